@@ -1,0 +1,8 @@
+package com.calvonix.zcoin.common_func.bean
+
+interface PayType {
+    /**
+     * Returns a bare Int code; nothing here limits which values are allowed.
+     */
+    fun getPayType(): Int
+}

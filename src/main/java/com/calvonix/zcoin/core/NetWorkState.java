@@ -1,0 +1,8 @@
+package com.calvonix.zcoin.core;
+
+/**
+ * Network states; NONE stands for no connection.
+ */
+public enum NetWorkState {
+    WIFI, GPRS, NONE
+}

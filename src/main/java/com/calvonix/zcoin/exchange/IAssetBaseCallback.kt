@@ -1,0 +1,12 @@
+package com.calvonix.zcoin.exchange
+
+/**
+ * Asset list views implement this; none of the calls return data.
+ */
+interface IAssetBaseCallback {
+    fun loadDataList(need_flash: Boolean)
+
+    fun updateDataVisible()
+
+    fun refreshData()
+}

@@ -1,0 +1,64 @@
+package com.calvonix.zcoin.exchange.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.mivanix.work.baselib.utils.StringUtil;
+import com.calvonix.zcoin.R;
+import com.calvonix.zcoin.common_func.base.BaseActivity;
+import com.calvonix.zcoin.common_func.bean.RecordData;
+import com.calvonix.zcoin.utils.XjToastUtils;
+
+/**
+ * Shows one recharge record passed as the serializable "obj" extra.
+ */
+public class RechargeDetailActivity extends BaseActivity {
+
+    private RecordData recordData;
+
+    @BindView(R.id.tv_top)
+    TextView mTopView;
+    @BindView(R.id.tv_num)
+    TextView mNumTView;
+    @BindView(R.id.tv_time)
+    TextView mTimeTView;
+    @BindView(R.id.tv_deal_status)
+    TextView mStatusTView;
+    @BindView(R.id.tv_deal_hash)
+    TextView mHashView;
+    @BindView(R.id.tv_deal_chain)
+    TextView mChainView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recharge_detail);
+        initTitle(getString(R.string.detail_recharge_title), 0);
+
+        recordData = (RecordData) getIntent().getSerializableExtra("obj");
+        // finishIt is not followed by a return, so the listener below is still set and must handle
+        // a null record itself.
+        if(recordData == null) {
+            finishIt();
+        }
+
+        // Long press copies tx_hash and shows a toast. Returning false when there is no hash
+        // leaves the long press unconsumed.
+        mStatusTView.setOnLongClickListener(view -> {
+            if (recordData == null || TextUtils.isEmpty(recordData.tx_hash)) {
+                return false;
+            }
+            StringUtil.copy(RechargeDetailActivity.this, recordData.tx_hash);
+            XjToastUtils.Companion.showToastCenter(getString(R.string.fb_copy_alert), RechargeDetailActivity.this);
+            return true;
+        });
+    }
+
+    @Override
+    protected boolean isMvpEnabled() {
+        return false;
+    }
+}

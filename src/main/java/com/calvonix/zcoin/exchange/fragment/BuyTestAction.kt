@@ -1,0 +1,10 @@
+package com.calvonix.zcoin.exchange.fragment
+
+import com.calvonix.zcoin.core.ActionGo
+
+/**
+ * Invoking this action does nothing.
+ */
+internal class BuyTestAction : ActionGo {
+    override fun invokeAction() {}
+}

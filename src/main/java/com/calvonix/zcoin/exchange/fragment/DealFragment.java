@@ -1,0 +1,7 @@
+package com.calvonix.zcoin.exchange.fragment;
+
+/**
+ * Declares no members.
+ */
+public class DealFragment {
+}

@@ -1,0 +1,18 @@
+package com.calvonix.zcoin.exchange.fragment
+
+import com.calvonix.zcoin.core.SubClickListener
+import com.calvonix.zcoin.utils.UmengEventUtils
+
+internal class ExchangeOneClickListener(
+    s: String,
+    duration: Long,
+    private val fragment: ExchangeDealFragment
+) : SubClickListener(s, duration) {
+    /**
+     * Logs the click event, then reloads through the fragment's tryLazyLoad.
+     */
+    override fun singleClick() {
+        UmengEventUtils.clickCommon("exchange_1", null)
+        fragment.tryLazyLoad()
+    }
+}

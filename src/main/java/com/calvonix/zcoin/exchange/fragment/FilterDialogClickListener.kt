@@ -1,0 +1,15 @@
+package com.calvonix.zcoin.exchange.fragment
+
+import com.calvonix.zcoin.core.SubClickListener
+
+internal class FilterDialogClickListener(
+    s: String,
+    private val fragment: ExchangeDealFragment
+) : SubClickListener(s) {
+    /**
+     * Every single click opens the fragment's filter dialog.
+     */
+    override fun singleClick() {
+        fragment.showFilterDialog()
+    }
+}

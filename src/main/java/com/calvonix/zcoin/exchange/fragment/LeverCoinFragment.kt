@@ -1,0 +1,136 @@
+package com.calvonix.zcoin.exchange.fragment
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.widget.RadioGroup
+import com.mivanix.work.baselib.utils.ScreenUtil
+import com.calvonix.zcoin.R
+import com.calvonix.zcoin.common_func.base.BaseKtNewsFragment
+import com.calvonix.zcoin.common_func.bean.AssetBean
+import com.calvonix.zcoin.common_func.bean.LeverDetail
+import com.calvonix.zcoin.core.SubClickListener
+import com.calvonix.zcoin.databinding.FragmentLeverCoinBinding
+import com.calvonix.zcoin.exchange.activity.LeverPicActivity
+import com.calvonix.zcoin.ext.FragmentBindingDelegate
+import com.calvonix.zcoin.ext.hide
+import com.calvonix.zcoin.ext.shapeBg
+import com.calvonix.zcoin.ext.visit
+import com.calvonix.zcoin.utils.MyInputFilter
+
+@SuppressLint("SetTextI18n")
+class LeverCoinFragment(var flag_in: Boolean) :
+    BaseKtNewsFragment(R.layout.fragment_lever_coin) {
+    private val coinRequestCode = 1190
+    private val bindingDelegate = FragmentBindingDelegate(FragmentLeverCoinBinding::class.java)
+    private val binding by bindingDelegate
+    private var asset: AssetBean? = null
+    private var available = 0.0
+    override fun lazyLoad() {
+        super.lazyLoad()
+        initView()
+    }
+
+    private fun initView() {
+        binding.apply {
+            // flag_in picks the lend texts when true and the back texts when false.
+            if (flag_in) {
+                etAmount.hint = getString(R.string.lever_lend_hint)
+                tvTag1.text = getString(R.string.lever_lended_tag)
+                tvTag2.text = getString(R.string.lever_avi_tag)
+                tvTag3.text = getString(R.string.lever_fee_hour_tag)
+                tvAmountTag.text = getString(R.string.lever_lend_tag)
+            } else {
+                etAmount.hint = getString(R.string.lever_back_hint)
+                tvTag1.text = getString(R.string.lever_owned_tag)
+                tvTag2.text = getString(R.string.lever_lended_tag)
+                tvTag3.text = getString(R.string.lever_fee_tag)
+                tvAmountTag.text = getString(R.string.lever_back_tag)
+            }
+            layoutDetail.shapeBg(
+                R.color.input_container,
+                ScreenUtil.dip2px(context, 5f)
+            )
+            tvSelectCoin.setOnClickListener(object : SubClickListener("") {
+                override fun singleClick() {
+                    val intent = Intent(mActivity, LeverPicActivity::class.java)
+                    startActivityForResult(intent, coinRequestCode)
+                }
+            })
+
+            tvAll.setOnClickListener(object : SubClickListener("") {
+                override fun singleClick() {
+                    // Fills in the whole available amount; the percent buttons use fractions of
+                    // the same value.
+                    etAmount.setText(available.toString())
+                }
+            })
+            groupPercent.setOnCheckedChangeListener(PercentCheckedListener(binding, this@LeverCoinFragment))
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A cancelled or empty pick keeps the previous asset.
+        if (requestCode == coinRequestCode && resultCode == Activity.RESULT_OK && data != null) {
+            // The result must carry an AssetBean under "coin", or this cast throws.
+            asset = data.getSerializableExtra("coin") as AssetBean
+            tryLazyLoad()
+        }
+    }
+
+    private fun tryLazyLoad() {
+        binding?.apply {
+            // Input precision follows the chosen asset and defaults to 4 decimals.
+            etAmount.filters = arrayOf(MyInputFilter(asset?.precision ?: 4))
+            tvCoinName.text = asset?.name
+            tvCoinTag.text = asset?.name
+            //TODO 临时数据，修改参数！
+            val detail = LeverDetail(asset?.name ?: "", 100.0, 50.0, 0.25, 0.25, 1000.0)
+            // Lend mode shows the lending limit. Otherwise it shows the asset's own balance, or 0
+            // when no asset is chosen.
+            if (flag_in) {
+                tvAvalible.text = getString(R.string.lever_max, "${detail.avalible_lend} ${detail.name}")
+            } else {
+                val balance = asset?.available ?: 0
+                tvAvalible.text = getString(R.string.paper_avail_tip, "$balance ${detail.name}")
+                // A zero lent amount shows the error and returns before the clearing below.
+                if (detail.lended == 0.0) { //无杠杆币
+                    tvErrMsg.visit()
+                    tvErrMsg.text = getString(R.string.lever_not_own, detail.name)
+                    // This leaves only the apply block, so reqDetail below still runs.
+                    return@apply
+                }
+                tvErrMsg.hide(true)
+                tvErrMsg.editableText.clear()
+            }
+        }
+        reqDetail()
+    }
+
+    fun reqDetail() {
+    }
+
+    fun submit() {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+
+    private class PercentCheckedListener(
+        private val binding: FragmentLeverCoinBinding,
+        private val fragment: LeverCoinFragment
+    ) : RadioGroup.OnCheckedChangeListener {
+        override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+            // The position comes from the button's child order in the group, not from its id.
+            val index = group.indexOfChild(group.findViewById(checkedId))
+            // Maps the checked button's position to a fraction: index 0→0.25, 1→0.5, 2→0.75,
+            // 3→1.0. A cleared group finds no child, so index is -1 and the amount becomes 0.
+            val percent = 0.25 + 0.25 * index.toDouble()
+            binding.etAmount.setText((fragment.available * percent).toString())
+        }
+
+    }
+}

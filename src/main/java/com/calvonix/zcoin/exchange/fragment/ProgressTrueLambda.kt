@@ -1,0 +1,27 @@
+package com.calvonix.zcoin.exchange.fragment
+
+import com.calvonix.zcoin.core.ActionGo
+import com.calvonix.zcoin.databinding.FragmentExchangeLandDealBinding
+
+internal class ProgressTrueLambda(private val binding: FragmentExchangeLandDealBinding,val fragment:ExchangeLandFragment) : Function1<Float, Unit> {
+
+    override fun invoke(it: Float) {
+        onProgressChanged(it)
+    }
+    fun onProgressChanged(it: Float) {
+        if (!fragment.isLogin()) {
+            fragment.mainCallback?.onSafeValidate(object : ActionGo {
+                override fun invokeAction() {
+                }
+
+            })
+            // not logged in: reset the slider
+            binding.layoutTop.leftDeal.stepsView.updateProgress(0, false);
+            // Returning keeps the manager from getting a percent while logged out.
+            return
+        }
+        // This matches ProgressFalseLambda except that it passes true; a null manager drops the
+        // value.
+        fragment.manager?.updaetPercent(it, true)
+    }
+}

@@ -1,0 +1,9 @@
+package com.calvonix.zcoin.otc.ui.activity
+
+import com.google.gson.reflect.TypeToken
+import com.calvonix.zcoin.common_func.bean.OTCAdLimit
+
+/**
+ * Subclassing keeps the generic list type at runtime for Gson deserialization.
+ */
+class LoadAdLimitsToken : TypeToken<java.util.ArrayList<OTCAdLimit?>?>()

@@ -1,0 +1,6 @@
+package com.calvonix.zcoin.otc.widget
+
+/**
+ * Declared with no members, constructor or supertype.
+ */
+class AdConfirmLayout

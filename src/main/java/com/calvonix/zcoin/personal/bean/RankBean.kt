@@ -1,0 +1,8 @@
+package com.calvonix.zcoin.personal.bean
+
+data class RankBean(
+
+    var username: String,
+    var commission: Double
+
+)

@@ -1,0 +1,11 @@
+package com.calvonix.zcoin.personal.bean
+
+import java.io.Serializable
+
+data class SimplePaperAsset(
+
+    var asset: String,
+    var available: Double
+
+
+): Serializable

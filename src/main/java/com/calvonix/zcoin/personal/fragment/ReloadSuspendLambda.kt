@@ -1,0 +1,11 @@
+package com.calvonix.zcoin.personal.fragment
+
+class ReloadSuspendLambda(private val fragment: HomeFragment, int: Int)
+    : suspend (Any?) -> Unit {
+    /**
+     * Ignores its argument; each call runs fragment.loadRecList().
+     */
+    override suspend fun invoke(p1: Any?) {
+        fragment.loadRecList()
+    }
+}

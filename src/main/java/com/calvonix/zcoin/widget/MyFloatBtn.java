@@ -1,0 +1,77 @@
+package com.calvonix.zcoin.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Text view that is dragged by touch. It consumes every event, so ordinary click handling never
+ * runs.
+ */
+public class MyFloatBtn extends AppCompatTextView {
+
+    private int lastX = 0;
+    private int lastY = 0;
+
+    public MyFloatBtn(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getAction();
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                lastX = (int) event.getRawX();
+                lastY = (int) event.getRawY();
+                break;
+
+            case MotionEvent.ACTION_MOVE:
+                // The deltas use raw screen coordinates, which don't shift as the view moves under
+                // the finger.
+                int dx = (int) event.getRawX() - lastX;
+                int dy = (int) event.getRawY() - lastY;
+
+                int left = getLeft() + dx;
+                int top = getTop() + dy;
+                int right = getRight() + dx;
+                int bottom = getBottom() + dy;
+
+                if (left < 0) {
+                    left = 0;
+                    right = left + getWidth();
+                }
+
+                // Bounds are clamped to fixed pixel limits of 720 and 1280, not to the parent's
+                // size. If the view is wider or taller than a limit, the right or bottom clamp
+                // wins and left or top goes negative.
+                if (right > 720) {
+                    right = 720;
+                    left = right - getWidth();
+                }
+
+                if (top < 0) {
+                    top = 0;
+                    bottom = top + getHeight();
+                }
+
+                if (bottom > 1280) {
+                    bottom = 1280;
+                    top = bottom - getHeight();
+                }
+
+                layout(left, top, right, bottom);
+                lastX = (int) event.getRawX();
+                lastY = (int) event.getRawY();
+
+                break;
+
+            case MotionEvent.ACTION_UP:
+                break;
+            default:break;
+        }
+        return true;
+    }
+}
