@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/aar-classes $T/generated-sources/r $T/test-classes/com/android/tools src/main/assets
+mkdir -p $T/aar $T/aar-classes $T/generated-sources/r $T/test-classes/com/android/tools src/main/assets
 res=(-S src/main/res)
 pkgs=com.mivanix.work.baselib
 for a in $T/aar-files/*.aar; do

@@ -56,6 +56,10 @@ class LoginCall private constructor() : Call<LoginCall> {
     companion object {
         var data: LoginCall? = null
 
+        /** Kotlin property form of getInstance() */
+        val instance: LoginCall
+            @JvmName("obtainInstance") get() = getInstance()
+
         /**
          * Created lazily on first call; the second null check inside the lock stops two threads
          * each building one.

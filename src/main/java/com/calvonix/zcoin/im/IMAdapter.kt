@@ -99,8 +99,8 @@ class IMAdapter(context: Context, list: ArrayList<Message>, targeName: String, i
         private var message: Message? = null
         private var contentView: TextView = itemView.findViewById(com.mivanix.work.baselib.R.id.tv_content) as TextView
         private var timeView: TextView = itemView.findViewById(R.id.tv_time) as TextView
-        private var imageView: ImageView = itemView.findViewById(R.id.iv_image) as ImageView
-        private var headView: TextView = itemView.findViewById(R.id.head) as TextView
+        private var imageView: ImageView = itemView.findViewById(R.id.iv_pic) as ImageView
+        private var headView: TextView = itemView.findViewById(R.id.tv_head) as TextView
 
         init {
             imageView.setOnClickListener {

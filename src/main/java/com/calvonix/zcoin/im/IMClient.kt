@@ -79,6 +79,9 @@ class IMClient {
         @JvmStatic
         fun getInstance() = resolveInstance()
 
+        val instance: IMClient
+            @JvmName("instanceValue") get() = resolveInstance()
+
         // 请求行情数据的间隔时间/毫秒
         val DELAY_MILLS = 4000L
 
@@ -250,7 +253,7 @@ class IMClient {
     }
 
     fun hasMarketListener(): Boolean {
-        return this.marketListeners != null
+        return this.marketListeners.isNotEmpty()
     }
 
     fun removeMarketListener() {

@@ -3,11 +3,15 @@ package com.calvonix.zcoin.utils
 import com.calvonix.zcoin.common_func.iter.AbstractLoginOper
 
 class LoginManager private constructor()  {
-    private var listener:AbstractLoginOper ? = null
+    private var mListener:AbstractLoginOper ? = null
+
+    /** Kotlin property form of getListener() (same check) */
+    val listener: AbstractLoginOper?
+        @JvmName("obtainListener") get() = getListener()
 
 
     fun init(ll:AbstractLoginOper):Unit{
-        listener = ll
+        mListener = ll
     }
 
     /**
@@ -15,14 +19,14 @@ class LoginManager private constructor()  {
      * null despite the nullable type.
      */
     fun getListener(): AbstractLoginOper ? {
-        if (listener == null){
+        if (mListener == null){
             throw IllegalArgumentException("not initiald LoginManager Error")
         }
-        return listener
+        return mListener
     }
 
     fun setListener(listener: AbstractLoginOper?) {
-        this.listener = listener
+        this.mListener = listener
     }
 
     companion object {
@@ -31,5 +35,9 @@ class LoginManager private constructor()  {
 
         @JvmStatic
         val instance: LoginManager by lazy { LoginManager() }
+
+        /** Kotlin call form of the Java static getInstance() */
+        @JvmName("obtainInstance")
+        fun getInstance(): LoginManager = instance
     }
 }

@@ -66,7 +66,7 @@ class IntegralExchangeAdapter(context: Context, list: ArrayList<IntegralExchagne
 
         private val scoreTextSize = ScreenUtil.dip2px(mContext, 10f)
 
-        private val coverImage = itemView.findViewById<ImageView>(R.id.iv_cover)
+        private val coverImage = itemView.findViewById<ImageView>(R.id.iv_pic)
 
         init {
             // Makes about two and a half cards fit across the screen. For example, a width of 1080

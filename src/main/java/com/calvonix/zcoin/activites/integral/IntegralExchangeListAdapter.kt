@@ -68,7 +68,7 @@ class IntegralExchangeListAdapter(context: Context,
 
         private val scoreTextSize = ScreenUtil.dip2px(context, 10f)
 
-        private val coverImage = itemView.findViewById<ImageView>(R.id.iv_cover)
+        private val coverImage = itemView.findViewById<ImageView>(R.id.iv_pic)
 
         init {
             // Splits the screen into two columns after removing 46dp. For example, 1080 minus 138

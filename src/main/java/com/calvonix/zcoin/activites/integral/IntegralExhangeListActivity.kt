@@ -36,6 +36,8 @@ class IntegralExhangeListActivity :
         return ActivityIntegralExchangeListBinding.inflate(layoutInflater)
     }
 
+    override fun loadMoreEnable(): Boolean = true
+
     private val disposables = CompositeDisposable()
     private var mExchangeAdapter: IntegralExchangeListAdapter? = null
     private var mRankType: Int = 0
@@ -107,12 +109,12 @@ class IntegralExhangeListActivity :
     }
 
     private fun initView() {
-        strokeShapeBgGo(binding.tvGetMore, ScreenUtil.dip2px(this, 0.5f).toFloat(),
+        binding.tvGetMore.strokeShapeBgGo(ScreenUtil.dip2px(this, 0.5f),
             Color.parseColor("#00CDDB"), Color.parseColor("#BFFBFF"),
             ScreenUtil.dip2px(this, 12f).toFloat()
         )
-        shapeBg(
-            binding.flTop, R.color.btn_or_special, ScreenUtil.dip2px(this, 10f).toFloat()
+        binding.flTop.shapeBg(
+            R.color.btn_or_special, ScreenUtil.dip2px(this, 10f).toFloat()
         )
         binding.tvGetMore.setOnClickListener {
             goToActivity(Intent(this, IntegralTaskActivity::class.java))
@@ -230,7 +232,7 @@ class IntegralExhangeListActivity :
             if (bean.amount > 0) {
                 val shopDialog = IntegralShopDialog(
                     this, bean,
-                    if (selectedDetail?.id == bean.getID()) selectedDetail else null,
+                    if (selectedDetail?.id == bean.ID) selectedDetail else null,
                     this::goExchange
                 )
                 if (!isFinishing) {

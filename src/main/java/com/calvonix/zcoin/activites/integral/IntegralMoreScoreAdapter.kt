@@ -58,10 +58,10 @@ class IntegralMoreScoreAdapter(context: Context, list: ArrayList<IntegralMoreSco
 
     inner class MyViewHolder(v: View) : RecyclerView.ViewHolder(v) {
 
-        private val titleView = v.findViewById<TextView>(R.id.item_integral_title_tv)
-        private val tipView = v.findViewById<TextView>(R.id.item_integral_tip_tv)
-        private val iconView = v.findViewById<ImageView>(R.id.item_integral_icon_iv)
-        private val buttonView = v.findViewById<TextView>(R.id.item_integral_btn_go)
+        private val titleView = v.findViewById<TextView>(R.id.tv_title)
+        private val tipView = v.findViewById<TextView>(R.id.tv_tip)
+        private val iconView = v.findViewById<ImageView>(R.id.iv_head)
+        private val buttonView = v.findViewById<TextView>(R.id.tv_btn)
         /**
          * The colour and the two button labels are resolved once per holder, not on every bind.
          */
@@ -162,9 +162,9 @@ class IntegralMoreScoreAdapter(context: Context, list: ArrayList<IntegralMoreSco
                             "7" -> {//挖矿
                                 val actiieSetting = MyApplication.ACTIE_SETTING
                                 val currentContext = MyApplication.getContext()
-                                // Only mining_status 0 opens mining. A null settings object fails
-                                // this check and shows the toast.
-                                if (actiieSetting?.mining_status == 0) {
+                                // Only mining_status 2 (started, as on the activity hub) opens
+                                // mining. A null settings object fails this check and shows the toast.
+                                if (actiieSetting?.mining_status == 2) {
                                     val libIntent = Intent(currentContext, MiningMainActivity::class.java)
                                     goToIntent(libIntent)
                                     if (currentContext is AppCompatActivity) {
@@ -217,17 +217,14 @@ class IntegralMoreScoreAdapter(context: Context, list: ArrayList<IntegralMoreSco
                                 // be null.
                                 intent.putExtra("url", itemData.h5_url)
                                 goToIntent(intent)
-                                // Cases 10 and 11 test for any Activity, not only
+                                // Case 10 tests for any Activity, not only
                                 // AppCompatActivity, before finishing.
                                 if (mContext is Activity) {
                                     (mContext as Activity).finish()
                                 }
                             }
-                            "11" -> {//积分商城
-                                goToIntent(Intent(mContext, IntegralMainActivity::class.java))
-                                if (mContext is Activity) {
-                                    (mContext as Activity).finish()
-                                }
+                            "11" -> {//积分商城: this list sits on the points homepage, so sign in here
+                                mark.invoke()
                             }
                             "12" -> {//完善资料
                                 goToIntent(Intent(mContext, NewIdentityActiivity::class.java))
@@ -259,7 +256,7 @@ class IntegralMoreScoreAdapter(context: Context, list: ArrayList<IntegralMoreSco
             // colours characters 8 to 10.
             val spareText = "${bean.task_name} +${bean.points}"
             titleView.forgroundOk(spareText.length - "+${bean.points}".length, spareText.length, spareText, highlightColor)
-            if (!bean.isTaskDone) {
+            if (!bean.isTaskDone()) {
                 buttonView.text = goText
                 buttonView.shapeBg(R.color.btn_or_special, cornerRadius)
             } else {

@@ -78,7 +78,7 @@ class IntegralMoreScoreTaskAdapter(
         private val titleView = v.findViewById<TextView>(R.id.tv_title)
         private val tipView = v.findViewById<TextView>(R.id.tv_tip)
         private val iconView = v.findViewById<ImageView>(R.id.iv_head)
-        private val btnView = v.findViewById<TextView>(R.id.tv_or)
+        private val btnView = v.findViewById<TextView>(R.id.tv_btn)
 
         private val highlightColor = context.resources.getColor(R.color.yellow_txt)
         /**
@@ -180,8 +180,8 @@ class IntegralMoreScoreTaskAdapter(
                             }
                             "7" -> {
                                 val register_activities_setting = MyApplication.ACTIE_SETTING
-                                // Only mining_status 0 allows entry. Null settings deny it.
-                                var hasPermission = register_activities_setting?.mining_status == 0
+                                // Only mining_status 2 (started) allows entry. Null settings deny it.
+                                var hasPermission = register_activities_setting?.mining_status == 2
 
                                 val context = MyApplication.getContext()
 
@@ -299,7 +299,7 @@ class IntegralMoreScoreTaskAdapter(
                 highlightColor
             )
             // isTaskDone alone picks the label and the background color for the button.
-            if (!bean.isTaskDone) {
+            if (!bean.isTaskDone()) {
                 btnView.text = goText
 
                 btnView.shapeBg(R.color.btn_or_special, cornerRadius)

@@ -53,10 +53,10 @@ class IntegralOrderAdapter(
     inner class MyViewHolder(v: View) :
         RecyclerView.ViewHolder(v) {
         private val orderView = v.findViewById<TextView>(R.id.tv_order_no)
-        private val nameView = v.findViewById<TextView>(R.id.tv_product_name)
-        private val imageView = v.findViewById<ImageView>(R.id.iv_head)
+        private val nameView = v.findViewById<TextView>(R.id.tv_name)
+        private val imageView = v.findViewById<ImageView>(R.id.iv_pic)
         private val timeView = v.findViewById<TextView>(R.id.tv_time)
-        private val amountView = v.findViewById<TextView>(R.id.tv_amount)
+        private val amountView = v.findViewById<TextView>(R.id.tv_num)
         private val statusView = v.findViewById<TextView>(R.id.tv_status)
         private val scoreView = v.findViewById<TextView>(R.id.tv_score)
 
@@ -77,7 +77,7 @@ class IntegralOrderAdapter(
             nameView.text = itemBean.product_name
             timeView.text = context.getString(
                 R.string.score_exchange_time,
-                StringUtil.convertTargetToLocalTimeAllStr(itemBean.createdAt)
+                StringUtil.convertTargetToLocalTimeAllStr(itemBean.CreatedAt)
             )
             var imgUrl: String
             // imgs may hold several comma-separated URLs; only the first is shown. Example:

@@ -30,7 +30,7 @@ class IntegralScoreDetailAdapter(
             bean?.let {
                 titleView.text = context.getString(R.string.score_detail_oper, it.name)
                 timeView.text = context.getString(R.string.score_detail_time,
-                    StringUtil.convertTargetToLocalTimeAllStr(it.createdAt));
+                    StringUtil.convertTargetToLocalTimeAllStr(it.CreatedAt));
                 val points = StringUtil.replaseNull(it.points, "0.0").toDouble()
                 scoreView.textColor(
                     if (points > 0) {

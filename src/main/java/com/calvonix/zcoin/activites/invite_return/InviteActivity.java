@@ -55,7 +55,7 @@ public class InviteActivity extends BaseActivity {
     ImageView mCodeIView;
     @BindView(R.id.wrap_layout)
     RelativeLayout mWrapLayout;
-    @BindView(R.id.fuck_view)
+    @BindView(R.id.iv_fuck)
     ImageView mFuckIView;
     @BindView(R.id.scrollView)
     ScrollView mScrollView;
@@ -93,10 +93,10 @@ public class InviteActivity extends BaseActivity {
         return false;
     }
 
-    @OnClick({R.id.iv_list, R.id.iv_back, R.id.invite_copy})
+    @OnClick({R.id.tv_right, R.id.iv_back, R.id.invite_copy})
     public void clickItem(View view) {
         switch (view.getId()) {
-            case R.id.iv_list:
+            case R.id.tv_right:
                 Intent intent = new Intent(this, CommonListActivity.class);
                 intent.putExtra("list_type", 9);
                 goToActivity(intent);

@@ -44,10 +44,10 @@ public class InviteActivity_ViewBinding implements Unbinder {
     // fails at bind time.
     target.mCodeIView = Utils.findRequiredViewAsType(source, 2131362445, "field 'mCodeIView'", ImageView.class);
     target.mWrapLayout = Utils.findRequiredViewAsType(source, R.id.wrap_layout, "field 'mWrapLayout'", RelativeLayout.class);
-    target.mFuckIView = Utils.findRequiredViewAsType(source, R.id.fuck_view, "field 'mFuckIView'", ImageView.class);
+    target.mFuckIView = Utils.findRequiredViewAsType(source, R.id.iv_fuck, "field 'mFuckIView'", ImageView.class);
     target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
     target.mInviteCodeTView = Utils.findRequiredViewAsType(source, R.id.invite_code, "field 'mInviteCodeTView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_list, "method 'clickItem'");
+    view = Utils.findRequiredView(source, R.id.tv_right, "method 'clickItem'");
     viewList = view;
     // The debouncing listener ignores further clicks until the main thread resets it.
     view.setOnClickListener(new DebouncingOnClickListener() {

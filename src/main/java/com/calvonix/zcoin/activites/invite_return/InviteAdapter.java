@@ -57,7 +57,7 @@ public class InviteAdapter extends BaseListAdapter<InviteBean.InviteItem> {
             levelView = itemView.findViewById(R.id.tv_level);
             recommendIdView = itemView.findViewById(R.id.tv_id2);
             userIdView = itemView.findViewById(R.id.tv_id);
-            identityView = itemView.findViewById(R.id.tv_indentity);
+            identityView = itemView.findViewById(R.id.tv_status);
         }
 
         public void bind (InviteBean.InviteItem inviteItem) {

@@ -29,7 +29,7 @@ class InviteRecordAdapter(context: Context, list: ArrayList<InviteRecordBean>?, 
 
     private inner class InviteRecordHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val friView: TextView = view.findViewById(R.id.tv_fri)
-        private val timeView: TextView = view.findViewById(R.id.tv_valid_time)
+        private val timeView: TextView = view.findViewById(R.id.tv_time)
         private val statusView: TextView = view.findViewById(R.id.tv_status)
 
         /**

@@ -30,10 +30,10 @@ class InviteRewardDetailAdapter(context: Context, list: ArrayList<InviteDetailBe
     }
 
     private inner class DetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val assetView = view.findViewById<TextView>(R.id.tv_assets)
+        private val assetView = view.findViewById<TextView>(R.id.tv_asset)
         private val statusView = view.findViewById<TextView>(R.id.tv_status)
         private val moneyView = view.findViewById<TextView>(R.id.tv_money)
-        private val amountView = view.findViewById<TextView>(R.id.tv_amount)
+        private val amountView = view.findViewById<TextView>(R.id.tv_num)
 
         fun bind(bean: InviteDetailBean?) {
             // A null item returns before any view is touched, so the row keeps what it last

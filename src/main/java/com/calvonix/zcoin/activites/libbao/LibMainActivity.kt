@@ -95,8 +95,8 @@ class LibMainActivity : BaseKtActivity(),LibCallback {
         fuck_pager.setAdapter(MainFragmentAdapter4(supportFragmentManager, titles, fragments));
         // With only two pages, a limit of 2 keeps both fragments alive while switching tabs.
         fuck_pager.offscreenPageLimit = 2
-        tlTabLayout.setSelectedTabIndicatorWidth(ScreenUtil.dip2px(this, 30f))
-        tlTabLayout.setupWithViewPager(fuck_pager);
+        tl_tab_layout.setSelectedTabIndicatorWidth(ScreenUtil.dip2px(this, 30f))
+        tl_tab_layout.setupWithViewPager(fuck_pager);
 
 
         // A pull refreshes both the header data and the list of the visible page. Every fragment
@@ -114,7 +114,7 @@ class LibMainActivity : BaseKtActivity(),LibCallback {
     override fun needPlaceHolder() = false
 
     private fun loadIndexData() {
-        val param = HashMap<String, Any>()
+        val param = HashMap<String, String>()
         param["banner"] = "1"
         // Cancel any index request still in flight, so that overlapping loads from pull-to-refresh
         // and onRestart cannot both deliver into the header.

@@ -143,7 +143,7 @@ class LibMainAdapter(
     }
 
     private inner class ItemViewHolder(vv: View) : RecyclerView.ViewHolder(vv) {
-        private val assetView: TextView = itemView.findViewById(R.id.tv_goods)
+        private val assetView: TextView = itemView.findViewById(R.id.tv_asset)
         private val percentView: TextView = itemView.findViewById(R.id.tv_percent)
         private val peopleView: TextView = itemView.findViewById(R.id.tv_people)
         private val btnView: TextView = itemView.findViewById(R.id.tv_btn)
@@ -243,7 +243,7 @@ class LibMainAdapter(
     }
 
     private inner class PrehotViewHolder(vv: View) : RecyclerView.ViewHolder(vv) {
-        private val assetView: TextView = itemView.findViewById(R.id.tv_goods)
+        private val assetView: TextView = itemView.findViewById(R.id.tv_asset)
         private val percentView: TextView = itemView.findViewById(R.id.tv_percent)
         private val totalView: TextView = itemView.findViewById(R.id.tv_totale)
         private val beginTimeView: TextView = itemView.findViewById(R.id.tv_begin_time)

@@ -55,7 +55,7 @@ class LibMainFragment : LIbBaseFragment() {
                         val adapter = mAdapter
                         if (adapter != null) {
                             val data = adapter.getItem(position) as LibAsset?
-                            return data?.target
+                            return data?.getTarget()
                         }
                         return null
                     }

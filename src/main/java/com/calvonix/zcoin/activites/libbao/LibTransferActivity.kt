@@ -73,7 +73,7 @@ class LibTransferActivity  : BaseKtActivity(), TextWatcher {
      */
     private fun setBenefitTime(time: String?) {
         if (sideIn) {
-            if (bean.isHuoqi) {
+            if (bean.isHuoqi()) {
                 findViewById<TextView>(R.id.tv_benifit_time).text =
                     getString(R.string.lib_ding_time, time)
             }
@@ -179,7 +179,7 @@ class LibTransferActivity  : BaseKtActivity(), TextWatcher {
 
     private fun updateAvailable() {
         val txt =
-            getString(if (BaseApplication.local_language.contains("zh")) R.string.bi_avaiable else resAvailable,
+            getString(if (BaseApplication.local_language.contains("zh")) resAvailable else R.string.bi_avaiable,
                 "${DataUtils.loadCommon(balance)} ${bean.asset}")
         findViewById<TextView>(R.id.tv_avalible).text = txt
         findViewById<TextView>(R.id.tv_avalible).textColor(R.color.font_b3)
@@ -377,7 +377,7 @@ class LibTransferActivity  : BaseKtActivity(), TextWatcher {
         popupwindow.setBackgroundDrawable(null)
         popupwindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
         popupwindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        popupwindow.contentView.findViewById<TextView>(R.id.tv_bubble).text = txt
+        popupwindow.contentView.findViewById<TextView>(R.id.tv_msg).text = txt
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         // measure(0, 0) measures the unattached bubble without limits, so measuredHeight is known
@@ -398,7 +398,7 @@ class LibTransferActivity  : BaseKtActivity(), TextWatcher {
         if (sideIn) {
             // The yield estimate applies only to fixed-term products being moved in; the text is
             // left untouched otherwise.
-            if (!bean.isHuoqi) {
+            if (!bean.isHuoqi()) {
                 if (!TextUtils.isEmpty(resValue)) {
                     // Estimated yield is amount times earning (a yearly percent) times cycle days
                     // over 36500, i.e. 365 days times 100. Example: 1000 at 7.3 for 30 days gives

@@ -46,7 +46,7 @@ class ListMainMeFragment : LIbBaseFragment() {
             override fun getGroupName(position: Int): String? {
                 // The decoration can ask about positions past the end of the data; those get an
                 // empty group name.
-                return if((mAdapter?.itemCount?:0)<=position) "" else (mAdapter?.getItem(position) as LibAsset?)?.target
+                return if((mAdapter?.itemCount?:0)<=position) "" else (mAdapter?.getItem(position) as LibAsset?)?.getTarget()?.toString()
             }
 
             override fun getGroupDrawable(position: Int): BitmapDrawable? {

@@ -191,10 +191,10 @@ class LittleAssetActivity : BaseKtListActivity<LittleAsset>(), CompoundButton.On
             }
         })
         confirmDialog.addViewToContainer(R.layout.layout_little_confirm)
-                .setTitle(getString(R.string.little_alert_title,detailBean?.to_asset)).containerView?.apply {
+                .setTitle(getString(R.string.little_alert_title,detailBean?.to_asset)).getContainerView()?.apply {
             findViewById<TextView>(R.id.tv_select_num).text = showNum.toString()
             findViewById<TextView>(R.id.tv_exchange_num).text = exchangeNum
-            findViewById<TextView>(R.id.tv_exchange_value).text = exchangeValue
+            findViewById<TextView>(R.id.tv_fee).text = exchangeValue
         }
         // The response can arrive after the user has left, so the dialog is not shown on a
         // finishing activity.

@@ -30,7 +30,7 @@ class LittleDetailAdapter(
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val assetView = itemView.findViewById<TextView>(R.id.tv_asset_detail)
+        private val assetView = itemView.findViewById<TextView>(R.id.tv_asset)
         private val amountView = itemView.findViewById<TextView>(2131363113)
         private val actualTagView = itemView.findViewById<TextView>(R.id.tv_actural_tag)
         private val actualView = itemView.findViewById<TextView>(R.id.tv_actual)

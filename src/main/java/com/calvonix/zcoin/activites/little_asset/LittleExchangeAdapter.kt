@@ -87,8 +87,8 @@ class LittleExchangeAdapter(
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val assetView = itemView.findViewById<TextView>(R.id.tv_asset_item)
-        private val checkBox = itemView.findViewById<CheckBox>(R.id.checkbox)
+        private val assetView = itemView.findViewById<TextView>(R.id.tv_name)
+        private val checkBox = itemView.findViewById<CheckBox>(R.id.ck_box)
         private val balanceView = itemView.findViewById<TextView>(2131363113)
         private val exchangeView = itemView.findViewById<TextView>(R.id.tv_exchange_item)
 

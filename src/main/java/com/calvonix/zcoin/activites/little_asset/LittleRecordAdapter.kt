@@ -47,7 +47,7 @@ class LittleRecordAdapter(context: Context, list: ArrayList<LittleRecord>?, retr
             exchangeView = itemView.findViewById(R.id.tv_exchange_num)
             feeView = itemView.findViewById(R.id.tv_fee)
             timeView = itemView.findViewById(R.id.tv_time)
-            feeTagView = itemView.findViewById(R.id.tv_fee_tip)
+            feeTagView = itemView.findViewById(R.id.tv_fee_tag)
 
             itemView.setOnClickListener(object : SubClickListener("") {
                 override fun singleClick() {

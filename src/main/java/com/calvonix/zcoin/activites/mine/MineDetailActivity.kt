@@ -171,7 +171,7 @@ class MineDetailActivity : BaseKtActivity() {
 
 
             val titleView = content.findViewById<TextView>(R.id.tv_good_name)
-            val tagView = content.findViewById<TextView>(R.id.tv_good_tag)
+            val tagView = content.findViewById<TextView>(R.id.tv_mark)
 
             val rateView = content.findViewById<TextView>(R.id.tv_rate)
             rateView.shapeBg(R.color.activity_second, ScreenUtil.dip2px(this, 12f))

@@ -61,7 +61,7 @@ class MineFixAdapter(context: Context,list: ArrayList<MineGoods>?) : BaseListKtA
         private val lockView = view.findViewById<TextView>(R.id.tv_lock_days)
         private val progressView = view.findViewById<MineProgress>(R.id.mine_progress)
         private val progressTextView = view.findViewById<TextView>(R.id.tv_progress)
-        private val markView = view.findViewById<TextView>(R.id.tv_mine_mark)
+        private val markView = view.findViewById<TextView>(R.id.tv_mark)
 
 
         init {

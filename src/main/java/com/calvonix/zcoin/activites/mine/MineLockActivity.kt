@@ -97,9 +97,9 @@ class MineLockActivity : BaseKtActivity(),TextWatcher{
 
     private fun showBenefitTime(currencyTime: String) {
         if (sideIn){
-            findViewById<TextView>(R.id.tv_benifit_time).text=getString(R.string.lib_ding_time,currencyTime)
+            findViewById<TextView>(R.id.tv_benifitTime).text=getString(R.string.lib_ding_time,currencyTime)
         }else{
-            findViewById<TextView>(R.id.tv_benifit_time).text=getString(R.string.mine_unlocck_time,currencyTime)
+            findViewById<TextView>(R.id.tv_benifitTime).text=getString(R.string.mine_unlocck_time,currencyTime)
         }
     }
 
@@ -119,9 +119,9 @@ class MineLockActivity : BaseKtActivity(),TextWatcher{
             if (sideIn) {//转入
                 pendingStatusRes = R.string.mine_lock_availibe
                 title = getString(R.string.mine_lock)
-                findViewById<TextView>(R.id.tv_type_bg).text =
+                findViewById<TextView>(R.id.tvTypeBg).text =
                     getString(R.string.mine_lock_days_oper, mBean.cycle)
-                findViewById<TextView>(R.id.tv_type_tag).text =
+                findViewById<TextView>(R.id.tvTypeTag).text =
                     getString(R.string.mine_lock_day_tag)
                 findViewById<TextView>(R.id.tv_tag_num).text =
                     getString(R.string.mine_lock_tag_num)
@@ -138,9 +138,9 @@ class MineLockActivity : BaseKtActivity(),TextWatcher{
 
                 findViewById<TextView>(R.id.tv_min).text = ""
 
-                findViewById<TextView>(R.id.tv_type_bg).text =
+                findViewById<TextView>(R.id.tvTypeBg).text =
                     getString(R.string.mine_ding_num, mBean.cycle)
-                findViewById<TextView>(R.id.tv_type_tag).text =
+                findViewById<TextView>(R.id.tvTypeTag).text =
                     getString(R.string.mine_unlock_type_tag)
                 title = getString(R.string.mine_unlock)
                 toggleNetWorkMonitor(true)
@@ -151,9 +151,9 @@ class MineLockActivity : BaseKtActivity(),TextWatcher{
                     findViewById<TextView>(R.id.tv_tag_num).text =
                      getString(R.string.mine_lock_tag_num)
                 title = getString(R.string.mine_lock)
-                findViewById<TextView>(R.id.tv_type_bg).text =
+                findViewById<TextView>(R.id.tvTypeBg).text =
                     getString(R.string.mine_list_tag)
-                findViewById<TextView>(R.id.tv_type_tag).text =
+                findViewById<TextView>(R.id.tvTypeTag).text =
                     getString(R.string.mine_lock_day_tag)
 
                 findViewById<TextView>(R.id.tv_min).text =
@@ -167,9 +167,9 @@ class MineLockActivity : BaseKtActivity(),TextWatcher{
 
                 findViewById<TextView>(R.id.tv_min).text = ""
 
-                findViewById<TextView>(R.id.tv_type_bg).text =
+                findViewById<TextView>(R.id.tvTypeBg).text =
                                 getString(R.string.mine_list_tag)
-                findViewById<TextView>(R.id.tv_type_tag).text =
+                findViewById<TextView>(R.id.tvTypeTag).text =
                            getString(R.string.mine_unlock_type_tag)
                 title = getString(R.string.mine_unlock)
                 toggleNetWorkMonitor(true)

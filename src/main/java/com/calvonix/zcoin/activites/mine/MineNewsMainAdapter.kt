@@ -204,14 +204,14 @@ class MineNewsMainAdapter(
   }
 
   private inner class FlexViewHolder(view: View): RecyclerView.ViewHolder(view){
-    private var iconView = view.findViewById<ImageView>(R.id.iv_icon);
+    private var iconView = view.findViewById<ImageView>(R.id.iv_head);
     private var headTitleView = view.findViewById<TextView>(R.id.tv_headd_title)
-    private var titleView = view.findViewById<TextView>(R.id.tv_goods_title)
+    private var titleView = view.findViewById<TextView>(R.id.tv_title)
     private var labelView = view.findViewById<TextView>(R.id.tv_label)
     private var assetView = view.findViewById<TextView>(R.id.tv_asset)
     private var percentView = view.findViewById<TextView>(R.id.tv_profit_percent)
     private var statusView = view.findViewById<TextView>(R.id.tv_status)
-    private var buttonView = view.findViewById<TextView>(R.id.tv_button)
+    private var buttonView = view.findViewById<TextView>(R.id.tv_btn)
     private var endView = view.findViewById<TextView>(R.id.tv_end_time)
     /**
      * 25 dp is converted to pixels for the highlighted parts of the text.
@@ -344,16 +344,16 @@ class MineNewsMainAdapter(
   }
 
   private inner class FixViewHolder(view: View): RecyclerView.ViewHolder(view){
-    private var iconView = view.findViewById<ImageView>(R.id.iv_icon);
+    private var iconView = view.findViewById<ImageView>(R.id.iv_head);
     private var headTitleView = view.findViewById<TextView>(R.id.tv_headd_title)
-    private var titleView = view.findViewById<TextView>(R.id.tv_goods_title)
+    private var titleView = view.findViewById<TextView>(R.id.tv_title)
     private var labelView = view.findViewById<TextView>(R.id.tv_label)
     private var assetView = view.findViewById<TextView>(R.id.tv_asset)
     private var amountView = view.findViewById<TextView>(R.id.tv_profit_percent)
     private var progressView = view.findViewById<ProgressBar>(R.id.pg_amount)
     private var statusView = view.findViewById<TextView>(R.id.tv_status)
     private var startProgressTxtView = view.findViewById<TextView>(R.id.mine_progress_start)
-    private var buttonView = view.findViewById<TextView>(R.id.tv_button)
+    private var buttonView = view.findViewById<TextView>(R.id.tv_btn)
     private val textSize = ScreenUtil.dip2px(context,25F)
     private val highlightColor = context.resources.getColor(R.color.btn_or_special)
     private val fixLabel = context.resources.getString(R.string.fix)

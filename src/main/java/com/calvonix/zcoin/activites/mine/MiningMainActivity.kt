@@ -77,9 +77,9 @@ class MiningMainActivity : BaseKtActivity() {
         }
 
 
-        findViewById<TabLayout>(R.id.tlTabLayout).apply {
-            addTab(findViewById<TabLayout>(R.id.tlTabLayout).newTab().setCustomView(createTabView(getString(R.string.mine_flex))))
-            addTab(findViewById<TabLayout>(R.id.tlTabLayout).newTab().setCustomView(createTabView(getString(R.string.mine_fix))))
+        findViewById<TabLayout>(R.id.tl_tab_layout).apply {
+            addTab(findViewById<TabLayout>(R.id.tl_tab_layout).newTab().setCustomView(createTabView(getString(R.string.mine_flex))))
+            addTab(findViewById<TabLayout>(R.id.tl_tab_layout).newTab().setCustomView(createTabView(getString(R.string.mine_fix))))
         }
 
         pagerAdapter = MineMainAdapter(this@MiningMainActivity)
@@ -93,7 +93,7 @@ class MiningMainActivity : BaseKtActivity() {
 
         // Tabs and pager are synced both ways: selecting a tab moves the pager, and swiping the
         // pager selects the tab.
-        findViewById<TabLayout>(R.id.tlTabLayout).addOnTabSelectedListener(
+        findViewById<TabLayout>(R.id.tl_tab_layout).addOnTabSelectedListener(
             TabLayout.ViewPagerOnTabSelectedListener(findViewById<ViewPager>(R.id.fuck_pager))
         )
         findViewById<ViewPager>(R.id.fuck_pager).setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -104,7 +104,7 @@ class MiningMainActivity : BaseKtActivity() {
             }
 
             override fun onPageSelected(position: Int) {
-                findViewById<TabLayout>(R.id.tlTabLayout).getTabAt(position)?.select()
+                findViewById<TabLayout>(R.id.tl_tab_layout).getTabAt(position)?.select()
             }
         })
 
@@ -113,7 +113,7 @@ class MiningMainActivity : BaseKtActivity() {
         loadIndexData()
         loadMineData()
 
-        findViewById<SunnySwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+        findViewById<SunnySwipeRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 loadIndexData()
                 loadMineData()
@@ -131,7 +131,7 @@ class MiningMainActivity : BaseKtActivity() {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
                 // Pull-to-refresh is allowed only while the app bar is fully expanded (offset 0).
                 // Otherwise a downward drag would both refresh and expand the app bar.
-                findViewById<SunnySwipeRefreshLayout>(R.id.refreshLayout).setEnabled(i == 0)
+                findViewById<SunnySwipeRefreshLayout>(R.id.refresh_layout).setEnabled(i == 0)
             }
         })
 
@@ -223,12 +223,12 @@ class MiningMainActivity : BaseKtActivity() {
                 override fun onFailed(code: String, msg: String?) {
                     // Only the goods request stops the refresh spinner. The index request never
                     // touches it, so the spinner can stop before the summary is updated.
-                    findViewById<SunnySwipeRefreshLayout>(R.id.refreshLayout)?.setRefreshing(false)
+                    findViewById<SunnySwipeRefreshLayout>(R.id.refresh_layout)?.setRefreshing(false)
                     XjToastUtils.showToastCenter(msg)
                 }
 
                 override fun onNext(t: String?) {
-                    findViewById<SunnySwipeRefreshLayout>(R.id.refreshLayout)?.setRefreshing(false)
+                    findViewById<SunnySwipeRefreshLayout>(R.id.refresh_layout)?.setRefreshing(false)
                     t?.run {
                         val json = JSON.parseObject(this)
 

@@ -281,7 +281,7 @@ class HandCardUseAdapter(
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             width = tipWidth
 
-            val tvContext = contentView?.findViewById<TextView>(R.id.tv_content_value)
+            val tvContext = contentView?.findViewById<TextView>(R.id.tv_msg)
             tvContext?.text = message
             // Places the arrow 40dp in from the bubble's right edge, with the bubble shifted 80dp
             // left of the target.

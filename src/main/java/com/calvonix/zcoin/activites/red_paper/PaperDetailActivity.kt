@@ -92,7 +92,7 @@ class PaperDetailActivity : BaseKtListActivity<PaperDetailRecord>() {
                             bindDetail(data)
                             // When Gson parses the body "null", data is null and both draws and
                             // the count reach the adapter as null.
-                            setAdapterData(data?.draws, data?.draw_count)
+                            setAdapterData(data?.Draws, data?.draw_count)
                         }
                     }
 
@@ -106,9 +106,9 @@ class PaperDetailActivity : BaseKtListActivity<PaperDetailRecord>() {
             // so later pages or refreshes never replace the values the share button sends.
             if (TextUtils.isEmpty(theme)) theme = it.theme ?: ""
             if (TextUtils.isEmpty(blessing)) blessing = it.blessing
-            if (TextUtils.isEmpty(code)) code = it.qrCode ?: ""
+            if (TextUtils.isEmpty(code)) code = it.QrCode ?: ""
             tv_from_tip.text = getString(R.string.paper_detail_from, it.give_phone_email)
-            adapter?.resetDetailData(it.lucky, it.asset)
+            adapter?.resetDetailData(it.Lucky, it.asset)
             tv_wish.text = it.blessing
             // Status values outside 0 to 4 leave every view as the previous response set it.
             when (it.status) {

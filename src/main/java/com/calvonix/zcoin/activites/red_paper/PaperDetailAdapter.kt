@@ -30,9 +30,9 @@ class PaperDetailAdapter(context: Context, list: ArrayList<PaperDetailRecord>?, 
     }
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val nameView: TextView = itemView.findViewById(R.id.tv_name_pr)
-        private val timeView: TextView = itemView.findViewById(R.id.tv_time_pr)
-        private val amountView: TextView = itemView.findViewById(R.id.tv_amount_pr)
+        private val nameView: TextView = itemView.findViewById(R.id.tv_name)
+        private val timeView: TextView = itemView.findViewById(R.id.tv_time)
+        private val amountView: TextView = itemView.findViewById(R.id.tv_amount)
         private val luckyView: TextView = itemView.findViewById(R.id.tv_lucky)
 
         fun bindView(data: PaperDetailRecord?) {

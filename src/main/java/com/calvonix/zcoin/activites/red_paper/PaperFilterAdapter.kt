@@ -27,7 +27,7 @@ class PaperFilterAdapter(
     }
     private inner class PaperFilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val assetView: TextView = itemView.findViewById(R.id.tv_asset)
-        private val availView: TextView = itemView.findViewById(R.id.tv_avail)
+        private val availView: TextView = itemView.findViewById(R.id.tv_avaliable)
 
         fun bindView(asset: SimplePaperAsset?) {
             asset ?: return
@@ -40,7 +40,7 @@ class PaperFilterAdapter(
             itemView.setOnClickListener {
                 // The position is read at click time, not bind time, so the callback gets the item
                 // now in that row even if rows moved after binding.
-                itemCallback(getItemData(adapterPosition))
+                getItemData(adapterPosition)?.let { itemCallback(it) }
             }
         }
     }

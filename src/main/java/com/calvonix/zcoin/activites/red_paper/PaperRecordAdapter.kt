@@ -27,8 +27,8 @@ class PaperRecordAdapter(
 
     private inner class PaperRecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val statusView: TextView = itemView.findViewById(R.id.tv_share_status)
-        private val amountView: TextView = itemView.findViewById(R.id.tv_amount_pr)
-        private val timeView: TextView = itemView.findViewById(R.id.tv_time_pr)
+        private val amountView: TextView = itemView.findViewById(R.id.tv_amount)
+        private val timeView: TextView = itemView.findViewById(R.id.tv_time)
 
         fun bindView(bean: PaperRecordBean?) {
             bean ?: return

@@ -41,6 +41,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_red_paper.*
 import kotlinx.android.synthetic.main.item_paper.view.*
+import kotlinx.android.synthetic.main.otc_pay_bottom.*
 
 class RedPaperActivity : BaseKtActivity() {
 
@@ -75,7 +76,7 @@ class RedPaperActivity : BaseKtActivity() {
             goToActivity(Intent(this, RedRecordActivity::class.java))
         })
 
-        tv_tip.text = getString(R.string.paper_explain, getString(R.string.app_name))
+        tvTip.text = getString(R.string.paper_explain, getString(R.string.app_name))
         tv_go.setText(getString(R.string.paper_create_btn))
 
         setupList()
@@ -149,7 +150,7 @@ class RedPaperActivity : BaseKtActivity() {
     }
 
     private fun bindListeners() {
-        fl_select.setOnClickListener {
+        flSelect.setOnClickListener {
             val intent = Intent(this, PaperCoinSelectActivity::class.java)
             startActivityForResult(intent, paperCoinRequestCode)
         }
@@ -260,7 +261,7 @@ class RedPaperActivity : BaseKtActivity() {
                             if (wish != null && wish.size > 0) {
                                 blessList.clear()
                                 blessList.addAll(wish.toArray().toList() as List<String>)
-                                tv_wish.text = blessList[0]
+                                tvWish.text = blessList[0]
                             }
                             // Reset so the selection indexes the freshly loaded lists.
                             selectItem = 0
@@ -298,11 +299,11 @@ class RedPaperActivity : BaseKtActivity() {
         val inputPaperNum = !TextUtils.isEmpty(et_paper_num.text.toString().trim())
         val assetChoiced = choiceAsset != null
 
-        tv_danwei_paper.appear(inputPaperNum)
+        tvDanweiPaper.appear(inputPaperNum)
 
         val dateEnable = inputAmount && inputPaperNum && assetChoiced
         // Returns early when the computed state already matches the button.
-        if (dateEnable == tv_go.isDataEnable) {
+        if (dateEnable == tv_go.isDataEnable()) {
             return
         }
         tv_go.isEnabled = dateEnable
@@ -337,7 +338,7 @@ class RedPaperActivity : BaseKtActivity() {
         this.choiceAsset = bean
         if (bean != null) {
             tv_asset.textColor(R.color.font_b1)
-            tv_danwie.text = bean.asset
+            tvDanwie.text = bean.asset
             tv_asset.text = bean.asset
             tv_availible.visit()
             tv_paper_max.visit()
@@ -354,7 +355,7 @@ class RedPaperActivity : BaseKtActivity() {
         themeAdapter = ThemeAdapter {
             // The index is checked because the blessing list can be shorter than the theme list.
             if (blessList.size > it) {
-                tv_wish.text = blessList[it]
+                tvWish.text = blessList[it]
             }
         }
         rl_list.adapter = themeAdapter
@@ -379,7 +380,7 @@ class RedPaperActivity : BaseKtActivity() {
         }
 
         private inner class ThemeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            private val thumbImage: ImageView = view.iv_thumb
+            private val thumbImage: ImageView = view.iv_show
             private val checkImage: ImageView = view.iv_check
 
             init {

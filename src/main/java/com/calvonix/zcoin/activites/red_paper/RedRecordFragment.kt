@@ -111,7 +111,7 @@ class RedRecordFragment : BaseKtListFragment<PaperRecordBean>() {
         super.onUserVisible()
         // Each time the page becomes visible it reloads through the refresh layout, so the data
         // never comes from a cache.
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.apply {
             autoRefresh()
         }
     }

@@ -548,7 +548,7 @@ class AssetRecordActivity : BaseKtListActivity<TransferRecordBean>(), NickCallba
             }
 
 
-            findViewById<TextView>(R.id.tv_zhehe_title).text = getString(R.string.asset_item_zhehe, PriceManager.getCurrency().name)
+            findViewById<TextView>(R.id.tv_zhehe_title).text = getString(R.string.asset_item_zhehe, PriceManager.currency.name)
             findViewById<AppCompatTextView>(R.id.tv_keyong).text = DataUtils.addThousandSeparator(DataUtils.loadCommon(available))
             // Frozen is shown as an absolute value, so a negative freeze still displays positive.
             findViewById<AppCompatTextView>(R.id.tv_dongjie).text = DataUtils.addThousandSeparator(DataUtils.loadCommon(abs(freeze)))
@@ -616,7 +616,7 @@ class AssetRecordActivity : BaseKtListActivity<TransferRecordBean>(), NickCallba
                         SpannableString(DataUtils.loadCommon(last))
                     } else {
                         val isMin = priceRmb < 0.01
-                        SpannableString(DataUtils.loadCommon(last) + "\n" + (if (isMin) "<" else "≈") + PriceManager.getCurrency().symbol + if (isMin) "0.01" else DataUtils.getRmbConvert(priceRmb))
+                        SpannableString(DataUtils.loadCommon(last) + "\n" + (if (isMin) "<" else "≈") + PriceManager.currency.symbol + if (isMin) "0.01" else DataUtils.getRmbConvert(priceRmb))
                     }
                     // Only the first line, the raw price, is resized to 12sp and recoloured.
                     ViewUtil.setPartTextSize2(spannableString, 0, DataUtils.loadCommon(last).length, ScreenUtil.sp2px(this@AssetRecordActivity, 12f))

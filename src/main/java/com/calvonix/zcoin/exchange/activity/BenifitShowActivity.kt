@@ -526,7 +526,7 @@ class BenifitShowActivity : BaseKtActivity() {
         updateHeaderColor(R.color.btn_or_special)
         tv_tag_beni.setText(
                 getString(
-                        R.string.asset_benifit_today, PriceManager.getCurrency().name
+                        R.string.asset_benifit_today, PriceManager.currency.name
                 )
         )
         initView()

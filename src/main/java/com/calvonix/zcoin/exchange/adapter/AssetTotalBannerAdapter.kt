@@ -133,7 +133,7 @@ class AssetTotalBannerAdapter(
             }
 
             // When data is hidden, the value is masked and the currency name is dropped as well.
-            zheheView.text = if (loadDataVisible()) "$zheheValue ${PriceManager.getCurrency().name}" else "****"
+            zheheView.text = if (loadDataVisible()) "$zheheValue ${PriceManager.currency.name}" else "****"
 
             // Only the selected card runs the animation.
             if (adapterPosition == currentPosition) {

@@ -74,8 +74,8 @@ class CoinAssetAdapter(
     }
 
     fun validateOthers(): Boolean {
-        return PriceManager.getCurrency().name != "CNY" &&
-                PriceManager.getCurrency().name != "USD"
+        return PriceManager.currency.name != "CNY" &&
+                PriceManager.currency.name != "USD"
     }
 
     override fun getItem(position: Int): AssetBean? {
@@ -119,8 +119,8 @@ class CoinAssetAdapter(
                                 true
                             )) &&
                                     (isVisibleMode ||
-                                    (PriceManager.getCurrency().name == "CNY" && it.getFinalPrice() >= 10) ||
-                                            (PriceManager.getCurrency().name == "USD" && it.getFinalPrice() >= 1) ||
+                                    (PriceManager.currency.name == "CNY" && it.getFinalPrice() >= 10) ||
+                                            (PriceManager.currency.name == "USD" && it.getFinalPrice() >= 1) ||
                                             (othersPassed() && it.getFinalPrice() > 0)
                                             )
                         return@filter filterCheck
@@ -307,7 +307,7 @@ class CoinAssetAdapter(
                     )
                         .toString()
                 singleText.text =
-                    "≈ " + DataUtils.addThousandSeparator(bitText) + " " + PriceManager.getCurrency().name
+                    "≈ " + DataUtils.addThousandSeparator(bitText) + " " + PriceManager.currency.name
             }
             // The map entry is shown only when the total is above zero, including in hidden mode.
             mapView.appear(bitText.toDouble() > 0)
@@ -343,7 +343,7 @@ class CoinAssetAdapter(
             ztvBi.setText(
                 mContext.getString(
                     R.string.asset_item_zhehe,
-                    PriceManager.getCurrency().name
+                    PriceManager.currency.name
                 )
             )
             itemView.setOnClickListener {

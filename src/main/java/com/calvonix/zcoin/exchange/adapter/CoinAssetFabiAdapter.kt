@@ -76,8 +76,8 @@ class CoinAssetFabiAdapter(isHideMode: Boolean, isVisibleMode: Boolean, context:
                             // dropped, and a CNY row at 5 is dropped.
                             if (everyBiBiAsset.asset.contains(charSequenceToString, true)
                                     && (visibleMode
-                                            || PriceManager.getCurrency().name == "CNY" && everyBiBiAsset.finalPrice >= 10
-                                            || PriceManager.getCurrency().name == "USD" && everyBiBiAsset.finalPrice >= 1
+                                            || PriceManager.currency.name == "CNY" && everyBiBiAsset.finalPrice >= 10
+                                            || PriceManager.currency.name == "USD" && everyBiBiAsset.finalPrice >= 1
                                             || isOthersValidCached && everyBiBiAsset.finalPrice > 0)
                             ) {
                                 newFilterList.add(everyBiBiAsset)
@@ -184,7 +184,7 @@ class CoinAssetFabiAdapter(isHideMode: Boolean, isVisibleMode: Boolean, context:
             var tv_one = itemView.findViewById<View>(R.id.tv_one) as TextView
             // The currency label is read once when the holder is created. Holders that already
             // exist keep the old name.
-            tv_one.text = (context.getString(R.string.asset_item_zhehe, PriceManager.getCurrency().name))
+            tv_one.text = (context.getString(R.string.asset_item_zhehe, PriceManager.currency.name))
             itemView.setOnClickListener {
                 UmengEventUtils.clickCommon("asset_12", null)
                 // Does nothing when the clicked position has no item.
@@ -259,6 +259,6 @@ class CoinAssetFabiAdapter(isHideMode: Boolean, isVisibleMode: Boolean, context:
     private val isOthersValidCached: Boolean by lazy { validateOthers() }
 
     fun validateOthers(): Boolean {
-        return PriceManager.getCurrency().name != "CNY" && PriceManager.getCurrency().name != "USD"
+        return PriceManager.currency.name != "CNY" && PriceManager.currency.name != "USD"
     }
 }

@@ -243,7 +243,7 @@ class MarketCoinAdapter(
                 // leaving "price\n≈ converted" (or "price\n< symbol0.01"). The price therefore
                 // starts at index 0, and the spans below rely on the range 0 to mHomePrice.length.
                 val mHomeNetPrice =
-                    ("\n                " + mHomePrice + "\n                " + (if (isSuperSmall) "< " else "≈ ") + PriceManager.getCurrency().symbol + (if (isSuperSmall) "0.01" else DataUtils.getRmbConvertThousand(
+                    ("\n                " + mHomePrice + "\n                " + (if (isSuperSmall) "< " else "≈ ") + PriceManager.currency.symbol + (if (isSuperSmall) "0.01" else DataUtils.getRmbConvertThousand(
                         coinBean.cnt_price
                     )) + "\n                ").trimIndent()
                 SpannableString(mHomeNetPrice)

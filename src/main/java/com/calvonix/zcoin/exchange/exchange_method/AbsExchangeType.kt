@@ -94,7 +94,7 @@ abstract class AbsExchangeType(var view: View,var lever_flag: Boolean, buy_flag:
 
 
     fun changeSideAvaible(context: Context, avaible: Double) {
-        type?.setMAvailbile(avaible)
+        type?.mAvailbile = avaible
 
         symbol?.let {
             // The buy side shows the quote asset; every other side shows the base asset.
@@ -233,8 +233,8 @@ abstract class AbsExchangeType(var view: View,var lever_flag: Boolean, buy_flag:
             var priceJingdu = 0
             numPrecition = mBean.base_asset_precision
             priceJingdu = mBean.quote_asset_precision
-            type?.setMNumJingdu(numPrecition)
-            type?.setMPriceJingdu(priceJingdu)
+            type?.mNumJingdu = numPrecition
+            type?.mPriceJingdu = priceJingdu
             // Price and total are limited to quote precision. Quantity uses the side type's
             // precision, or base precision when type is null.
             mNumTView.filters =
@@ -338,7 +338,7 @@ abstract class AbsExchangeType(var view: View,var lever_flag: Boolean, buy_flag:
                     StringUtil.divideJinduStr(
                         mText.toDouble(),
                         mNumTView.getText().toString().toDouble(),
-                        type?.getMNumJingdu() ?: 0
+                        type?.mNumJingdu ?: 0
                     )
                 )
             } else {

@@ -199,16 +199,16 @@ class ExchangeLandManager(private var buyView: View, private var saleView: View)
     //buy_flag -> null 同时满足
     fun changeChargeCurrency(chargePrice: Double, price: Double, buy_flag: Boolean?) {
         if (buy_flag == true) {
-            buyType?.setMChargePrice(chargePrice)
+            buyType?.mChargePrice = chargePrice
             buyType?.updateCurrencyRate(price)
         } else if (buy_flag == false) {
-            saleType?.setMChargePrice(chargePrice)
+            saleType?.mChargePrice = chargePrice
             saleType?.updateCurrencyRate(price)
         } else {
-            buyType?.setMChargePrice(chargePrice)
+            buyType?.mChargePrice = chargePrice
             buyType?.updateCurrencyRate(price)
 
-            saleType?.setMChargePrice(chargePrice)
+            saleType?.mChargePrice = chargePrice
             saleType?.updateCurrencyRate(price)
         }
     }

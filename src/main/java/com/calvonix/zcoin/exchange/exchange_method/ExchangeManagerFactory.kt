@@ -1,14 +1,21 @@
 package com.calvonix.zcoin.exchange.exchange_method
 
 import android.content.Context
+import android.view.View
+import com.calvonix.zcoin.common_func.bean.HomeCoin
+import com.calvonix.zcoin.common_func.bean.TempBean
 
 /**
  * Description:交易面板样式以及状态变化
  */
 object ExchangeManagerFactory {
 
-    fun createLimitType() {
-
+    //交易面板默认是限价: buy_flag picks the buy side, avaabile is that side's balance
+    fun createLimitType(
+        view: View, lever_flag: Boolean, buy_flag: Boolean, avaabile: Double, symbol: HomeCoin?,
+        temp_left: TempBean? = null, temp_right: TempBean? = null
+    ): AbsExchangeType {
+        return LimitExchangeType(view, lever_flag, buy_flag, avaabile, symbol, temp_left, temp_right)
     }
 
     //动态对应加载相应视图

@@ -26,11 +26,11 @@ abstract class ISideType(var callback:(String, Boolean) -> Unit, view:View, mNum
          * The price layout and the three EditTexts are looked up on first access. The other views
          * are looked up while the object is constructed.
          */
-        protected val mLayoutPrice: View by lazy { view.findViewById<View>(R.id.ll_limit_price) }
+        protected val mLayoutPrice: View by lazy { view.findViewById<View>(R.id.ll_price) }
 
         protected val mNumTView2: EditText by lazy { view.findViewById<EditText>(R.id.et_num2) }
 
-        protected val mNumTView: EditText by lazy { view.findViewById<EditText>(R.id.et_exchange_price) }
+        protected val mNumTView: EditText by lazy { view.findViewById<EditText>(R.id.et_num) }
 
         protected val mMakeView: EditText by lazy { view.findViewById<EditText>(R.id.et_make_num) }
 

@@ -28,7 +28,8 @@ class PlanExchangeType(
     tempRight: TempBean? = null
 ) : AbsExchangeType(view, leverFlag, buyFlag, avaabile, symbol, tempLeft, tempRight) {
 
-    protected var mChufaEView = view.findViewById<EditText>(R.id.et_make_num)
+    // A getter, not a field: the super constructor already calls changeTypeView, which reads it.
+    protected val mChufaEView: EditText get() = view.findViewById(R.id.et_make_num)
     //触发价输入框变化监听
     private var chufaWatcher = ChufaTextWatcher()
 
@@ -50,7 +51,7 @@ class PlanExchangeType(
             mChufaChargeView.text = ""
         } else {
             mChufaChargeView.text =
-                    "${if (chargeNumb < 0.01) "< " else "≈ "}${PriceManager.getCurrency().symbol}${if (chargeNumb < 0.01) "0.01" else DataUtils.getRmbConvert(chargeNumb)}"
+                    "${if (chargeNumb < 0.01) "< " else "≈ "}${PriceManager.currency.symbol}${if (chargeNumb < 0.01) "0.01" else DataUtils.getRmbConvert(chargeNumb)}"
         }
     }
 

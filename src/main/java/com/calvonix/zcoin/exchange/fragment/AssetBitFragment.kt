@@ -375,10 +375,10 @@ class AssetBitFragment : BaseKtFragment(), IAssetBaseCallback, TextWatcher {
         return if (PriceManager.isCnyRevert()) {
             "10 CNY"
         } else {
-            if (PriceManager.getCurrency().getName().equals("USD")) {
+            if (PriceManager.currency.name.equals("USD")) {
                 "1 USD"
             } else {
-                "0 ${PriceManager.getCurrency().getName()}"
+                "0 ${PriceManager.currency.name}"
             }
         }
     }

@@ -102,7 +102,7 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
         // The refresh flag in e is read before the request starts, because both handlers call
         // finishRefresh before reporting it to the callback.
         tv_fab_btc!!.text = "-- "
-        tv_zhehe_fab_txt!!.text = "-- " + PriceManager.getCurrency().name
+        tv_zhehe_fab_txt!!.text = "-- " + PriceManager.currency.name
         pendingRequest?.dispose()
 
         pendingRequest = HttpProxy.createBuilder()
@@ -244,7 +244,7 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
         // Examples: "10 CNY" when isCnyRevert is true, "1 USD" for USD, and "0 EUR" for any other
         // currency such as EUR.
         if (PriceManager.isCnyRevert()) return "10 CNY"
-        return if (PriceManager.getCurrency().name == "USD") "1 USD" else "0 " + PriceManager.getCurrency().name
+        return if (PriceManager.currency.name == "USD") "1 USD" else "0 " + PriceManager.currency.name
     }
 
     override fun loadContentView(): Int {
@@ -371,7 +371,7 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
         if (v) {
             // The total is converted to BTC and shown with 8 decimal places.
             tv_fab_btc!!.text = DataUtils.loadDecimal(PriceManager.convertToBTC(totalPriceText.toDouble()),8).toString()
-            tv_zhehe_fab_txt.danceText("≈ $totalPriceText ${PriceManager.getCurrency().name}")
+            tv_zhehe_fab_txt.danceText("≈ $totalPriceText ${PriceManager.currency.name}")
         } else {
             tv_fab_btc!!.text = "****"
             tv_zhehe_fab_txt.text = "****"

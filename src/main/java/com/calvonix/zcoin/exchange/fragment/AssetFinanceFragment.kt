@@ -69,7 +69,7 @@ class AssetFinanceFragment : BaseKtListNewsFragment<FinanceBean?>(R.layout.fragm
                     PriceManager.convertToBTC(totalCNY),
                     8
             ).toString()
-            zheheText?.danceText("≈ ${totalCNY} ${PriceManager.getCurrency().name}")
+            zheheText?.danceText("≈ ${totalCNY} ${PriceManager.currency.name}")
         } else {
             btcText?.text = "****"
             zheheText?.setText("****")

@@ -29,6 +29,7 @@ import com.calvonix.zcoin.R
 import com.calvonix.zcoin.common_func.base.BaseKtListNewsFragment
 import com.calvonix.zcoin.common_func.bean.AuthEvent
 import com.calvonix.zcoin.common_func.bean.AuthorBean
+import com.calvonix.zcoin.common_func.bean.DealBackData
 import com.calvonix.zcoin.common_func.bean.EventMessage
 import com.calvonix.zcoin.common_func.bean.HomeCoin
 import com.calvonix.zcoin.common_func.bean.LoginEvent
@@ -85,7 +86,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
         /**
          * coin and showFilter are set only here, not through fragment arguments. An instance
          * created any other way starts with coin null and showFilter uninitialized, and tapping
-         * tvAll would then throw UninitializedPropertyAccessException.
+         * flDepthSelect would then throw UninitializedPropertyAccessException.
          */
         fun newInstance(symbol: HomeCoin?, showFilter: () -> Unit): ExchangeDealFragment {
             val fragment = ExchangeDealFragment()
@@ -194,13 +195,11 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
             binding.layoutTop.rbLeft.setBackgroundResource(LabelUtil.deal_buy_group)
             binding.layoutTop.rbRight.setBackgroundResource(LabelUtil.deal_sale_group)
             // With the default notifyType 2 this picks the variant whose third argument is true.
-            exchangeType = if (isSideSelected(2)) LimitExchangeType(
-                view!!,
-                false,
-                true,
-                baseBalance,
-                coin
-            ) else LimitExchangeType(view!!, false, false, quoteBalance, coin)
+            // Side 2 buys with the quote balance, side 1 sells the base balance.
+            val isBuy = isSideSelected(2)
+            exchangeType = ExchangeManagerFactory.createLimitType(
+                view!!, false, isBuy, if (isBuy) quoteBalance else baseBalance, coin
+            )
         }
     }
 
@@ -235,13 +234,13 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
     }
 
     private fun initListener() {
-        binding.tvAll.setOnClickListener { showFilter() }
+        binding.tvAll.setOnClickListener(OrderListClickListener("", this))
         binding.layoutTop.ivQues.setOnClickListener(this)
         binding.layoutTop.tvMakeDeduct.setOnClickListener(this)
         binding.layoutTop.tvMakePlus.setOnClickListener(this)
         binding.layoutTop.tvPlus.setOnClickListener(this)
         binding.layoutTop.tvDeduct.setOnClickListener(this)
-        binding.layoutTop.flDepthSelect.setOnClickListener { showFilterDialog() }
+        binding.layoutTop.flDepthSelect.setOnClickListener { showFilter() }
         binding.layoutTop.ivDepthType.setOnClickListener { showFilterDialog() }
         //防止重复下单
         var lastOperClick = 0L
@@ -627,7 +626,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
         mActivity?.let { act ->
             if (!isLogin()) {
                 // Logged out, any tap goes to validation instead of ordering.
-                mainCallback?.onSafeValidate { }
+                mainCallback?.onSafeValidate(BuyTestAction())
                 return
             }
 
@@ -741,7 +740,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
                     if (symbol != coin?.symbol) return@Observer
                     if (it.status == 0) {
                         @Suppress("UNCHECKED_CAST")
-                        setAdapterData(it.data as ArrayList<AuthorBean>?, null)
+                        setAdapterData((it.data as DealBackData?)?.data, null)
                     } else setAdapterData(null, null)
                 })
             } else {
@@ -753,7 +752,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
     }
 
     //########### start market
-    private fun resetBtnEnable2() {
+    internal fun resetBtnEnable2() {
         binding.layoutTop.tvOper.resetTxt()
     }
 
@@ -986,7 +985,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
         //填补输入框价格
         coin?.apply {
             val check = binding.layoutTop.etNum.text.toString().trim()
-            if (fillInput && !TextUtils.isEmpty(check) && check.toDouble() == 0.0) {
+            if (fillInput && (TextUtils.isEmpty(check) || check.toDouble() == 0.0)) {
                 exchangeType?.setPriceText(DataUtils.loadDecimal(coinPrice, quotePrecision))
             }
             updateCoinPrice(this.quote_asset, coinPrice)
@@ -1031,7 +1030,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
         binding.layoutTop.apply {
             // Logged out, the percent steps reset to 0 and validation is requested instead.
             if (!isLogin()) {
-                mainCallback?.onSafeValidate { }
+                mainCallback?.onSafeValidate(BuyTestAction())
                 stepsView.updateProgress(0, false)
                 return
             }
@@ -1334,7 +1333,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
 
     }
 
-    private fun showFilterDialog() {
+    internal fun showFilterDialog() {
         if (numFilterDialog == null) {
             val filterArr = resources.getStringArray(R.array.num_filter_type_arr).toList() as ArrayList<String>
             val filterList = ArrayList(filterArr)

@@ -1040,7 +1040,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
             // "0.01" instead of rounding to zero.
             mBiding.layoutTop.ivConvertPrice.text =
                 StringBuilder().append(if (rmb < 0.01) "< " else "≈ ")
-                    .append(PriceManager.getCurrency().symbol)
+                    .append(PriceManager.currency.symbol)
                     .append(if (rmb < 0.01) "0.01" else DataUtils.getRmbConvertThousand(rmb))
                     .toString()
 

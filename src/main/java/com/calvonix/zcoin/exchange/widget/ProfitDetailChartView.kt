@@ -220,7 +220,7 @@ class ProfitDetailChartView : BaseCharView {
                 if (mHide) {
                     "****"
                 } else {
-                    "${DataUtils.loadDecimal(selectVertical * 1.0, 2)} ${PriceManager.getCurrency().name}"
+                    "${DataUtils.loadDecimal(selectVertical * 1.0, 2)} ${PriceManager.currency.name}"
                 }
             val rateText = "${DataUtils.loadDecimal(selectRate, 2)} %"
             val money = detailTxtPaint.measureText(moneyText)

@@ -238,7 +238,7 @@ class TrendChart : BaseCharView {
         }
         val titleSpan = "$date  ${context.getString(
             R.string.chart_total_txt,
-            (if (mHide) "****" else "${DataUtils.loadCommon(asset * 1.0)} ${PriceManager.getCurrency().name}")
+            (if (mHide) "****" else "${DataUtils.loadCommon(asset * 1.0)} ${PriceManager.currency.name}")
         )}"
         val spanString = SpannableString(titleSpan)
         val textTypeface =

@@ -116,11 +116,11 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
     }
 
     private fun refreshOrderView() {
-        refresh_layout.setEnableLoadMore(false)
+        refreshLayout.setEnableLoadMore(false)
         // Pulling down loads older messages; loading more at the bottom is disabled.
-        refresh_layout.setOnRefreshListener { loadMoreData() }
+        refreshLayout.setOnRefreshListener { loadMoreData() }
         mChatInfo.let {
-            tv_total.text = "${it!!.symbol} ${it.total_amount}"
+            tvTotal.text = "${it!!.symbol} ${it.total_amount}"
             buy_flag = it.type == 1
             tv_detail.text = "${getString(if (buy_flag) R.string.line_buy else R.string.line_sale)} ${it.asset}"
 
@@ -129,7 +129,7 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
             }
             // An appeal flag of 1 overrides the order status text. Statuses other than 1, 2, 4, 5
             // and 6 leave the label unchanged.
-            val isAppeal = it.is_appeal()
+            val isAppeal = it.is_appeal
             tv_status.apply {
                 if (isAppeal != null && isAppeal == 1) {
                     text = getString(R.string.appealing_status)
@@ -174,7 +174,7 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
         messages.reverse()
         val list = ArrayList(messages)
         if (list.size < 10)
-            refresh_layout.setEnableRefresh(false)
+            refreshLayout.setEnableRefresh(false)
 
 
         adapter = IMAdapter(this, list, StringUtil.replaseNull(targetName, "用户"), buy_flag) {
@@ -222,7 +222,7 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
             .setMthod(HttpMethod.GET)
             .setUrl(Constants.getOTCUrl("quickWords"))
             .setMap(null)
-            .setCallback(object : AbsApiCallbackImpl<String?>() {
+            .setCallback(object : AbsApiCallbackImpl() {
                 override fun onNext(t: String?) {
                     val words = ArrayList<String>()
                     if (t != null) {
@@ -235,7 +235,7 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
                             val role = obj.optInt("role", 2) == 2
                             val os = obj.optInt("order_status")
                             if (role == buy_flag)
-                                if (os == mChatInfo!!.status || (os == 7 && mChatInfo!!.is_appeal() == 1))
+                                if (os == mChatInfo!!.status || (os == 7 && mChatInfo!!.is_appeal == 1))
                                     words.add(obj.optString("quick_words"))
                         }
                         // Quick words are bound only when a body arrived; failures leave the input
@@ -271,10 +271,10 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
             // place on screen.
             if (count > 0)
                 rl_list.scrollToPosition(list.size)
-            refresh_layout.finishRefresh()
+            refreshLayout.finishRefresh()
         } else {
             // An empty page means history is exhausted, so pull-to-refresh is turned off for good.
-            refresh_layout.setEnableRefresh(false)
+            refreshLayout.setEnableRefresh(false)
             XjToastUtils.showToastCenter(getString(R.string.nomore_loading), applicationContext)
         }
     }

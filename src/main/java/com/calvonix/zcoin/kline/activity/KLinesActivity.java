@@ -119,7 +119,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
     @BindView(R.id.tv_percent)
     TextView mPercentTView;
 
-    @BindView(R.id.tv_kline_price)
+    @BindView(R.id.tv_price)
     TextView mPriceTView;
 
     private int klineType, maxCount;
@@ -237,8 +237,8 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
             volumeText = findViewById(R.id.tv_volume);
             highText = findViewById(R.id.tv_high);
             lowText = findViewById(R.id.tv_low);
-            viewPager = findViewById(R.id.mvp);
-            slidingTabLayout = findViewById(R.id.stl_kline);
+            viewPager = findViewById(R.id.vpager);
+            slidingTabLayout = findViewById(R.id.tlTabLayout);
             alarmText = findViewById(R.id.tv_alarm);
             View view = findViewById(R.id.ll_kline_left);
             GradientDrawable shape1 = new GradientDrawable();
@@ -296,7 +296,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
     }
 
     private void applyStatusBarPadding() {
-        findViewById(R.id.bg_kline_kapi).getLayoutParams().height = getStatusBarHeight();
+        findViewById(R.id.v_status).getLayoutParams().height = getStatusBarHeight();
     }
 
     private void saveTabState() {
@@ -533,7 +533,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
         // not updated.
         if (viewPager != null) updateFragments();
         getMvpPresenter().checkNotifyEnable();
-        TextView textView = (TextView) getView(R.id.base_header_title_tv);
+        TextView textView = (TextView) getView(R.id.base_header_title);
         textView.setText(markName.replace("_", "/"));
         changeData(PriceManager.INSTANCE.getSymbolBe(markName));
         int selectedTabPosition = mTabLayout.getSelectedTabPosition();
@@ -674,7 +674,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
             });
             getView(R.id.ll_kline_left).setOnClickListener(v -> clickItem(v));
             getView(R.id.ll_kline_right).setOnClickListener(v -> clickItem(v));
-            getView(R.id.base_header_title_tv).setOnClickListener(v -> showLeftDialog());
+            getView(R.id.base_header_title).setOnClickListener(v -> showLeftDialog());
             getView(R.id.fl_etf).setOnClickListener(new SubClickListener("") {
                 @Override
                 protected void singleClick() {
@@ -934,9 +934,12 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
                         tx.setTextColor(getResources().getColor(R.color.btn_or_special));
                         tx.setBackgroundResource(R.drawable.shape_right_more_check);
                         reflex();
+                        // From the line view only item 0 (1 min) keeps the loaded bars; any other
+                        // choice loads its own resolution.
                         if (klineType == 0) {
-                            mKChartView.setLine(false, true);
-                        } else showLoadingAndRequest(position + 4,
+                            mKChartView.setLine(false, position == 0);
+                        }
+                        if (klineType != 0 || position != 0) showLoadingAndRequest(position + 4,
                                 System.currentTimeMillis() / 1000);
                     }
                 }, poi3);
@@ -1086,7 +1089,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
     }
 
     private void setTitleText(String key) {
-        TextView textView = (TextView) getView(R.id.base_header_title_tv);
+        TextView textView = (TextView) getView(R.id.base_header_title);
         textView.setText(key);
     }
 
@@ -1408,7 +1411,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
         }
         isFavor = FavorDao.isFavor(markName);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            View back = getView(R.id.img_exit);
+            View back = getView(R.id.base_header_left);
             back.setOnClickListener(v -> closePage());
             bindClickListeners(true);
             updateFragments();

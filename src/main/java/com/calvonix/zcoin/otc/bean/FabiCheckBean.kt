@@ -23,9 +23,15 @@ data class FabiCheckBean(
      * Setting exist to false only updates the field; MyApplication.setJpushTag() runs only when
      * value is true.
      */
-    fun setOTCExist(value:Boolean){
+    var OTCExist: Boolean
+        get() = exist
+        set(value) {
         exist = value
         if (value)
             MyApplication.setJpushTag()
     }
+
+    var isOTCExist: Boolean
+        get() = OTCExist
+        @JvmName("setIsOTCExist") set(value) { OTCExist = value }
 }

@@ -33,6 +33,10 @@ data class OTCPayMethod constructor(
     fun isZhi(): Boolean {
         return type == 1
     }
+
+    val isBank: Boolean @JvmName("isBankType") get() = isBank()
+    val isZhi: Boolean @JvmName("isZhiType") get() = isZhi()
+    val isWx: Boolean @JvmName("isWxType") get() = isWx()
     /**
      * Prints only type and status, so card and account fields never appear in this string.
      */

@@ -156,8 +156,8 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
         if (!isViewAttached()) return
         if (TextUtils.isEmpty(path)) return
         val view = getView()
-        val client = view?.ossClient
-        val ossBean = view?.ossBean
+        val client = view?.getOssClient()
+        val ossBean = view?.getOssBean()
         val file = File(path)
         if (!file.exists() || client == null) return
         // The key is built once, before the upload, so the success callback reports exactly the

@@ -10,9 +10,9 @@ import com.calvonix.zcoin.mvp.view.ITokenView
  */
 interface IOTCDetailView: ITokenView {
 
-    val ossClient: OSS?
+    fun getOssClient(): OSS?
 
-    val ossBean: OsBean?
+    fun getOssBean(): OsBean?
 
     fun updateConfigView(it: OsBean, oss: OSSClient)
 

@@ -271,7 +271,7 @@ class AdUpdateLayout(context: Context, var callback: (() -> Unit)?)
 
             fun bindView(bean:RecordAdPrice?){
                 if (bean != null){
-                    timeView.text = StringUtil.changeDate2(bean.updatedAt)
+                    timeView.text = StringUtil.changeDate2(bean.UpdatedAt)
                     if (!TextUtils.isEmpty(bean.price)){
                         contentView.text = context.getString(R.string.otc_ad_update_after_tip,"${bean.price} ${managerAd?.currency}")
                         // The line break is added only when both a price and a pay method follow.

@@ -143,7 +143,7 @@ class OTCOtherInfoLayout @JvmOverloads constructor(
                     tv_let_bit_tag.hide(true)
                     tv_let_bit.hide(true)
                     tv_let_tag.text = context.getString(R.string.fabi_order_time)
-                    tv_let_time.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.createdAt)
+                    tv_let_time.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.CreatedAt)
                     v_divder_rate.visit()
                     tv_deal_rate_tag.visit()
                     tv_deal_rate.visit()
@@ -164,7 +164,7 @@ class OTCOtherInfoLayout @JvmOverloads constructor(
                             "${bean.other_person_info?.avg_time} ${context.getString(R.string.otc_publish_hint2)}"
                     } else {
                         tv_let_tag.text = context.getString(R.string.fabi_order_time)
-                        tv_let_time.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.createdAt)
+                        tv_let_time.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.CreatedAt)
                     }
                     tv_let_bit_tag.text = context.getString(R.string.fabi_odetail_lettime)
                     tv_let_bit.text = context.getString(R.string.fabi_odetail_wait_coin)
@@ -186,22 +186,22 @@ class OTCOtherInfoLayout @JvmOverloads constructor(
                             "${bean.other_person_info?.avg_time} ${context.getString(R.string.otc_publish_hint2)}"
                     } else {
                         tv_let_tag.text = context.getString(R.string.fabi_order_time)
-                        tv_let_time.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.createdAt)
+                        tv_let_time.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.CreatedAt)
                     }
                     tv_let_bit_tag.text = context.getString(R.string.fabi_odetail_lettime)
-                    tv_let_bit.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.updatedAt)
+                    tv_let_bit.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.UpdatedAt)
                 }
 
                 4 -> {
                     tv_let_tag.text = context.getString(R.string.fabi_order_time)
-                    tv_let_time.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.createdAt)
+                    tv_let_time.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.CreatedAt)
                     tv_let_bit_tag.text = context.getString(R.string.fabi_odetail_canceltime)
-                    tv_let_bit.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.updatedAt)
+                    tv_let_bit.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.UpdatedAt)
                 }
 
                 5 -> {
                     tv_let_tag.text = context.getString(R.string.fabi_order_time)
-                    tv_let_time.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.createdAt)
+                    tv_let_time.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.CreatedAt)
                     tv_let_bit_tag.text = context.getString(R.string.fabi_odetail_expiretime)
                     tv_let_bit.text = StringUtil.convertTargetToLocalDotDayAll(bean.order.expire_time)
                 }

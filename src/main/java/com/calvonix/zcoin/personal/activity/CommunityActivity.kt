@@ -39,7 +39,7 @@ class CommunityActivity : BaseKtListActivity<CommunityData>() {
                 .setMthod(HttpMethod.GET)
                 .build(ConvertType.LIST, CommunityData::class.java, object : ConvertCallbackImpl<ArrayList<CommunityData>>() {
                     override fun onTokenExpired(code: Int) {
-                        onTokenExpired(code)
+                        this@CommunityActivity.onExpiredLoad()
                     }
 
                     override fun onComplete() {

@@ -149,7 +149,7 @@ class ExchangeActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(){
         )
 
 
-        convertDisposable = HttpProxy.createBuilder<HttpProxy.HttpProxyBulider>().setUrl(Constants.getActivityUrl("activity/AssertsConvert/Convert")).setMthod(HttpMethod.POST)
+        convertDisposable = HttpProxy.createBuilder().setUrl(Constants.getActivityUrl("activity/AssertsConvert/Convert")).setMthod(HttpMethod.POST)
                 .setMap(DataUtils.getDataConverter(map)).setCallback(object: AbsApiCallbackImpl() {
                     override fun onFailed(code: String, msg: String?) {
                         tv_exchange?.resetTxt()
@@ -221,7 +221,7 @@ class ExchangeActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(){
         )
 
 
-        logDisposable = HttpProxy.createBuilder<HttpProxy.HttpProxyBulider>().setUrl(Constants.getActivityUrl("activity/AssertsConvert/FrontGetConvertLog")).setMthod(HttpMethod.POST)
+        logDisposable = HttpProxy.createBuilder().setUrl(Constants.getActivityUrl("activity/AssertsConvert/FrontGetConvertLog")).setMthod(HttpMethod.POST)
                 .setMap(DataUtils.getDataConverter(map)).setCallback(object: AbsApiCallbackImpl() {
                     override fun onFailed(code: String, msg: String?) {
                         wr_result?.showRetryView()
@@ -288,7 +288,7 @@ class ExchangeActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(){
             } else {
                 recordAdapter?.addData(items)
             }
-            if(recordAdapter!!.getItemCount() < count) {
+            if(recordAdapter!!.getItemCount() >= count) {
                 refresh_layout.setNoMoreData(true)
             } else {
                 pageNum++

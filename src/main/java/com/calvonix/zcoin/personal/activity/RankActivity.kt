@@ -70,7 +70,7 @@ class RankActivity : BaseKtListActivity<RankBean>() {
                 }
 
                 override fun onTokenExpired(code: Int) {
-                    onTokenExpired(code)
+                    this@RankActivity.onExpiredLoad()
                 }
             }).build().executeIt()
     }

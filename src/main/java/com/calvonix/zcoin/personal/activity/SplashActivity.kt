@@ -236,7 +236,7 @@ class SplashActivity : AppCompatActivity() {
                     "X-DEVICE-INFO",
                     "android_" + BaseTools.getAppVersionName(MyApplication.getContext()) + "_" + BaseTools.getPhoneModel() + "_" + BaseTools.getVersionRelease() + "_" + BaseTools.getDeviceId(MyApplication.getContext())
                 )
-                MyApplication.setSetting(cachedSite)
+                MyApplication.setSetting(Hawk.get<SiteSetting>("data_site"))
                 siteReady = true
                 checkAllReadyForAnimation()
             }

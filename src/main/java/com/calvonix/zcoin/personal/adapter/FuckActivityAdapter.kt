@@ -62,10 +62,10 @@ class FuckActivityAdapter(
             wrapView.layoutParams = params
             itemView.setOnClickListener(object: SubClickListener(""){
                 override fun singleClick() {
-                    if(adapterPosition > itemCount){
+                    if(adapterPosition >= itemCount){
                         return
                     }
-                    var bean = getItem(adapterPosition)
+                    var bean = getItem(adapterPosition) ?: return
                     clickItemCallback?.invoke(bean)
                 }
             })
@@ -75,7 +75,7 @@ class FuckActivityAdapter(
             bean?.let {
                 // The "more" entry ignores its own image and title and shows the local more icon
                 // and label instead.
-                when(it.isMore()){
+                when(it.isMore){
                     true->{
                         Glide.with(mContext).load(moreIconRes).apply(requestOptions).into(imageView)
                         bottomTextView.text = mContext.getString(R.string.more)

@@ -95,7 +95,7 @@ class MainMoreRankAdapter(
             itemView.setOnClickListener(object : SubClickListener("") {
 
                 override fun singleClick() {
-                    if (adapterPosition > itemCount) {
+                    if (adapterPosition >= itemCount) {
                         return
                     }
                     getItemData(adapterPosition)?.let {

@@ -366,7 +366,7 @@ class AdActivity : BaseKtActivity(), FabManagerListener{
                         .setObject(bean)
                         .bindView(getString(if (bean.shelf == 1) R.string.otc_ad_push_txt else R.string.otc_ad_pull_txt), true, true, bean.shelf != 1)
                         .bindRight { concfirm ->
-                            val adBean = concfirm.getObj() as ManagerAd
+                            val adBean = concfirm.obj as ManagerAd
                             updateShelfStatus(adBean, adBean.shelf == 1)
                             dialog.dismiss()
                         }
@@ -377,7 +377,7 @@ class AdActivity : BaseKtActivity(), FabManagerListener{
                         .setObject(bean)
                         .bindView(getString(R.string.fabi_canel_msg), true, true, false)
                         .bindRight { concfirm ->
-                            val data = concfirm.getObj() as ManagerAd
+                            val data = concfirm.obj as ManagerAd
                             cancelAd(data)
                         }
             }
@@ -388,7 +388,7 @@ class AdActivity : BaseKtActivity(), FabManagerListener{
                                 .setData(bean, payMethods)
                                 .updateRecordList(bean.update_logs)
                                 .setUpdateCallback { s, str, layout ->
-                                    val data = layout.data
+                                    val data = layout.getData()
                                     if(data != null){
                                         // The callback's first argument is the price and the
                                         // second is the pay method. updateAdPrice takes them in
@@ -415,7 +415,7 @@ class AdActivity : BaseKtActivity(), FabManagerListener{
     private fun updateAdPrice(data: ManagerAd, payMethod: String, price: String) {
         // These parameters go out as a plain map, unlike the other calls, which pass their map
         // through DataUtils.getDataConverter.
-        val map = hashMapOf("id" to data.id, "price" to price, "pay_method" to payMethod)
+        val map = hashMapOf("id" to data.ID, "price" to price, "pay_method" to payMethod)
         showProgressDialog(true)
         disposables.add(HttpProxy.createBuilder()
                 .setUrl(Constants.getOTCUrl("user/updateAd"))
@@ -451,7 +451,7 @@ class AdActivity : BaseKtActivity(), FabManagerListener{
      * 删除广告
      */
     private fun cancelAd(data: ManagerAd) {
-        val map = hashMapOf("ad_id" to data.id)
+        val map = hashMapOf("ad_id" to data.ID)
         disposables.add(HttpProxy.createBuilder()
                 .setUrl(Constants.getOTCUrl("user/cancelAd"))
                 .setMthod(HttpMethod.POST)
@@ -481,7 +481,7 @@ class AdActivity : BaseKtActivity(), FabManagerListener{
      * 上下架广告
      */
     private fun updateShelfStatus(data: ManagerAd, shelf: Boolean) {
-        val map = hashMapOf("id" to data.id)
+        val map = hashMapOf("id" to data.ID)
         showProgressDialog(true)
         disposables.add(HttpProxy.createBuilder()
                 .setUrl(Constants.getOTCUrl(if (shelf) "user/shelfOn" else "user/shelfOff"))

@@ -96,7 +96,7 @@ class AppealAppendActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>()
         }
 
         // appealData is set in onCreate before any click listener exists, so it is non-null here.
-        val params = hashMapOf<String, Any?>("appeal_id" to appealData!!.id)
+        val params = hashMapOf<String, Any?>("appeal_id" to appealData!!.ID)
 
         if (!TextUtils.isEmpty(desc)) {
             params["desc"] = desc

@@ -85,14 +85,14 @@ class AppoveActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
             return
         }
         val map = HashMap<String, Any?>()
-        map["appeal_id"] = appealData!!.getID()
+        map["appeal_id"] = appealData!!.ID
         if (!TextUtils.isEmpty(content)) {
             map["desc"] = content
         }
         if (!TextUtils.isEmpty(prooUrs)) {
             map["pics"] = prooUrs
         }
-        HttpProxy.createBuilder().setUrl(Constants.getOTCUrl("user/appealAddData")).setMthod(HttpMethod.POST).setMap(map).setCallback(object : AbsApiCallbackImpl<String?>() {
+        HttpProxy.createBuilder().setUrl(Constants.getOTCUrl("user/appealAddData")).setMthod(HttpMethod.POST).setMap(map).setCallback(object : AbsApiCallbackImpl() {
             override fun onNext(t: String?) {
                 XjToastUtils.showToastTop(getString(R.string.oper_success), applicationContext)
                 finishIt()
@@ -118,14 +118,14 @@ class AppoveActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
         val tv = findViewById<TextView>(R.id.tv_reason)
         // The reason is 1-based: reason 3 reads array index 2. Values of 0 or below fall back to
         // the first entry.
-        tv.text = reasonArr[Math.max(0, appealData!!.getReason() - 1)]
+        tv.text = reasonArr[Math.max(0, appealData!!.reason - 1)]
     }
 
     /**
      * 获取oss权限
      */
     private fun fetchOssAuth() {
-        HttpProxy.createBuilder().setUrl(Constants.getOTCUrl("user/oss/auth")).setMthod(HttpMethod.GET).setMap(null).setCallback(object : AbsApiCallbackImpl<String?>() {
+        HttpProxy.createBuilder().setUrl(Constants.getOTCUrl("user/oss/auth")).setMthod(HttpMethod.GET).setMap(null).setCallback(object : AbsApiCallbackImpl() {
             override fun onTokenExpired(code: Int) {}
             override fun onFailed(code: String, msg: String?) {
                 if (!TextUtils.isEmpty(msg)) {

@@ -108,12 +108,12 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
     }
 
 
-    private fun showLetCoinDialog(pay: OTCPayMethod?, title1: String?, title2: String?) {
+    internal fun showLetCoinDialog(pay: OTCPayMethod?, title1: String?, title2: String?) {
         pay ?: return
         // The dialog's result is passed as the last argument. order is dereferenced with !!, which
         // relies on the detail already being loaded, and this dialog is only reachable from
         // buttons bound after a load.
-        val dialog = OTCLetCoinDialog(this, pay, title1, title2) {
+        val dialog = OTCLetCoinDialog(this, pay, title1 ?: "", title2 ?: "") {
             mvpPresenter?.letOrder(orderDetail!!.order.order_no, "", "", "", it)
         }
         if (!isFinishing) {
@@ -232,7 +232,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
     }
 
 
-    private fun showCancelAppealDialog() {
+    internal fun showCancelAppealDialog() {
         if (appealCancelDialog == null) {
             appealCancelDialog = SimpleConfirmDialog(this, false)
                 .bindView(getString(R.string.cancel_appeal_alert), true, true, false)
@@ -936,7 +936,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                                 openAppeal()
                             }
                             right.setOnClickListener { _ ->
-                                showLetCoinDialog(it.pay_method, it.order.total_amount, it.order.asset)
+                                showLetCoinDialog(it.pay_method, it.order.currency, it.order.total_amount)
                             }
                         } else {
                             view = LayoutInflater.from(this).inflate(R.layout.layout_otc_bottom_type3, null)

@@ -130,6 +130,10 @@ class FabitNewsActivity : BaseKtNewsActivity<ActivityFabitBinding>(), View.OnCli
             }
 
         var mMethodList: ArrayList<OTCPayMethod>? = null
+
+        @JvmName("fabiInfoValue") fun getFabiInfo(): FabiCheckBean? = fabiInfo
+
+        @JvmName("updateMethodList") fun setMMethodList(list: ArrayList<OTCPayMethod>?) { mMethodList = list }
     }
 
     private var assetMap: HashMap<String, String>? = null
@@ -308,7 +312,7 @@ class FabitNewsActivity : BaseKtNewsActivity<ActivityFabitBinding>(), View.OnCli
                 ), object : OnItemClickListener {
                     override fun onItemClick(view: View?, position: Int) {
                         if (position <= 1) {
-                            switchSideMode(position != 1)
+                            switchSideMode(position == 1)
                         }
                     }
 
@@ -628,7 +632,7 @@ class FabitNewsActivity : BaseKtNewsActivity<ActivityFabitBinding>(), View.OnCli
         } else if (v.id == binding.fuckyou.ivOrder.id) {
             // The asset is picked by the self fragment's current page index. Nothing opens until
             // both the currency and the asset list are available.
-            val choose = mAssetList?.get(getFragments()[1].currentItem)
+            val choose = mAssetList?.get(getFragments()[1].getCurrentItem())
             if (filterBean?.currency == null || choose == null) return
             if (!isLogin()) {
                 // When not logged in, the order screen is opened inside an ActionGo passed to
@@ -714,6 +718,7 @@ class FabitNewsActivity : BaseKtNewsActivity<ActivityFabitBinding>(), View.OnCli
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onReceiveLogin(message: OnChangeOTCEvent) {
+        EventBus.getDefault().removeStickyEvent(message)
         outUpdateFragemnt(message.buy_flag, message.fast_flag)
     }
 

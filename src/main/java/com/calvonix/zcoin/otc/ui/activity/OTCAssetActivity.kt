@@ -17,6 +17,7 @@ import com.mivanix.work.baselib.utils.ScreenUtil
 import com.mivanix.work.baselib.utils.SpUtils
 import com.mivanix.work.baselib.utils.StringUtil
 import com.calvonix.zcoin.R
+import com.calvonix.zcoin.common_func.bean.TransferType
 import com.calvonix.zcoin.common_func.base.BaseActivity
 import com.calvonix.zcoin.common_func.iter.AbsApiCallbackImpl
 import com.calvonix.zcoin.otc.bean.FabiAsset
@@ -126,10 +127,10 @@ class OTCAssetActivity : BaseActivity<IViewBase,BasePresenter<IViewBase>>() {
                             var total = 0.0
                             assets?.forEach {
                                 if (PriceManager.isCnyRevert()){
-                                    val price =  StringUtil.replaseNull(it.price.cny,"0").toDouble()
+                                    val price =  StringUtil.replaseNull(it.price.CNY,"0").toDouble()
                                     it.finalPrice = (it.amount * price).toDouble()
                                 }else{
-                                    val price =  StringUtil.replaseNull(it.price.usd,"0").toDouble()
+                                    val price =  StringUtil.replaseNull(it.price.USD,"0").toDouble()
                                     it.finalPrice = (it.amount * price).toDouble()
                                 }
                                 total += it.finalPrice
@@ -205,7 +206,7 @@ class OTCAssetActivity : BaseActivity<IViewBase,BasePresenter<IViewBase>>() {
                 return@setOnClickListener
             }
             val it = Intent(this, TransferActivity::class.java)
-            it.putExtra("isBiToFa", false)
+            it.putExtra("target", TransferType.TYPE_FAB.vaule)
             goToActivity(it)
         }
     }

@@ -149,6 +149,7 @@ class OTCOperActivity : BaseKtActivity() {
                 mBean = it as MerchantBean
             }?: return false
             mBuyFlag = intent.getBooleanExtra("buy_flag",true)
+            mPrecisiion = intent.getIntExtra("mPrecision", mPrecisiion)
         }
 
         return true

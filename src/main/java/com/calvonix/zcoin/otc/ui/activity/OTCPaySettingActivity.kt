@@ -331,7 +331,7 @@ class OTCPaySettingActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(
             return
         }
         val map = HashMap<String, Any>().apply {
-            put("id", method.getID())
+            put("id", method.ID)
         }
         HttpProxy.createBuilder()
                 .setMthod(HttpMethod.POST)
@@ -409,7 +409,7 @@ class OTCPaySettingActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(
                             for(x in it) {
                                 // Server type 0 is bank and 1 is zhi. Every other value is treated
                                 // as wx. If a type appears more than once, the last entry wins.
-                                when(x.getType()) {
+                                when(x.type) {
                                     0-> {
                                         bankMethod = x
                                         hasBank = true

@@ -577,7 +577,7 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
         if (typeDialog == null) {
             typeDialog = TransferSelectBottomDialog(this, object : OnItemClickListener {
                 override fun onItemClick(view: View?, position: Int) {
-                    if (typeDialog!!.getMData() == TYPE_ASSET) {
+                    if (typeDialog!!.mData == TYPE_ASSET) {
                         selectedAsset = assetList?.get(position)
                         onAssetSelected()
                     } else {
@@ -595,7 +595,7 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
 
         typeDialog?.let {
             it.reupdateDataList(getSelectList(s), getSelectedIndex(s))
-            it.setMData(s)
+            it.mData = s
             if (isFinishing || it.isShowing) {
                 return@let
             }

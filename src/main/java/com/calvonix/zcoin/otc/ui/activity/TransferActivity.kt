@@ -101,7 +101,8 @@ class TransferActivity:BaseKtActivity(){
     /**
      * Says whether the selected asset may move in the current direction before a swap is allowed.
      * Into BIT, FAB needs firstTypeCode and CONTRACT needs secondTypeCode in transfer_out_type.
-     * Out of BIT, the asset needs firstTypeCode in transfer_in_type. No selection gives false.
+     * Out of BIT, the asset needs firstTypeCode (to FAB) or secondTypeCode (to CONTRACT) in
+     * transfer_in_type. No selection gives false.
      */
     private fun canConvert(): Boolean {
         selectedAsset?.let { asset->
@@ -122,7 +123,7 @@ class TransferActivity:BaseKtActivity(){
                 }
                 else -> {
                     return if(fromType==TransferType.TYPE_BIT){
-                        asset.transfer_in_type.contains(firstTypeCode)
+                        asset.transfer_in_type.contains(secondTypeCode)
                     }else
                         false
                 }

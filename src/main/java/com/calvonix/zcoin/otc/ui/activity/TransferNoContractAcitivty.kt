@@ -259,7 +259,7 @@ class TransferNoContractAcitivty : BaseKtActivity() {
                 .setUrl(Constants.getUrl("user/contract/assetList"))
                 .setMthod(HttpMethod.GET)
                 .setMap(null)
-                .setCallback(object : AbsApiCallbackImpl<String>() {
+                .setCallback(object : AbsApiCallbackImpl() {
                     override fun onFailed(code: String, msg: String?) {
                         XjToastUtils.showToastCenter(msg, MyApplication.getContext())
                         showRetryView()
@@ -589,7 +589,7 @@ class TransferNoContractAcitivty : BaseKtActivity() {
                 .setMthod(HttpMethod.POST)
                 .setUrl(url)
                 .setMap(paramsMap)
-                .setCallback(object : AbsApiCallbackImpl<String>() {
+                .setCallback(object : AbsApiCallbackImpl() {
                     override fun onFailed(code: String, msg: String?) {
                         tv_go?.resetTxt()
                         XjToastUtils.showToastCenter(msg, MyApplication.getContext())

@@ -48,7 +48,7 @@ class EvalueAdapter(context: Context, list: ArrayList<EvalueBean>?, retryCallbac
             data?.let {
                 mContentView.text = data.desc
                 mRatingView.rating = data.score
-                mTimeView.text = StringUtil.convertTargetToLocalDotDay(data!!.createdAt)
+                mTimeView.text = StringUtil.convertTargetToLocalDotDay(data!!.CreatedAt)
                 // Bucket the score into a label. For example, 0.5 gives bad, 3.5 falls in 3.1..4.0
                 // and gives good2, and anything above 4.0 gives perfect.
                 val des = if (data.score in 0.0..1.0) bad else if (data.score in 1.1..2.0) bad2 else if (data.score in 2.1..3.0) good else if (data.score in 3.1..4.0) good2 else perfect

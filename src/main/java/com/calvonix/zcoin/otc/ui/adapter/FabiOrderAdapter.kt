@@ -72,7 +72,7 @@ class FabiOrderAdapter(isAdOrder:Boolean,context: Context, list: ArrayList<FabiO
         private var order:FabiOrder ?= null
         fun bindToView(order: FabiOrder?){
             order?.also {
-                timeView.text=StringUtil.convertTargetToLocalDotDayAll(it.createdAt)
+                timeView.text=StringUtil.convertTargetToLocalDotDayAll(it.CreatedAt)
                 tagAmountView.text= context.getString(R.string.order_num_tag3,it.asset)
                 tagTotalView.text=context.getString(R.string.order_acnum_tag2,it.currency)
                 amountView.text=DataUtils.addThousandSeparator(DataUtils.loadCommon(it.amount)).toString()

@@ -22,6 +22,9 @@ class TransferSpinnerAdapter(context: Context, list: ArrayList<Any>?) :
      * click.
      */
     var mSelectPoi = 0
+
+    @JvmName("selectPoi") fun getMSelectPoi(): Int = mSelectPoi
+    @JvmName("updateSelectPoi") fun setMSelectPoi(poi: Int) { mSelectPoi = poi }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MyViewHolder(
             mInflater.inflate(

@@ -171,7 +171,7 @@ class FabiMarketFragment : BaseKtListFragment<FabiAd>() {
                     filterBean = this@apply
                 }
                 (this as FabiAdAdapter).apply {
-                    setMCurrency(filterBean?.currency)
+                    mCurrency = filterBean?.currency
 
                     // Re-read the side on every visit so the adapter and the next request agree.
                     buyFlag = checkSideType(false)

@@ -1,0 +1,28 @@
+package com.calvonix.zcoin.otc.widget
+
+import android.text.TextUtils
+import android.view.View
+import com.calvonix.zcoin.otc.bean.OTCFabiOrder
+import com.calvonix.zcoin.otc.bean.OTCPayMethod
+
+/**
+ * Paid order under appeal, Alipay: tapping the "look" text opens the Alipay receiving QR code.
+ */
+internal class AlipayDetailClickListener(
+    private val text: String,
+    private val order: OTCFabiOrder,
+    private val isSale: Boolean,
+    private val layout: OTCDetailPayInfoLayout,
+    private val isMerchant: Boolean,
+    private val method: OTCPayMethod,
+    private val showCode: (String) -> Unit,
+    private val showProve: (String) -> Unit
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val img = method.alipay_img
+        if (!TextUtils.isEmpty(img)) {
+            showCode(img!!)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.calvonix.zcoin.otc.widget
+
+import android.view.View
+import com.calvonix.zcoin.otc.bean.OTCPayMethod
+
+/**
+ * Name row: copies the receiver's real name of the method shown.
+ */
+internal class NameViewClickListener(
+    private val method: OTCPayMethod,
+    private val layout: OTCDetailPayInfoLayout,
+    private val list: ArrayList<OTCPayMethod>,
+    private val fn: (String) -> Unit
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val name = when (method.type) {
+            0 -> method.name
+            1 -> method.alipay_name
+            2 -> method.wechat_name
+            else -> null
+        }
+        copyToClipboard(layout, name)
+    }
+}

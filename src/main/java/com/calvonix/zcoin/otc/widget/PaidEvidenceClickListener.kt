@@ -1,0 +1,27 @@
+package com.calvonix.zcoin.otc.widget
+
+import android.text.TextUtils
+import android.view.View
+import com.calvonix.zcoin.otc.bean.OTCFabiOrder
+import com.calvonix.zcoin.otc.bean.OTCPayMethod
+
+/**
+ * Paid order: tapping the evidence row opens the payment proof, when the buyer uploaded one.
+ */
+internal class PaidEvidenceClickListener(
+    private val order: OTCFabiOrder,
+    private val isSale: Boolean,
+    private val layout: OTCDetailPayInfoLayout,
+    private val isMerchant: Boolean,
+    private val method: OTCPayMethod,
+    private val showCode: (String) -> Unit,
+    private val showProve: (String) -> Unit
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val proof = order.purchase_proof
+        if (!TextUtils.isEmpty(proof)) {
+            showProve(proof!!)
+        }
+    }
+}
