@@ -7,7 +7,7 @@ T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar $T/aar-classes $T/generated-sources/r $T/test-classes/com/android/tools src/main/assets
 res=(-S src/main/res)
-pkgs=com.mivanix.work.baselib
+pkgs=com.mivanix.work.baselib:com.lihang
 for a in $T/aar-files/*.aar; do
   d=$T/aar/$(basename "$a" .aar)
   [ -d "$d" ] || unzip -qo "$a" -d "$d"

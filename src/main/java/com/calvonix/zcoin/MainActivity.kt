@@ -23,6 +23,8 @@ import androidx.lifecycle.ViewModelProviders
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.mivanix.work.baselib.BaseApplication
+import com.mivanix.work.baselib.HttpProxy
+import com.mivanix.work.baselib.request.HttpMethod
 import com.mivanix.work.baselib.base.BasePresenter
 import com.mivanix.work.baselib.base.IViewBase
 import com.mivanix.work.baselib.utils.BaseTools
@@ -50,6 +52,7 @@ import com.calvonix.zcoin.exchange.fragment.AssetTotalNewFragment
 import com.calvonix.zcoin.exchange.fragment.ExchangeNewsFragment
 import com.calvonix.zcoin.exchange.fragment.MarketNewFragment
 import com.calvonix.zcoin.exchange.widget.ContractDialog
+import com.calvonix.zcoin.ext.autoInstall
 import com.calvonix.zcoin.ext.hide
 import com.calvonix.zcoin.ext.toRecharge
 import com.calvonix.zcoin.ext.visit
@@ -141,7 +144,7 @@ class MainActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), OnMain
     /**
      * C2C /OTC 补充填写信息的dialog
      */
-    private fun showFabRegisterDialog(function: (() -> Unit?)?) {
+    private fun showFabRegisterDialog(function: (() -> Unit)?) {
         // Nothing is shown until OTC info has been loaded.
         if (FabitNewsActivity.fabiInfo == null) {
             return
@@ -595,7 +598,19 @@ class MainActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), OnMain
         }
     }
 
+    /**
+     * Asks the server for the current app version; CheckVersionUpdateCallback hands the answer to
+     * checkUpdate (or clears mVersionCheck on failure so a network change retries). The flag is
+     * set while the request runs so onCreate and the first network update don't both send it.
+     */
     private fun startVersionCheck() {
+        mVersionCheck = true
+        HttpProxy.createBuilder()
+            .setUrl(Constants.getUrl("version"))
+            .setMthod(HttpMethod.GET)
+            .setMap(hashMapOf("platform" to "android"))
+            .setCallback(CheckVersionUpdateCallback(this, BaseTools.getAppVersionName(this)))
+            .build().executeIt()
     }
 
     /**
@@ -783,7 +798,7 @@ class MainActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), OnMain
         })
     }
 
-    override fun fabExistOrGO(callback: (() -> Unit?)?): Boolean {
+    override fun fabExistOrGO(callback: (() -> Unit)?): Boolean {
         val fabiInfo = FabitNewsActivity.fabiInfo
         // True only when OTC info is loaded and exist is set. Otherwise it shows the registration
         // dialog or asks meHelper to check, and returns false.
@@ -1035,7 +1050,7 @@ class MainActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), OnMain
     /**
      * 显示关闭
      */
-    private fun showSiteCloseDialog(reason: String, endTime: String, img: String) {
+    private fun showSiteCloseDialog(reason: String, endTime: String, img: String?) {
         val dialog = SiteCloseDialog(this) {
             // Closing runs onBackPressed, so it follows the drawer rule and the
             // press-twice-to-exit rule.
@@ -1112,7 +1127,9 @@ class MainActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), OnMain
     fun onRecevierUpdate(msg: CheckUpdateEvent) {
         // Removed so the same event is not delivered again.
         EventBus.getDefault().removeStickyEvent(msg)
-        if (msg.obj != null) {
+        msg.obj?.let {
+            // The version info came inside a login/user answer.
+            checkUpdate(it, true)
         }
     }
 
@@ -1196,10 +1213,10 @@ class MainActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), OnMain
         val KEY_CHANGE_MODE = "isChangeMode"
 
         /**
-         * Starts true, so startVersionCheck runs only after a failed check sets it false. A later
-         * network change then retries.
+         * False until a version check from outside is running or done: onCreate starts one, and
+         * after a failed check (flag cleared) a later network change retries.
          */
-        var mVersionCheck = true
+        var mVersionCheck = false
 
     }
 

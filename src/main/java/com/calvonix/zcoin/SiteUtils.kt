@@ -81,7 +81,7 @@ object SiteUtils {
           }
         })
     val url = Constants.getUrl("site")
-    builder.build(CustomRequestHeadPost(url)).executeIt()
+    builder.build(CustomRequestHeadPost<String>(url)).executeIt()
   }
 
   /**
@@ -283,7 +283,7 @@ object SiteUtils {
                 it.clear()
                 it.addAll(symbolCaches)
               }
-              Hawk.put("hotSearch", symbolCaches)
+              Hawk.put("hot_search_cache", symbolCaches)
             }
 
           }

@@ -23,7 +23,11 @@ object ProxyManager {
     /**
      * When true, adjustInterfaceProxy does nothing and dataLoaded always reports true.
      */
+    @JvmField
     var isCeshi: Boolean = false
+
+    /** call form of isCeshi */
+    fun isCeshi(): Boolean = isCeshi
 
     var isReqFinish: Boolean = false //代理从远端获取数据的请求是否结束
     var hasData: Boolean = false //本地是否存有代理数据
@@ -72,8 +76,9 @@ object ProxyManager {
             var connection: HttpURLConnection? = null
             var reader: BufferedReader? = null
             try {
+                // The domain list lives on the configured server (Constants.getDomainListUrl()).
                 val url =
-                    URL("https://config-store.example/domain/domainList.json")
+                    URL(Constants.getDomainListUrl())
                 connection = url.openConnection() as HttpURLConnection
                 //设置请求头或请求体
                 connection.setRequestProperty("Content-Type", "application/json")
@@ -163,24 +168,18 @@ object ProxyManager {
 
     //域名异常后
     private fun useDefaultHosts() {
+        // The built-in line is the configured server (see Constants).
+        val origin = Constants.SERVER
+        val authority = origin.substringAfter("://").trimEnd('/')
         var data: ArrayList<ProxyHostBean> = arrayListOf(
             ProxyHostBean(
-                "wss://www.stream-relay.example/ws",
-                "https://www.exchange-one.example/",
-                "https://www.exchange-one.example/api/v1/",
-                "www.exchange-one.example",
-                "wss://ws.exchange-one.example/ws",
-                "https://www.exchange-one.example/otc-web/",
-                "https://www.exchange-one.example/"
-            ),
-            ProxyHostBean(
-                "wss://www.stream-relay.example/ws",
-                "https://www.exchange-two.example/",
-                "https://www.exchange-two.example/api/v1/",
-                "www.exchange-two.example",
-                "wss://ws.exchange-two.example/ws",
-                "https://www.exchange-two.example/otc-web/",
-                "https://www.exchange-two.example/"
+                "",
+                origin,
+                origin + "api/v1/",
+                authority,
+                (if (origin.startsWith("https")) "wss://" else "ws://") + authority + "/ws",
+                origin + "otc-web/",
+                origin
             )
         );
         probeHostList(data)

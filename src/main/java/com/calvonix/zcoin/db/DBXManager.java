@@ -279,7 +279,7 @@ public class DBXManager implements IDBXManager {
                 emitter.onComplete();
                 cursor.close();
             } else {
-                emitter.onNext(null);
+                emitter.onNext(new ArrayList<>());
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
@@ -324,7 +324,7 @@ public class DBXManager implements IDBXManager {
                 e.onComplete();
                 cursor.close();
             } else {
-                e.onNext(null);
+                e.onNext(new ArrayList<>());
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io());

@@ -56,6 +56,11 @@ public class DbOpenHelper extends SQLiteOpenHelper {
             db.execSQL("CREATE TABLE favor_market (name TEXT PRIMARY KEY, base_asset TEXT, quote_asset TEXT);");
             db.execSQL("CREATE TABLE order_markets (_id INTEGER PRIMARY KEY, name TEXT, user TEXT, fuck_operator TEXT, fuck_trigger TEXT, ctime INTEGER, side INTEGER, amount double, leave double, deal_money double, stock double, type INTEGER, price double);");
             db.execSQL("CREATE TABLE kline_table (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, interval TEXT, kline_data TEXT);");
+            db.execSQL("CREATE TABLE " + SymbolDao.TABLE_NAME + " (" + SymbolDao.COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+                    + SymbolDao.COLUMN_NAME + " TEXT, " + SymbolDao.COLUMN_BASE_JING + " INTEGER, " + SymbolDao.COLUMN_QUOTE_JING + " INTEGER, "
+                    + SymbolDao.COLUMN_MIN + " TEXT, " + SymbolDao.COLUMN_STATUS + " INTEGER, " + SymbolDao.COLUMN_TICK_SIZE + " TEXT, "
+                    + SymbolDao.COLUMN_LIMIT_MAKER_FEE + " TEXT, " + SymbolDao.COLUMN_LIMIT_TAKER_FEE + " TEXT, " + SymbolDao.COLUMN_MAERKET_TAKER_FEE + " TEXT, "
+                    + SymbolDao.COLUMN_REC + " INTEGER, " + SymbolDao.COLUMN_DELETEAT + " TEXT);");
             // Caps kline_table at 20 rows: after each insert, rows past the first 20 returned by
             // the unordered subquery are deleted.
             db.execSQL("create trigger tbl_delete after insert on  kline_table BEGIN  delete from kline_table where (select count(*) from  kline_table)> 20 and _id in (select _id from kline_table  limit (select count(_id) from kline_table) offset 20 ); END ");

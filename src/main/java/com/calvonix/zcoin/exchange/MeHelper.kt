@@ -138,9 +138,9 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
             dialog.bindRight {
                 callback?.apply {
                     if (isSetPwd) {
-                        unLoginGo(AssetPwdActivity::class.java, callback!!.isLogin)
+                        unLoginGo(AssetPwdActivity::class.java, callback!!.isLogin())
                     } else {
-                        unLoginGo(NewIdentityActiivity::class.java, callback!!.isLogin)
+                        unLoginGo(NewIdentityActiivity::class.java, callback!!.isLogin())
                     }
                 }
             }
@@ -237,9 +237,9 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
                     // settings or a null icp_status therefore open the invite web page, not
                     // InviteNewActivity.
                     if (MyApplication.ACTIE_SETTING?.icp_status?: 1 == 1) {
-                        unLoginGo(InviteWebAcitivity::class.java, isLogin,"url", Constants.getCommonActivityUrl("activity/Superbroker/Invite_recode"))
+                        unLoginGo(InviteWebAcitivity::class.java, isLogin(),"url", Constants.getCommonActivityUrl("activity/Superbroker/Invite_recode"))
                     } else {
-                        unLoginGo(InviteNewActivity::class.java, isLogin)
+                        unLoginGo(InviteNewActivity::class.java, isLogin())
                     }
                 }
             }
@@ -250,7 +250,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
                 // the not-started toast; only states 2 and 3 open the page.
                 if ((status != null && status.lbb_status == 2) || (status?.lbb_status ?: 0 == 3) ) {
                     callback?.apply {
-                        unLoginGo(LibMainActivity::class.java, isLogin)
+                        unLoginGo(LibMainActivity::class.java, isLogin())
                     }
                 } else {
                     act?.apply {
@@ -263,7 +263,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
                 val act = MyApplication.context
                 if (status != null && status.ae_status == 2) {
                     callback?.apply {
-                        unLoginGo(LittleAssetActivity::class.java, isLogin)
+                        unLoginGo(LittleAssetActivity::class.java, isLogin())
                     }
                 } else {
                     act?.apply {
@@ -273,12 +273,12 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
             }
             6 -> {
                 callback?.apply {
-                    unLoginGo(CommonListActivity::class.java, isLogin, "list_type", 3)
+                    unLoginGo(CommonListActivity::class.java, isLogin(), "list_type", 3)
                 }
             }
             10->{
                 callback?.apply {
-                    unLoginGo(MiningMainActivity::class.java, isLogin)
+                    unLoginGo(MiningMainActivity::class.java, isLogin())
                 }
             }
         }
@@ -315,7 +315,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
     fun refreshUserData() {
         updateUserView()
         callback?.apply {
-            if (isLogin) {
+            if (isLogin()) {
                 val userInfo = (MyApplication.getInstance() as MyApplication).userInfo
                 val token = if (userInfo != null) userInfo.token else Hawk.get(Constants.KEY_TOKEN) as String
                 val tokenExpire = if (userInfo != null) userInfo.token_expire else 0L
@@ -350,7 +350,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
      */
     fun reqCheck() {
         callback?.apply {
-            if (isLogin) {
+            if (isLogin()) {
                 disposable = HttpProxy.createBuilder()
                     .setMap(null)
                     .setUrl(Constants.getOTCUrl("user/check"))
@@ -392,7 +392,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
 
             R.id.tv_login -> {
                 // Tapping the login text while logged in does nothing.
-                if (callback != null && !callback!!.isLogin) {
+                if (callback != null && !callback!!.isLogin()) {
                     callback?.ifunLoginGo()
                 }
             }
@@ -400,7 +400,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
             R.id.tv_safe -> {
                 uploadUmengPersonal(1)
                 callback?.apply {
-                    unLoginGo(SafeActivity::class.java, isLogin)
+                    unLoginGo(SafeActivity::class.java, isLogin())
                 }
             }
 
@@ -409,7 +409,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
                 callback?.apply {
                     // Transfer needs a login, the OTC check and a withdraw password, in that
                     // order; each failed step stops the flow.
-                    if (!isLogin) {
+                    if (!isLogin()) {
                         ifunLoginGo()
                         return
                     }
@@ -434,13 +434,13 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
 
             R.id.tv_node -> {
                 callback?.apply {
-                    unLoginGo(IndexBannerActivity::class.java,isLogin,"url", Constants.getCommonActivityUrl("activity/MarketMaker/MarketMakersMobile"))
+                    unLoginGo(IndexBannerActivity::class.java,isLogin(),"url", Constants.getCommonActivityUrl("activity/MarketMaker/MarketMakersMobile"))
                 }
             }
 
             R.id.fl_activity -> {
                 callback?.apply {
-                    unLoginGo(ActivityMainActivity::class.java, isLogin)
+                    unLoginGo(ActivityMainActivity::class.java, isLogin())
                 }
             }
 
@@ -450,7 +450,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
 
             R.id.tv_card -> {
                 callback?.apply {
-                    unLoginGo(MyCardActivity::class.java, isLogin)
+                    unLoginGo(MyCardActivity::class.java, isLogin())
                 }
             }
 
@@ -480,7 +480,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
 
             // The uid is copied only when logged in and user info is cached.
             R.id.tv_uid -> {
-                if (callback != null && callback!!.isLogin) {
+                if (callback != null && callback!!.isLogin()) {
                     val userInfo = (MyApplication.getInstance() as MyApplication).userInfo
                     if (userInfo != null) {
                         MyApplication.context?.apply {
@@ -511,8 +511,8 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
                 loginText?.text = getString(R.string.me_login)
                 uidText?.text = getString(R.string.me_uid, "--")
                 uidText?.imgToRight(null)
-                vipText?.hide(isDelete = true)
-                vipLeftImage?.hide(isDelete = true)
+                vipText?.hide(true)
+                vipLeftImage?.hide(true)
             } else {
                 loginText?.text = userInfo.bindNum
                 uidText?.text = getString(R.string.me_uid, userInfo.id)
@@ -520,8 +520,8 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
                 // The VIP badge is visible only under this exact package name. Its images and text
                 // are still set below even when it is hidden.
                 if (packageName != "com.calvonix.zcoin") {
-                    vipText?.hide(isDelete = true)
-                    vipLeftImage?.hide(isDelete = true)
+                    vipText?.hide(true)
+                    vipLeftImage?.hide(true)
                 } else {
                     vipText?.visit()
                     vipLeftImage?.visit()

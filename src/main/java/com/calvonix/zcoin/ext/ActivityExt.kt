@@ -217,3 +217,15 @@ fun Fragment.toTranfsfer(value: Int, bitName: String? = "") {
         it.overridePendingTransition(R.anim.slide_int_right, R.anim.slide_out_left)
     }
 }
+
+/*
+ * Plain-function forms (the activity as first argument) used across the app.
+ */
+fun toRecharge(activity: AppCompatActivity, toList: Boolean, obj: AssetBean? = null) =
+    activity.toRecharge(toList, obj)
+
+fun toTibi(activity: AppCompatActivity, toList: Boolean, obj: AssetBean? = null) =
+    activity.toTibi(toList, obj)
+
+fun toTranfsfer(activity: AppCompatActivity, value: Int, bitName: String? = "", animate: Boolean? = true): Boolean =
+    activity.toTranfsfer(value, bitName, animate)

@@ -285,3 +285,38 @@ fun TextView.colorAndSize(start: Int, end: Int, data: String, size: Int,color:In
         text = data
     }
 }
+
+/*
+ * Plain-function forms (the view as first argument) used across the app.
+ */
+fun innerImage(view: TextView?, start: Int, end: Int, data: SpannableString, resId: Int) {
+    view?.innerImage(start, end, data, resId)
+}
+
+fun colorAndSize(view: TextView?, start: Int, end: Int, data: String, size: Int, color: Int) {
+    view?.colorAndSize(start, end, data, size, color)
+}
+
+fun textColor(view: TextView?, resId: Int) {
+    view?.textColor(resId)
+}
+
+fun imgToLeft(view: TextView?, resId: Int?) {
+    view?.imgToLeft(resId)
+}
+
+fun imgToRight(view: TextView?, resId: Int?) {
+    view?.imgToRight(resId)
+}
+
+fun forgroundNOK(view: TextView?, start: Int, end: Int, data: String, color: Int) {
+    view?.forgroundNOK(start, end, data, color)
+}
+
+fun forgroundSpanBack(view: TextView?, start: Int, end: Int, data: SpannableString, color: Int) {
+    view?.forgroundSpanBack(start, end, data, color)
+}
+
+fun partSizeBack(view: TextView?, start: Int, end: Int, span: SpannableString, size: Int) {
+    view?.partSizeBack(start, end, span, size)
+}

@@ -147,3 +147,49 @@ fun View.addStateDrawable(
     background = selector
 
 }
+
+/*
+ * Call forms used across the app: Int radii (pixels from ScreenUtil.dip2px) and the plain-function
+ * form with the view as first argument. Each one forwards to the extension above.
+ */
+fun View.shapeBg(color: Int, radius: Int) = shapeBg(color, radius.toFloat())
+
+fun View.shapeBgGo(color: Int, radius: Int) = shapeBgGo(color, radius.toFloat())
+
+fun View.strokeShapeBg(strokeWidth: Int, strokColor: Int, color: Int, radius: Int) =
+    strokeShapeBg(strokeWidth, strokColor, color, radius.toFloat())
+
+fun View.strokeShapeBgGo(strokeWidth: Int, strokColor: Int, color: Int, radius: Int) =
+    strokeShapeBgGo(strokeWidth, strokColor, color, radius.toFloat())
+
+fun shapeBg(view: View?, color: Int, radius: Number) {
+    view?.shapeBg(color, radius.toFloat())
+}
+
+fun shapeBgGo(view: View?, color: Int, radius: Number) {
+    view?.shapeBgGo(color, radius.toFloat())
+}
+
+fun strokeShapeBg(view: View?, strokeWidth: Int, strokColor: Int, color: Int, radius: Number) {
+    view?.strokeShapeBg(strokeWidth, strokColor, color, radius.toFloat())
+}
+
+fun strokeShapeBgGo(view: View?, strokeWidth: Int, strokColor: Int, color: Int, radius: Number) {
+    view?.strokeShapeBgGo(strokeWidth, strokColor, color, radius.toFloat())
+}
+
+fun visit(view: View?) {
+    view?.visit()
+}
+
+fun hide(view: View?, remove: Boolean) {
+    view?.hide(remove)
+}
+
+fun appear(view: View?, flag: Boolean) {
+    view?.appear(flag)
+}
+
+fun appear(view: View?, flag: Boolean, remove: Boolean) {
+    view?.appear(flag, remove)
+}

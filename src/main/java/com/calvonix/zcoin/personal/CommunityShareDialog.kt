@@ -189,7 +189,7 @@ class CommunityShareDialog(mContext: Context) : Dialog(mContext, R.style.style_c
                 mContext,
                 R.string.invite_save_to,
                 R.string.invite_save_to_galley,
-                object : OnOperCallback() {
+                object : OnOperCallback {
 
                     override fun onResult(itflag: Boolean, target: String) {
                         if (itflag) {

@@ -58,7 +58,7 @@ class ImageNotShowShare(bm: Bitmap?, callback: () -> Unit) :
                     context,
                     R.string.invite_save_to,
                     R.string.invite_save_to_galley,
-                    object : OnOperCallback() {
+                    object : OnOperCallback {
 
                         override fun onResult(itflag: Boolean, target: String) {
                             // Recorded whatever the result; reuse later still requires the file to

@@ -51,6 +51,7 @@ class ImageShare(
      * codeUrl as a repeat share.
      */
     private var shareKey = ""
+    private var contentKey = ""
 
     override fun bindData(title: String, desc: String) {
     }
@@ -164,7 +165,9 @@ class ImageShare(
     override fun updatePosition(context: Context, url: String?, codeUrl: String?, bm: Bitmap?) {
         imageReady = false
         qrReady = false
-        sameShare = url + codeUrl == shareKey
+        // The saved file (shareKey) is reused only while the shown image and code stay the same.
+        sameShare = sameShare && url + codeUrl == contentKey
+        contentKey = url + codeUrl
         // A nonzero codeSize means layout already ran, so the code is regenerated directly. A null
         // codeUrl returns before the image load.
         if (codeSize!=0){

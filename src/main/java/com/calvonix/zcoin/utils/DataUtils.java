@@ -512,8 +512,18 @@ public class DataUtils {
     }
 
 
-    public static Map<String, String> getDataConverter(Map<String, String> params) {
-        return params;
+    /**
+     * Request params as strings: each value becomes its text, and null keys or values are left
+     * out. A null map stays null.
+     */
+    public static Map<String, String> getDataConverter(Map<?, ?> params) {
+        if (params == null) return null;
+        Map<String, String> result = new java.util.HashMap<>();
+        for (Map.Entry<?, ?> entry : params.entrySet()) {
+            if (entry.getKey() == null || entry.getValue() == null) continue;
+            result.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+        }
+        return result;
     }
 
 

@@ -101,7 +101,6 @@ public class GlideEngine implements ImageEngine {
 
     }
 
-    @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         if (!ImageLoaderUtils.assertValidRequest(context)) {
             return;
@@ -186,7 +185,6 @@ public class GlideEngine implements ImageEngine {
     }
 
 
-    @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
         if (!ImageLoaderUtils.assertValidRequest(context)) {
             return;

@@ -61,6 +61,10 @@ object PriceManager {
     @JvmStatic
     var currency = loadDefaultCnyCurrency()
 
+    /** call form of the currency getter */
+    @JvmName("obtainCurrency")
+    fun getCurrency(): MainCurrency = currency
+
     var currency_initial = false
 
     val PRICE_RMB = 1
@@ -167,7 +171,7 @@ object PriceManager {
                 if (mUsdOrigin.equals(symbol)) {
                     return single.last * current_price
                 } else {
-                    val new_price = convertRmbOriginToUsdt(symbol, single.last * current_price) ?: getBaseAssetAmount(single.quote_asset, single.last * current_price, list)
+                    val new_price = convertRmbOriginToUsdt(symbol, single.last * current_price) ?: getBaseAssetAmount(single.quote_asset, single.last * current_price, list - symbol)
 
                     if (new_price != -1.0) {
                         return new_price
@@ -270,7 +274,7 @@ object PriceManager {
                 } else {
                     val newSet = HashSet(list)
                     newSet.remove(symbol)
-                    val new_price = convertRmbOriginToUsdt(symbol, single.last * current_price) ?: getUsdPrice(single.quote_asset, single.last * current_price, list)
+                    val new_price = convertRmbOriginToUsdt(symbol, single.last * current_price) ?: getUsdPrice(single.quote_asset, single.last * current_price, newSet)
                     if (new_price != -1.0) {
                         price = max(price, new_price)
                     }

@@ -15,7 +15,9 @@ class XjToastUtils {
     companion object {
 
         private var nightMode = false
-        private var notifiEnable = true
+        var notifiEnable = true
+            @JvmName("notifiEnableValue") get
+            @JvmName("notifiEnableAssign") set
 
         @JvmStatic
         fun changeNight(nightFlag: Boolean) {

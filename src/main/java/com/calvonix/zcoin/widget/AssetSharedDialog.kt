@@ -148,7 +148,7 @@ class AssetSharedDialog(var mContext: Context) : Dialog(mContext, R.style.style_
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H)
             hints.put(EncodeHintType.MARGIN, 1)
 
-            val bitMatrix = QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, wantW, wantH)
+            val bitMatrix = QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, wantW, wantH, hints)
 
             bitMatrix?.let {
                 val newBitMatrix = trimMatrix(it)

@@ -42,10 +42,10 @@ class BottomMethodDialog(
 
         pwdInputView = contentView.findViewById(R.id.et_asset_pwd)
         if (isBuy) {//买币不显示这个
-            findViewById<TextView>(R.id.tv_method_tag).visibility = View.GONE
-            findViewById<RadioGroup>(R.id.rb_method).visibility = View.GONE
+            contentView.findViewById<TextView>(R.id.tv_method_tag).visibility = View.GONE
+            contentView.findViewById<RadioGroup>(R.id.rb_method).visibility = View.GONE
         }
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+        contentView.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
             dismiss()
         }
         // Clearing on every dismiss keeps a typed password from showing when the sheet opens
@@ -53,7 +53,7 @@ class BottomMethodDialog(
         setOnDismissListener {
             pwdInputView?.text?.clear()
         }
-        findViewById<TextView>(R.id.tv_go).setOnClickListener {
+        contentView.findViewById<TextView>(R.id.tv_go).setOnClickListener {
             // An empty password shows a toast and keeps the sheet open.
             if (null == pwdInputView || TextUtils.isEmpty(pwdInputView!!.text.toString())) {
                 // 参数检查
@@ -70,17 +70,17 @@ class BottomMethodDialog(
                 listener.onItemClick(amount, id, null, null, pwdInputView!!.text.toString())
                 dismiss()
             } else {
-                val buttonId = findViewById<RadioGroup>(R.id.rb_method).checkedRadioButtonId
+                val buttonId = contentView.findViewById<RadioGroup>(R.id.rb_method).checkedRadioButtonId
                 // nothing is checked, e.g. when there are no payment methods
-                if (findViewById<RadioGroup>(R.id.rb_method).checkedRadioButtonId == View.NO_ID) {
+                if (contentView.findViewById<RadioGroup>(R.id.rb_method).checkedRadioButtonId == View.NO_ID) {
                     return@setOnClickListener
                 }
                 // Child position equals list position because fillMethodButtons adds exactly one
                 // button per entry, in order, after clearing the group.
-                val index: Int = findViewById<RadioGroup>(R.id.rb_method)
+                val index: Int = contentView.findViewById<RadioGroup>(R.id.rb_method)
                     .indexOfChild(
-                        findViewById<RadioGroup>(R.id.rb_method)
-                            .findViewById(findViewById<RadioGroup>(R.id.rb_method).checkedRadioButtonId)
+                        contentView.findViewById<RadioGroup>(R.id.rb_method)
+                            .findViewById(contentView.findViewById<RadioGroup>(R.id.rb_method).checkedRadioButtonId)
                     )
                 val selectedData: MethodDialogBean? = methodData?.get(index)
                 // With no target sale methods set, a tap does nothing: no toast and no dismiss.
@@ -183,7 +183,7 @@ class BottomMethodDialog(
             }
             // Cleared first so repeated calls don't append duplicates and child index stays equal
             // to list index.
-            findViewById<RadioGroup>(R.id.rb_method).removeAllViews()
+            contentView.findViewById<RadioGroup>(R.id.rb_method).removeAllViews()
             val padding: Int = ScreenUtil.dip2px(context, 15f)
             val color: Int = context.resources.getColor(R.color.font_b2)
             for (data: MethodDialogBean in methodData!!) {
@@ -196,13 +196,13 @@ class BottomMethodDialog(
                 rb.compoundDrawablePadding =
                     ScreenUtil.dip2px(context, 10f)
                 rb.setButtonDrawable(R.drawable.selector_box)
-                findViewById<RadioGroup>(R.id.rb_method).addView(rb)
+                contentView.findViewById<RadioGroup>(R.id.rb_method).addView(rb)
             }
             // The first method starts checked, so the NO_ID case above arises only for an empty
             // list.
-            if (findViewById<RadioGroup>(R.id.rb_method).childCount > 0) {
+            if (contentView.findViewById<RadioGroup>(R.id.rb_method).childCount > 0) {
                 val childAt: View? =
-                    findViewById<RadioGroup>(R.id.rb_method)
+                    contentView.findViewById<RadioGroup>(R.id.rb_method)
                         .getChildAt(0)
                 (childAt as RadioButton).isChecked = true
             }

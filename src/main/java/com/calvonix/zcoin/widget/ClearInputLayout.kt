@@ -94,6 +94,11 @@ class ClearInputLayout @JvmOverloads constructor(
         editText.setSelection(editText.text.length)
     }
 
+    /** Empties the input. */
+    fun clear() {
+        editText.setText("")
+    }
+
     fun setHint(hint: String?) {
         editText.hint = hint
     }

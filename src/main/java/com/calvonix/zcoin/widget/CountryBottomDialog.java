@@ -37,8 +37,8 @@ public class CountryBottomDialog extends Dialog {
         setContentView(contentView);
         // Touching outside does not dismiss the dialog. The cancel text dismisses it.
         setCanceledOnTouchOutside(false);
-        this.cancelView = contentView.findViewById(R.id.tvCancel);
-        this.recyclerView = contentView.findViewById(R.id.recyclerView);
+        this.cancelView = contentView.findViewById(R.id.tv_cancel);
+        this.recyclerView = contentView.findViewById(R.id.rl_list);
         // Must run after the lookups above, because setupList uses both recyclerView and
         // cancelView.
         setupList(onItemClickListener, list, defaultID);

@@ -103,10 +103,10 @@ public class CustomConfirmDialog extends Dialog implements View.OnClickListener,
 
     @Override
     public void initView() {
-        titleView = contentView.findViewById(R.id.tv_title);
+        titleView = contentView.findViewById(R.id.tv_msg);
         msgView = contentView.findViewById(R.id.tv_msg2);
-        cancelBtn = contentView.findViewById(R.id.btn_cancel);
-        confirmBtn = contentView.findViewById(R.id.btn_confirm);
+        cancelBtn = contentView.findViewById(R.id.cancel_btn);
+        confirmBtn = contentView.findViewById(R.id.confirm_btn);
         cancelBtn.setOnClickListener(this);
         confirmBtn.setOnClickListener(this);
     }
@@ -116,13 +116,13 @@ public class CustomConfirmDialog extends Dialog implements View.OnClickListener,
         // The dialog is dismissed before the listener runs, and data and position stay readable
         // inside the listener.
         switch (v.getId()) {
-            case R.id.btn_cancel:
+            case R.id.cancel_btn:
                 dismiss();
                 if (cancelListener != null) {
                     cancelListener.onClick(v);
                 }
                 break;
-            case R.id.btn_confirm:
+            case R.id.confirm_btn:
                 dismiss();
                 if (confirmListener != null) {
                     confirmListener.onClick(v);

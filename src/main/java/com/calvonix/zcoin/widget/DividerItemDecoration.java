@@ -39,17 +39,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         paint.setColor(color);
     }
 
-    public int getColor() {
-        return paint.getColor();
-    }
 
     public void setSize(int size) {
         this.size = size;
     }
 
-    public int getSize() {
-        return size;
-    }
 
     /** Items at adapter positions below this get no divider (headers, for instance). */
     public void setNoDividerPosition(int noDividerPosition) {

@@ -37,7 +37,7 @@ public class EvalueDialog(
     private var contentView = LayoutInflater.from(context).inflate(R.layout.dialog_evalue, null)
     private val successMessage = context.getString(R.string.otc_evalue_success)
     private val submitButton by lazy {
-        contentView.findViewById<ProgressButton>(R.id.btn_submit)
+        contentView.findViewById<ProgressButton>(R.id.tv_submit)
     }
     /**
      * This stays 0 until the bar reports a change. Submit sends nothing while it is 0.
@@ -72,9 +72,9 @@ public class EvalueDialog(
         ratingBar.minimumStars = 1f
         val tvRate = contentView.findViewById<TextView>(R.id.tv_rate)
         val tvRateDetail = contentView.findViewById<TextView>(R.id.tv_rate_detail)
-        val tvClose = contentView.findViewById<TextView>(R.id.tv_close)
+        val tvClose = contentView.findViewById<TextView>(R.id.tv_cancel)
         val tvLengthTip = contentView.findViewById<TextView>(R.id.tv_legnth_tip)
-        val etMark = contentView.findViewById<EditText>(R.id.et_mark)
+        val etMark = contentView.findViewById<EditText>(R.id.et_remark)
         // 计算出控件的高与宽
         val mStarWidth = (MyApplication.SCREENWIDTH
                 - ScreenUtil.dip2px(context,85f)

@@ -34,7 +34,7 @@ public class FIlterListWindow<T>(
     init {
         // The layout's list view must be a MaxHeightRecyclerView, or the cast in setupList throws.
         contentView = LayoutInflater.from(context).inflate(R.layout.layout_fuck_list, null)
-        recyclerView = contentView.findViewById(R.id.list)
+        recyclerView = contentView.findViewById(R.id.rl_list)
         setupList()
 
         isOutsideTouchable = true
@@ -60,7 +60,7 @@ public class FIlterListWindow<T>(
             isNestedScrollingEnabled = false
             adapter = MyAdapter()
             // Keeps the adapter so searchData can reach its filter.
-            this@FIlterListWindow.adapter = this.adapter as MyAdapter?
+            this@FIlterListWindow.adapter = this.adapter as FIlterListWindow<T>.MyAdapter?
 
             val divider = DividerItemDecoration(
                 LinearLayoutManager.VERTICAL,
@@ -149,7 +149,7 @@ public class FIlterListWindow<T>(
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder as MyViewHolder).bindView(getItemData(position))
+            (holder as FIlterListWindow<T>.MyAdapter.MyViewHolder).bindView(getItemData(position))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

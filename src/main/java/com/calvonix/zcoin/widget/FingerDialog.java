@@ -49,7 +49,7 @@ public class FingerDialog extends BottomSheetDialog {
         // Wires the iv_cancel click to clickItem through FingerDialog_ViewBinding.
         ButterKnife.bind(this, contentView);
         setDialogWidth();
-        errorView = contentView.findViewById(R.id.tv_failed_error);
+        errorView = contentView.findViewById(R.id.tv_tip);
         this.fingerprintIdentify = fingerprintIdentify;
         setCanceledOnTouchOutside(false);
         setCancelable(false);

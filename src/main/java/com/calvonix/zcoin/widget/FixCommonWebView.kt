@@ -9,7 +9,7 @@ import android.webkit.WebView
 /**
  * WebView whose constructors all swap the given context before it reaches the superclass.
  */
-class FixCommonWebView : WebView {
+open class FixCommonWebView : WebView {
 
     constructor(context: Context) : super(createFixedContext(context))
 

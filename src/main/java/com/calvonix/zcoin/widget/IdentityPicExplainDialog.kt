@@ -30,7 +30,7 @@ class IdentityPicExplainDialog(context: Context) : Dialog(context, R.style.style
         applyWindowSize()
         applyDialogBackground(contentView)
 
-        val goButton = contentView.findViewById<ProgressButton>(R.id.btn_go)
+        val goButton = contentView.findViewById<ProgressButton>(R.id.tv_go)
         val drawTipView = contentView.findViewById<TextView>(R.id.tv_draw_tip)
         drawTipView.text =
             context.getString(R.string.identity_read_content_holder, context.getString(R.string.app_site_label))

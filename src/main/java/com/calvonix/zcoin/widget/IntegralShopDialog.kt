@@ -43,17 +43,17 @@ class IntegralShopDialog(context: Context, bean: IntegralExchagneBean, data_bean
 
     private fun initViews(){
         setContentView(view)
-        val btn_exchange = view.findViewById<ProgressButton>(R.id.btn_exchange)
-        val ll_detail = view.findViewById<View>(R.id.ll_detail)
+        val btn_exchange = view.findViewById<ProgressButton>(R.id.tv_next)
+        val ll_detail = view.findViewById<View>(R.id.detail_layout)
         val tv_make_plus = view.findViewById<ImageView>(R.id.tv_make_plus)
         val tv_make_deduct = view.findViewById<ImageView>(R.id.tv_make_deduct)
         val et_make_num = view.findViewById<EditText>(R.id.et_make_num)
         val tv_detail_title = view.findViewById<TextView>(R.id.tv_detail_title)
         val tv_baoyou = view.findViewById<View>(R.id.tv_baoyou)
-        val tv_exchagne_time = view.findViewById<TextView>(R.id.tv_exchagne_time)
-        val tv_score_price = view.findViewById<TextView>(R.id.tv_score_price)
-        val iv_header_img = view.findViewById<ImageView>(R.id.iv_header_img)
-        val iv_close = view.findViewById<View>(R.id.iv_close)
+        val tv_exchagne_time = view.findViewById<TextView>(R.id.tv_time)
+        val tv_score_price = view.findViewById<TextView>(R.id.tv_price)
+        val iv_header_img = view.findViewById<ImageView>(R.id.iv_Head)
+        val iv_close = view.findViewById<View>(R.id.tv_cancel)
         val tv_sale_num_tip = view.findViewById<TextView>(R.id.tv_sale_num_tip)
       val tv_goods_detail = view.findViewById<TextView>(R.id.tv_goods_detail)
         // Only type 1 goes through the receiver form. Every other type accepts decimal amounts and
@@ -86,7 +86,7 @@ class IntegralShopDialog(context: Context, bean: IntegralExchagneBean, data_bean
         tv_detail_title.text = bean.product_name
         val score =context.getString(R.string.score_mark_score)
         val startStr = "${bean.price}${score}"
-        tv_exchagne_time.text = context.getString(R.string.score_exchange_end_time,StringUtil.convertTargetToLocalTimeAllStr(bean.getEnd()))
+        tv_exchagne_time.text = context.getString(R.string.score_exchange_end_time,StringUtil.convertTargetToLocalTimeAllStr(bean.end))
         btn5.text = "${bean.original_price}${score}"
         // Only the score suffix is resized. For price 100 the range runs from 3 to 3 +
         // score.length.
@@ -142,7 +142,7 @@ class IntegralShopDialog(context: Context, bean: IntegralExchagneBean, data_bean
                     IntegraShoplDetailBean(et_make_num.text.toString().trim().toDouble(), bean.ID, "", "", "", isVirtual)
                 }else{
                     data_bean?.num = et_make_num.text.toString().trim().toDouble()
-                    data_bean?.virtual = isVirtual
+                    data_bean?.isVirtual = isVirtual
                     data_bean
                 }
 
@@ -252,15 +252,15 @@ class IntegralShopDialog(context: Context, bean: IntegralExchagneBean, data_bean
         view = LayoutInflater.from(context).inflate(R.layout.dialog_integral_shop2 ,null)
         setContentView(view)
         val ll_detail = view.findViewById<View>(R.id.ll_detail)
-        val iv_close = view.findViewById<View>(R.id.iv_close)
+        val iv_close = view.findViewById<View>(R.id.tv_cancel)
         val et_reciever = view.findViewById<EditText>(R.id.et_reciever)
         val et_address = view.findViewById<EditText>(R.id.et_address)
         val et_commni = view.findViewById<EditText>(R.id.et_commni)
         val tv_title = view.findViewById<TextView>(R.id.tv_detail_title)
         val tv_price = view.findViewById<TextView>(R.id.tv_score_price)
-        val tv_amount = view.findViewById<TextView>(R.id.tv_amount)
-        val iv_header_img = view.findViewById<ImageView>(R.id.iv_header_img)
-        val btn_next = view.findViewById<View>(R.id.btn_next)
+        val tv_amount = view.findViewById<TextView>(R.id.tv_num)
+        val iv_header_img = view.findViewById<ImageView>(R.id.iv_head)
+        val btn_next = view.findViewById<View>(R.id.tv_exchange)
         var url = bean.imgs
         if (bean.imgs.contains(",")){
             url =  url.split(",")[0]

@@ -42,10 +42,10 @@ class IntegralSignDialog(context: Context, var sign_in_flag : Boolean,var score 
         // sign_in_flag only chooses between the two title strings.
         titleView.text = context.getString(if (sign_in_flag) R.string.score_sign_in_success else R.string.score_sign_in_again_success)
 
-        val layoutContent = contentView.findViewById<View>(R.id.layout_content)
+        val layoutContent = contentView.findViewById<View>(R.id.ll_content)
         layoutContent.shapeBg(R.color.common_page_bg,ScreenUtil.dip2px(context,3f))
 
-        val numView = contentView.findViewById<TextView>(R.id.tv_number)
+        val numView = contentView.findViewById<TextView>(R.id.tv_num)
         val unit = context.getString(R.string.score_mark_score)
         val spStr = SpannableString("+$score $unit")
         // indexOf finds the first match. If score itself contains unit, the styling lands on that

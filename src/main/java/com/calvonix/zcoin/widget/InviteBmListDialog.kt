@@ -43,14 +43,14 @@ class InviteBmListDialog(
     private var bannerPager : ViewPager? = null
     private var widthRatio = 0.0f
     private var heightRatio = 0.0f
-    private var pageViews: MutableList<View> = arrayListOf()
+    private var pageViews: ArrayList<View> = arrayListOf()
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_share_list, null)
         setContentView(view)
         setCanceledOnTouchOutside(true)
         val llBg = view.findViewById<View>(R.id.ll_bg)
-        val saveBtn = view.findViewById<View>(R.id.tv_save)
+        val saveBtn = view.findViewById<View>(R.id.tv_share)
         bannerPager = view.findViewById(R.id.convenientBanner)
         // Touches on the background are passed to the pager, so a swipe outside the narrow pager
         // still changes pages.
@@ -69,7 +69,7 @@ class InviteBmListDialog(
                     return@let
                 }
                 val curView = pageViews[bp.currentItem]
-                val origin = curView.findViewById<View>(R.id.image)
+                val origin = curView.findViewById<View>(R.id.iv_fuck)
                 // The tag is true only once Glide has delivered the picture, so a page still
                 // loading is never saved.
                 if (origin.tag != true) {
@@ -122,7 +122,7 @@ class InviteBmListDialog(
             val qrCodeWriter = QRCodeWriter()
             // The matrix includes the quiet zone set by MARGIN. trimMatrix cuts it off, so the
             // bitmap can end up smaller than codeWidth x codeHeight.
-            val matrix = qrCodeWriter.encode(str, BarcodeFormat.QR_CODE, codeWidth, codeHeight)
+            val matrix = qrCodeWriter.encode(str, BarcodeFormat.QR_CODE, codeWidth, codeHeight, hints)
             //剪掉四周白边
             val matrix1 = trimMatrix(matrix)
             //二维码转bitmap
@@ -162,9 +162,9 @@ class InviteBmListDialog(
 
         for (img in imgList) {
             val itemView = LayoutInflater.from(context).inflate(R.layout.item_share_img, null)
-            val image = itemView.findViewById<ImageView>(R.id.image)
-            val codeImage = itemView.findViewById<ImageView>(R.id.code_image)
-            val frameLayout = itemView.findViewById<FrameLayout>(R.id.fl_fc)
+            val image = itemView.findViewById<ImageView>(R.id.iv_fuck)
+            val codeImage = itemView.findViewById<ImageView>(R.id.iv_code)
+            val frameLayout = itemView.findViewById<FrameLayout>(R.id.fl_fuck)
             val padding = (10 * widthRatio).toInt()
             frameLayout.setPadding(padding, padding, padding, padding)
             (frameLayout.layoutParams as FrameLayout.LayoutParams).apply {

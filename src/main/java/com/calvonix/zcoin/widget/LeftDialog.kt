@@ -146,11 +146,11 @@ class LeftDialog : DialogFragment() {
             view.findViewById(R.id.vpager_also),
             view.findViewById(R.id.tab_left)
         )
-        view.findViewById<View>(R.id.iv_settingg)
+        view.findViewById<View>(R.id.iv_close)
             .setOnClickListener {
                 dismiss()
             }
-        view.findViewById<View>(R.id.iv_person)
+        view.findViewById<View>(R.id.iv_close)
             .setOnClickListener {
                 dismiss()
             }

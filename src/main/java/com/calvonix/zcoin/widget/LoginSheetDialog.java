@@ -78,19 +78,19 @@ public class LoginSheetDialog extends Dialog implements DialogInterface.OnShowLi
     EditText mPhoneCodeETIView;
     @BindView(R.id.tv_phone_code)
     TextView mPhoneCodeTView;
-    @BindView(R.id.et_email)
+    @BindView(R.id.et_code)
     EditText mEmailETView;
-    @BindView(R.id.tv_email_code)
+    @BindView(R.id.tv_code)
     TextView mEmailCodeTView;
-    @BindView(R.id.et_two_step)
+    @BindView(R.id.et_two)
     EditText mTwoStepView;
-    @BindView(R.id.rl_google)
+    @BindView(R.id.fl_google)
     RelativeLayout mGoogleLayout;
     @BindView(R.id.tv_cancel)
     TextView mCancelTView;
-    @BindView(R.id.tv_google_tip)
+    @BindView(R.id.google_tip)
     TextView mGoogleTipView;
-    @BindView(R.id.btn_go)
+    @BindView(R.id.tv_go)
     ProgressButton mBtnGo;
 
     private OnCallbackListener callbackListener;
@@ -131,9 +131,9 @@ public class LoginSheetDialog extends Dialog implements DialogInterface.OnShowLi
 
     private ValidateBean validateBean;
 
-    @OnClick({R.id.btn_go, R.id.tv_phone_code, R.id.tv_email_code, R.id.tv_paste})
+    @OnClick({R.id.tv_go, R.id.tv_phone_code, R.id.tv_code, R.id.tv_paster})
     public void clickItem(View view) {
-        if (view.getId() == R.id.btn_go) {
+        if (view.getId() == R.id.tv_go) {
             submit();
         } else if (view.getId() == R.id.tv_phone_code) {
             // Disabled before the request so repeated taps cannot queue extra sends. Only
@@ -141,10 +141,10 @@ public class LoginSheetDialog extends Dialog implements DialogInterface.OnShowLi
             mPhoneCodeTView.setEnabled(false);
             // 1 means phone and 2 means email; sendCode maps these to request types "0" and "1".
             sendCode(1);
-        } else if (view.getId() == R.id.tv_email_code) {
+        } else if (view.getId() == R.id.tv_code) {
             mEmailCodeTView.setEnabled(false);
             sendCode(2);
-        } else if (view.getId() == R.id.tv_paste) {
+        } else if (view.getId() == R.id.tv_paster) {
             mTwoStepView.setText(StringUtil.paster(getContext().getApplicationContext()));
         }
     }
@@ -159,17 +159,17 @@ public class LoginSheetDialog extends Dialog implements DialogInterface.OnShowLi
      */
     public void resetBeanUi(ValidateBean validateBean, String email, String phone) {
         this.validateBean = validateBean;
-        TextView emailCodeTipView = this.findViewById(R.id.tv_email);
-        TextView phoneCodeTipView = this.findViewById(R.id.tv_phone);
+        TextView emailCodeTipView = this.findViewById(R.id.tv_email_tag);
+        TextView phoneCodeTipView = this.findViewById(R.id.tv_tag_phoe);
         mGoogleLayout.setVisibility(validateBean.isTwoStep ? View.VISIBLE : View.GONE);
 
-        this.findViewById(R.id.rl_phone).setVisibility(validateBean.isPhone ? View.VISIBLE : View.GONE);
-        this.findViewById(R.id.rl_email).setVisibility(validateBean.isEmail ? View.VISIBLE : View.GONE);
+        this.findViewById(R.id.ll_phone_code).setVisibility(validateBean.isPhone ? View.VISIBLE : View.GONE);
+        this.findViewById(R.id.ll_email).setVisibility(validateBean.isEmail ? View.VISIBLE : View.GONE);
         phoneCodeTipView.setVisibility(validateBean.isPhone ? View.VISIBLE : View.GONE);
         emailCodeTipView.setVisibility(validateBean.isEmail ? View.VISIBLE : View.GONE);
         mTwoStepView.setVisibility(validateBean.isTwoStep ? View.VISIBLE : View.GONE);
         // The shared code tip follows the email flag only, so a phone-only setup hides it.
-        this.findViewById(R.id.ll_code_tip).setVisibility(validateBean.isEmail ? View.VISIBLE : View.GONE);
+        this.findViewById(R.id.email_tip).setVisibility(validateBean.isEmail ? View.VISIBLE : View.GONE);
 
         final String tip = getContext().getString(R.string.validate_not_enable);
         final String site = getContext().getString(R.string.click_here);

@@ -53,9 +53,9 @@ public class LoginSheetDialog_ViewBinding implements Unbinder {
         target.clickItem(v);
       }
     });
-    target.mEmailETView = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'mEmailETView'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_email_code, "field 'mEmailCodeTView' and method 'clickItem'");
-    target.mEmailCodeTView = Utils.castView(view, R.id.tv_email_code, "field 'mEmailCodeTView'", TextView.class);
+    target.mEmailETView = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEmailETView'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_code, "field 'mEmailCodeTView' and method 'clickItem'");
+    target.mEmailCodeTView = Utils.castView(view, R.id.tv_code, "field 'mEmailCodeTView'", TextView.class);
     emailCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,12 +63,12 @@ public class LoginSheetDialog_ViewBinding implements Unbinder {
         target.clickItem(v);
       }
     });
-    target.mTwoStepView = Utils.findRequiredViewAsType(source, R.id.et_two_step, "field 'mTwoStepView'", EditText.class);
-    target.mGoogleLayout = Utils.findRequiredViewAsType(source, R.id.rl_google, "field 'mGoogleLayout'", RelativeLayout.class);
+    target.mTwoStepView = Utils.findRequiredViewAsType(source, R.id.et_two, "field 'mTwoStepView'", EditText.class);
+    target.mGoogleLayout = Utils.findRequiredViewAsType(source, R.id.fl_google, "field 'mGoogleLayout'", RelativeLayout.class);
     target.mCancelTView = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mCancelTView'", TextView.class);
-    target.mGoogleTipView = Utils.findRequiredViewAsType(source, R.id.tv_google_tip, "field 'mGoogleTipView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_go, "field 'mBtnGo' and method 'clickItem'");
-    target.mBtnGo = Utils.castView(view, R.id.btn_go, "field 'mBtnGo'", ProgressButton.class);
+    target.mGoogleTipView = Utils.findRequiredViewAsType(source, R.id.google_tip, "field 'mGoogleTipView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_go, "field 'mBtnGo' and method 'clickItem'");
+    target.mBtnGo = Utils.castView(view, R.id.tv_go, "field 'mBtnGo'", ProgressButton.class);
     btnGoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class LoginSheetDialog_ViewBinding implements Unbinder {
     });
     target.mWrapLayout = Utils.findRequiredViewAsType(source, R.id.ll_fuck, "field 'mWrapLayout'", LinearLayout.class);
     // The paste view has no field; it is kept only so unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.id.tv_paste, "method 'clickItem'");
+    view = Utils.findRequiredView(source, R.id.tv_paster, "method 'clickItem'");
     pasteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -106,7 +106,7 @@ class MineOrLibShareListDialog(
         Create2DCode(codeUrl, codeSize, codeSize)
         shareView.setOnClickListener {
             bannerView?.let { pager ->
-                if (views.size < pager.currentItem) {
+                if (views.size <= pager.currentItem) {
                     return@setOnClickListener
                 }
                 val itemView = views[pager.currentItem]
@@ -155,7 +155,7 @@ class MineOrLibShareListDialog(
             hints[EncodeHintType.CHARACTER_SET] = "utf-8"
             hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H
             hints[EncodeHintType.MARGIN] = 1
-            val matrix = QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, w, h)
+            val matrix = QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, w, h, hints)
             val trimmed = trimWhiteBorder(matrix)
             val width = trimmed.width
             val height = trimmed.height

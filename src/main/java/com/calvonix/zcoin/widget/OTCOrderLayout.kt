@@ -109,7 +109,7 @@ class OTCOrderLayout : RelativeLayout {
                 // unmatched status leaves tv_btn as it was.
                 if(status == OTCOrder.STATUS_WAITPAY){
                     findViewById<TextView>(R.id.tv_btn).setText(context.getString(R.string.pay_wait))
-                    if(bean.isBuy){
+                    if(bean.isBuy()){
                         findViewById<TextView>(R.id.tv_btn).setTextColor(green)
                         findViewById<TextView>(R.id.tv_btn).setBackgroundResource(R.drawable.shape_buy)
                     }else{
@@ -118,7 +118,7 @@ class OTCOrderLayout : RelativeLayout {
                     }
                 }else if(status == OTCOrder.STATUS_PAIED){
                     findViewById<TextView>(R.id.tv_btn).setText(context.getString(R.string.pay_paied))
-                    if(bean.isBuy){
+                    if(bean.isBuy()){
                         findViewById<TextView>(R.id.tv_btn).setTextColor(green)
                         findViewById<TextView>(R.id.tv_btn).setBackgroundResource(R.drawable.shape_buy)
                     }else{
@@ -127,7 +127,7 @@ class OTCOrderLayout : RelativeLayout {
                     }
                 }else if(status == OTCOrder.STATUS_FINISH){
                     findViewById<TextView>(R.id.tv_btn).setText(context.getString(R.string.pay_finish))
-                    if(bean.isBuy){
+                    if(bean.isBuy()){
                         findViewById<TextView>(R.id.tv_btn).setTextColor(green)
                         findViewById<TextView>(R.id.tv_btn).setBackgroundResource(R.drawable.shape_buy)
                     }else{
@@ -144,7 +144,7 @@ class OTCOrderLayout : RelativeLayout {
                     findViewById<TextView>(R.id.tv_btn).setBackgroundResource(R.drawable.shape_gray_btn)
                 }else if(status == OTCOrder.STATUS_DEALING){
                     findViewById<TextView>(R.id.tv_btn).setText(context.getString(R.string.pay_loadding))
-                    if(bean.isBuy){
+                    if(bean.isBuy()){
                         findViewById<TextView>(R.id.tv_btn).setTextColor(green)
                         findViewById<TextView>(R.id.tv_btn).setBackgroundResource(R.drawable.shape_buy)
                     }else{
@@ -153,7 +153,7 @@ class OTCOrderLayout : RelativeLayout {
                     }
                 }else if(status == OTCOrder.STATUS_SUCCESS){
                     findViewById<TextView>(R.id.tv_btn).setText(context.getString(R.string.pay_success))
-                    if(bean.isBuy){
+                    if(bean.isBuy()){
                         findViewById<TextView>(R.id.tv_btn).setTextColor(green)
                         findViewById<TextView>(R.id.tv_btn).setBackgroundResource(R.drawable.shape_buy)
                     }else{

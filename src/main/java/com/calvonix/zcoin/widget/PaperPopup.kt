@@ -59,8 +59,8 @@ class PaperPopup(
         // A non-null background is what lets isOutsideTouchable dismiss the popup on older
         // platform versions. Color 0 keeps it fully transparent.
         setBackgroundDrawable(ColorDrawable(0))
-        // Tapping the ll_bg backdrop dismisses the popup.
-        view.findViewById<View>(R.id.ll_bg).setOnClickListener(object :View.OnClickListener{
+        // Tapping the v_fuck backdrop dismisses the popup.
+        view.findViewById<View>(R.id.v_fuck).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
                 dismiss()
             }
@@ -149,14 +149,14 @@ class PaperPopup(
 
         private inner class PaperAssetHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             private val assetView: TextView = itemView.findViewById(R.id.tv_asset)
-            private val availView: TextView = itemView.findViewById(R.id.tv_avail)
+            private val availView: TextView = itemView.findViewById(R.id.tv_avaliable)
 
             init {
                 itemView.setOnClickListener(object : View.OnClickListener{
                     override fun onClick(v: View?) {
                         // adapterPosition is read at click time, so it tracks the row after
                         // filtering. It is -1 while the holder has no current position.
-                        itemCallback.invoke(getItemData(adapterPosition))
+                        getItemData(adapterPosition)?.let { itemCallback.invoke(it) }
                     }
                 })
             }

@@ -22,7 +22,12 @@ import com.calvonix.zcoin.R
  * alpha.
  */
 class ProgressButton : FrameLayout {
-    private var text = ""
+    private var textValue = ""
+
+    /** The button's text, for Kotlin's `button.text = ...`; same as setText. */
+    var text: String
+        @JvmName("getButtonText") get() = textValue
+        @JvmName("setButtonText") set(value) = setText(value)
 
     private var enabledColor = Color.parseColor("#FFFFFF")
     private var disabledColor = resources.getColor(R.color.unable_txt_color)
@@ -65,7 +70,7 @@ class ProgressButton : FrameLayout {
         // Attributes are read by position. Each index must match the attribute order declared in
         // R.styleable.progress_button.
         val array = context.obtainStyledAttributes(set, R.styleable.progress_button)
-        text = array.getString(4) ?: ""
+        textValue = array.getString(4) ?: ""
         enabledColor = array.getColor(5, enabledColor)
         disabledColor = array.getColor(8, disabledColor)
         progressDrawable = array.getResourceId(3, progressDrawable)
@@ -83,8 +88,8 @@ class ProgressButton : FrameLayout {
     }
 
     fun setText(data: String) {
-        text = data
-        dataView.text = text
+        textValue = data
+        dataView.text = textValue
     }
 
     fun changeUnableTxt(color: Int) {
@@ -103,7 +108,7 @@ class ProgressButton : FrameLayout {
         TransitionManager.beginDelayedTransition(this as ViewGroup?)
         progressView.visibility = View.GONE
         progressView.isIndeterminate = false
-        dataView.text = text
+        dataView.text = textValue
         super.setEnabled(true)
     }
 
@@ -134,6 +139,10 @@ class ProgressButton : FrameLayout {
     fun isDataEnable(): Boolean {
         return enabledFlag
     }
+
+    /** isDataEnable() for Kotlin callers that read it as a property. */
+    val isDataEnable: Boolean
+        @JvmName("dataEnableValue") get() = isDataEnable()
 
     fun resetEnableDrawable(resid: Int, un_resId: Int) {
         enabledBackground = resid
@@ -174,7 +183,7 @@ class ProgressButton : FrameLayout {
         dataView = findViewById(R.id.tv_txt)
         progressView = findViewById(R.id.pg_fuckyou)
         progressView.indeterminateDrawable = resources.getDrawable(progressDrawable)
-        dataView.text = text
+        dataView.text = textValue
         setEnabled(enabledFlag)
         // setEnabled skips styling when autoStyle is off, so the enabled look is applied once
         // here.

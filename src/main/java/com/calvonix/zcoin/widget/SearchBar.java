@@ -60,7 +60,7 @@ public class SearchBar extends LinearLayout {
      * Requires tv_search_cancel in the inflated layout.
      */
     public void hideCancel() {
-        findViewById(R.id.tv_search_cancel).setVisibility(View.GONE);
+        findViewById(R.id.tv_cancel).setVisibility(View.GONE);
     }
 
     public SearchBar init(String hint) {
@@ -85,7 +85,7 @@ public class SearchBar extends LinearLayout {
      * button.
      */
     public SearchBar setInputCallback(@NonNull final InputCallback callback) {
-        findViewById(R.id.tv_search_cancel).setOnClickListener(v -> callback.clickBack());
+        findViewById(R.id.tv_cancel).setOnClickListener(v -> callback.clickBack());
         clearButton.setOnClickListener(v -> {
             inputEdit.setText("");
             clearVisible = true;

@@ -36,7 +36,7 @@ class SideTextDialog : Dialog {
     }
 
     fun showText(letter: String) {
-        findViewById<TextView>(R.id.tv_text).text = letter
+        findViewById<TextView>(R.id.tvText).text = letter
         // The text is set in place, and show runs only when the dialog is hidden.
         if (!isShowing) {
             show()

@@ -31,7 +31,7 @@ class SimpleButtonConfirmDialog(
 
         // Clicks go through SubClickListener, which is given the toast_fast_error text.
         // singleClick runs onConfirm, then dismisses.
-        contentView.findViewById<View>(R.id.tv_button).setOnClickListener(object :
+        contentView.findViewById<View>(R.id.tv_btn).setOnClickListener(object :
             SubClickListener(context.getString(R.string.toast_fast_error)) {
             override fun singleClick() {
                 // With a null onConfirm, the button only dismisses.

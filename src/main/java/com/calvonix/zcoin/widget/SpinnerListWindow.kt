@@ -31,7 +31,7 @@ class SpinnerListWindow<T> : PopupWindow {
 
         val contentView = LayoutInflater.from(context).inflate(R.layout.layout_fuck_list, null)
         setContentView(contentView)
-        recyclerView = contentView.findViewById(R.id.recycle_view)
+        recyclerView = contentView.findViewById(R.id.rl_list)
 
         setupRecyclerView()
 
@@ -86,7 +86,7 @@ class SpinnerListWindow<T> : PopupWindow {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder as MyViewHolder).bindView(getItem(position))
+            (holder as SpinnerListWindow<T>.MyAdapter.MyViewHolder).bindView(getItem(position))
         }
 
         inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -78,7 +78,7 @@ class StepTouchView : View {
         selectedColor = t.getColor(5, selectedColor)
         lineHeight =
             t.getDimensionPixelSize(6, lineHeight)
-        dotSpacing = t.getColor(4, dotSpacing) // 点的左右间距
+        dotSpacing = t.getDimensionPixelSize(4, dotSpacing) // 点的左右间距
 
         dotSize =
             t.getDimensionPixelSize(1, dotSize) // 点的大小，直径

@@ -65,36 +65,36 @@ import org.jetbrains.annotations.Nullable;
  */
 public class TibiDialog extends Dialog implements DialogInterface.OnShowListener, DialogInterface.OnDismissListener {
 
-    @BindView(R.id.et_pwd_login_account)
+    @BindView(R.id.et_asset_pwd)
     XEditText mAssetPwdETView;
 
-    @BindView(R.id.et_dialog_tibi_phone)
+    @BindView(R.id.et_phone_code)
     EditText mPhoneCodeETIView;
 
-    @BindView(R.id.tv_get_assert_phone_code)
+    @BindView(R.id.tv_phone_code)
     TextView mPhoneCodeTView;
 
-    @BindView(R.id.et_dan_mei_bi_pwd)
+    @BindView(R.id.et_code)
     EditText mEmailETView;
 
-    @BindView(R.id.tv_get_assert_email_code)
+    @BindView(R.id.tv_code)
     TextView mEmailCodeTView;
 
-    @BindView(R.id.et_dialog_input_shuangbuyanzheng)
+    @BindView(R.id.et_two)
     EditText mTwoStepView;
 
-    @BindView(R.id.tv_dialog_tibi_phone)
+    @BindView(R.id.tv_tag_phoe)
     TextView mPhoneNumberTView;
 
-    @BindView(R.id.rl_google_auth)
+    @BindView(R.id.fl_google)
     RelativeLayout mGoogleLayout;
 
-    @BindView(R.id.tv_dialog_email_number)
+    @BindView(R.id.tv_email_tag)
     TextView mEmailTag;
     @BindView(R.id.tv_cancel)
     TextView mCancelTView;
 
-    @BindView(R.id.tv_google_auth_tip)
+    @BindView(R.id.google_tip)
     TextView mGoogleTipView;
 
     @BindView(R.id.ll_fuck)
@@ -115,17 +115,17 @@ public class TibiDialog extends Dialog implements DialogInterface.OnShowListener
      * disabled before the code is requested so a second tap cannot start a second countdown.
      * onCountFinish enables it again.
      */
-    @OnClick({R.id.tv_get_assert_phone_code, R.id.tv_get_assert_email_code, R.id.tv_paste_google})
+    @OnClick({R.id.tv_phone_code, R.id.tv_code, R.id.tv_paster})
     public void clickItem(View view) {
-        if (view.getId() == R.id.tv_get_assert_phone_code) {
+        if (view.getId() == R.id.tv_phone_code) {
 
             mPhoneCodeTView.setEnabled(false);
             sendCode(1);
-        } else if (view.getId() == R.id.tv_get_assert_email_code) {
+        } else if (view.getId() == R.id.tv_code) {
             mEmailCodeTView.setEnabled(false);
             sendCode(2);
 
-        } else if (view.getId() == R.id.tv_paste_google) {
+        } else if (view.getId() == R.id.tv_paster) {
             mTwoStepView.setText(StringUtil.paster(getContext().getApplicationContext()));
         }
     }
@@ -143,9 +143,9 @@ public class TibiDialog extends Dialog implements DialogInterface.OnShowListener
         this.listener = listener;
         this.assetPwdRequired = assetPwdRequired;
         if (assetPwdRequired) {
-            findViewById(R.id.asset_pwd_tip).setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_asset).setVisibility(View.VISIBLE);
             mAssetPwdETView.setVisibility(View.VISIBLE);
-            findViewById(R.id.bottom_line1).setVisibility(View.VISIBLE);
+            findViewById(R.id.v_asset).setVisibility(View.VISIBLE);
             // Tapping the right drawable switches the field between plain and masked text. The
             // caret is then moved to the end of the current text.
             mAssetPwdETView.setDrawableRightListener(view -> {
@@ -285,10 +285,10 @@ public class TibiDialog extends Dialog implements DialogInterface.OnShowListener
         mGoogleLayout.setVisibility(bean.isTwoStep ? View.VISIBLE : View.GONE);
         mPhoneNumberTView.setVisibility(bean.isPhone ? View.VISIBLE : View.GONE);
         mEmailTag.setVisibility(bean.isEmail ? View.VISIBLE : View.GONE);
-        findViewById(R.id.google_bottom_line1).setVisibility(bean.isPhone ? View.VISIBLE : View.GONE);
-        findViewById(R.id.google_bottom_line2).setVisibility(bean.isEmail ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_phone_code).setVisibility(bean.isPhone ? View.VISIBLE : View.GONE);
+        findViewById(R.id.email_tip).setVisibility(bean.isEmail ? View.VISIBLE : View.GONE);
         mTwoStepView.setVisibility(bean.isTwoStep ? View.VISIBLE : View.GONE);
-        findViewById(R.id.ll_get_assert_email_code).setVisibility(bean.isEmail ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_email).setVisibility(bean.isEmail ? View.VISIBLE : View.GONE);
         // A transparent highlight keeps a tapped link from showing a background.
         mGoogleTipView.setHighlightColor(getContext().getResources().getColor(android.R.color.transparent));
         String linkContent = getContext().getString(R.string.validate_not_enable);

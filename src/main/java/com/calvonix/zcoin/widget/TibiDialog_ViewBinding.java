@@ -37,11 +37,11 @@ public class TibiDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mAssetPwdETView = Utils.findRequiredViewAsType(source, R.id.et_pwd_login_account, "field 'mAssetPwdETView'", XEditText.class);
-        target.mPhoneCodeETIView = Utils.findRequiredViewAsType(source, R.id.et_dialog_tibi_phone, "field 'mPhoneCodeETIView'", EditText.class);
+        target.mAssetPwdETView = Utils.findRequiredViewAsType(source, R.id.et_asset_pwd, "field 'mAssetPwdETView'", XEditText.class);
+        target.mPhoneCodeETIView = Utils.findRequiredViewAsType(source, R.id.et_phone_code, "field 'mPhoneCodeETIView'", EditText.class);
         // This view is both a field and a click target, so it is looked up once and then cast.
-        view = Utils.findRequiredView(source, R.id.tv_get_assert_phone_code, "field 'mPhoneCodeTView' and method 'clickItem'");
-        target.mPhoneCodeTView = Utils.castView(view, R.id.tv_get_assert_phone_code, "field 'mPhoneCodeTView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_phone_code, "field 'mPhoneCodeTView' and method 'clickItem'");
+        target.mPhoneCodeTView = Utils.castView(view, R.id.tv_phone_code, "field 'mPhoneCodeTView'", TextView.class);
         viewPhoneCode = view;
         // DebouncingOnClickListener filters out taps that arrive in quick succession before
         // clickItem runs.
@@ -51,9 +51,9 @@ public class TibiDialog_ViewBinding implements Unbinder {
                 target.clickItem(p0);
             }
         });
-        target.mEmailETView = Utils.findRequiredViewAsType(source, R.id.et_dan_mei_bi_pwd, "field 'mEmailETView'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.tv_get_assert_email_code, "field 'mEmailCodeTView' and method 'clickItem'");
-        target.mEmailCodeTView = Utils.castView(view, R.id.tv_get_assert_email_code, "field 'mEmailCodeTView'", TextView.class);
+        target.mEmailETView = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEmailETView'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_code, "field 'mEmailCodeTView' and method 'clickItem'");
+        target.mEmailCodeTView = Utils.castView(view, R.id.tv_code, "field 'mEmailCodeTView'", TextView.class);
         viewEmailCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,16 +61,16 @@ public class TibiDialog_ViewBinding implements Unbinder {
                 target.clickItem(p0);
             }
         });
-        target.mTwoStepView = Utils.findRequiredViewAsType(source, R.id.et_dialog_input_shuangbuyanzheng, "field 'mTwoStepView'", EditText.class);
-        target.mPhoneNumberTView = Utils.findRequiredViewAsType(source, R.id.tv_dialog_tibi_phone, "field 'mPhoneNumberTView'", TextView.class);
-        target.mGoogleLayout = Utils.findRequiredViewAsType(source, R.id.rl_google_auth, "field 'mGoogleLayout'", RelativeLayout.class);
-        target.mEmailTag = Utils.findRequiredViewAsType(source, R.id.tv_dialog_email_number, "field 'mEmailTag'", TextView.class);
+        target.mTwoStepView = Utils.findRequiredViewAsType(source, R.id.et_two, "field 'mTwoStepView'", EditText.class);
+        target.mPhoneNumberTView = Utils.findRequiredViewAsType(source, R.id.tv_tag_phoe, "field 'mPhoneNumberTView'", TextView.class);
+        target.mGoogleLayout = Utils.findRequiredViewAsType(source, R.id.fl_google, "field 'mGoogleLayout'", RelativeLayout.class);
+        target.mEmailTag = Utils.findRequiredViewAsType(source, R.id.tv_email_tag, "field 'mEmailTag'", TextView.class);
         target.mCancelTView = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mCancelTView'", TextView.class);
-        target.mGoogleTipView = Utils.findRequiredViewAsType(source, R.id.tv_google_auth_tip, "field 'mGoogleTipView'", TextView.class);
+        target.mGoogleTipView = Utils.findRequiredViewAsType(source, R.id.google_tip, "field 'mGoogleTipView'", TextView.class);
         target.mWrapLayout = Utils.findRequiredViewAsType(source, R.id.ll_fuck, "field 'mWrapLayout'", LinearLayout.class);
         target.mGoBtn = Utils.findRequiredViewAsType(source, R.id.tv_go, "field 'mGoBtn'", TextView.class);
         // The paste view is only a click target and has no field.
-        view = Utils.findRequiredView(source, R.id.tv_paste_google, "method 'clickItem'");
+        view = Utils.findRequiredView(source, R.id.tv_paster, "method 'clickItem'");
         viewPasteGoogle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

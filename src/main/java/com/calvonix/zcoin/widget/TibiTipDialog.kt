@@ -27,32 +27,32 @@ class TibiTipDialog(context: Context, confirmCallback: () -> Unit) : Dialog(cont
 
     init {
         setContentView(R.layout.dialog_tib_tip)
-        val cb1 = findViewById<CheckBox>(R.id.cK_tip1)
+        val cb1 = findViewById<CheckBox>(R.id.cKTip1)
         cb1.setOnCheckedChangeListener { _, _ ->
             updateAgreeButton()
 
         }
 
-        val cb2 = findViewById<CheckBox>(R.id.cK_tip2)
+        val cb2 = findViewById<CheckBox>(R.id.cKTip2)
         cb2.setOnCheckedChangeListener { _, _ ->
             updateAgreeButton()
 
         }
 
-        val cb3 = findViewById<CheckBox>(R.id.cK_tip3)
+        val cb3 = findViewById<CheckBox>(R.id.cKTip3)
         cb3.setOnCheckedChangeListener { _, _ ->
             updateAgreeButton()
 
         }
 
-        val cb5 = findViewById<CheckBox>(R.id.cK_read)
+        val cb5 = findViewById<CheckBox>(R.id.cKRead)
         cb5.setOnCheckedChangeListener { _, _ ->
             updateAgreeButton()
 
         }
 
 
-        val tvAgree = findViewById<TextView>(R.id.tv_agree)
+        val tvAgree = findViewById<TextView>(R.id.tvAgree)
         tvAgree.setOnClickListener(object : SubClickListener("") {
             override fun singleClick() {
                 dismiss()
@@ -75,12 +75,12 @@ class TibiTipDialog(context: Context, confirmCallback: () -> Unit) : Dialog(cont
             }
         })
 
-        val scrollContent = findViewById<MaxHeightScrollView>(R.id.scroll_content)
+        val scrollContent = findViewById<MaxHeightScrollView>(R.id.scrollContent)
 
         //这里MAXheight是根据各个项目得UI实际提根据实际需求调整
         scrollContent.resetMaxHeight((MyApplication.SCREENHEIGHT * 3.0 / 4).toInt())
 
-        findViewById<TextView>(R.id.tv_look).setOnClickListener(object : SubClickListener("") {
+        findViewById<TextView>(R.id.tvLook).setOnClickListener(object : SubClickListener("") {
             override fun singleClick() {
                 val intent = Intent(context, IndexBannerActivity::class.java)
                 intent.putExtra("url",LabelUtil.lie_tip_url)
@@ -89,7 +89,7 @@ class TibiTipDialog(context: Context, confirmCallback: () -> Unit) : Dialog(cont
             }
         })
 
-        findViewById<TextView>(R.id.tv_disagree).setOnClickListener {
+        findViewById<TextView>(R.id.tvDisagree).setOnClickListener {
             dismiss()
         }
 
@@ -101,7 +101,7 @@ class TibiTipDialog(context: Context, confirmCallback: () -> Unit) : Dialog(cont
         // plain text is shown with no link.
         var index = fromat.indexOf(tragetStr, fromIndex, false);
         var ssb1 = SpannableString(fromat);
-        val tvread = findViewById<TextView>(R.id.tv_read_data)
+        val tvread = findViewById<TextView>(R.id.tvReadData)
         // A transparent highlight keeps a tapped link from showing a coloured background.
         tvread.setHighlightColor(context.resources.getColor(android.R.color.transparent))
         if (index != -1) {
@@ -125,15 +125,15 @@ class TibiTipDialog(context: Context, confirmCallback: () -> Unit) : Dialog(cont
                 }
             }, index, index + tragetStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            val tvread = findViewById<TextView>(R.id.tv_read_data)
+            val tvread = findViewById<TextView>(R.id.tvReadData)
             // A ClickableSpan only gets taps when the TextView uses LinkMovementMethod.
             tvread.movementMethod = LinkMovementMethod.getInstance()
-            val tvread2 = findViewById<TextView>(R.id.tv_read_data)
+            val tvread2 = findViewById<TextView>(R.id.tvReadData)
             tvread2.text = ssb1
 
 
         } else {
-            val tvread2= findViewById<TextView>(R.id.tv_read_data)
+            val tvread2= findViewById<TextView>(R.id.tvReadData)
             tvread2.text = fromat
         }
 
@@ -147,17 +147,17 @@ class TibiTipDialog(context: Context, confirmCallback: () -> Unit) : Dialog(cont
      * disables it again.
      */
     private fun updateAgreeButton() {
-        val readPagerAgree = findViewById<CheckBox>(R.id.cK_tip1).isChecked &&
-                findViewById<CheckBox>(R.id.cK_tip2).isChecked&&
-                findViewById<CheckBox>(R.id.cK_tip3).isChecked&&
-                findViewById<CheckBox>(R.id.cK_read).isChecked
+        val readPagerAgree = findViewById<CheckBox>(R.id.cKTip1).isChecked &&
+                findViewById<CheckBox>(R.id.cKTip2).isChecked&&
+                findViewById<CheckBox>(R.id.cKTip3).isChecked&&
+                findViewById<CheckBox>(R.id.cKRead).isChecked
         // Skips the update when the button is already in the right state, so the enabled flag and
         // text colour are only touched when they change.
-        if (readPagerAgree == findViewById<TextView>(R.id.tv_agree).isEnabled) {
+        if (readPagerAgree == findViewById<TextView>(R.id.tvAgree).isEnabled) {
             return
         }
-        findViewById<TextView>(R.id.tv_agree).setEnabled(readPagerAgree)
-        findViewById<TextView>(R.id.tv_agree).textColor(if (readPagerAgree) R.color.btn_or_special else R.color.unable_txt)
+        findViewById<TextView>(R.id.tvAgree).setEnabled(readPagerAgree)
+        findViewById<TextView>(R.id.tvAgree).textColor(if (readPagerAgree) R.color.btn_or_special else R.color.unable_txt)
     }
 
 

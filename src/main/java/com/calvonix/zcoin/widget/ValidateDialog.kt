@@ -97,7 +97,7 @@ class ValidateDialog(var mContext: Context, var sendCallback: ((type: Int) -> Un
                 val pwd: CommonPwd = CommonPwd()
                 if (needAsset) {
                     val assetPwd = et_asset_pwd.text.toString().trim()
-                    if (TextUtils.isEmpty(assetPwd) && !ValidateUtils.validatePwd(assetPwd)) {
+                    if (TextUtils.isEmpty(assetPwd) || !ValidateUtils.validatePwd(assetPwd)) {
                         XjToastUtils.showToastCenter(context.getString(R.string.login_pwd_error), context)
                         return
                     }
@@ -213,16 +213,16 @@ class ValidateDialog(var mContext: Context, var sendCallback: ((type: Int) -> Un
         mBean = bean
         // A transparent highlight keeps the clickable span from showing a coloured background when
         // pressed.
-        google_tip.highlightColor = this@ValidateDialog.context.resources.getColor(android.R.color.transparent)
+        googleTip.highlightColor = this@ValidateDialog.context.resources.getColor(android.R.color.transparent)
 
-        visit(google_tip)
+        visit(googleTip)
 
         val all = mContext.getString(R.string.validate_not_enable)
         val hideUrl = mContext.getString(R.string.click_here)
         val spannableString = SpannableString(all)
         val start = all.indexOf(hideUrl)
         // If the translated sentence does not contain the click-here text, no link is added and
-        // google_tip keeps its text from the layout.
+        // googleTip keeps its text from the layout.
         if (start != -1) {
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -235,8 +235,8 @@ class ValidateDialog(var mContext: Context, var sendCallback: ((type: Int) -> Un
                     ds.color = mContext.resources.getColor(R.color.btn_or_special)
                 }
             }, start, start + hideUrl.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            google_tip.movementMethod = LinkMovementMethod.getInstance()
-            google_tip.text = spannableString
+            googleTip.movementMethod = LinkMovementMethod.getInstance()
+            googleTip.text = spannableString
         }
         if (bean.isTwoStep) {
             appear(fl_google, true)
@@ -258,12 +258,12 @@ class ValidateDialog(var mContext: Context, var sendCallback: ((type: Int) -> Un
         if (bean.isEmail && !TextUtils.isEmpty(email)) {
             visit(tv_email_tag)
             visit(ll_email)
-            visit(email_tip)
+            visit(emailTip)
             tv_email_tag.text = email
         } else {
             hide(tv_email_tag, true)
             hide(ll_email, true)
-            hide(email_tip, true)
+            hide(emailTip, true)
         }
     }
 

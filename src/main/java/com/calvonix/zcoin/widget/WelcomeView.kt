@@ -66,8 +66,8 @@ class WelcomeView constructor(context: Context, svip_level:Int,dismissCallback:(
     }
 
      fun updateLevelData(v:View){
-        val levelIcon =content.findViewById<ImageView>(R.id.welcome_level_bg)
-        val levelIconLeft=content.findViewById<ImageView>(R.id.welcome_level_icon)
+        val levelIcon =content.findViewById<ImageView>(R.id.iv_pic)
+        val levelIconLeft=content.findViewById<ImageView>(R.id.iv_left)
         val levelTip=content.findViewById<TextView>(R.id.tv_msg_txt)
         // Only 1 and 2 have their own assets. Any other value, including 0 or a negative, uses the
         // third set and passes svip_level - 1 to level_tip.

@@ -38,6 +38,10 @@ class IntegralExhangeListActivity :
 
     override fun loadMoreEnable(): Boolean = true
 
+    override fun needHeadBar(): Boolean = true
+
+    override fun needPlaceView(): Boolean = false
+
     private val disposables = CompositeDisposable()
     private var mExchangeAdapter: IntegralExchangeListAdapter? = null
     private var mRankType: Int = 0

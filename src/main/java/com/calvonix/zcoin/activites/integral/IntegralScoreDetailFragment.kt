@@ -57,7 +57,7 @@ class IntegralScoreDetailFragment : BaseKtListNewsFragment<IntegralScoreDetailBe
 
     override fun loadListData() {
         val map = hashMapOf<String, String>()
-        map["offset"] = ((getMCurrentPage() - 1) * 10).toString()
+        map["offset"] = ((mCurrentPage - 1) * 10).toString()
         map["limit"] = "10"
         map["type"] = type.toString()
 

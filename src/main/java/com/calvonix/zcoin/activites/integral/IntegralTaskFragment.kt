@@ -97,7 +97,7 @@ class IntegralTaskFragment :
         // offset 20, with 10 records per page.
         val params =
             hashMapOf(
-                "offset" to ((getMCurrentPage() - 1) * 10).toString(),
+                "offset" to ((mCurrentPage - 1) * 10).toString(),
                 "limit" to "10",
                 "type" to type.toString()
             )

@@ -222,7 +222,7 @@ public class InviteActivity extends BaseActivity {
                                 // generated before this bitmap arrives.
                                 Glide.with(getApplicationContext())
                                     .asBitmap()
-                                    .load_5(imageJson.optString("image"))
+                                    .load(imageJson.optString("image"))
                                     .apply(options)
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override

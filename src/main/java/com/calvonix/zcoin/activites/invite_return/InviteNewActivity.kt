@@ -182,11 +182,11 @@ class InviteNewActivity :BaseKtActivity(){
 
 
             val commit =if (TextUtils.isEmpty(bean.commission)||bean.commission.toDouble()<=0) 0.0 else
-                DataUtils.doubleConvert(if(PriceManager.isCnyRevert) bean.commission.toDouble() else PriceManager.convertCnyToOthers((bean.commission.toDouble())),2)
+                DataUtils.doubleConvert(if(PriceManager.isCnyRevert()) bean.commission.toDouble() else PriceManager.convertCnyToOthers((bean.commission.toDouble())),2)
             // Same rule as commission: empty or ≤ 0 gives 0.0, otherwise it is converted and cut
             // to 2 decimals.
             val total = if (TextUtils.isEmpty(bean.total_amount)||bean.total_amount.toDouble()<=0) 0.0 else
-                DataUtils.doubleConvert(if(PriceManager.isCnyRevert)bean.total_amount.toDouble() else  PriceManager.convertCnyToOthers((bean.total_amount.toDouble())),2)
+                DataUtils.doubleConvert(if(PriceManager.isCnyRevert())bean.total_amount.toDouble() else  PriceManager.convertCnyToOthers((bean.total_amount.toDouble())),2)
             val sparr = if(defnull) "--" else DataUtils.loadDecimal(total,2)
             val totalvalue = "$sparr  ${PriceManager.getCurrency().name}"
             val tspanable = SpannableString(totalvalue)

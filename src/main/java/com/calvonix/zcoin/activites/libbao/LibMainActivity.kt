@@ -461,11 +461,11 @@ class LibMainActivity : BaseKtActivity(),LibCallback {
         // The number and the currency name are joined with no separator, e.g. "12.5" followed
         // directly by the name. This label is passed to the share dialog.
         totalEarningLabel = total_earning_temp.toString() + PriceManager.getCurrency()
-            .getName();
+            .name;
         var leiji = SpannableString(
             getString(
                 R.string.lib_leiji, total_earning_temp.toString() + "", PriceManager.getCurrency()
-                    .getName()
+                    .name
             )
         )
         // The enlarged, coloured and bold spans cover [0, length of the number text). So the
@@ -506,11 +506,11 @@ class LibMainActivity : BaseKtActivity(),LibCallback {
             }
         }
         yesterdayEarningLabel = yesterday_earning_temp.toString() + PriceManager.getCurrency()
-            .getName();
+            .name;
         var yes = SpannableString(
             getString(
                 R.string.lib_yes, "" + yesterday_earning_temp, PriceManager.getCurrency()
-                    .getName()
+                    .name
             )
         );
 
@@ -519,7 +519,7 @@ class LibMainActivity : BaseKtActivity(),LibCallback {
         // character at its end.
         var yesStr = getString(
             R.string.lib_yes, "" + yesterday_earning_temp, PriceManager.getCurrency()
-                .getName()
+                .name
         )
         val drawable = ContextCompat.getDrawable(this, R.mipmap.icon_arrow_right)
         if (drawable != null) {

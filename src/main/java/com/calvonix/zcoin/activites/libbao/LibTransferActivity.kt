@@ -152,7 +152,7 @@ class LibTransferActivity  : BaseKtActivity(), TextWatcher {
                 findViewById<TextView>(R.id.tv_min).text = ""
                 getString(R.string.lib_ding_out)
             }
-            findViewById<ProgressButton>(R.id.tv_btn).text = btnTxt
+            findViewById<ProgressButton>(R.id.tv_btn).setText(btnTxt)
             initToolbar(null, btnTxt, R.mipmap.icon_return_back, null, null, null)
         } else {
             findViewById<TextView>(R.id.tv_perent).text = getString(R.string.lib_goods_tip)+" "+bean.earn_low + "% ~ "+bean.earn_up+'%'
@@ -161,7 +161,7 @@ class LibTransferActivity  : BaseKtActivity(), TextWatcher {
             if (sideIn) {
                 resAvailable = R.string.lib_huo_in_tip
                 findViewById<TextView>(R.id.tv_tag_num).text = getString(R.string.lib_flex_in_tag) //可转入
-                findViewById<ProgressButton>(R.id.tv_btn).text = getString(R.string.asset_in)
+                findViewById<ProgressButton>(R.id.tv_btn).setText(getString(R.string.asset_in))
                 initToolbar(null, getString(R.string.asset_in), R.mipmap.icon_return_back, null, null, null)
                 findViewById<TextView>(R.id.tv_min).text =
                     getString(R.string.lib_min_in_linghuo, "${bean.amount_low} ${bean.asset}")
@@ -169,7 +169,7 @@ class LibTransferActivity  : BaseKtActivity(), TextWatcher {
             } else {
                 resAvailable = R.string.lib_huo_out_tip
                 findViewById<TextView>(R.id.tv_tag_num).text = getString(R.string.lib_huo_tag_out_num)
-                findViewById<ProgressButton>(R.id.tv_btn).text = getString(R.string.asset_out)
+                findViewById<ProgressButton>(R.id.tv_btn).setText(getString(R.string.asset_out))
                 initToolbar(null, getString(R.string.asset_out), R.mipmap.icon_return_back, null, null, null)
                 findViewById<TextView>(R.id.tv_min).text = ""
                 fetchAsset(true)

@@ -168,6 +168,9 @@ class LittleAssetActivity : BaseKtListActivity<LittleAsset>(), CompoundButton.On
                     override fun onTokenExpired(code: Int) {
                         onExpiredLoad()
                     }
+
+                    override fun onComplete() {
+                    }
                 }).executeIt())
     }
 
@@ -215,6 +218,9 @@ class LittleAssetActivity : BaseKtListActivity<LittleAsset>(), CompoundButton.On
                 .setMthod(HttpMethod.POST).setMap(parameterMap).setCallback(object : AbsApiCallbackImpl() {
                     override fun onTokenExpired(code: Int) {
                         goLogin()
+                    }
+
+                    override fun onComplete() {
                     }
 
                     override fun onNext(t: String?) {
@@ -283,6 +289,9 @@ class LittleAssetActivity : BaseKtListActivity<LittleAsset>(), CompoundButton.On
                 .setMthod(HttpMethod.GET).setMap(parameterMap).setCallback(object : AbsApiCallbackImpl() {
                     override fun onTokenExpired(code: Int) {
 
+                    }
+
+                    override fun onComplete() {
                     }
 
                     override fun onNext(t: String?) {

@@ -184,7 +184,7 @@ class MineDetailActivity : BaseKtActivity() {
             val ivFinish = content.findViewById<ImageView>(R.id.iv_finish)
             val beniAssetView = content.findViewById<TextView>(R.id.tv_beni)
 
-            Glide.with(this).load_4(mineGoods.icon)
+            Glide.with(this).load(mineGoods.icon)
                 .apply(
                     RequestOptions()
                         .fitCenter()
@@ -277,7 +277,7 @@ class MineDetailActivity : BaseKtActivity() {
                     }
                 }
                 beniRateView.text = getString(R.string.mine_fix_beni_tip, mineGoods.virtual_profit ?: "", mineGoods.earning_asset)
-                Glide.with(this).load_4(mineGoods.earning_asset_icon)
+                Glide.with(this).load(mineGoods.earning_asset_icon)
                     .apply(
                         RequestOptions()
                             .fitCenter()

@@ -241,9 +241,9 @@ class MineLockActivity : BaseKtActivity(),TextWatcher{
     }
 
     private fun updateAvailableText() {
-        // Uses the generic text for Chinese on the lock side, and the side-specific text in every
-        // other case.
-        findViewById<TextView>(R.id.tv_avalible).text = getString(if (BaseApplication.local_language.contains("zh")&&sideIn) R.string.bi_avaiable else pendingStatusRes,"" + DataUtils.loadCommon(balance)+" "+mBean.asset)
+        // Uses the generic text for other languages on the lock side (as the hint does), and the
+        // side-specific text in every other case.
+        findViewById<TextView>(R.id.tv_avalible).text = getString(if (!BaseApplication.local_language.contains("zh")&&sideIn) R.string.bi_avaiable else pendingStatusRes,"" + DataUtils.loadCommon(balance)+" "+mBean.asset)
         findViewById<TextView>(R.id.tv_avalible).textColor(R.color.font_b3)
     }
 

@@ -24,7 +24,7 @@ import java.util.ArrayList
  * same order, because each is indexed by page position.
  */
 class MineMainAdapter(context: Context) : PagerAdapter() {
-    var context: Context
+    var context: Context = context
     var list: ArrayList<View>
     var adapters: ArrayList<BaseListKtAdapter<MineGoods>>
     /**

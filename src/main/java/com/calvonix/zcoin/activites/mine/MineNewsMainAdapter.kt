@@ -289,6 +289,7 @@ class MineNewsMainAdapter(
       }else assetView.text = profitStr
 
       //根据活动状态来显示
+      statusView.visit()
       buttonView.visit()
       // Holders are reused, so the button is reset to blue before each state applies its own look.
       buttonView.setBackgroundResource(R.drawable.shape_btn_vertical_blue)
@@ -417,8 +418,8 @@ class MineNewsMainAdapter(
       //数据计算和显示
       val totalNum = goods.all_invest_up
       // Progress is occupied × 100 divided by all_invest_up, and a null occupied counts as "0.0".
-      // If the helper returns the plain quotient, 50 of 200 gives 25. An empty or non-positive
-      // total sets progress 0 and leaves the start text unchanged.
+      // If the helper returns the plain quotient, 50 of 200 gives 25, shown as the start text too.
+      // An empty or non-positive total sets progress 0 and leaves the start text unchanged.
       if (TextUtils.isEmpty(totalNum)) {
         progressView.progress = 0
       } else {
@@ -426,7 +427,7 @@ class MineNewsMainAdapter(
           val now = StringUtil.replaseNull(goods.occupied, "0.0")
           val cent = StringUtil.divideJinduFloat(now.toDouble() * 100, totalNum.toDouble(), 0)
           progressView.progress = cent.toInt()
-          startProgressTxtView.text = (cent * 1000).toInt().toString()
+          startProgressTxtView.text = cent.toInt().toString()
         }else progressView.progress = 0
       }
 

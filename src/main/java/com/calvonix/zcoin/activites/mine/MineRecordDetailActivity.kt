@@ -158,7 +158,7 @@ class MineRecordDetailActivity:BaseKtListActivity<MineRecordDetail>() {
         // filter or page changes.
         pendingRequest?.dispose()
         val params = hashMapOf("log_type" to logType.toString(),
-            "page" to getMCurrentPage().toString() ,
+            "page" to mCurrentPage.toString() ,
             "goods_type" to goodsType.toString())
         pendingRequest = HttpProxy.createBuilder()
             .setMthod(HttpMethod.GET)
@@ -183,7 +183,7 @@ class MineRecordDetailActivity:BaseKtListActivity<MineRecordDetail>() {
                         // A missing count reads as 0 here rather than failing.
                         val count = jsonObj.getIntValue("count")
 
-                        (getMAdapter() as MineDetailAdapter?)?.updqteDataType(logType)
+                        (mAdapter as MineDetailAdapter?)?.updqteDataType(logType)
                         setAdapterData(lists,count)
                     }
                 }

@@ -197,10 +197,10 @@ class HandCardUseAdapter(
             data?.run {
 
                 amountView.text = ticket_name
-                // && binds tighter than ||. The button is enabled only when status is 3 and it is
-                // not a type 3 link with an empty link. For example, status 3, link_type 3 and
-                // link "" gives disabled.
-                if (status != 3 || link_type == 3 && TextUtils.isEmpty(link)) {
+                // && binds tighter than ||. The button is enabled only when status is 0 (normal)
+                // and it is not a type 3 link with an empty link. For example, status 0,
+                // link_type 3 and link "" gives disabled.
+                if (status != 0 || link_type == 3 && TextUtils.isEmpty(link)) {
                     // Both branches set enabled state and background, because a recycled holder
                     // keeps the previous row's values.
                     useNowView.isEnabled = false

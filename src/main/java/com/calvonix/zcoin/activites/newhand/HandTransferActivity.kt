@@ -138,12 +138,12 @@ class HandTransferActivity : BaseKtNewsActivity<ActivityHandTransferBinding>() {
                     binding.tvTypeBg.text = getString(R.string.lib_ding_num, cycle)
                     binding.tvTypeTag.text = getString(R.string.lib_ding_tag_time)
                     binding.tvPerent.text = "${getString(R.string.lib_goods_tip)} ${earning}%"
-                    binding.tvBtn.text = getString(R.string.lib_ding_btn)
+                    binding.tvBtn.setText(getString(R.string.lib_ding_btn))
                 } else {
                     binding.tvPerent.text = "${getString(R.string.lib_goods_tip)} ${earn_low}% ~ ${earn_up}%"
                     binding.tvTypeBg.text = getString(R.string.lib_list_tag)
                     binding.tvTypeTag.text = getString(R.string.lib_invest_type_tag)
-                    binding.tvBtn.text = getString(R.string.asset_in)
+                    binding.tvBtn.setText(getString(R.string.asset_in))
                 }
             }
         }

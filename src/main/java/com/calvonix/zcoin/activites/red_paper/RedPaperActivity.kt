@@ -200,7 +200,7 @@ class RedPaperActivity : BaseKtActivity() {
                 if (event?.action == MotionEvent.ACTION_UP) {
                     // Select-all on release lets the next keystroke replace the count; returning
                     // false leaves focus and cursor handling to the EditText.
-                    et_paper_num.isSelectAllOnFocus = true
+                    et_paper_num.setSelectAllOnFocus(true)
                     et_paper_num.selectAll()
                 }
                 return false

@@ -403,14 +403,14 @@ abstract class BaseKtActivity : BaseOperActivity() {
         // This needs the base layout, because base_header_top is not null-checked.
         if (!needToolbar()) return
         findViewById<FrameLayout>(R.id.base_header_top).setBackgroundResource(colorId)
-        findViewById<TextView>(R.id.base_header_txt_middle)?.textColor(R.color.white)
+        findViewById<TextView>(R.id.base_header_title)?.textColor(R.color.white)
         findViewById<View>(R.id.v_divider)?.hide(true)
     }
 
 
     fun updateHeaderColorLight(colorId: Int) {
         if (!needToolbar()) return
-        findViewById<TextView>(R.id.base_header_txt_middle)?.textColor(R.color.white)
+        findViewById<TextView>(R.id.base_header_title)?.textColor(R.color.white)
         findViewById<FrameLayout>(R.id.base_header_top).setBackgroundResource(colorId)
     }
 
@@ -432,10 +432,10 @@ abstract class BaseKtActivity : BaseOperActivity() {
                 findViewById<FrameLayout>(R.id.base_header_top)
             )
         baseHeaderView?.let {
-            it.findViewById<TextView>(R.id.base_header_txt_middle)?.let { titleTv ->
+            it.findViewById<TextView>(R.id.base_header_title)?.let { titleTv ->
                 titleTv.text = title
             }
-            val imgLeftIcon = it.findViewById<ImageView>(R.id.base_header_img_left)
+            val imgLeftIcon = it.findViewById<ImageView>(R.id.base_header_left)
             // rightIconId is set on the left image. A null leftClick makes the left image finish
             // the activity.
             imgLeftIcon.setImageResource(rightIconId)
@@ -449,7 +449,7 @@ abstract class BaseKtActivity : BaseOperActivity() {
             // A null rightIcon leaves the right image untouched.
             if (rightIcon != null) {
                 rightIcon.let { rightIconId ->
-                    val imgRightIcon = it.findViewById<ImageView>(R.id.base_header_img_right)
+                    val imgRightIcon = it.findViewById<ImageView>(R.id.base_header_right)
                     imgRightIcon?.setImageResource(rightIconId)
                     imgRightIcon?.setOnClickListener(rightClk)
                 }
@@ -473,10 +473,10 @@ abstract class BaseKtActivity : BaseOperActivity() {
                 findViewById<FrameLayout>(R.id.base_header_top)
             )
         baseHeaderView?.let {
-            it.findViewById<TextView>(R.id.base_header_txt_middle)?.let { titleTv ->
+            it.findViewById<TextView>(R.id.base_header_title)?.let { titleTv ->
                 titleTv.text = title
             }
-            val imgLeftIcon = it.findViewById<ImageView>(R.id.base_header_img_left)
+            val imgLeftIcon = it.findViewById<ImageView>(R.id.base_header_left)
             imgLeftIcon?.let { imageLeftIcon ->
                 imageLeftIcon.setImageResource(rightIconId)
                 imageLeftIcon.setOnClickListener { view ->
@@ -491,7 +491,7 @@ abstract class BaseKtActivity : BaseOperActivity() {
             // shown. The layout must contain both right views.
             if (rightIcon != null) {
                 rightIcon.let { rightIconId ->
-                    val imgRightIcon = it.findViewById<ImageView>(R.id.base_header_img_right)
+                    val imgRightIcon = it.findViewById<ImageView>(R.id.base_header_right)
                     val txtRightIcon = it.findViewById<TextView>(R.id.base_header_txt_right)
                     txtRightIcon.text = rightIconId
                     txtRightIcon.textColor(rightColor)
@@ -518,10 +518,10 @@ abstract class BaseKtActivity : BaseOperActivity() {
                 findViewById<FrameLayout>(R.id.base_header_top)
             )
         baseHeaderView?.let {
-            it.findViewById<TextView>(R.id.base_header_txt_middle)?.let { titleTv ->
+            it.findViewById<TextView>(R.id.base_header_title)?.let { titleTv ->
                 titleTv.text = title
             }
-            val imgLeftIcon = it.findViewById<ImageView>(R.id.base_header_img_left)
+            val imgLeftIcon = it.findViewById<ImageView>(R.id.base_header_left)
             imgLeftIcon?.let { imageLeftIcon ->
                 imageLeftIcon.setImageResource(leftIcon)
                 imageLeftIcon.setOnClickListener { view ->
@@ -535,7 +535,7 @@ abstract class BaseKtActivity : BaseOperActivity() {
 
             if (rightIcon != null) {
                 rightIcon.let { rightIconId ->
-                    val imgRightIcon = it.findViewById<ImageView>(R.id.base_header_img_right)
+                    val imgRightIcon = it.findViewById<ImageView>(R.id.base_header_right)
 
                     imgRightIcon?.setImageResource(rightIconId)
                     imgRightIcon?.setOnClickListener(rightClk)
@@ -563,10 +563,10 @@ abstract class BaseKtActivity : BaseOperActivity() {
                 findViewById<FrameLayout>(R.id.base_header_top)
             )
         baseHeaderView?.let {
-            it.findViewById<TextView>(R.id.base_header_txt_middle)?.let { titleTv ->
+            it.findViewById<TextView>(R.id.base_header_title)?.let { titleTv ->
                 titleTv.text = title
             }
-            val imgLeftIcon = it.findViewById<ImageView>(R.id.base_header_img_left)
+            val imgLeftIcon = it.findViewById<ImageView>(R.id.base_header_left)
             imgLeftIcon?.let { imageLeftIcon ->
                 imageLeftIcon.setImageResource(rightIconId)
                 imageLeftIcon.setOnClickListener { view ->
@@ -579,7 +579,7 @@ abstract class BaseKtActivity : BaseOperActivity() {
             }
             if (rightIcon != null) {
                 rightIcon.let { rightIconId ->
-                    val imgRightIcon = it.findViewById<ImageView>(R.id.base_header_img_right)
+                    val imgRightIcon = it.findViewById<ImageView>(R.id.base_header_right)
                     val txtRightIcon = it.findViewById<TextView>(R.id.base_header_txt_right)
                     txtRightIcon.text = rightIconId
                     txtRightIcon.textColor(rightColor)
@@ -609,7 +609,7 @@ abstract class BaseKtActivity : BaseOperActivity() {
      * 使标题字体变粗
      */
     protected fun boldTitle() {
-        findViewById<TextView>(R.id.base_header_txt_middle)?.typeface =
+        findViewById<TextView>(R.id.base_header_title)?.typeface =
             Typeface.defaultFromStyle(Typeface.BOLD)
     }
 

@@ -26,6 +26,11 @@ import java.util.HashMap
 abstract class BaseKtFragment : Fragment() {
 
     var mActivity: Activity? = null
+        @JvmName("mActivityValue") get
+        @JvmName("mActivityValueSet") set
+
+    /** Function form of mActivity, for callers that read it as getMActivity(). */
+    fun getMActivity(): Activity? = mActivity
     private var dataVisible: Boolean = false
     private var viewCreated: Boolean = false// 视图是否创建
 
@@ -215,7 +220,7 @@ abstract class BaseKtFragment : Fragment() {
     }
 
     fun isLogin(): Boolean {
-        return if (LoginManager.getInstance().listener?.isLogin == true) {
+        return if (LoginManager.getInstance().listener?.isLogin() == true) {
             true
         } else {
             false

@@ -223,7 +223,7 @@ abstract class BaseKtListActivity<T> : BaseKtActivity() {
     private fun initViews() {
 
         mRefreshLayout = getView(R.id.refreshLayout)
-        mRecyclerView = getView(R.id.recyclerView)
+        mRecyclerView = getView(R.id.rl_list)
                 ?: throw IllegalArgumentException("can not find require view ")
         mRefreshLayout?.let {
             mRefreshLayout?.setOnRefreshListener { onRefreshData() }

@@ -206,12 +206,12 @@ abstract class BaseKtListFragment<T> : BaseKtFragment() {
     /**
      * Views are looked up before super.onViewCreated because super may run lazyLoad, and
      * subclasses may use mRefreshLayout or mRecyclerView there. The layout must contain
-     * R.id.recyclerView or this throws.
+     * R.id.rl_list or this throws.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         mRefreshLayout = getView(R.id.refreshLayout)
-        mRecyclerView = getView(R.id.recyclerView)
+        mRecyclerView = getView(R.id.rl_list)
                 ?: throw IllegalArgumentException("can not find require view ")
         //下拉刷新
         mRefreshLayout?.setOnRefreshListener { onRefreshData() }

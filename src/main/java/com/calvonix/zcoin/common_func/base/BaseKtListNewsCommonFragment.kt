@@ -209,7 +209,7 @@ abstract class BaseKtListNewsCommonFragment<T>(layoutResId:Int)  : BaseKtNewsFra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mRefreshLayout = getView(R.id.refreshLayout) as SmartRefreshLayout?
 
-        mRecyclerView = getView(R.id.communityRv) as RecyclerView?
+        mRecyclerView = getView(R.id.rl_list) as RecyclerView?
 
         if (mRecyclerView == null)
             throw IllegalArgumentException("can not find require view ")

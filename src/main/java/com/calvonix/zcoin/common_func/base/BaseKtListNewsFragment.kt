@@ -247,7 +247,7 @@ abstract class BaseKtListNewsFragment<T>(layoutResId:Int)  : BaseKtNewsFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mRefreshLayout = getView(R.id.refreshLayout) as SmartRefreshLayout?
 
-        mRecyclerView = getView(R.id.communityRv) as RecyclerView?
+        mRecyclerView = getView(R.id.rl_list) as RecyclerView?
 
         if (mRecyclerView == null)
             throw IllegalArgumentException("can not find require view ")

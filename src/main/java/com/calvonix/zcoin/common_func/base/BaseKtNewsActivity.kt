@@ -144,7 +144,7 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            this.getView<ViewGroup>(R.id.base_content)!!.addView(view,params)
+            this.getView<ViewGroup>(R.id.base_vi)!!.addView(view,params)
             if(has_head){
                 val header = this.addToolbar()
                 val headerPrams:RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(
@@ -154,7 +154,7 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
                 // The header is inserted at index 0 and the content is placed below
                 // base_header_parent. The cast holds because the view was just added with
                 // RelativeLayout params.
-                this.getView<ViewGroup>(R.id.base_content)!!.addView(header,0,headerPrams)
+                this.getView<ViewGroup>(R.id.base_vi)!!.addView(header,0,headerPrams)
                 var lp = view.layoutParams as RelativeLayout.LayoutParams
                 lp.addRule(RelativeLayout.BELOW,R.id.base_header_parent)
                 view.layoutParams = lp
@@ -169,7 +169,7 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
                 if(has_head)placeParams.addRule(RelativeLayout.BELOW,R.id.base_header_parent)
                 // The place view is added last, so it sits above the content in drawing order. It
                 // starts hidden only in this overload.
-                this.getView<ViewGroup>(R.id.base_content)!!.addView(placeView,placeParams)
+                this.getView<ViewGroup>(R.id.base_vi)!!.addView(placeView,placeParams)
                 placeView!!.hideView()
             }
 
@@ -189,7 +189,7 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
             super.setContentView(R.layout.layout_base)
             // The !! throws if layout_base has no stub_content. The stub is replaced by the
             // inflated layout.
-            val stub: ViewStub = this.getView<ViewStub>(R.id.stub_content)!!
+            val stub: ViewStub = this.getView<ViewStub>(R.id.base_container)!!
             stub.setLayoutResource(layoutResID)
             val view: View = stub.inflate()
 
@@ -199,7 +199,7 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                this.getView<ViewGroup>(R.id.base_content)!!.addView(header, 0, headerPrams)
+                this.getView<ViewGroup>(R.id.base_vi)!!.addView(header, 0, headerPrams)
                 var lp = view.layoutParams as RelativeLayout.LayoutParams
                 lp.addRule(RelativeLayout.BELOW,R.id.base_header_parent)
                 view.layoutParams = lp
@@ -212,7 +212,7 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 if(has_head)placeParams.addRule(RelativeLayout.BELOW,R.id.base_header_parent)
-                this.getView<ViewGroup>(R.id.base_content)!!.addView(placeView,placeParams)
+                this.getView<ViewGroup>(R.id.base_vi)!!.addView(placeView,placeParams)
             }
 
         }
@@ -270,7 +270,7 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
      * happens.
      */
     fun updateRightHide( b:Boolean){
-        var right_btn:View?=this.getView<View>(R.id.base_header_toolbar_right)
+        var right_btn:View?=this.getView<View>(R.id.base_header_right)
         if(null != right_btn){
             right_btn.appear(b)
         }
@@ -279,13 +279,13 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
     @CallSuper
     open fun initToolbar(title:CharSequence?){
         if(this.needHeadBar()){
-            val tv_title:TextView?=this.getView<TextView>(R.id.base_header_toolbar_title)
+            val tv_title:TextView?=this.getView<TextView>(R.id.base_header_title)
             if (tv_title != null) {
                 tv_title.setText(title)
                 tv_title.textColor(R.color.font_b1)
             }
 
-            var iv_left:ImageView?=this.getView<ImageView>(R.id.base_header_toolbar_left)
+            var iv_left:ImageView?=this.getView<ImageView>(R.id.base_header_left)
             if (iv_left!=null) {
                 iv_left.setImageResource(R.mipmap.icon_return_back)
                 iv_left.setOnClickListener(object: SubClickListener(""){
@@ -311,14 +311,14 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
         click_back:(()->Unit)?){
         if(this.needHeadBar()){
             mClickBack = click_back
-            val tv_title:TextView?=this.getView<TextView>(R.id.base_header_toolbar_title)
+            val tv_title:TextView?=this.getView<TextView>(R.id.base_header_title)
             tv_title?.textColor(title_color)
             tv_title?.setText(title)
 
             var toolParent:View?=this.getView<View>(R.id.base_header_parent)
                 toolParent?.setBackgroundResource(titel_bg)
 
-            var iv_left:ImageView?=this.getView<ImageView>(R.id.base_header_toolbar_left)
+            var iv_left:ImageView?=this.getView<ImageView>(R.id.base_header_left)
             if (iv_left!=null) {
                 iv_left.setImageResource(left)
                 iv_left.setOnClickListener(object: SubClickListener(""){
@@ -343,12 +343,12 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
         @Nullable title:CharSequence?,
         click_left:()->Unit){
         if(this.needHeadBar()){
-            val tv_title:TextView?=this.getView<TextView>(R.id.base_header_toolbar_title)
+            val tv_title:TextView?=this.getView<TextView>(R.id.base_header_title)
             if (tv_title != null) {
                 tv_title.setText(title)
                 tv_title.textColor(R.color.font_b1)
             }
-            var iv_left:ImageView?=this.getView<ImageView>(R.id.base_header_toolbar_left)
+            var iv_left:ImageView?=this.getView<ImageView>(R.id.base_header_left)
             if (iv_left!=null) {
                 iv_left.setImageResource(R.mipmap.icon_return_back)
                 iv_left.setOnClickListener(object: SubClickListener(""){
@@ -373,7 +373,7 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
         if(null != view){
             view.setBackgroundResource(color)
         }
-        val tv_title = this.findViewById<TextView?>(R.id.base_header_toolbar_title)
+        val tv_title = this.findViewById<TextView?>(R.id.base_header_title)
         if (null != tv_title) {
             tv_title.textColor(R.color.white)
         }
@@ -390,11 +390,11 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
         if(null != view){
             view.setBackgroundColor(color)
         }
-        val tv_title = this.findViewById<TextView?>(R.id.base_header_toolbar_title)
+        val tv_title = this.findViewById<TextView?>(R.id.base_header_title)
         if (null != tv_title) {
             tv_title.textColor(R.color.white)
         }
-        val iv_left = this.findViewById<ImageView?>(R.id.base_header_toolbar_left)
+        val iv_left = this.findViewById<ImageView?>(R.id.base_header_left)
         if (null != iv_left) {
             iv_left.setImageResource(R.mipmap.icon_white_back)
         }
@@ -410,7 +410,7 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
         // image.
         this.initToolbar(title)
 
-        var iv_right:ImageView?=this.getView(R.id.base_header_toolbar_right)
+        var iv_right:ImageView?=this.getView(R.id.base_header_right)
         if(null != iv_right){
             iv_right.setImageResource(right)
             iv_right.setOnClickListener(object: SubClickListener(""){
@@ -430,7 +430,7 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
     ){
         this.initToolbar(title)
 
-        var tv_right:View?=this.getView(R.id.base_header_toolbar_right)
+        var tv_right:View?=this.getView(R.id.base_header_right)
         // If the right view is not a TextView, the text and click listener are not set.
         if(null != tv_right && tv_right is TextView){
             (tv_right as TextView).text = right

@@ -97,6 +97,13 @@ open class BaseKtNewsFragment(cardId:Int) :Fragment(cardId){
         return activity
     }
 
+    /** Property form of getMActivity/setMActivity for Kotlin callers. */
+    var mActivity: Activity?
+        @JvmName("mActivityValue") get() = activity
+        @JvmName("mActivityValueSet") set(value) {
+            activity = value
+        }
+
     fun setMActivity(mActivity: Activity?) {
         this.activity = mActivity
     }

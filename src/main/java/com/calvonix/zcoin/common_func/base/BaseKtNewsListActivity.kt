@@ -25,12 +25,12 @@ abstract class BaseKtNewsListActivity<T,VB : ViewBinding>: BaseKtNewsActivity<VB
     abstract fun loadMoreEnable(): Boolean
 
     /**
-     * Called from setContentView, so the layout must contain recycler_view or this throws;
-     * refresh_layout is optional.
+     * Called from setContentView, so the layout must contain rl_list or this throws;
+     * refreshLayout is optional.
      */
     private fun bindViews(){
-        refreshLayout = getView<SmartRefreshLayout>(R.id.refresh_layout)
-        recyclerView = getView<RecyclerView>(R.id.recycler_view)
+        refreshLayout = getView<SmartRefreshLayout>(R.id.refreshLayout)
+        recyclerView = getView<RecyclerView>(R.id.rl_list)
         if (recyclerView == null) {
             throw IllegalArgumentException("can not find require view ")
         }
@@ -233,4 +233,12 @@ abstract class BaseKtNewsListActivity<T,VB : ViewBinding>: BaseKtNewsActivity<VB
     protected fun setMRecyclerView(recyclerView: RecyclerView?) {
         this.recyclerView = recyclerView
     }
+
+    // Property forms of the accessors above, for subclasses that read them as fields.
+    protected val mAdapter: BaseListKtAdapter<T>?
+        @JvmName("mAdapterValue") get() = adapter
+    protected val mCurrentPage: Int
+        @JvmName("mCurrentPageValue") get() = currentPage
+    protected val mRecyclerView: RecyclerView?
+        @JvmName("mRecyclerViewValue") get() = recyclerView
 }

@@ -37,7 +37,7 @@ public abstract class BaseListFragment<T extends IViewBase, P extends BasePresen
     @Override
     public int getContentId() {
         // A custom id of 0 falls back to the shared list layout. A custom layout needs the ids
-        // refreshLayout, mRecyclerView and mResultView, or the matching fields stay null.
+        // refreshLayout, recyclerView and wrResult, or the matching fields stay null.
         return getCustomContentId() == 0 ? R.layout.list_base : getCustomContentId();
     }
 
@@ -177,8 +177,8 @@ public abstract class BaseListFragment<T extends IViewBase, P extends BasePresen
         // lacks the id, which is why the helpers check for null.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        mRecyclerView = view.findViewById(R.id.mRecyclerView);
-        mResultView = view.findViewById(R.id.mResultView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
+        mResultView = view.findViewById(R.id.wrResult);
         return view;
     }
 

@@ -4,5 +4,5 @@ interface PayType {
     /**
      * Returns a bare Int code; nothing here limits which values are allowed.
      */
-    fun getPayType(): Int
+    val payType: Int
 }

@@ -108,7 +108,7 @@ class AppendAddressActivity : BaseKtActivity() {
                 // Both watchers apply the same rule, so the button is enabled only while address
                 // and remark are both non-blank. The update is skipped when that result already
                 // equals tv_button.isDataEnable.
-                if ((canBtnDisable && canBtnDisable2).equals(tv_button.isDataEnable))
+                if ((canBtnDisable && canBtnDisable2).equals(tv_button.isDataEnable()))
                     return
                 tv_button.isEnabled = (canBtnDisable && canBtnDisable2)
 
@@ -119,7 +119,7 @@ class AppendAddressActivity : BaseKtActivity() {
             override fun afterTextChanged(s: Editable?) {
                 val canBtnDisable = et_address.text.toString().trim().isNotEmpty()
                 val canBtnDisable2 = et_remark_tag.text.toString().trim().isNotEmpty()
-                if ((canBtnDisable && canBtnDisable2).equals(tv_button.isDataEnable))
+                if ((canBtnDisable && canBtnDisable2).equals(tv_button.isDataEnable()))
                     return
                 tv_button.isEnabled = (canBtnDisable && canBtnDisable2)
 
@@ -179,9 +179,10 @@ class AppendAddressActivity : BaseKtActivity() {
                     return
                 }
                 try {
-                    // Each entry's "type" sets one flag: 0 GA, 1 email, 2 phone. Other values are
-                    // ignored, and repeated types just set the same flag again. ValidateBean takes
-                    // them in the order GA, phone, email, which differs from the type numbering.
+                    // Each entry's "type" sets one flag: 0 email, 1 phone, 2 GA (two-step), the
+                    // same meaning every user/security reader uses. Other values are ignored, and
+                    // repeated types just set the same flag again. ValidateBean takes them in the
+                    // order email, two-step, phone.
                     val array = JSONArray(t)
                     var hasGA = false
                     var hasPhone = false
@@ -189,17 +190,17 @@ class AppendAddressActivity : BaseKtActivity() {
                     for (i in 0 until array.length()) {
                         when (array.optJSONObject(i).optInt("type")) {
                             0 -> {
-                                hasGA = true
-                            }
-                            1 -> {
                                 hasEmail = true
                             }
-                            2 -> {
+                            1 -> {
                                 hasPhone = true
+                            }
+                            2 -> {
+                                hasGA = true
                             }
                         }
                     }
-                    validateBean = ValidateBean(hasGA, hasPhone, hasEmail)
+                    validateBean = ValidateBean(hasEmail, hasGA, hasPhone)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -263,7 +264,7 @@ class AppendAddressActivity : BaseKtActivity() {
 
         // The loading state is undone by resetTxt in both onFailed and onNext.
         tv_button?.showLoadding()
-        HttpProxy.createBuilder().setUrl(Constants.getUrl("user/withdrawAddress")).setMthod(HttpMethod.POST).setMap(map).setCallback(object : AbsApiCallbackImpl() {
+        HttpProxy.createBuilder().setUrl(Constants.getUrl("user/withdrawAddress")).setMthod(HttpMethod.POST).setMapObject(map).setCallback(object : AbsApiCallbackImpl() {
             override fun onComplete() {
 
             }

@@ -466,8 +466,8 @@ class AssetRecordActivity : BaseKtListActivity<TransferRecordBean>(), NickCallba
         asset = serializableExtra as CoinAsset
         asset?.run {
             assetBean?.run {
-                rechargeEnable = isRechargeable
-                tibiEnable = isTibiable
+                rechargeEnable = isRechargeable()
+                tibiEnable = isTibiable()
             }
             // The tip is shown only when close is exactly true; null hides it.
             appear(findViewById<TextView>(R.id.tv_tip), close == true)

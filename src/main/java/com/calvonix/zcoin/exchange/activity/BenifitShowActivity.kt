@@ -402,7 +402,7 @@ class BenifitShowActivity : BaseKtActivity() {
                         detail_layout.setDataLine(profitList, start, end, !assetVisible)
                         refresh_layout?.finishRefresh()
                         //设置当前收益率
-                        if (profitList.size > 0) {
+                        if (riseList.size > 0) {
                             currentRate = "${DataUtils.loadDecimal(
                                     riseList[(riseList.size - 1)].rate,
                                     2

@@ -52,7 +52,9 @@ class ContractOtherActivity : BaseKtActivity() {
     private var errorShown = false
     private var url = ""
 
-    private val baseUrl = "http://203.0.113.10:9003/"
+    // The cookies go to the page this screen loads (intent "url").
+    private val baseUrl: String
+        get() = url
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,6 +65,8 @@ class ContractOtherActivity : BaseKtActivity() {
         }
         initPlaceMainColor(resources.getColor(R.color.common_page_bg))
         url = intent.getStringExtra("url") ?: ""
+        // The page reads its session, language and currency from cookies on the first load too.
+        toggleNetWorkMonitor(SiteUtils.mContractBean != null)
         agentWeb = AgentWeb.with(this)
             .setAgentWebParent(findViewById<FrameLayout>(R.id.fl_base), RelativeLayout.LayoutParams(-1, -1))
             .closeIndicator()

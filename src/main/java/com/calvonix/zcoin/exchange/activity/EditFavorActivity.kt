@@ -73,8 +73,8 @@ class EditFavorActivity : BaseKtActivity() {
         setContentView(R.layout.activity_editfavor)
         val stringFav = getString(R.string.fav_edit)
 
-        initToolbar(toolbarTitle = stringFav, leftImageRes = R.mipmap.icon_return_back,
-                rightTVText = getString(R.string.fav_finish), rightBackgroundID = R.color.btn_or_special, onRightTVClick = object : View.OnClickListener {
+        initToolbar(null, stringFav, R.mipmap.icon_return_back,
+                null, getString(R.string.fav_finish), R.color.btn_or_special, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The saved order is the adapter's current data order. If the data is not an
                 // ArrayList of HomeCoin, nothing is saved and the screen stays open.
@@ -85,7 +85,7 @@ class EditFavorActivity : BaseKtActivity() {
                         list.add(entity.ID)
                     }
 
-                    FavFragment.setOrderlist(list)
+                    FavFragment.orderlist = list
                     // Same key as the read in loadFavorList, so the next load uses this order.
                     Hawk.put("favorlist", list)
                     XjToastUtils.showToastTop(getString(R.string.market_order_success), this@EditFavorActivity)

@@ -160,7 +160,10 @@ class LeverAssetActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initToolbar(getString(R.string.asset_title))
+        // The toolbar's record icon opens the margin order lists.
+        initToolbar(getString(R.string.asset_title), R.mipmap.icon_hua_record) {
+            goToActivity(Intent(this, LeverOrderListActivity::class.java))
+        }
         initView()
     }
 

@@ -18,10 +18,10 @@ class LeverCoinActivity : BaseKtNewsActivity<ActivityLeverCoinBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The toolbar icon opens the history screen and passes the index of the visible page as
-        // defaultType.
+        // The toolbar icon opens the history screen on the visible page's kind: page 0 (lend)
+        // is TYPE_IN and page 1 (back) is TYPE_OUT.
         initToolbar("", R.mipmap.icon_hua_record) {
-            val defaultType: Int = binding.vpager.currentItem
+            val defaultType: Int = binding.vpager.currentItem + LeverHistoryActivity.TYPE_IN
             goToActivity(Intent(this, LeverHistoryActivity::class.java).apply {
                 putExtra("defaultType",defaultType)
             })

@@ -32,9 +32,9 @@ class MarketSettingActviity : BaseKtActivity(), View.OnClickListener {
                 strokeShapeBg(fl_eight, ScreenUtil.dip2px(this, 0.5f), R.color.btn_or_special, R.color.colorWhite, ScreenUtil.dip2px(this, 10f))
                 shapeBg(fl_24, R.color.colorWhite, ScreenUtils.dp2px(this, 10))
                 shapeBg(fl_zero, R.color.colorWhite, ScreenUtils.dp2px(this, 10))
-                iv_show_24.hide(anim = false)
+                iv_show_24.hide(false)
                 iv_show_eight.visit()
-                iv_show_zero.hide(anim = false)
+                iv_show_zero.hide(false)
 
                 // The new type is stored before restartMainActivity(), so it is already in place
                 // when MainActivity starts again.
@@ -49,9 +49,9 @@ class MarketSettingActviity : BaseKtActivity(), View.OnClickListener {
                 strokeShapeBg(fl_zero, ScreenUtil.dip2px(this, 0.5f), R.color.btn_or_special, R.color.colorWhite, ScreenUtil.dip2px(this, 10f))
                 shapeBg(fl_24, R.color.colorWhite, ScreenUtils.dp2px(this, 10))
                 shapeBg(fl_eight, R.color.colorWhite, ScreenUtils.dp2px(this, 10))
-                iv_show_eight.hide(anim = false)
+                iv_show_eight.hide(false)
                 iv_show_zero.visit()
-                iv_show_24.hide(anim = false)
+                iv_show_24.hide(false)
 
                 MyApplication.updateMarketType(EnumMarket.TYPE_ZERO)
                 restartMainActivity()
@@ -64,9 +64,9 @@ class MarketSettingActviity : BaseKtActivity(), View.OnClickListener {
                 strokeShapeBg(fl_24, ScreenUtil.dip2px(this, 0.5f), R.color.btn_or_special, R.color.colorWhite, ScreenUtil.dip2px(this, 10f))
                 shapeBg(fl_eight, R.color.colorWhite, ScreenUtils.dp2px(this, 10))
                 shapeBg(fl_zero, R.color.colorWhite, ScreenUtils.dp2px(this, 10))
-                iv_show_eight.hide(anim = false)
+                iv_show_eight.hide(false)
                 iv_show_24.visit()
-                iv_show_zero.hide(anim = false)
+                iv_show_zero.hide(false)
 
                 MyApplication.updateMarketType(EnumMarket.TYPE_24)
                 restartMainActivity()
@@ -90,22 +90,22 @@ class MarketSettingActviity : BaseKtActivity(), View.OnClickListener {
         // show time area
         when (getDefaultMarket()) {
             EnumMarket.TYPE_EIGHT -> {
-                iv_show_24.hide(anim = false)
+                iv_show_24.hide(false)
                 iv_show_eight.visit()
-                iv_show_zero.hide(anim = false)
+                iv_show_zero.hide(false)
                 strokeShapeBg(fl_eight, ScreenUtil.dip2px(this, 0.5f), R.color.btn_or_special, R.color.colorWhite, ScreenUtil.dip2px(this, 10f))
             }
             EnumMarket.TYPE_ZERO -> {
-                iv_show_eight.hide(anim = false)
+                iv_show_eight.hide(false)
                 iv_show_zero.visit()
-                iv_show_24.hide(anim = false)
+                iv_show_24.hide(false)
 
                 strokeShapeBg(fl_zero, ScreenUtil.dip2px(this, 0.5f), R.color.btn_or_special, R.color.colorWhite, ScreenUtil.dip2px(this, 10f))
             }
             EnumMarket.TYPE_24 -> {
-                iv_show_eight.hide(anim = false)
+                iv_show_eight.hide(false)
                 iv_show_24.visit()
-                iv_show_zero.hide(anim = false)
+                iv_show_zero.hide(false)
 
                 strokeShapeBg(fl_24, ScreenUtil.dip2px(this, 0.5f), R.color.btn_or_special, R.color.colorWhite, ScreenUtil.dip2px(this, 10f))
             }
@@ -133,9 +133,9 @@ class MarketSettingActviity : BaseKtActivity(), View.OnClickListener {
         PriceManager.clearCache()
 
         val intent = Intent(this, MainActivity :: class.java)
-        // CLEAR_TOP removes activities above an existing MainActivity, and finishIt() closes this
-        // screen as well.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        // CLEAR_TASK (which needs NEW_TASK to act) relaunches MainActivity on a fresh task, and
+        // finishIt() closes this screen as well.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
         finishIt()
     }

@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.calvonix.zcoin.R;
 import com.calvonix.zcoin.common_func.base.BaseActivity;
+import com.calvonix.zcoin.common_func.bean.AuthorBean;
 import com.calvonix.zcoin.common_func.bean.EventMessage;
 import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.calvonix.zcoin.common_func.iter.AbsApiCallbackImpl;
@@ -219,6 +220,9 @@ public class OrderActivity extends BaseActivity implements LoaderManager.LoaderC
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // The reply (id 1) is stored by IMClient through OrdrDao, and the content observer then
+        // reloads the cursor.
+        IMClient.getInstance().sendTextMessage(jsonObject.toString());
     }
 
     /**
@@ -337,6 +341,16 @@ public class OrderActivity extends BaseActivity implements LoaderManager.LoaderC
         if (data != null) {
             if(mResultView == null){
                 return;
+            }
+            ArrayList<AuthorBean> orders = new ArrayList<>();
+            while (data.moveToNext()) {
+                orders.add(OrdrDao.toCoinData(data));
+            }
+            adapter.resetDataList(orders);
+            if (orders.isEmpty()) {
+                mResultView.showNoDataView();
+            } else {
+                mResultView.setVisibility(View.GONE);
             }
         }
     }

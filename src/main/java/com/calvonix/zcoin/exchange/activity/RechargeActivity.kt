@@ -214,7 +214,7 @@ class RechargeActivity : BaseKtActivity() {
         request = HttpProxy.createBuilder()
                 .setUrl(Constants.getUrl("user/rechargeAddress")).setMap(map)
                 .setMthod(HttpMethod.GET)
-                .setCallback(object : AbsApiCallbackImpl<String>() {
+                .setCallback(object : AbsApiCallbackImpl() {
 
                     override fun onTokenExpired(code: Int) {
 
@@ -441,7 +441,7 @@ class RechargeActivity : BaseKtActivity() {
             // FlowLayout so the same item is highlighted.
             var defaultindex = 0
             if(!assetBean.chains.isNullOrEmpty())
-                for((index,it) in assetBean.chains.withIndex()){
+                for((index,it) in assetBean.chains!!.withIndex()){
                     if(it.isRechageable()){
                         updateChain(it)
                         defaultindex = index

@@ -40,7 +40,7 @@ class SearchCoinActivity : BaseKtListActivity<SymbolCache>() {
 
             }
             // Results are delivered on the main thread because setAdapterData touches views.
-            DBXManager.getInstance().searchCoin(key).observeOn(AndroidSchedulers.mainThread()).subscribe(observer!!)
+            DBXManager.getInstance().searchCoin(key!!).observeOn(AndroidSchedulers.mainThread()).subscribe(observer!!)
         }
     }
 

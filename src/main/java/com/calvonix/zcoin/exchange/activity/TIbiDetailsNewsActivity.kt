@@ -266,7 +266,7 @@ class TIbiDetailsNewsActivity : BaseKtNewsActivity<ActivityNewsTibiDetailBinding
             .setUrl(Constants.getUrl("user/withdraw/cancel"))
             .setMthod(HttpMethod.POST)
             .setMap(DataUtils.getDataConverter(map))
-            .setCallback(object :AbsApiCallbackImpl<String>(){
+            .setCallback(object :AbsApiCallbackImpl(){
                 override fun onNext(t: String?) {
                     XjToastUtils.showToastCenter(getString(R.string.oper_success),this@TIbiDetailsNewsActivity)
                     markAsCanceled()

@@ -119,9 +119,9 @@ class CoinAssetAdapter(
                                 true
                             )) &&
                                     (isVisibleMode ||
-                                    (PriceManager.currency.name == "CNY" && it.getFinalPrice() >= 10) ||
-                                            (PriceManager.currency.name == "USD" && it.getFinalPrice() >= 1) ||
-                                            (othersPassed() && it.getFinalPrice() > 0)
+                                    (PriceManager.currency.name == "CNY" && it.finalPrice >= 10) ||
+                                            (PriceManager.currency.name == "USD" && it.finalPrice >= 1) ||
+                                            (othersPassed() && it.finalPrice > 0)
                                             )
                         return@filter filterCheck
                     }
@@ -190,7 +190,7 @@ class CoinAssetAdapter(
 
         val setting: ActivitiesSetting? = MyApplication.ACTIE_SETTING
         // The top exchange button is shown only when the setting exists with status 2.
-        appearVisible = setting != null && setting.getAe_status() == 2
+        appearVisible = setting != null && setting.ae_status == 2
         notifyItemChanged(0)
     }
 
@@ -287,7 +287,7 @@ class CoinAssetAdapter(
 
             // Writes the shared appearVisible field, which loadAppear also sets.
             val setting: ActivitiesSetting? = MyApplication.ACTIE_SETTING
-            appearVisible = setting != null && setting.getAe_status() == 2
+            appearVisible = setting != null && setting.ae_status == 2
             litterView.appear(appearVisible)
 
         }
@@ -355,7 +355,7 @@ class CoinAssetAdapter(
                     val coinAsset = CoinAsset(
                         available, name, finalPrice, freeze, false, off_list
                     )
-                    coinAsset.setAssetBean(this)
+                    coinAsset.assetBean = this
                     intent.putExtra("bean", coinAsset)
                     goToIntent(intent)
                 }
@@ -374,8 +374,8 @@ class CoinAssetAdapter(
                     if (name == PriceManager.mRmbOrigin) {
                         return@setOnClickListener
                     }
-                    val canIn = isRechargeable
-                    val canOut = isTibiable
+                    val canIn = isRechargeable()
+                    val canOut = isTibiable()
                     val trade = trade_status == 1
                     // The alert lists withdraw, recharge and trade in that order, joined by "/".
                     if (!(canIn && canOut && trade)) {
@@ -411,7 +411,7 @@ class CoinAssetAdapter(
                     unableIcon.hide(true)
                 } else {
                     closeText.appear(false)
-                    val appear = !(isTibiable && isRechargeable && trade_status == 1)//判断能否提币/充值/交易
+                    val appear = !(isTibiable() && isRechargeable() && trade_status == 1)//判断能否提币/充值/交易
                             && name != PriceManager.mRmbOrigin
                     unableIcon.appear(appear, false)
                 }

@@ -233,8 +233,8 @@ class CoinLendAssetAdapter(var isHideMode: Boolean, var isVisibleMode: Boolean, 
                             return
                         }
 
-                        val recharge = item.isRechargeable
-                        val tibi = item.isTibiable
+                        val recharge = item.isRechargeable()
+                        val tibi = item.isTibiable()
                         val deal = item.trade_status == 1
 
                         // Messages are joined with "/" in the order withdraw, recharge, trade. For
@@ -280,7 +280,7 @@ class CoinLendAssetAdapter(var isHideMode: Boolean, var isVisibleMode: Boolean, 
                     // This uses the same rule as the icon click handler: show the icon when
                     // withdraw, recharge or trading is off, except for mRmbOrigin. Delisted assets
                     // show the close label instead.
-                    appear(unableIcon, (!it.isTibiable || !it.isRechargeable || it.trade_status != 1) && it.name != PriceManager.mRmbOrigin, false)
+                    appear(unableIcon, (!it.isTibiable() || !it.isRechargeable() || it.trade_status != 1) && it.name != PriceManager.mRmbOrigin, false)
                 }
 
                 availableText.text =

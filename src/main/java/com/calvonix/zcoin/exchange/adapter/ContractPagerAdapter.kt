@@ -155,7 +155,7 @@ class ContractPagerAdapter(is_data_visible: Boolean, var context: Context, var c
     }
 
     //更新数据
-    fun updateFillData(asset_real: String, asset_fake: String, asset_code_fake: String, zhehe_real: String){
+    fun updateFillData(asset_real: String?, asset_fake: String?, asset_code_fake: String, zhehe_real: String?){
         // The real asset is always labelled BTC. The fake asset uses the code passed in.
         realAssetText = "$asset_real BTC"
         fakeAssetText = "$asset_fake $asset_code_fake"

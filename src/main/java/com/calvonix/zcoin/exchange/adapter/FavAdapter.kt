@@ -73,7 +73,7 @@ class FavAdapter(context: Context, list: ArrayList<HomeCoin>?, var longClick: (V
         (holder as HomeCoinViewHolder).setData(getItem(position))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
         // An empty payload list means a full rebind, so control goes back to the default path,
         // which ends in setData.
         if (payloads.isEmpty()) {

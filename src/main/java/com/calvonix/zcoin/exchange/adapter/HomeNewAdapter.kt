@@ -74,8 +74,8 @@ class HomeNewAdapter(activity: Context, list: ArrayList<HomeCoin>?) : BaseListAd
                 val nameStr = SpannableString(nameAmount)
                 // The size and colour spans cover only the base asset. For "BTC/USDT" that is
                 // indices 0 to 3.
-                partSizeBack(nameAmountView, 0, data.base_asset.length, nameStr, bigSize)
-                forgroundSpanBack(nameAmountView, 0, data.base_asset.length, nameStr, deepColor)
+                nameAmountView.partSizeBack(0, data.base_asset.length, nameStr, bigSize)
+                nameAmountView.forgroundSpanBack(0, data.base_asset.length, nameStr, deepColor)
                 nameAmountView.text = nameStr
 
                 val convert = PriceManager.updateConvert(data.quote_asset)
@@ -104,8 +104,8 @@ class HomeNewAdapter(activity: Context, list: ArrayList<HomeCoin>?) : BaseListAd
                     }
 
                 // Only the first line, the coin price, is enlarged and coloured.
-                partSizeBack(priceView, 0, coinPrice.length, atPrice, bigSize)
-                forgroundSpanBack(priceView, 0, coinPrice.length, atPrice, deepColor)
+                priceView.partSizeBack(0, coinPrice.length, atPrice, bigSize)
+                priceView.forgroundSpanBack(0, coinPrice.length, atPrice, deepColor)
                 priceView.text = atPrice
 
                 //交易量 M

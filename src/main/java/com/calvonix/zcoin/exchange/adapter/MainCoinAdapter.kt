@@ -51,7 +51,7 @@ class MainCoinAdapter(
         view!!.setFocusable(false)
         val divider = DividerItemDecoration(1)
         divider.setColor(context.resources.getColor(R.color.list_divider))
-        divider.size = ScreenUtil.dip2px(context, .3f)
+        divider.setSize(ScreenUtil.dip2px(context, .3f))
         view!!.addItemDecoration(divider)
     }
 

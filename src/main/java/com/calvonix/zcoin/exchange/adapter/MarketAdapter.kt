@@ -43,7 +43,7 @@ class MarketAdapter(var context: Context, var list_title: ArrayList<String>) : P
         view!!.setItemAnimator(null)
         val divider = DividerItemDecoration(1)
         divider.setColor(context.resources.getColor(R.color.list_divider))
-        divider.size = ScreenUtil.dip2px(context, .3f)
+        divider.setSize(ScreenUtil.dip2px(context, .3f))
         view!!.addItemDecoration(divider)
     }
 

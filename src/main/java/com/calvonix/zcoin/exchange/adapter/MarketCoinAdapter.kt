@@ -84,7 +84,7 @@ class MarketCoinAdapter(
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: MutableList<Any?>
     ) {
         // With no payload, this falls back to the full bind path.
         if (payloads.isEmpty()) {
@@ -219,10 +219,10 @@ class MarketCoinAdapter(
             // An unchanged price (last == open) counts as a rise and gets "+" with the high
             // drawable.
             if (coinBean.last >= coinBean.open) {
-                mPercentTView.setBackgroundResource(labelUtil.getPercent_btn_drawable_high())
+                mPercentTView.setBackgroundResource(labelUtil.percent_btn_drawable_high)
                 prefix = "+"
             } else {
-                mPercentTView.setBackgroundResource(labelUtil.getPercent_btn_drawable_low())
+                mPercentTView.setBackgroundResource(labelUtil.percent_btn_drawable_low)
                 prefix = "-"
             }
             mPercentTView.setText(prefix + percent + "%")
@@ -330,8 +330,8 @@ class MarketCoinAdapter(
                 addRadiusSpan(
                     startIndex, startIndex + deductCoin.length,
                     homeVolumeString,
-                    labelUtil.getLabel_deductBgColor(),
-                    labelUtil.getLabel_deductTxtColor(), radius.toInt(), padding
+                    labelUtil.label_deductBgColor,
+                    labelUtil.label_deductTxtColor, radius.toInt(), padding
                 )
             }
         } else {
@@ -355,8 +355,8 @@ class MarketCoinAdapter(
                 addRadiusSpan(
                     startIndex, startIndex + plusCoin.length,
                     homeVolumeString,
-                    labelUtil.getLabel_plusBgColor(),
-                    labelUtil.getLabel_plusTxtColor(), radius.toInt(), padding
+                    labelUtil.label_plusBgColor,
+                    labelUtil.label_plusTxtColor, radius.toInt(), padding
                 )
             }
         }

@@ -56,7 +56,7 @@ class OrderListDetailAdapter(context: Context, list: ArrayList<AuthorBean>?, ret
          * Converted from 2dp to pixels once per holder and reused for the side badge on every
          * bind.
          */
-        private var cornerRadius: Float = ScreenUtil.dip2px(context, 2.0f)
+        private var cornerRadius: Float = ScreenUtil.dip2px(context, 2.0f).toFloat()
 
 
         constructor(itemView: View) : super(itemView) {

@@ -46,7 +46,7 @@ class OrderListRecordAdapter(context: Context, list: ArrayList<AuthorBean>?, ret
         private val timeText: TextView
         private val nameText: TextView
         private val dealStatusText: TextView
-        private var cornerRadius: Float = ScreenUtil.dip2px(context, 2.0f)
+        private var cornerRadius: Float = ScreenUtil.dip2px(context, 2.0f).toFloat()
 
         constructor(itemView: View) : super(itemView) {
             ivType = itemView.findViewById(R.id.iv_type)

@@ -24,7 +24,7 @@ import com.calvonix.zcoin.utils.PriceManager
  * Shows order records. Orders with left > 0 are still open and get a cancel button that passes id
  * and market to cancelCallback. All other orders open OrderDetailActivity.
  */
-class RecordKtListAdapter(
+open class RecordKtListAdapter(
     context: Context, list: ArrayList<AuthorBean>?,
     retryCallback: () -> Unit, var cancelCallback: (id: String, symbol: String) -> Unit,
 ) : BaseListKtAdapter<AuthorBean>(context, list, retryCallback) {
@@ -84,10 +84,12 @@ class RecordKtListAdapter(
                         } else {
                             //点击订单详情按钮
                             val intent = Intent(this@RecordKtListAdapter.context, OrderDetailActivity::class.java)
-                            // These extras match the ones sent by the row click below.
+                            // These extras match the ones sent by the row click below; OrderDetailActivity
+                            // builds its header from the order in "obj".
                             intent.putExtra("id", id)
                             intent.putExtra("name", market)
                             intent.putExtra("isbuy", isBuy())
+                            intent.putExtra("obj", this)
 
                             goToIntent(intent)
                         }
@@ -104,6 +106,7 @@ class RecordKtListAdapter(
                         intent.putExtra("id", id)
                         intent.putExtra("name", market)
                         intent.putExtra("isbuy", isBuy())
+                        intent.putExtra("obj", this)
 
                         goToIntent(intent)
                     }

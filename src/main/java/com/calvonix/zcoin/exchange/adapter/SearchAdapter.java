@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class SearchAdapter extends BaseListAdapter<SymbolCache> {
 
-    private boolean history;
+    public boolean history;
     private int hotSize;
     /**
      * Cached by hasHistoryItems(); onBindViewHolder reads it to decide whether to skip the

@@ -33,12 +33,12 @@ class TransferListAdapter(context: Context, list: ArrayList<TransferNewBean>?, r
             if (data != null) {
                 nameView.text = data!!.asset
                 // The amount goes through loadCommon first, then gets thousand separators.
-                amountView.text = DataUtils.addThousandSeparator(DataUtils.loadCommon(data!!.getAmount()))
-                timeView.text = StringUtil.convertTargetToLocalDotDayAll(data!!.getCreated_at())
+                amountView.text = DataUtils.addThousandSeparator(DataUtils.loadCommon(data!!.amount))
+                timeView.text = StringUtil.convertTargetToLocalDotDayAll(data!!.created_at)
                 // Types 1 and 2 show the contract in/out labels and 3 and 4 the two other transfer
                 // labels. Any other code sets empty text, so a reused row never keeps an earlier
                 // direction.
-                when (data!!.getType()) {
+                when (data!!.type) {
                     1 -> directView.text = context.getString(R.string.hua_type_contract_in)
                     2 -> directView.text = context.getString(R.string.hua_type_contract_out)
                     3 -> directView.text = context.getString(R.string.fabi_hua_type1)

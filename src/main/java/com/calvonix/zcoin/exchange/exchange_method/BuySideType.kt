@@ -17,7 +17,7 @@ abstract class BuySideType(callback: (String, Boolean) -> Unit, view: View, mNum
 
     //改变登录状态，买入按钮文字
     override fun changeLoginSideView(context: Context, lever_flag: Boolean) {
-        mBuyTView.text = context.getString(if (lever_flag) R.string.deal_lever_buy else R.string.line_buy)
+        mBuyTView.setText(context.getString(if (lever_flag) R.string.deal_lever_buy else R.string.line_buy))
         mBuyTView.setBackgroundResource(LabelUtil.depth_buy_btn)
     }
 
@@ -49,14 +49,14 @@ abstract class BuySideType(callback: (String, Boolean) -> Unit, view: View, mNum
                 }
             }
             mBuyTView?.also {
-                it.text = context.getString(if (lever_flag) R.string.deal_lever_buy else R.string.line_buy)
+                it.setText(context.getString(if (lever_flag) R.string.deal_lever_buy else R.string.line_buy))
                 it.setBackgroundResource(LabelUtil.depth_buy_btn)
             }
         } else {
             // When logged out, availability shows "--" and the button becomes a login prompt.
             setAvailableUnUseData(context, mBean)
             mBuyTView?.also {
-                it.text = context.getString(R.string.login_txt)
+                it.setText(context.getString(R.string.login_txt))
                 it.setBackgroundResource(R.drawable.selector_btn)
             }
         }

@@ -11,9 +11,8 @@ import com.calvonix.zcoin.utils.DataUtils
 import com.calvonix.zcoin.utils.LabelUtil
 import com.calvonix.zcoin.utils.LoginManager
 
-import kotlin.jvm.functions.Function2
 
-abstract class  SaleSideType (callback: Function2<String, Boolean, Unit>, view: View, mNumJingdu: Int, mPriceJingdu: Int, mAvalibleLeft: Double) : ISideType(callback, view, mNumJingdu, mPriceJingdu, mAvalibleLeft){
+abstract class  SaleSideType (callback: (String, Boolean) -> Unit, view: View, mNumJingdu: Int, mPriceJingdu: Int, mAvalibleLeft: Double) : ISideType(callback, view, mNumJingdu, mPriceJingdu, mAvalibleLeft){
     override fun changeSideView(context: Context, left: TempBean?, right: TempBean?, mBean: HomeCoin?, lever_flag: Boolean) {
         super.changeSideView(context, left, right, mBean, lever_flag)
         mStepView.changeStatusFlag(LabelUtil.percent_color_low, LabelUtil.depth_thumb_low)
@@ -29,11 +28,11 @@ abstract class  SaleSideType (callback: Function2<String, Boolean, Unit>, view: 
                 // name is appended with no space.
                 mTipTView2.text = context.getString(R.string.bi_avaiable, DataUtils.addThousandSeparator(DataUtils.loadDecimal(Math.max(0.0, mAvailbile), mNumJingdu)) + "${mBean.base_asset}")
             }
-            mBuyTView.text = context.getString(if (lever_flag) R.string.deal_lever_sale else R.string.line_sale)
+            mBuyTView.setText(context.getString(if (lever_flag) R.string.deal_lever_sale else R.string.line_sale))
             mBuyTView.setBackgroundResource(LabelUtil.depth_sale_btn)
         } else {
             setAvailableUnUseData(context, mBean)
-            mBuyTView.text = context.getString(R.string.login_txt)
+            mBuyTView.setText(context.getString(R.string.login_txt))
             mBuyTView.setBackgroundResource(R.drawable.selector_btn)
         }
         setNumHint(context)
@@ -63,7 +62,7 @@ abstract class  SaleSideType (callback: Function2<String, Boolean, Unit>, view: 
     }
 
     override fun changeLoginSideView(context: Context, lever_flag: Boolean) {
-        mBuyTView.text = context.getString(if (lever_flag) R.string.deal_lever_sale else R.string.line_sale)
+        mBuyTView.setText(context.getString(if (lever_flag) R.string.deal_lever_sale else R.string.line_sale))
         mBuyTView.setBackgroundResource(LabelUtil.depth_sale_btn)
     }
 

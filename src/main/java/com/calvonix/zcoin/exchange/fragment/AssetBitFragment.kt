@@ -149,7 +149,7 @@ class AssetBitFragment : BaseKtFragment(), IAssetBaseCallback, TextWatcher {
         }
         var itemDecoration = DividerItemDecoration(1)
         itemDecoration.setColor(resources.getColor(R.color.list_divider))
-        itemDecoration.setSize(ScreenUtil.dip2px(getMActivity(), 0.5f))
+        itemDecoration.setSize(ScreenUtil.dip2px(mActivity, 0.5f))
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(itemDecoration)
         val mPopView = requireView().findViewById<ImageView>(R.id.iv_quest_wrap)
         val mSearchInput = requireView().findViewById<XEditText>(R.id.et_search_wrap)
@@ -157,8 +157,8 @@ class AssetBitFragment : BaseKtFragment(), IAssetBaseCallback, TextWatcher {
         initSearchView(mPopView, mSearchInput, mCheckBox)
         // A null callback counts as data visible, so hide mode is off.
         val hideBitVisible = !(callback?.isDataViewVisible() ?: true)
-        adapter = CoinAssetAdapter(hideBitVisible, true, getMActivity()!!, arrayListOf(), ::showAssetPopData, listener)
-        val stickyListener = StickyOnScrollListener(getMActivity())
+        adapter = CoinAssetAdapter(hideBitVisible, true, mActivity!!, arrayListOf(), ::showAssetPopData, listener)
+        val stickyListener = StickyOnScrollListener(mActivity)
         stickyListener.setViewSticky(requireView().findViewById<RelativeLayout>(R.id.rl_fuck_top))
         stickyListener.setListener(object : StickyOnScrollListener.OnChangeStickyStatusListener {
             // Returns early when the header already has the wanted visibility. Otherwise it
@@ -480,7 +480,7 @@ class AssetBitFragment : BaseKtFragment(), IAssetBaseCallback, TextWatcher {
         if (list.isNullOrEmpty()) {
             return
         }
-        val activity = getMActivity()
+        val activity = mActivity
         activity.run {
             if (this != null) {
                 if (mapDialog == null) {
@@ -489,7 +489,7 @@ class AssetBitFragment : BaseKtFragment(), IAssetBaseCallback, TextWatcher {
                 mapDialog?.run {
                     val hideBitVisible = !(callback?.isDataViewVisible() ?: true)
                     this.refreshDataView(list, hideBitVisible)
-                    if (!this@run.isFinishing) {
+                    if (!activity!!.isFinishing) {
                         if (!this.isShowing) {
                             this.show()
                         }
@@ -516,7 +516,7 @@ class AssetBitFragment : BaseKtFragment(), IAssetBaseCallback, TextWatcher {
         }
 
         override fun clickExchange() {
-            goToActivity(Intent(getMActivity(), LittleAssetActivity::class.java))
+            goToActivity(Intent(mActivity, LittleAssetActivity::class.java))
         }
     }
 

@@ -89,7 +89,7 @@ class AssetContractFragment : BaseKtFragment(), IAssetBaseCallback {
         val datas = arrayListOf<ContractAsset>()
         val divider = DividerItemDecoration(1)
         divider.setColor(resources.getColor(R.color.list_divider))
-        divider.size = ScreenUtil.dip2px(mActivity, 0.5f)
+        divider.setSize(ScreenUtil.dip2px(mActivity, 0.5f))
         rl_list.addItemDecoration(divider)
         coinAdapter = ContractCoinAdapter(mActivity!!, datas, {
             onRetry()
@@ -149,7 +149,7 @@ class AssetContractFragment : BaseKtFragment(), IAssetBaseCallback {
         // is_contract_account is 0. It returns false so the caller's action does not run now.
         if (!isLogin()) {
             if (mActivity != null) {
-                (mActivity as MainActivity).onSafeValidate(object : ActionGo() {
+                (mActivity as MainActivity).onSafeValidate(object : ActionGo {
                     override fun invokeAction() {
                         if (MyApplication.getInstance()?.mUserInfo?.is_contract_account == 0) {
                             if (mActivity != null) {

@@ -109,7 +109,7 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
             .setMap(null)
             .setUrl(Constants.getOTCUrl("user/balance"))
             .setMthod(HttpMethod.GET)
-            .setCallback(object : AbsApiCallbackImpl<String>() {
+            .setCallback(object : AbsApiCallbackImpl() {
                 override fun onComplete() {
 
                 }
@@ -174,19 +174,19 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
                         if (ass.amount > 0) {
                             // A negative price is clamped to zero. For example, amount 2 at price
                             // 3.5 gives 7.0, and amount 2 at price -1 gives 0.0.
-                            ass.setFinalPrice(
+                            ass.finalPrice = (
                                 StringUtil.mul(
                                     Math.max(
                                         0.0,
-                                        PriceManager.updatePriceAsset(ass.getAsset())
+                                        PriceManager.updatePriceAsset(ass.asset)
                                     ), ass.amount
                                 )
                             )
-                            btcAccount = StringUtil.add(btcAccount, ass.getFinalPrice())
+                            btcAccount = StringUtil.add(btcAccount, ass.finalPrice)
                         } else {
                             // Assets with a zero or negative amount get price 0.0 and add nothing
                             // to btcAccount.
-                            ass.setFinalPrice(0.0)
+                            ass.finalPrice = 0.0
                         }
                     }
 
@@ -219,12 +219,12 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
                             if (p1.off_list) 1 else -1
                         } else {
                             var ret: Int
-                            if (p1.getFinalPrice() > p2.getFinalPrice()) {
+                            if (p1.finalPrice > p2.finalPrice) {
                                 ret = -1
-                            } else if (p1.getFinalPrice() == p2.getFinalPrice()) {
+                            } else if (p1.finalPrice == p2.finalPrice) {
                                 // Items with equal final prices are ordered by name, which
                                 // requires getAsset() to be non-null for both.
-                                ret = p1.getAsset()!!.compareTo(p2.getAsset()!!)
+                                ret = p1.asset.compareTo(p2.asset)
                             } else {
                                 ret = 1
                             }
@@ -257,7 +257,7 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
 
     protected override fun getLayoutManager(): WrapContentLinearLayoutManager {
         return WrapContentLinearLayoutManager(
-            getMActivity()
+            mActivity
         )
     }
 
@@ -320,7 +320,7 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
                 R.color.list_divider
             )
         )
-        itemDecoration.setSize(ScreenUtil.dip2px(getMActivity(), 0.5f))
+        itemDecoration.setSize(ScreenUtil.dip2px(mActivity, 0.5f))
         fab_recycler!!.addItemDecoration(itemDecoration)
         // Shared checkbox and search state are restored before the adapter is built, because the
         // adapter takes the checkbox state in its constructor.
@@ -329,7 +329,7 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
 
         adapter = CoinAssetFabiAdapter(
             if (callback == null) false else !callback!!.isDataViewVisible(), !ck_box_fab!!.isChecked,
-            getMActivity()!!, null
+            mActivity!!, null
         ) { onRetry() }
         fab_recycler!!.setAdapter(adapter)
         swipe_layout!!.setEnableLoadMore(false)

@@ -30,14 +30,14 @@ import com.calvonix.zcoin.widget.DanceView
 
 import org.json.JSONObject
 
-class AssetFinanceFragment : BaseKtListNewsFragment<FinanceBean?>(R.layout.fragment_finance), IAssetBaseCallback {
+class AssetFinanceFragment : BaseKtListNewsFragment<FinanceBean>(R.layout.fragment_finance), IAssetBaseCallback {
     private var adapter2: CoinAssetFinanceAdapter? = null
     private var btcText: TextView? = null
     private var zheheText: DanceView? = null
     private var callback: IAssetCallback? = null
 
     override fun initRecyclerView(list: RecyclerView) {
-        list.layoutManager = layoutManager
+        list.layoutManager = getLayoutManager()
         list.setHasFixedSize(true)
     }
 

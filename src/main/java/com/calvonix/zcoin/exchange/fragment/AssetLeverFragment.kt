@@ -61,7 +61,7 @@ class AssetLeverFragment : BaseKtNewsFragment(R.layout.fragment_asset_lever), IA
             assetCallback?.showAssetPop(v,
                 getString(
                     R.string.asset_hide_alert,
-                    if (PriceManager.isCnyRevert) "10 CNY" else "1 USD"
+                    if (PriceManager.isCnyRevert()) "10 CNY" else "1 USD"
                 )
             )
         }
@@ -133,12 +133,12 @@ class AssetLeverFragment : BaseKtNewsFragment(R.layout.fragment_asset_lever), IA
 
 
     private fun initRecyclerView2() {
-        val linearLayoutManager = layoutManager
+        val linearLayoutManager = getLayoutManager()
         mBiding.run {
             recyclerView.layoutManager = linearLayoutManager
             val divider = DividerItemDecoration(1)
-            divider.color = resources.getColor(R.color.list_divider)
-            divider.size = ScreenUtil.dip2px(getMActivity(), 0.5f)
+            divider.setColor(resources.getColor(R.color.list_divider))
+            divider.setSize(ScreenUtil.dip2px(mActivity, 0.5f))
             recyclerView.addItemDecoration(divider)
             val refreshLayout = fuckBitLayout
             refreshLayout.setEnableLoadMore(false)
@@ -210,8 +210,10 @@ class AssetLeverFragment : BaseKtNewsFragment(R.layout.fragment_asset_lever), IA
         // this one.
         disposable?.dispose()
 
+        // The margin account's balances (same shape as user/assets: an object keyed by asset),
+        // so the Assets tab does not count the spot balances twice.
         disposable = HttpProxy.createBuilder()
-            .setUrl(Constants.getUrl("user/assets"))
+            .setUrl(Constants.getUrl("user/lever/assets"))
             .setMthod(HttpMethod.GET)
             .setMap(null)
             .setCallback(object : AbsApiCallbackImpl() {
@@ -222,7 +224,7 @@ class AssetLeverFragment : BaseKtNewsFragment(R.layout.fragment_asset_lever), IA
                         isRefresh,
                         -1.0,
                         -1.0,
-                        TransferType.TYPE_BIT
+                        TransferType.TYPE_LEVER
                     )
                     if (!TextUtils.isEmpty(msg)) {
                         XjToastUtils.showToastCenter(msg, context)
@@ -298,7 +300,7 @@ class AssetLeverFragment : BaseKtNewsFragment(R.layout.fragment_asset_lever), IA
         super.onUserHidden()
         // Before lazyLoad there is no adapter, and storing false here would overwrite the shared
         // check state.
-        if(!isFragmentLoaded) {
+        if(!isFragmentLoaded()) {
             return
         }
         AssetTotalNewFragment.BTN_CHECK = adapter?.loadDataChecked() ?: false
@@ -427,17 +429,17 @@ class AssetLeverFragment : BaseKtNewsFragment(R.layout.fragment_asset_lever), IA
             scopeLifecycle.launch(Dispatchers.Main) {
                 val finalValue = DataUtils.getRmbConvert(totalMoney)
                 onLoadTotalBitData(finalValue)
-                if (PriceManager.isCnyRevert) {
+                if (PriceManager.isCnyRevert()) {
                     // In both branches the second argument is the CNY-side amount and the third
                     // the other currency. totalMoney goes in unchanged on the side matching the
                     // current pricing mode, and the other side is converted.
                     assetCallback?.loadAccountFinish(isRefresh, totalMoney,
                         PriceManager.convertCnyToOthers(totalMoney),
-                        TransferType.TYPE_BIT)
+                        TransferType.TYPE_LEVER)
                 } else {
                     assetCallback?.loadAccountFinish(isRefresh,
                         PriceManager.convertOthersToCny(totalMoney),
-                        totalMoney, TransferType.TYPE_BIT)
+                        totalMoney, TransferType.TYPE_LEVER)
                 }
                 adapter?.resetDataListFilter(listTrue)
             }

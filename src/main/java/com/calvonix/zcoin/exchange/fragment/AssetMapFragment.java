@@ -53,8 +53,9 @@ public class AssetMapFragment extends BaseFragment {
         int marginOffset = ScreenUtil.dip2px(mActivity, 15f);
         RelativeLayout.LayoutParams pm = (RelativeLayout.LayoutParams) mRecyclerView.getLayoutParams();
         pm.setMargins(marginOffset, 0, marginOffset, marginOffset);
-        // The hidden/visible flag defaults to false when it was never stored.
-        assetVisible = SpUtils.getInstance(mActivity.getApplicationContext()).getBoolean("asset_Visible", false);
+        // "asset_Visible" holds the visible flag (default true, as AssetTotalNewFragment saves it);
+        // the adapter takes the hidden flag, its inverse.
+        assetVisible = !SpUtils.getInstance(mActivity.getApplicationContext()).getBoolean("asset_Visible", true);
         mRecyclerView.setBackgroundResource(R.color.bottom_bg);
         // Starts with no data. The stored flag sets the adapter's initial hide mode.
         adapter = new AssetMapAdapter(mActivity, null, assetVisible);

@@ -240,7 +240,7 @@ class AssetTotalFragment : BaseKtFragment(), NickCallback {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
             adapter = bannerAdapter
-            setListener(object : RecyclerPageListener {
+            listener = (object : RecyclerPageListener {
                 override fun onPageSelect(position: Int): Boolean {
                     // Each banner item is a Boolean: true for bi, false for fabi. A null item
                     // falls back to bi, and a non-Boolean item would fail the cast.
@@ -344,8 +344,8 @@ class AssetTotalFragment : BaseKtFragment(), NickCallback {
         })
     }
 
-    protected override val layoutManager: WrapContentLinearLayoutManager
-        get() = WrapContentLinearLayoutManager(mActivity)
+    override fun getLayoutManager(): WrapContentLinearLayoutManager =
+        WrapContentLinearLayoutManager(mActivity)
 
     private fun refreshList(biMode: Boolean) {
     }

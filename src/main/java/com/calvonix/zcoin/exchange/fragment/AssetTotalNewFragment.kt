@@ -119,13 +119,13 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
   }
 
   /**
-   * One page per account tab: coin, fiat (only with OTC) and finance. The fragments array and
-   * offscreenPageLimit both depend on this count.
+   * One page per account tab: coin, fiat (only with OTC), finance and margin (lever). The
+   * fragments array and offscreenPageLimit both depend on this count.
    */
   private val total_page = if (Constants.isOTCEnable) {
-    3
+    4
   } else {
-    2
+    3
   }
   private var fragments: Array<Fragment?> = arrayOfNulls<Fragment>(total_page)
 
@@ -167,7 +167,7 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
         ""
       ) {
       override fun singleClick() {
-        val intent = Intent(getMActivity(), BenifitShowActivity::class.java)
+        val intent = Intent(mActivity, BenifitShowActivity::class.java)
         goToActivity(intent)
       }
     })
@@ -382,7 +382,7 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
   }
 
   override fun goFast() {
-    getMActivity()?.let {
+    mActivity?.let {
       (it as MainActivity).goOtc()
     }
   }
@@ -405,9 +405,9 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
 
   override fun goToActivity(cls: Class<*>, requestCode: Int?) {
     if (requestCode == null) {
-      goToActivity(Intent(getMActivity(), cls))
+      goToActivity(Intent(mActivity, cls))
     } else {
-      startActivityForResult(Intent(getMActivity(), cls), requestCode)
+      startActivityForResult(Intent(mActivity, cls), requestCode)
     }
   }
 
@@ -512,7 +512,7 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
   }
 
   override fun nickSuccess() {
-    val intent = Intent(getMActivity(), TransferActivity::class.java)
+    val intent = Intent(mActivity, TransferActivity::class.java)
     intent.putExtra("isBiToFa", true)
     goToActivity(intent)
   }
@@ -564,7 +564,7 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onReceverSetting(msg: SettingEvent) {
-    if (msg.getSet_name() == Constants.SETTING_PROFIT) {
+    if (msg.set_name == Constants.SETTING_PROFIT) {
       loadNotifySettings(true)
     }
   }
@@ -616,9 +616,9 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
   override fun showAssetPop(targetView: View, alert: String) {
     // Built once and reused; later calls only replace the text.
     if (bubblePopup == null) {
-      bubblePopup = PopupWindow(getMActivity())
+      bubblePopup = PopupWindow(mActivity)
       val view: View =
-        LayoutInflater.from(getMActivity()).inflate(R.layout.layout_bubble_right, null)
+        LayoutInflater.from(mActivity).inflate(R.layout.layout_bubble_right, null)
       bubblePopup!!.isOutsideTouchable = true
       bubblePopup!!.isFocusable = true
       bubblePopup!!.contentView = view
@@ -635,14 +635,14 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
       bubblePopup?.showAsDropDown(
         targetView,
         0,
-        -ScreenUtil.dip2px(getMActivity(), 20f),
+        -ScreenUtil.dip2px(mActivity, 20f),
         Gravity.RIGHT
       )
     } else {
       bubblePopup?.showAsDropDown(
         targetView,
         0,
-        -ScreenUtil.dip2px(getMActivity(), 20f)
+        -ScreenUtil.dip2px(mActivity, 20f)
       )
     }
   }
@@ -665,7 +665,7 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
   }
 
   override fun toastAlert(msgCode: Int) {
-    XjToastUtils.showToastCenter(getString(msgCode), getMActivity())
+    XjToastUtils.showToastCenter(getString(msgCode), mActivity)
   }
 
   /**
@@ -764,8 +764,9 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
     titlesString.take(1).forEach {
       titleList.add(it)
     }
-    // Slot order is coin, then fiat when OTC is enabled, then finance in the last slot. The
-    // finance title is always titlesString[2], so the array needs at least three entries.
+    // Slot order is coin, then fiat when OTC is enabled, then finance, then margin in the last
+    // slot. The finance and margin titles are titlesString[2] and [3], so the array needs four
+    // entries.
     fragments[fragmentIndex] = AssetBitFragment.newInstance(this)
     fragmentIndex++
     if (Constants.isOTCEnable) {
@@ -775,6 +776,10 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
     }
     fragments[fragmentIndex] = AssetFinanceFragment.newInstance(this)
     titleList.add(titlesString[2])
+    fragmentIndex++
+    // The margin account reports its totals as TYPE_LEVER; its rows open LeverAssetActivity.
+    fragments[fragmentIndex] = AssetLeverFragment.newInstance(this)
+    titleList.add(titlesString[3])
 
     requireView().findViewById<ViewPager>(R.id.vpager).adapter = MainFragmentAdapter4(
       childFragmentManager,
@@ -843,7 +848,7 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
 
   private fun tryLazyLoad(): Boolean {
     // Returns false without a host activity. The host must be a MainActivity.
-    getMActivity()?.let {
+    mActivity?.let {
       return (it as MainActivity).fabExistOrGO {
         nickSuccess()
       }

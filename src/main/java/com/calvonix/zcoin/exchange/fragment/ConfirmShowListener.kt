@@ -2,12 +2,11 @@ package com.calvonix.zcoin.exchange.fragment
 
 import android.content.DialogInterface
 import com.calvonix.zcoin.widget.SimpleConfirmDialog
-import kotlin.jvm.internal.Ref
 
-internal class ConfirmShowListener(private val dialogRef: Ref.ObjectRef<SimpleConfirmDialog?>) : DialogInterface.OnShowListener {
+internal class ConfirmShowListener(private val confirmDialog: SimpleConfirmDialog?) : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface?) {
-        // The holder is read only when the dialog shows; a null dialog is skipped.
-        dialogRef.element?.updateBtnEnable(true)
+        // The dialog is read only when it shows; a null dialog is skipped.
+        confirmDialog?.updateBtnEnable(true)
     }
 
 }

@@ -33,13 +33,15 @@ import com.calvonix.zcoin.core.NetWorkState
 import com.calvonix.zcoin.exchange.activity.ContractOtherActivity
 import com.calvonix.zcoin.utils.PriceManager
 import com.calvonix.zcoin.widget.PlaceViewKt
+import com.calvonix.zcoin.utils.Constants
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ContractFragment : BaseKtFragment() {
 
-    private val url = "http://203.0.113.10:9003/"
+    // The contract page of the configured site.
+    private val url = Constants.DOWN_HOST + "contract/"
     private val tag = "ContractFragment"
 
 

@@ -232,7 +232,7 @@ class DealLeftNewsFragment : BaseKtListNewsFragment<HomeCoin> {
     public override fun loadListData() {
         // Kept so cancelJob() can stop this load. Only the latest call's job is held.
         loadJob = scopeLifecycle.launch(Dispatchers.IO) {
-            val resultList: MutableList<HomeCoin> = arrayListOf()
+            val resultList: ArrayList<HomeCoin> = arrayListOf()
             // An empty key lists by filterType. Any other key searches every coin in the price map
             // by symbol or base asset name, ignoring case, type and selected blocks.
             if (TextUtils.isEmpty(searchKey)) {

@@ -415,11 +415,12 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
     }
 
     override fun initRecyclerView(list: RecyclerView) {
-        (layoutManager as LinearLayoutManager).apply {
+        val manager = getLayoutManager()
+        (manager as LinearLayoutManager).apply {
             isSmoothScrollbarEnabled = true
             isAutoMeasureEnabled = true
         }
-        list.layoutManager = layoutManager
+        list.layoutManager = manager
         list.setHasFixedSize(true)
     }
 

@@ -59,7 +59,6 @@ import com.calvonix.zcoin.widget.MarketConfirmDialog
 import com.calvonix.zcoin.widget.SimpleConfirmDialog
 import com.calvonix.zcoin.widget.SimpleKnowDialog
 import com.calvonix.zcoin.widget.SpinnerPopupView
-import com.calvonix.zcoin.widget.StepsView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -99,6 +98,8 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
     private val managerLazy by lazy {
         ExchangeLandManager(mBiding.layoutTop.leftDeal.root, mBiding.layoutTop.rightDeal.root)
     }
+    internal val manager: ExchangeLandManager?
+        get() = managerLazy
     private var coinPrice = -1.0
     private val viewModel by lazy {
         // Scoped to the activity, so mExchangeName, the filter data and the live data are shared
@@ -110,7 +111,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
 
     override fun initRecyclerView(list: RecyclerView) {
         // The base class's layoutManager must be a LinearLayoutManager, or this cast throws.
-        val mLayoutLayoutManager = (layoutManager as LinearLayoutManager)
+        val mLayoutLayoutManager = (getLayoutManager() as LinearLayoutManager)
             .apply {
                 this.isSmoothScrollbarEnabled = true
                 isAutoMeasureEnabled = true
@@ -217,10 +218,10 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
             layoutManager = GridLayoutManager(mActivity!!, 2)
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
-            // A depth row fills the price only in limit or market type. The pulse animation then
-            // runs only in limit or plan type.
+            // A depth row fills the price only in limit or plan type, the types with a price
+            // field, as in portrait. The pulse animation runs for the same types.
             depthAdapter = DepthLandAdapter(mActivity!!) { depthBean ->
-                if (managerLazy.isLimitType() || managerLazy.isMarketTYpe()) {
+                if (managerLazy.isLimitType() || managerLazy.isPlanType()) {
                     managerLazy.fillPriceInput(depthBean, null)
                     playScaleAnimation()
                 }
@@ -270,93 +271,13 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
             initDepthList()
 
             //拦截
-            flFuck.setOnTouchListener(TouchBlocker.instance)
+            flFuck.setOnTouchListener(TouchBlocker)
 
-            layoutTop.leftDeal.stepsView.registerCheckListener(object : StepsView.OnCheckListener {
-                override fun onCheck(percent: Int) {
-                    val leftBalance = if (managerLazy.isLimitType()
-                        || managerLazy.isMarketTYpe()
-                    ) baseAvailable else quoteAvailable
-                    coin?.let {
-                        var usePrice = layoutTop.leftDeal.etNum2.text.toString()
-                        // The reference price comes from etNum2 first. When that is blank or zero,
-                        // market type uses coin.last and the other types use etNum, rounded to
-                        // pricePrecision. With etNum also blank, the step does nothing.
-                        if (TextUtils.isEmpty(usePrice) || usePrice.toDouble() == 0.0) {
-                            if (managerLazy.isMarketTYpe()) {
-                                usePrice = (coin?.last ?: 0.0).toString()
-                            } else {
-                                if (TextUtils.isEmpty(layoutTop.leftDeal.etNum.text.toString()))
-                                    return
-                                val parseDouble = layoutTop.leftDeal.etNum.text.toString()
-                                    .toDouble()
-                                // 设置参考价格的时候需要注意 获取设置中的精度
-                                usePrice = DataUtils.loadDecimal(parseDouble, pricePrecision)
-                            }
-                        }
-                        val toDouble = usePrice.toDouble()
-                        // Largest quantity the balance can pay for at usePrice, rounded down to a
-                        // whole number of price_unit steps. With a balance of 1000, price 3 and
-                        // price_unit 0.01: 1000 / 3 / 0.01 = 33333.33, which truncates to 33333
-                        // and gives 333.33. A null price_unit makes the division infinite, and the
-                        // result is then multiplied by 0.0, so the maximum becomes 0.
-                        val maxUse = (leftBalance / toDouble / (it.price_unit ?: 0.0))
-                            .toInt() * (it.price_unit ?: 0.0)
-                        val decimalNum = DataUtils.getSpecifiedDecimal(maxUse,
-                            it.base_asset_precision)
-                        // percent is a whole-number percentage, so a step of 50 on a maximum of
-                        // 333.33 fills 166.665. Plan type instead writes the full maximum into
-                        // etNum2 and ignores the step.
-                        val percentNum = decimalNum * (percent / 100.0)
-                        if (managerLazy.isPlanType()) {
-                            layoutTop.leftDeal.etNum2
-                                .setText(DataUtils.getSpecifiedDecimal(decimalNum,
-                                    it.base_asset_precision).toString())
-                        } else {
-                            managerLazy.fillNumInput(percentNum.toString(), true, true)
-                        }
-                    }
-                }
-            })
-
-            layoutTop.rightDeal.stepsView.registerCheckListener(object : StepsView.OnCheckListener {
-                override fun onCheck(percent: Int) {
-                    coin?.let {
-                        val rightBalance = if (managerLazy.isLimitType()
-                            || managerLazy.isMarketTYpe()
-                        ) baseAvailable else quoteAvailable
-
-                        var usePrice = layoutTop.rightDeal.etNum2.text.toString()
-                        if (TextUtils.isEmpty(usePrice) || usePrice.toDouble() == 0.0) {
-                            if (managerLazy.isMarketTYpe()) {
-                                usePrice = (coin?.last ?: 0.0).toString()
-                            } else {
-                                if (TextUtils.isEmpty(layoutTop.rightDeal.etNum.text.toString()))
-                                    return
-                                val parseDouble = layoutTop.rightDeal.etNum.text.toString()
-                                    .toDouble()
-                                // 设置参考价格的时候需要注意 获取设置中的精度
-                                usePrice = DataUtils.loadDecimal(parseDouble, pricePrecision)
-                            }
-                        }
-                        // Same rounding-down as the buy side: balance / price / price_unit,
-                        // truncated, then times price_unit.
-                        val maxUse = (rightBalance / usePrice.toDouble() / (it.price_unit
-                            ?: 0.0)).toInt() * (it.price_unit ?: 0.0)
-                        val decimalNum = DataUtils.getSpecifiedDecimal(maxUse,
-                            it.base_asset_precision)
-                        val percentNum = decimalNum * (percent / 100.0)
-                        if (managerLazy.isPlanType()) {
-                            layoutTop.rightDeal.etNum2
-                                .setText(DataUtils.getSpecifiedDecimal(decimalNum,
-                                    it.base_asset_precision).toString())
-                        } else {
-                            managerLazy.fillNumInput(percentNum.toString(), true, false)
-
-                        }
-                    }
-                }
-            })
+            // The percent bars feed the chosen share into the side's order type, which turns it
+            // into a quantity: the buy side (left) from the quote balance at the entered price,
+            // the sell side (right) from the base balance.
+            layoutTop.leftDeal.stepsView.registerCheckListener(ProgressTrueLambda(this, this@ExchangeLandFragment))
+            layoutTop.rightDeal.stepsView.registerCheckListener(ProgressFalseLambda(this, this@ExchangeLandFragment))
 
         }
     }
@@ -1001,19 +922,8 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                         isBuy,
                         marketBean,
                         DataUtils.loadDecimal(Math.abs(deviationPercent) * 100, 2) + "%",
-                        { _, submit ->
-                            if (submit) {
-                                submitOrder(isBuy)
-                            } else {
-                                resetOperButton(isBuy)
-                            }
-                        }, { _, submit ->
-                            if (submit) {
-                                submitOrder(isBuy)
-                            } else {
-                                resetOperButton(isBuy)
-                            }
-                        }).show()
+                        { cancelDeal(isBuy) },
+                        { confirmDeal(isBuy) }).show()
                 }
             } else {
                 submitOrder(isBuy)
@@ -1087,15 +997,9 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                     mCurrentPage,
                     ExchangeNewsFragment.TYPE_LIST,
                     false)
-                    .observe(this@ExchangeLandFragment, ResourceObserver(o) { it, _ ->
-                        setLoadMoreEnable(loadMoreEnable())
-                        // Page 1 replaces the list; later pages are appended.
-                        if (mCurrentPage == 1) {
-                            setAdapterData(it, null)
-                        } else {
-                            setAdapterData(null, it)
-                        }
-                    })
+                    // The request asks for page * 10 rows from offset 0, so every page replaces
+                    // the list.
+                    .observe(this@ExchangeLandFragment, ResourceObserver<AuthorBean>(o, this@ExchangeLandFragment))
             } else {
                 setAdapterData(null, null)
             }
@@ -1339,7 +1243,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                                     "10215" -> {
                                         val activity = mActivity as AppCompatActivity?
                                         if (activity != null && !activity.isFinishing) {
-                                            alertNoService(activity)
+                                            activity.alertNoService()
                                         }
 
                                     }
@@ -1384,7 +1288,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                                     "10215" -> {
                                         val activity = mActivity as AppCompatActivity?
                                         if (activity != null && !activity.isFinishing) {
-                                            alertNoService(activity)
+                                            activity.alertNoService()
                                         }
                                     }
                                     else -> if (TextUtils.isEmpty(it.msg))
@@ -1407,6 +1311,11 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
         }
 
     }
+
+    /** Market confirm dialog: go on with the order, or release the button. */
+    internal fun confirmDeal(isBuy: Boolean) = submitOrder(isBuy)
+
+    internal fun cancelDeal(isBuy: Boolean) = resetOperButton(isBuy)
 
     internal fun resetOperButton(type: Boolean) {
         if (type) {
@@ -1440,14 +1349,14 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
         //邮件的认证
         mActivity?.let {
             val activity = it as AppCompatActivity
-            if (!activity.isFinishing && alertEmailPopup(activity)) return
+            if (!activity.isFinishing && activity.alertEmailPopup()) return
         }
 
         val num = if (isLeft) mBiding.layoutTop.leftDeal.etNum.text.toString() else
             mBiding.layoutTop.rightDeal.etNum.text.toString()
 
         // A missing coin shows the loading toast instead of submitting.
-        if (managerLazy.checkDataEmptyValid(mActivity, isLeft)) {
+        if (managerLazy.checkDataEmptyValid(mActivity!!, isLeft)) {
             coin?.let {
                 // Only limit orders get the price-deviation check, using the etNum price against
                 // the last price. Market orders are checked later against the server's edge price,
@@ -1540,9 +1449,9 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                 .bindView(span, true, true, true)
                 .bindBtnText(mActivity!!.getString(R.string.cancel_goorder),
                     mActivity!!.getString(R.string.confirm_goorder))
-                .bindLeft { text, view ->
+                .bindLeft {
                     scaleDialog.dismiss()
-                }.bindRight { text, view ->
+                }.bindRight {
                     scaleDialog.dismiss()
                     submitOrder(isLeft)
                 }
@@ -1601,7 +1510,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                                         "10215" -> {
                                             val activity = mActivity as AppCompatActivity?
                                             if (activity != null && !activity.isFinishing) {
-                                                alertNoService(activity)
+                                                activity.alertNoService()
                                             }
                                         }
                                         else -> if (TextUtils.isEmpty(it.msg))
@@ -1656,7 +1565,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                                         "10215" -> {
                                             val activity = mActivity as AppCompatActivity?
                                             if (activity != null && !activity.isFinishing) {
-                                                alertNoService(activity)
+                                                activity.alertNoService()
                                             }
 
                                         }

@@ -215,7 +215,7 @@ class ExchangeNewsFragment : BaseKtNewsFragment(R.layout.fragment_exchange_conta
             if (item.type == ExchangeNewsFragment.TYPE_PLAN || item.type == ExchangeNewsFragment.TYPE_LIST) {
                 tView = TextViewDrawable(mActivity)
                 vPad = ScreenUtil.dip2px(mActivity, 5f)
-                (tView as TextViewDrawable).align = false
+                (tView as TextViewDrawable).setAlign(false)
             } else {
                 tView = TextView(mActivity)
                 tView.textSize = 13f
@@ -411,7 +411,7 @@ class ExchangeNewsFragment : BaseKtNewsFragment(R.layout.fragment_exchange_conta
         selectedCoin?.let {
             val newInvestBean = mainViewModel.mLeftBean
             val newInvestBean2 = mainViewModel.mRightBean
-            if (newInvestBean2 != null && newInvestBean2.name == it.quote_asset && newInvestBean2.isRechargeable) {
+            if (newInvestBean2 != null && newInvestBean2.name == it.quote_asset && newInvestBean2.isRechargeable()) {
                 var keys =
                     getString(R.string.deal_recharge_deal, it.quote_asset)
                 arr.add(SimplePIcTxtBean(R.mipmap.icon_recharge_quote, keys, 2))
@@ -618,7 +618,7 @@ class ExchangeNewsFragment : BaseKtNewsFragment(R.layout.fragment_exchange_conta
         super.onNetWorkUpdate(netMobile)
         // Ignored while hidden. Any state except NONE reloads the deal data, and an
         // IllegalStateException is only printed.
-        if (!isDataVisible) {
+        if (!isDataVisible()) {
             return
         }
         try {
@@ -778,6 +778,8 @@ class ExchangeNewsFragment : BaseKtNewsFragment(R.layout.fragment_exchange_conta
             }
 
             LabelUtil.mSelectCoin = it.symbol
+            // Read back by loadDefaultCoin and onDataReady as the pair to open next time.
+            SpUtils.getInstance(MyApplication.getContext()).asyncSaveStr("exchange_center", it.symbol)
             isFavor = FavorDao.isFavor(it.symbol)
 
             // "BTC_USDT" is shown as "BTC/USDT".
@@ -851,6 +853,8 @@ class ExchangeNewsFragment : BaseKtNewsFragment(R.layout.fragment_exchange_conta
     }
 
     override fun onDestroyView() {
+        // Registered in onViewCreated, so a new view does not register twice.
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

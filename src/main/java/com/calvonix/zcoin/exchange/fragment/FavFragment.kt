@@ -89,7 +89,7 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
 
     private var loadJob: Job? = null
 
-    private var callback: ((Int) -> View)? = null
+    private var callback: ((Int) -> View?)? = null
 
     private var editCall: ((Boolean) -> Unit)? = null
 
@@ -116,7 +116,7 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
 
     public fun onLoadeFinish(data: Cursor?, sort: Boolean) {
         // The result is dropped once the fragment's view is gone.
-        if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) == null) {
+        if (view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout) == null) {
             return
         }
         // Only the newest result may update the views; an earlier, unfinished UI job is cancelled.
@@ -135,7 +135,7 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
                     }
                 }
                 adapterReady=false;
-                var smartRefreshLayout = view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                var smartRefreshLayout = view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 smartRefreshLayout.hide(true)
                 scrollView.visit()
                 editCall?.invoke(false)
@@ -170,7 +170,7 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
                         cnlist
                 ), true)
         loadJob = favScope.launch(Dispatchers.Main) {
-            var smartRefreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+            var smartRefreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             if (smartRefreshLayout == null) return@launch;
             if (favAdapter != null) {
                 editCall?.invoke(true)
@@ -223,7 +223,7 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
      * Periodic refreshes respect the 2000 ms throttle.
      */
     override fun reqDealyRefresh() {
-        if (isFragmentLoaded) {
+        if (isFragmentLoaded()) {
             getCoinList(false, false)
         }
     }
@@ -276,7 +276,7 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
             }
         }
         //悬浮窗口
-        val tvFloat = popupWindowView.findViewById<TextView>(R.id.tv_float_operate)
+        val tvFloat = popupWindowView.findViewById<TextView>(R.id.tv_float)
         mActivity?.apply {
             var isSystemOpen = MyApplication.isSystemFloatOpen(this)
             var isUserOpen = MyApplication.isUserFloatOpen()
@@ -488,7 +488,7 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
          * Callbacks are fields, not arguments, so a fragment recreated by the system has none;
          * both are only called with ?.
          */
-        fun newInstance(callback: ((Int) -> View), editCall: ((Boolean) -> Unit)) = FavFragment().apply {
+        fun newInstance(callback: ((Int) -> View?), editCall: ((Boolean) -> Unit)) = FavFragment().apply {
             this.callback = callback
             this.editCall = editCall
         }

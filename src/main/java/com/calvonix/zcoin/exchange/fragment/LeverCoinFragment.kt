@@ -3,12 +3,17 @@ package com.calvonix.zcoin.exchange.fragment
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.text.TextUtils
 import android.widget.RadioGroup
+import com.google.gson.Gson
+import com.mivanix.work.baselib.HttpProxy
+import com.mivanix.work.baselib.request.HttpMethod
 import com.mivanix.work.baselib.utils.ScreenUtil
 import com.calvonix.zcoin.R
 import com.calvonix.zcoin.common_func.base.BaseKtNewsFragment
 import com.calvonix.zcoin.common_func.bean.AssetBean
 import com.calvonix.zcoin.common_func.bean.LeverDetail
+import com.calvonix.zcoin.common_func.iter.AbsApiCallbackImpl
 import com.calvonix.zcoin.core.SubClickListener
 import com.calvonix.zcoin.databinding.FragmentLeverCoinBinding
 import com.calvonix.zcoin.exchange.activity.LeverPicActivity
@@ -16,7 +21,10 @@ import com.calvonix.zcoin.ext.FragmentBindingDelegate
 import com.calvonix.zcoin.ext.hide
 import com.calvonix.zcoin.ext.shapeBg
 import com.calvonix.zcoin.ext.visit
+import com.calvonix.zcoin.utils.Constants
+import com.calvonix.zcoin.utils.DataUtils
 import com.calvonix.zcoin.utils.MyInputFilter
+import com.calvonix.zcoin.utils.XjToastUtils
 
 @SuppressLint("SetTextI18n")
 class LeverCoinFragment(var flag_in: Boolean) :
@@ -66,6 +74,11 @@ class LeverCoinFragment(var flag_in: Boolean) :
                 }
             })
             groupPercent.setOnCheckedChangeListener(PercentCheckedListener(binding, this@LeverCoinFragment))
+            tvGo.setOnClickListener(object : SubClickListener("") {
+                override fun singleClick() {
+                    submit()
+                }
+            })
         }
     }
 
@@ -85,33 +98,105 @@ class LeverCoinFragment(var flag_in: Boolean) :
             etAmount.filters = arrayOf(MyInputFilter(asset?.precision ?: 4))
             tvCoinName.text = asset?.name
             tvCoinTag.text = asset?.name
-            //TODO 临时数据，修改参数！
-            val detail = LeverDetail(asset?.name ?: "", 100.0, 50.0, 0.25, 0.25, 1000.0)
+        }
+        reqDetail()
+    }
+
+    /**
+     * Shows the margin figures of the chosen asset and sets what "All" and the percent buttons
+     * fill: the lending limit when lending, the asset balance (at most what is owed) when paying
+     * back.
+     */
+    private fun showDetail(detail: LeverDetail) {
+        binding?.apply {
             // Lend mode shows the lending limit. Otherwise it shows the asset's own balance, or 0
             // when no asset is chosen.
             if (flag_in) {
+                available = detail.avalible_lend
+                tvContent1.text = "${DataUtils.loadCommon(detail.lended)} ${detail.name}"
+                tvContent2.text = "${DataUtils.loadCommon(detail.avalible_lend)} ${detail.name}"
+                tvContent3.text = "${DataUtils.loadCommon(detail.fee_hour)} ${detail.name}"
                 tvAvalible.text = getString(R.string.lever_max, "${detail.avalible_lend} ${detail.name}")
             } else {
                 val balance = asset?.available ?: 0
+                available = Math.min(balance.toString().toDoubleOrNull() ?: 0.0, detail.total_owned)
+                tvContent1.text = "${DataUtils.loadCommon(detail.total_owned)} ${detail.name}"
+                tvContent2.text = "${DataUtils.loadCommon(detail.lended)} ${detail.name}"
+                tvContent3.text = "${DataUtils.loadCommon(detail.fee)} ${detail.name}"
                 tvAvalible.text = getString(R.string.paper_avail_tip, "$balance ${detail.name}")
                 // A zero lent amount shows the error and returns before the clearing below.
                 if (detail.lended == 0.0) { //无杠杆币
                     tvErrMsg.visit()
                     tvErrMsg.text = getString(R.string.lever_not_own, detail.name)
-                    // This leaves only the apply block, so reqDetail below still runs.
                     return@apply
                 }
                 tvErrMsg.hide(true)
-                tvErrMsg.editableText.clear()
+                tvErrMsg.text = ""
             }
         }
-        reqDetail()
     }
 
+    /**
+     * GET user/lever/detail {asset}: name, total_owned, lended, fee, fee_hour, avalible_lend.
+     */
     fun reqDetail() {
+        val name = asset?.name ?: return
+        HttpProxy.createBuilder().setUrl(Constants.getUrl("user/lever/detail"))
+            .setMthod(HttpMethod.GET).setMap(hashMapOf("asset" to name))
+            .setCallback(object : AbsApiCallbackImpl() {
+                override fun onNext(result: String?) {
+                    if (TextUtils.isEmpty(result) || view == null) return
+                    val detail = Gson().fromJson(result, LeverDetail::class.java) ?: return
+                    showDetail(detail)
+                }
+
+                override fun onFailed(code: String, msg: String?) {
+                    if (!TextUtils.isEmpty(msg)) XjToastUtils.showToastCenter(msg, mActivity)
+                }
+
+                override fun onTokenExpired(code: Int) {
+                    goLoginActivity()
+                }
+
+                override fun onComplete() {}
+            }).build().executeIt()
     }
 
+    /**
+     * POST user/lever/lend (lend page) or user/lever/repay (back page) {asset, amount}; the
+     * figures are read again afterwards.
+     */
     fun submit() {
+        val name = asset?.name
+        val amount = binding.etAmount.text.toString().trim()
+        if (name == null || TextUtils.isEmpty(amount) || (amount.toDoubleOrNull() ?: 0.0) <= 0.0) {
+            XjToastUtils.showToastCenter(getString(if (flag_in) R.string.lever_lend_hint else R.string.lever_back_hint), mActivity)
+            return
+        }
+        binding.tvGo.showLoadding()
+        HttpProxy.createBuilder().setUrl(Constants.getUrl(if (flag_in) "user/lever/lend" else "user/lever/repay"))
+            .setMthod(HttpMethod.POST).setMap(hashMapOf("asset" to name, "amount" to amount))
+            .setCallback(object : AbsApiCallbackImpl() {
+                override fun onNext(result: String?) {
+                    if (view == null) return
+                    binding.tvGo.resetTxt()
+                    binding.etAmount.text?.clear()
+                    XjToastUtils.showToastCenter(getString(R.string.lever_success), mActivity)
+                    reqDetail()
+                }
+
+                override fun onFailed(code: String, msg: String?) {
+                    if (view == null) return
+                    binding.tvGo.resetTxt()
+                    if (!TextUtils.isEmpty(msg)) XjToastUtils.showToastCenter(msg, mActivity)
+                }
+
+                override fun onTokenExpired(code: Int) {
+                    goLoginActivity()
+                }
+
+                override fun onComplete() {}
+            }).build().executeIt()
     }
 
     override fun onDestroyView() {

@@ -1,9 +1,14 @@
 package com.calvonix.zcoin.exchange.fragment
 
 import android.text.TextUtils
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.mivanix.work.baselib.HttpProxy
+import com.mivanix.work.baselib.request.HttpMethod
 import com.calvonix.zcoin.R
 import com.calvonix.zcoin.common_func.base.BaseKtListNewsFragment
 import com.calvonix.zcoin.common_func.bean.LeverHistory
+import com.calvonix.zcoin.common_func.iter.AbsApiCallbackImpl
 import com.calvonix.zcoin.core.SubClickListener
 import com.calvonix.zcoin.databinding.FragmentLeverHistoryBinding
 import com.calvonix.zcoin.exchange.adapter.LeverHistoryAdapter
@@ -12,6 +17,8 @@ import com.calvonix.zcoin.ext.FragmentBindingDelegate
 import com.calvonix.zcoin.ext.appear
 import com.calvonix.zcoin.ext.imgToRightTint
 import com.calvonix.zcoin.ext.textColor
+import com.calvonix.zcoin.utils.Constants
+import org.json.JSONObject
 
 class LeverHistoryFragment(var lever_type: Int) :
     BaseKtListNewsFragment<LeverHistory>(R.layout.fragment_lever_history) {
@@ -76,8 +83,39 @@ class LeverHistoryFragment(var lever_type: Int) :
 
     }
 
+    /**
+     * GET user/lever/history {type (1 lend, 2 back, 3 fee), offset, limit, [asset], [status]}:
+     * "records" are LeverHistory rows. Status 0 ("all") and an empty coin send no filter.
+     */
     override fun loadListData() {
+        val params = HashMap<String, String>()
+        params["type"] = lever_type.toString()
+        params["offset"] = ((mCurrentPage - 1) * mMaxPageSize).toString()
+        params["limit"] = mMaxPageSize.toString()
+        if (!TextUtils.isEmpty(selectedCoin)) params["asset"] = selectedCoin
+        if (selectedStatus != 0) params["status"] = selectedStatus.toString()
+        HttpProxy.createBuilder().setUrl(Constants.getUrl("user/lever/history"))
+            .setMthod(HttpMethod.GET).setMap(params)
+            .setCallback(object : AbsApiCallbackImpl() {
+                override fun onNext(result: String?) {
+                    val records = if (TextUtils.isEmpty(result)) null else JSONObject(result!!).optJSONArray("records")
+                    setAdapterData(
+                        if (records == null) null else Gson().fromJson<ArrayList<LeverHistory>>(
+                            records.toString(), object : TypeToken<ArrayList<LeverHistory>>() {}.type
+                        ), null
+                    )
+                }
 
+                override fun onFailed(code: String, msg: String?) {
+                    onFailedLoad(msg)
+                }
+
+                override fun onTokenExpired(code: Int) {
+                    onExpiredLoad()
+                }
+
+                override fun onComplete() {}
+            }).build().executeIt()
     }
 
     internal fun showCoinFilter() {
@@ -96,6 +134,7 @@ class LeverHistoryFragment(var lever_type: Int) :
                     else
                         selectedCoin = content
                     mBiding.tvCoin.text = content
+                    onRefreshData()
                 },
                 {
                     // When the dropdown closes, the label stays highlighted only if a specific
@@ -120,6 +159,7 @@ class LeverHistoryFragment(var lever_type: Int) :
                 ), { position, content ->
                     selectedStatus = position
                     mBiding.tvStatus.text = content
+                    onRefreshData()
                 },
                 {
                     // Status 0 is the "all" entry, so any other position leaves the label

@@ -373,7 +373,7 @@ class LeverOrderFragment(var orderType: Int, var callback : ((Boolean) -> Unit)?
 
                         // `view` is null once the fragment's view is gone, and in that case the
                         // refresh is skipped.
-                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.autoRefresh()
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
 
                     }
 

@@ -173,7 +173,7 @@ class MarketETFFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragme
                     requireView().findViewById(R.id.order_coin),
                     mOrderStatus.changeStatus(resetSortIcon("name"))
                 )
-                mOrderStatus.orderData = "name"
+                mOrderStatus.setOrderData("name")
                 reapplySort()
                 // Remembered so the next switch to another column can reset this header's icon.
                 lastSortView = requireView().findViewById(R.id.order_coin)
@@ -184,7 +184,7 @@ class MarketETFFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragme
                     requireView().findViewById(R.id.order_per),
                     mOrderStatus.changeStatus(resetSortIcon("percent"))
                 )
-                mOrderStatus.orderData = orderPercentKey
+                mOrderStatus.setOrderData(orderPercentKey)
                 reapplySort()
                 lastSortView = requireView().findViewById(R.id.order_per)
             }
@@ -194,7 +194,7 @@ class MarketETFFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragme
                     requireView().findViewById(R.id.order_price),
                     mOrderStatus.changeStatus(resetSortIcon("price"))
                 )
-                mOrderStatus.orderData = "last"
+                mOrderStatus.setOrderData("last")
                 reapplySort()
                 lastSortView = requireView().findViewById(R.id.order_price)
             }
@@ -449,7 +449,7 @@ class MarketETFFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragme
                 popupWindow.dismiss()
             }
         }
-        val tvFloat = tipView.findViewById<TextView>(R.id.tv_float_container)
+        val tvFloat = tipView.findViewById<TextView>(R.id.tv_float)
         val actv = mActivity
         if (actv != null) {
             val hasPermission =

@@ -137,7 +137,7 @@ class MarketFragment : BaseKtNewsFragment(R.layout.fragment_market) {
     }
 
     private fun refreshIfDataVisible() {
-        if (isDataVisible) {
+        if (isDataVisible()) {
             reqRefreshCurrentTab()
         }
     }
@@ -205,7 +205,7 @@ class MarketFragment : BaseKtNewsFragment(R.layout.fragment_market) {
                 MyApplication.getContext(),
                 (MyApplication.SCREENWIDTH - ScreenUtil.dip2px(context!!, 30f)).toFloat() / minOf(5, it.size)
             )
-            rb_top_block.setTabWidth(width)
+            rb_top_block.setTabWidth(width.toFloat())
             rb_top_block.setTabData(it)
             rb_top_block.setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabSelect(position: Int) {
@@ -224,7 +224,7 @@ class MarketFragment : BaseKtNewsFragment(R.layout.fragment_market) {
             delay(500)
             this.launch(Dispatchers.Main, block = {
                 operLoadding(false)
-                rb_top_block?.let { it.setCurrentItem(0) }
+                rb_top_block?.let { it.currentTab = 0 }
             })
         })
     }

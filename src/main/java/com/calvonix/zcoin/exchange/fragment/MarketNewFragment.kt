@@ -127,7 +127,7 @@ class MarketNewFragment :
     }
 
     private fun refreshIfVisible() {
-        if (isDataVisible) {
+        if (isDataVisible()) {
             refreshCurrent()
         }
     }

@@ -89,6 +89,11 @@ class MarketStockFragment : BaseKtNewsFragment(R.layout.fragment_market_stock), 
         loadRegionsIfReady()
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun reqDealyRefresh() {
         // The current page must implement OnRefreshUpdateCallback, or this cast throws. Before any
         // page is primary, the call does nothing.

@@ -2,15 +2,16 @@ package com.calvonix.zcoin.exchange.fragment
 
 import android.content.Intent
 import com.calvonix.zcoin.MainActivity
+import com.calvonix.zcoin.common_func.base.BaseKtListNewsFragment
 import com.calvonix.zcoin.core.ActionGo
 import com.calvonix.zcoin.core.SubClickListener
 import com.calvonix.zcoin.exchange.activity.OrderListActivity
 import com.calvonix.zcoin.utils.UmengEventUtils
 
-// 我的交易单击事件
+// 我的交易单击事件: the "all" entry of the trade screens' order list (portrait and landscape)
 internal class OrderListClickListener(
     s: String,
-    private val fragment: ExchangeDealFragment
+    private val fragment: BaseKtListNewsFragment<*>
 ) : SubClickListener(s) {
     /**
      * Logs the click; the order list opens only through onSafeValidate's action.

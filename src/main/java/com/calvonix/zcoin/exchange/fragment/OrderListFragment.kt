@@ -67,7 +67,7 @@ class OrderListFragment : BaseKtListFragment<AuthorBean>(),
             3 -> 2
             else -> selected
         }
-        refresh_layout?.autoRefresh()
+        refreshLayout?.autoRefresh()
     }
 
     override fun refreshType(selected: Int) {
@@ -87,7 +87,7 @@ class OrderListFragment : BaseKtListFragment<AuthorBean>(),
                 tv_sale_type.text = getString(R.string.line_buy)
             }
         }
-        refresh_layout?.autoRefresh()
+        refreshLayout?.autoRefresh()
     }
 
     //委托类型
@@ -394,7 +394,7 @@ class OrderListFragment : BaseKtListFragment<AuthorBean>(),
                     )
                     // After a batch cancel the edit bar is closed before the list reloads.
                     appearOper(false)
-                    refresh_layout?.autoRefresh()
+                    refreshLayout?.autoRefresh()
                 }
 
                 override fun onComplete() {
@@ -432,7 +432,7 @@ class OrderListFragment : BaseKtListFragment<AuthorBean>(),
                     XjToastUtils.showToastTop(
                         getString(R.string.deal_cancel_success), mActivity
                     )
-                    refresh_layout?.autoRefresh()
+                    refreshLayout?.autoRefresh()
                 }
 
                 override fun onComplete() {
@@ -482,7 +482,7 @@ class OrderListFragment : BaseKtListFragment<AuthorBean>(),
                 tv_weituo_bit.text = "${array[0]}/${array[1]}"
             }
         }
-        refresh_layout?.autoRefresh()
+        refreshLayout?.autoRefresh()
     }
 
     override fun needMermoryCach(): Boolean {

@@ -54,7 +54,7 @@ class OrderListRecordFragment : BaseKtListFragment<AuthorBean>(), OnFilterCallba
     private fun tryLazyLoad() {
         exchangeTypeDialog?.isFocusable = true
         if (exchangeTypeDialog?.isShowing == true) {
-            typeDialog?.dismiss()
+            exchangeTypeDialog?.dismiss()
             return
         }
         if (exchangeTypeDialog == null) {
@@ -267,7 +267,7 @@ class OrderListRecordFragment : BaseKtListFragment<AuthorBean>(), OnFilterCallba
         super.onUserVisible()
         // autoRefresh returns false when it does not start a refresh. Load directly then, so that
         // becoming visible always reloads the list.
-        val isLoad = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        val isLoad = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         if (!isLoad) {
             onRefreshData()
         }
@@ -294,7 +294,7 @@ class OrderListRecordFragment : BaseKtListFragment<AuthorBean>(), OnFilterCallba
                 textView.text = coins[0] + "/" + coins[1]
             }
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.autoRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
     }
 
     override fun refreshType(type: Int) {
@@ -311,7 +311,7 @@ class OrderListRecordFragment : BaseKtListFragment<AuthorBean>(), OnFilterCallba
             requireView().findViewById<TextView>(R.id.tv_sale_type_record).text = getString(R.string.line_buy)
         }
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.autoRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
     }
 
     private var side: Int? = null
@@ -341,7 +341,7 @@ class OrderListRecordFragment : BaseKtListFragment<AuthorBean>(), OnFilterCallba
                 type
             }
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.autoRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
     }
 
     /**

@@ -15,7 +15,7 @@ internal class ProgressFalseLambda(private val binding: FragmentExchangeLandDeal
 
             })
             // not logged in: reset the slider
-            binding.layoutTop.leftDeal.stepsView.updateProgress(0, false);
+            binding.layoutTop.rightDeal.stepsView.updateProgress(0, false);
             // Returning keeps the manager from getting a percent while logged out.
             return
         }

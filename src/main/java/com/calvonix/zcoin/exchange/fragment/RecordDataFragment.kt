@@ -63,7 +63,7 @@ class RecordDataFragment : BaseKtListFragment<RecordData>(), OnRefreshFragment {
             "(${item?.chain_name})"
         }
         val tip = mActivity!!.getString(R.string.tibi_cancel_tip, "${DataUtils.loadCommon(item?.amount.toString())} ${item?.asset} $chainName")
-        simpleConfirmDialog.bindView(tip, withHigh = true, close = true, showIcon = false)
+        simpleConfirmDialog.bindView(tip, true, true, false)
         val cancelText = mActivity!!.getString(R.string.tibi_cancel_not)
         val confirmText = mActivity!!.getString(R.string.tibi_cancel_confrim)
         simpleConfirmDialog.bindBtnText(cancelText, confirmText)

@@ -74,7 +74,7 @@ class RecordDataTibChildiFragment : BaseKtListFragment<RecordData>(), OnRefreshF
             "(${item?.chain_name})"
         }
         val tip = mActivity!!.getString(R.string.tibi_cancel_tip, "${DataUtils.loadCommon(item?.amount.toString())} ${item?.asset} $chainName")
-        simpleConfirmDialog.bindView(tip, withHigh = true, close = true, showIcon = false)
+        simpleConfirmDialog.bindView(tip, true, true, false)
         val cancelText = mActivity!!.getString(R.string.tibi_cancel_not)
         val confirmText = mActivity!!.getString(R.string.tibi_cancel_confrim)
         simpleConfirmDialog.bindBtnText(cancelText, confirmText)
@@ -165,10 +165,11 @@ class RecordDataTibChildiFragment : BaseKtListFragment<RecordData>(), OnRefreshF
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        // Read before super, which can already run the first load.
         arguments?.let {
             statusType = it.getInt("type", 0)
         }
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun refresh(fresh: Boolean) {

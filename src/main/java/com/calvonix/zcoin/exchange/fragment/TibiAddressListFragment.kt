@@ -29,10 +29,10 @@ class TibiAddressListFragment : BaseKtListFragment<AddressBean.AddressDetail>() 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         // The key must match the one written in newInstance, or asset stays null and the request
-        // goes out without a usable asset.
+        // goes out without a usable asset. Read before super, which can already run the first load.
         asset = arguments?.getString("datacoin")
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun loadContentView(): Int {

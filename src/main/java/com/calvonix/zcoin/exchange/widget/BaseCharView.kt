@@ -236,10 +236,12 @@ abstract class BaseCharView @JvmOverloads constructor(context: Context,
 
     override fun setCustomAxisMax(max: Double) {
         mAxisMaximum = max
+        customAxisMaxSet = true
     }
 
     override fun setCustomAxisMin(min: Double) {
         mAxisMinimum = min
+        customAxisMinSet = true
     }
 
     fun setLabelCount(count: Int) {

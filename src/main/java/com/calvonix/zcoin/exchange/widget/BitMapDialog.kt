@@ -83,8 +83,8 @@ class BitMapDialog(context: Context) : Dialog(context, R.style.style_custom_dial
         for (i in 9 .. pList.size - 1) {
             other += pList[i].finalPrice
         }
-        // Synthetic row carrying the summed remainder of the prices.
-        subLists.add(AssetBean(null, 0, null, "0.0", 0, "", 0.0, other, 0.0, 0, "0", "0", false))
+        // Synthetic row carrying the summed remainder of the prices as its finalPrice.
+        subLists.add(AssetBean(null, 0, null, "0.0", 0, "", 0.0, 0.0, other, 0, "0", "0", false))
         adapter?.resetPriceList(subLists,hide_flag)
     }
 }

@@ -180,7 +180,7 @@ class ContractDialog(var context: Context, var isCancelable: Boolean, var above_
                 .setUrl(Constants.getUrl("user/contract/register"))
                 .setMthod(HttpMethod.POST)
                 .setMap(null)
-                .setCallback(object : AbsApiCallbackImpl<String?>() {
+                .setCallback(object : AbsApiCallbackImpl() {
                     override fun onNext(result: String?) {
                         openView.resetTxt()
                         MyApplication.getInstance()?.let {

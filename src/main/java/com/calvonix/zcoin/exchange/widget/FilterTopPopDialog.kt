@@ -96,7 +96,7 @@ class FilterTopPopDialog(var context: Context, var listData: ArrayList<String>, 
     inner class SimpleAdapter : BaseListAdapter<String>(context, null) {
 
         /**
-         * This class never changes selectedPosition, so row 0 always stays highlighted.
+         * The picked row, highlighted; row 0 ("all") until another is picked.
          */
         private var selectedPosition: Int = 0
 
@@ -131,6 +131,8 @@ class FilterTopPopDialog(var context: Context, var listData: ArrayList<String>, 
                         if ( TextUtils.isEmpty(item)) {
                             return
                         }
+                        selectedPosition = position
+                        notifyDataSetChanged()
                         callback(position, item)
 
                         // The popup closes after the callback runs.

@@ -53,14 +53,14 @@ class OrderCoinFilterDialog(mContext: Context, var callback: (searchKey: String)
         content.iv_arrow_bottom.animate().rotation(0f).setDuration(300).start()
 
         // A touch outside the popup closes it, and the event is consumed.
-        touchInterceptor = View.OnTouchListener { _, event ->
+        setTouchInterceptor(View.OnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_OUTSIDE) {
                 dismiss()
                 true
             } else {
                 false
             }
-        }
+        })
 
         regionView = content.findViewById(R.id.tv_quote)
         coinView = content.findViewById(R.id.tv_base)

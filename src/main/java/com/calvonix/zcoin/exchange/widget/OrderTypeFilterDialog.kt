@@ -52,13 +52,13 @@ class OrderTypeFilterDialog(ctx: Context, var callback: (type: Int) -> Unit) : P
         }
 
         // A touch outside the popup closes it, and the event is consumed.
-        touchInterceptor = View.OnTouchListener { _, event ->
+        setTouchInterceptor(View.OnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_OUTSIDE) {
                 dismiss()
                 true
             } else {
                 false
             }
-        }
+        })
     }
 }

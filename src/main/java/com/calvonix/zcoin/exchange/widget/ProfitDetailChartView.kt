@@ -227,7 +227,7 @@ class ProfitDetailChartView : BaseCharView {
             val rate = detailTxtPaint.measureText(rateText)
             val padding = detailPadding * 2
             val loadMoney = money + padding + detailTxtPaint.measureText(labelProfitLazy)
-            val loadRate = rate + padding + detailTxtPaint.measureText(labelProfitLazy)
+            val loadRate = rate + padding + detailTxtPaint.measureText(labelRateLazy)
             val boxWidth = Math.max(Math.max(dateWidth, loadMoney), loadRate) + detailPadding * 2
             val dayRight = mStartWidth + dayIndex * mPerWidth + mPerWidth / 2f
             // The box sits right of the bar when the day is in the left half of the plot,

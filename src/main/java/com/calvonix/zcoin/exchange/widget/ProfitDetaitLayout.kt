@@ -33,9 +33,9 @@ class ProfitDetaitLayout : BaseChartLayout<ProfitDetailChartView> {
         // attribute is unset. The array must be recycled after reading.
         val typeArray = context.obtainStyledAttributes(attributeSets, R.styleable.base_chart)
         mChartView.setAxisColor(typeArray.getColor(1, context.resources.getColor(R.color.chart_line)))
-        mChartView.setAxisWidth(typeArray.getDimension(4, ScreenUtil.dip2px(context, 0.5f)))
+        mChartView.setAxisWidth(typeArray.getDimension(3, ScreenUtil.dip2px(context, 0.5f).toFloat()))
         mChartView.setAxisTxtCcolor(typeArray.getColor(2, Color.parseColor("#A1ACB2")))
-        mChartView.setAxisTextSize(typeArray.getDimension(4, ScreenUtil.dip2px(context, 11f)))
+        mChartView.setAxisTextSize(typeArray.getDimension(4, ScreenUtil.dip2px(context, 11f).toFloat()))
         typeArray.recycle()
     }
 

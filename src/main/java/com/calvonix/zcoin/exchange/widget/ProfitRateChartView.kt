@@ -305,7 +305,7 @@ class ProfitRateChartView : BaseCharView {
         // Labels run from top to bottom. Example: top 8, range 12 and 7 labels give 8%, 6%, …,
         // -4%.
         for (i in 0 until mLabelCount) {
-            labels.add(DataUtils.doubleConvert(mAxisMaximum - i * step, scale) + "%")
+            labels.add(DataUtils.loadDecimal(DataUtils.doubleConvert(mAxisMaximum - i * step, scale), scale) + "%")
         }
         return labels
     }

@@ -21,18 +21,18 @@ class ProfitRateLayout : BaseChartLayout<ProfitRateChartView> {
         val title = context.getString(R.string.chart_profit_trend_title)
         reUpdateTitleBar(title)
         val array = context.obtainStyledAttributes(attrs, R.styleable.base_chart)
-        mChartView.axisColor = array.getColor(1,
+        mChartView.setAxisColor(array.getColor(1,
                 context.resources.getColor(R.color.chart_line)
-        )
-        mChartView.axisWidth = array.getDimension(
-                4, ScreenUtil.dip2px(context, 0.5f).toFloat()
-        )
-        mChartView.axisTxtCcolor = array.getColor(2,
+        ))
+        mChartView.setAxisWidth(array.getDimension(
+                3, ScreenUtil.dip2px(context, 0.5f).toFloat()
+        ))
+        mChartView.setAxisTxtCcolor(array.getColor(2,
                 Color.parseColor("#A1ACB2")
-        )
-        mChartView.axisTextSize = array.getDimension(
+        ))
+        mChartView.setAxisTextSize(array.getDimension(
                 4, ScreenUtil.dip2px(context, 11f).toFloat()
-        )
+        ))
         // Recycles the TypedArray, so every attribute has to be read before this line.
         array.recycle()
     }

@@ -109,7 +109,7 @@ class SafeValidateDialog(context: Context, var vali_callback: (Boolean, Boolean)
             .setUrl(Constants.getUrl("user/verifyPassword"))
             .setMap(DataUtils.getDataConverter(passMap))
             .setMthod(HttpMethod.POST)
-            .setCallback(object : AbsApiCallbackImpl<String?>() {
+            .setCallback(object : AbsApiCallbackImpl() {
                 override fun onFailed(code: String, msg: String?) {
                     // With no message the failure is silent, and the dialog stays open for another
                     // try.

@@ -93,7 +93,7 @@ class TopRecordFilterDialog<T>(var context: Context, var itemCallback: (T, Int) 
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-            (holder as MyViewHolder).bindView(getItem(position))
+            (holder as TopRecordFilterDialog<T>.MyAdapter.MyViewHolder).bindView(getItem(position))
 
         }
 

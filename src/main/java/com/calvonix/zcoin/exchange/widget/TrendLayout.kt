@@ -30,7 +30,7 @@ class TrendLayout : BaseChartLayout<TrendChart> {
         )
         mChartView!!.setAxisWidth(
             styleable.getDimension(
-                4,
+                3,
                 ScreenUtil.dip2px(context, 0.5f).toFloat()
             )
         )

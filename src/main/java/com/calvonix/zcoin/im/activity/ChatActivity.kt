@@ -12,8 +12,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.core.view.isInvisible
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -34,8 +32,8 @@ import com.mivanix.work.baselib.request.HttpMethod
 import com.mivanix.work.baselib.utils.StringUtil
 import com.mivanix.work.baselib.utils.ViewUtil
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.ucrop.config.PictureMimeType
-import com.luck.picture.lib.ucrop.entity.LocalMedia
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.calvonix.zcoin.R
 import com.calvonix.zcoin.common_func.base.BaseActivity
@@ -125,7 +123,7 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
             tv_detail.text = "${getString(if (buy_flag) R.string.line_buy else R.string.line_sale)} ${it.asset}"
 
             if (fromDetail) {
-                tv_go.isVisible = false
+                tv_go.visibility = View.GONE
             }
             // An appeal flag of 1 overrides the order status text. Statuses other than 1, 2, 4, 5
             // and 6 leave the label unchanged.
@@ -212,7 +210,7 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
         if (bottom_flag) {
             rl_list.smoothScrollToPosition(max(0, (adapter?.itemCount ?: 0) - 1))
             if (tv_new_msg.isShown) {
-                tv_new_msg.isInvisible = true
+                tv_new_msg.visibility = View.INVISIBLE
             }
         }
     }
@@ -440,7 +438,7 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
 
     private fun addSentMessage(message: Message?) {
         adapter?.let {
-            it.addSingleData(message)
+            it.addSingleData(message!!)
             scrollToBottom()
         }
     }

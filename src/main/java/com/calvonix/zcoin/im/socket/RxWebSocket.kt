@@ -23,8 +23,11 @@ object RxWebSocket {
     }
 
     @JvmStatic
-    fun get(url: String, tag: String, timeout: Long, unit: TimeUnit): Observable<WebSocketInfo> {
-        return Observable.create { emitter -> Connection(url, tag, timeout, unit, emitter.serialize()).connect() }
+    fun get(url: String?, tag: String, timeout: Long, unit: TimeUnit): Observable<WebSocketInfo> {
+        return Observable.create { emitter ->
+            if (url.isNullOrBlank()) emitter.onError(IllegalArgumentException("no socket url"))
+            else Connection(url, tag, timeout, unit, emitter.serialize()).connect()
+        }
     }
 
     private class Connection(

@@ -59,7 +59,7 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
 
     override fun loadListData() {
         disposables.add(
-            HttpProxy.createBuilder<ArrayList<KNotifyBean>>()
+            HttpProxy.createBuilder()
                 .setMap(null)
                 .setUrl(Constants.getUrl("user/price/notifications"))
                 .setMthod(HttpMethod.GET)
@@ -90,7 +90,7 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
                             notifyList.clear()
                             notifyList.addAll(t)
                             if (t.size>0){
-                                if(findViewById<CheckBox>(R.id.ck_hide).isChecked){
+                                if(findViewById<CheckBox>(R.id.ckHide).isChecked){
                                     setAdapterData(ArrayList(t.filter { it.symbol == symbol }), null)
                                 }else{
                                     setAdapterData(t, null)
@@ -103,7 +103,7 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
                         }
                         // The hide box is enabled only while the adapter shows at least one row.
                         // If filtering leaves nothing, the box is disabled.
-                        findViewById<CheckBox>(R.id.ck_hide).isEnabled = (mAdapter?.dataSize ?: 0) > 0
+                        findViewById<CheckBox>(R.id.ckHide).isEnabled = (mAdapter?.dataSize ?: 0) > 0
                     }
 
                 }).executeIt()
@@ -115,7 +115,7 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
         name?.apply {
             this@KlineNotifyActivity.symbol = this
             // Stays disabled until the first load reports rows.
-            findViewById<CheckBox>(R.id.ck_hide).isEnabled = false
+            findViewById<CheckBox>(R.id.ckHide).isEnabled = false
             initAdapter(AlarmNtofiyAdapter(this@KlineNotifyActivity, null, ::onRefreshData, ::cancelNotify))
             // poll the current price every 5 seconds
             scopeLifecycle.launch(Dispatchers.IO) {
@@ -134,21 +134,21 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
                         showWarningDialog()
                     }
                 })
-                findViewById<DigitEditText>(R.id.et_price_ipnut).setMaxDecimal(ticRate.quote_asset_precision)
+                findViewById<DigitEditText>(R.id.etPriceIpnut).setMaxDecimal(ticRate.quote_asset_precision)
                 findViewById<AppCompatTextView>(R.id.tv_convert_input).text = "${PriceManager.currency.symbol} 0.00"
-                findViewById<DigitEditText>(R.id.et_price_ipnut).bindWatcher(object : BaseWatcher() {
+                findViewById<DigitEditText>(R.id.etPriceIpnut).bindWatcher(object : BaseWatcher() {
 
                     override fun afterTextChanged(s: Editable?) {
-                        val text = findViewById<AppCompatEditText>(R.id.et_price_ipnut).text.toString().trim()
-                        if (findViewById<ProgressButton>(R.id.tv_create).isDataEnable != (!TextUtils.isEmpty(text))) {
-                            findViewById<ProgressButton>(R.id.tv_create).isEnabled = !findViewById<ProgressButton>(R.id.tv_create).isDataEnable
+                        val text = findViewById<AppCompatEditText>(R.id.etPriceIpnut).text.toString().trim()
+                        if (findViewById<ProgressButton>(R.id.tvCreate).isDataEnable() != (!TextUtils.isEmpty(text))) {
+                            findViewById<ProgressButton>(R.id.tvCreate).isEnabled = !findViewById<ProgressButton>(R.id.tvCreate).isDataEnable()
                         }
                         // Clearing the input resets the direction to null, which makes initViews
                         // refuse to submit.
                         if (TextUtils.isEmpty(text)) {
                             priceAboveTarget = null
-                            findViewById<TextView>(R.id.tv_up_status).text = ""
-                            findViewById<TextView>(R.id.tv_up_status).imgToRight(null)
+                            findViewById<TextView>(R.id.tvUpStatus).text = ""
+                            findViewById<TextView>(R.id.tvUpStatus).imgToRight(null)
                             findViewById<AppCompatTextView>(R.id.tv_convert_input).text = "${PriceManager.currency.symbol} 0.00"
                             return
                         }
@@ -159,13 +159,13 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
                         // not on every keystroke.
                         if (abovePrice != priceAboveTarget){
                             if (abovePrice){
-                                findViewById<TextView>(R.id.tv_up_status).text = getString(R.string.kline_alarm_up)
-                                findViewById<TextView>(R.id.tv_up_status).textColor(R.color.percent_high)
-                                findViewById<TextView>(R.id.tv_up_status).imgToRight(R.mipmap.icon_alarm_up)
+                                findViewById<TextView>(R.id.tvUpStatus).text = getString(R.string.kline_alarm_up)
+                                findViewById<TextView>(R.id.tvUpStatus).textColor(R.color.percent_high)
+                                findViewById<TextView>(R.id.tvUpStatus).imgToRight(R.mipmap.icon_alarm_up)
                             }else{
-                                findViewById<TextView>(R.id.tv_up_status).text = getString(R.string.kline_alarm_down)
-                                findViewById<TextView>(R.id.tv_up_status).textColor(R.color.percent_low)
-                                findViewById<TextView>(R.id.tv_up_status).imgToRight(R.mipmap.icon_alarm_down)
+                                findViewById<TextView>(R.id.tvUpStatus).text = getString(R.string.kline_alarm_down)
+                                findViewById<TextView>(R.id.tvUpStatus).textColor(R.color.percent_low)
+                                findViewById<TextView>(R.id.tvUpStatus).imgToRight(R.mipmap.icon_alarm_down)
                             }
                             priceAboveTarget = abovePrice
                         }
@@ -184,7 +184,7 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
                         }}"
                     }
                 })
-                findViewById<CheckBox>(R.id.ck_hide).setOnCheckedChangeListener { buttonView, isChecked ->
+                findViewById<CheckBox>(R.id.ckHide).setOnCheckedChangeListener { buttonView, isChecked ->
                     mAdapter?.apply {
                         if (isChecked) {
                             dataList?.apply {
@@ -198,13 +198,13 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
                         }
                     }
                 }
-                findViewById<ProgressButton>(R.id.tv_create).setOnClickListener(object : SubClickListener("") {
+                findViewById<ProgressButton>(R.id.tvCreate).setOnClickListener(object : SubClickListener("") {
                     override fun singleClick() {
-                        findViewById<ProgressButton>(R.id.tv_create).showLoadding()
+                        findViewById<ProgressButton>(R.id.tvCreate).showLoadding()
                         initViews()
                     }
                 })
-                findViewById<TextView>(R.id.tv_del_all).setOnClickListener(object : SubClickListener("") {
+                findViewById<TextView>(R.id.tvDelAll).setOnClickListener(object : SubClickListener("") {
                     override fun singleClick() {
                         showDeleteAllDialog()
                     }
@@ -281,17 +281,17 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
         val up = priceAboveTarget ?: return
         val hashMap = hashMapOf(
             "symbol" to symbol,
-            "price" to findViewById<DigitEditText>(R.id.et_price_ipnut).text.toString().trim(),
+            "price" to findViewById<DigitEditText>(R.id.etPriceIpnut).text.toString().trim(),
             "operator" to if (up) { "1" } else { "2" }
         )
         disposables.add(
-                HttpProxy.createBuilder<String>()
+                HttpProxy.createBuilder()
                     .setMthod(HttpMethod.POST)
                     .setMap(DataUtils.getDataConverter(hashMap))
                     .setUrl(Constants.getUrl("user/price/notification"))
                     .setCallback(object : AbsApiCallbackImpl() {
                         override fun onFailed(code: String, msg: String?) {
-                            findViewById<ProgressButton>(R.id.tv_create).resetTxt()
+                            findViewById<ProgressButton>(R.id.tvCreate).resetTxt()
                             XjToastUtils.showToastCenter(msg)
                         }
 
@@ -303,10 +303,10 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
                         }
 
                         override fun onNext(t: String?) {
-                            findViewById<ProgressButton>(R.id.tv_create).resetTxt()
+                            findViewById<ProgressButton>(R.id.tvCreate).resetTxt()
                             // Clearing the input fires the watcher, which resets the direction and
                             // the converted label.
-                            findViewById<DigitEditText>(R.id.et_price_ipnut).text?.clear()
+                            findViewById<DigitEditText>(R.id.etPriceIpnut).text?.clear()
                             XjToastUtils.showToastTop(getString(R.string.create_success), MyApplication.getContext())
                             // Reloads the list so the new alert appears with the server's id.
                             onRefreshData()
@@ -443,13 +443,13 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
     private fun deleteAllNotifications() {
         // Captured when the request is sent. When hiding, only the current symbol's alerts are
         // deleted on the server and removed from notifyList.
-        val isHide = findViewById<CheckBox>(R.id.ck_hide).isChecked
+        val isHide = findViewById<CheckBox>(R.id.ckHide).isChecked
         val hashmap = HashMap<String, String>()
         if (isHide) {
             hashmap["symbol"] = symbol
         }
         disposables.add(
-                HttpProxy.createBuilder<String>()
+                HttpProxy.createBuilder()
                     .setMthod(HttpMethod.POST)
                     .setMap(DataUtils.getDataConverter(hashmap))
                     .setUrl(Constants.getUrl("user/price/deleteAllNotifications"))
@@ -489,7 +489,7 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
 
     private fun cancelNotify(id: String, layoutPosition: Int) {
         disposables.add(
-                HttpProxy.createBuilder<String>()
+                HttpProxy.createBuilder()
                     .setMthod(HttpMethod.POST)
                     .setMap(DataUtils.getDataConverter(hashMapOf("id" to id)))
                     .setUrl(Constants.getUrl("user/price/deleteNotification"))
@@ -511,7 +511,7 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
                             // right after removeAt, so the iterator is never advanced after the
                             // list changes.
                             for (index in notifyList.iterator().withIndex()) {
-                                if (index.value.id == id) {
+                                if (index.value.ID == id) {
                                     notifyList.removeAt(index.index)
                                     break
                                 }

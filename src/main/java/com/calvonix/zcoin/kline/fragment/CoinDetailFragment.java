@@ -85,7 +85,7 @@ public class CoinDetailFragment extends BaseFragment {
     TextView mBlockSearchTView;
     @BindView(R.id.tv_detial)
     TextView mDetailTView;
-    @BindView(R.id.wr_results)
+    @BindView(R.id.wr_result)
     PlaceViewKt mResultView;
     @BindView(R.id.iv_head_icon)
     ImageView mHeadView;
@@ -228,9 +228,9 @@ public class CoinDetailFragment extends BaseFragment {
             String url = object.optString("icon");
             // Without an icon URL the bundled default image is shown.
             if (TextUtils.isEmpty(url)) {
-                Glide.with(mContentView).load_7(R.mipmap.icon_rec_default).apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mHeadView);
+                Glide.with(mContentView).load(R.mipmap.icon_rec_default).apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mHeadView);
             } else {
-                Glide.with(mContentView).load_4(url).apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mHeadView);
+                Glide.with(mContentView).load(url).apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(mHeadView);
             }
 
             mFullNameTView.setText(object.optString("full_name"));

@@ -36,7 +36,7 @@ public class CoinDetailFragment_ViewBinding implements Unbinder {
     target.mFoundationView = Utils.findRequiredViewAsType(source, R.id.tv_foundation, "field 'mFoundationView'", TextView.class);
     target.mBlockSearchTView = Utils.findRequiredViewAsType(source, R.id.tv_block_ser, "field 'mBlockSearchTView'", TextView.class);
     target.mDetailTView = Utils.findRequiredViewAsType(source, R.id.tv_detial, "field 'mDetailTView'", TextView.class);
-    target.mResultView = Utils.findRequiredViewAsType(source, R.id.wr_results, "field 'mResultView'", PlaceViewKt.class);
+    target.mResultView = Utils.findRequiredViewAsType(source, R.id.wr_result, "field 'mResultView'", PlaceViewKt.class);
     target.mHeadView = Utils.findRequiredViewAsType(source, R.id.iv_head_icon, "field 'mHeadView'", ImageView.class);
   }
 

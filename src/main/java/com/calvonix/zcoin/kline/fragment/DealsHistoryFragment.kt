@@ -143,7 +143,7 @@ class DealsHistoryFragment : BaseKtNewsFragment(R.layout.layout_deals_list), IHi
     fun updateDataDeals(name: String) {
         mMarketName = name
         // Before the lazy load only the name is recorded; lazyLoad subscribes later.
-        if (!isFragmentLoaded) return
+        if (!isFragmentLoaded()) return
         resetPending = true
         // Clears the old market's rows so they are not mixed with the new one.
         mAdapter?.clearData()

@@ -154,7 +154,7 @@ class DepthFragment : BaseKtNewsFragment(R.layout.fragment_depth_map), IMMarketL
         binding.wrResult.initPlaceColor(resources.getColor(R.color.transparent))
         buyAdapter = DepthAdapterFuck(
             mActivity!!,
-            ArrayList<DepthBean?>(),
+            ArrayList<DepthBean>(),
             DepthAdapterFuck.mModeBuy
         )
 

@@ -87,7 +87,7 @@ class KlineLeftMenuFragment : BaseListFragment<IViewBase, BasePresenter<IViewBas
         super.onAttach(context)
         // The host must implement ClickCoinListener, otherwise this cast throws
         // ClassCastException.
-        val clickKlineCoinListener = context as ClickCoinListener
+        val clickKlineCoinListener = context as ClickCoinListener<*>
     }
 
 

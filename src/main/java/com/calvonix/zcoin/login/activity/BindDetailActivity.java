@@ -42,7 +42,7 @@ public class BindDetailActivity extends BaseActivity {
     private int bindType;
     @BindView(R.id.tv_tag)
     TextView mTagTView;
-    @BindView(R.id.tv_tag_2)
+    @BindView(R.id.tv_tag2)
     TextView mTag2TView;
     @BindView(R.id.tv_data)
     TextView mDataTView;

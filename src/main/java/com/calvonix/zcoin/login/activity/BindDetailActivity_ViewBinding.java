@@ -27,7 +27,7 @@ public class BindDetailActivity_ViewBinding implements Unbinder {
 
         // Throws if the id is missing or the view has another type. The message names the field.
         target.mTagTView = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTagTView'", TextView.class);
-        target.mTag2TView = Utils.findRequiredViewAsType(source, R.id.tv_tag_2, "field 'mTag2TView'", TextView.class);
+        target.mTag2TView = Utils.findRequiredViewAsType(source, R.id.tv_tag2, "field 'mTag2TView'", TextView.class);
         target.mDataTView = Utils.findRequiredViewAsType(source, R.id.tv_data, "field 'mDataTView'", TextView.class);
         target.mUpdateView = Utils.findRequiredViewAsType(source, R.id.tv_update, "field 'mUpdateView'", TextView.class);
         target.checkBox = Utils.findRequiredViewAsType(source, R.id.iv_checkbox, "field 'checkBox'", ImageView.class);

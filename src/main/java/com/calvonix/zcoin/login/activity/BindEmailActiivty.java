@@ -50,15 +50,15 @@ public class BindEmailActiivty extends BaseActivity {
 
     @BindView(R.id.et_email)
     ClearInputLayout mEmailETView;
-    @BindView(R.id.et_email_code)
+    @BindView(R.id.et_code)
     EditText mEmailCodeETView;
-    @BindView(R.id.tv_email)
+    @BindView(R.id.tv_code)
     TextView mEmailTView;
-    @BindView(R.id.tv_error)
+    @BindView(R.id.tv_err)
     TextView mErrorView;
 
     //绑定按钮
-    @BindView(R.id.go_btn)
+    @BindView(R.id.tv_go)
     ProgressButton mGoBtn;
     /**
      * Stays null until user/security answers with a parseable array. The go button refuses to
@@ -259,10 +259,10 @@ public class BindEmailActiivty extends BaseActivity {
 
     }
 
-    @OnClick({R.id.go_btn, R.id.tv_email})
+    @OnClick({R.id.tv_go, R.id.tv_code})
     public void clickItem(View view) {
         int id = view.getId();
-        if (id == R.id.tv_email) {//获取验证码
+        if (id == R.id.tv_code) {//获取验证码
             email = mEmailETView.obtainText().toString().trim();
             if (TextUtils.isEmpty(email)) {
                 XjToastUtils.showToastCenter(getString(R.string.email_not_empty), this);
@@ -277,7 +277,7 @@ public class BindEmailActiivty extends BaseActivity {
             // The link is enabled again only by a send failure or the end of the countdown.
             sendCode();
 
-        } else if (id == R.id.go_btn) {//绑定邮箱
+        } else if (id == R.id.tv_go) {//绑定邮箱
             //需要验证  安全验证是否存在
             if (securityValidate == null) {
                 // Security settings have not arrived yet, so the tap is ignored apart from the

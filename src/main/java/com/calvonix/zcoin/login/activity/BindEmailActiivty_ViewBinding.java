@@ -39,11 +39,11 @@ public class BindEmailActiivty_ViewBinding implements Unbinder {
     // Throws if the id is missing or the view has another type. The quoted text names the field in
     // that error.
     target.mEmailETView = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'mEmailETView'", ClearInputLayout.class);
-    target.mEmailCodeETView = Utils.findRequiredViewAsType(source, R.id.et_email_code, "field 'mEmailCodeETView'", EditText.class);
+    target.mEmailCodeETView = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEmailCodeETView'", EditText.class);
     // The view for tv_email is both a field and a click target. It is kept so unbind can remove
     // its listener.
-    view = Utils.findRequiredView(source, R.id.tv_email, "field 'mEmailTView' and method 'clickItem'");
-    target.mEmailTView = Utils.castView(view, R.id.tv_email, "field 'mEmailTView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_code, "field 'mEmailTView' and method 'clickItem'");
+    target.mEmailTView = Utils.castView(view, R.id.tv_code, "field 'mEmailTView'", TextView.class);
     sendCodeView = view;
     // Rapid repeated clicks are suppressed before reaching clickItem.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,9 +52,9 @@ public class BindEmailActiivty_ViewBinding implements Unbinder {
         target.clickItem(v);
       }
     });
-    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'mErrorView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.go_btn, "field 'mGoBtn' and method 'clickItem'");
-    target.mGoBtn = Utils.castView(view, R.id.go_btn, "field 'mGoBtn'", ProgressButton.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.tv_err, "field 'mErrorView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_go, "field 'mGoBtn' and method 'clickItem'");
+    target.mGoBtn = Utils.castView(view, R.id.tv_go, "field 'mGoBtn'", ProgressButton.class);
     goBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

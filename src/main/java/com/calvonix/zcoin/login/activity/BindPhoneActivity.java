@@ -51,16 +51,16 @@ public class BindPhoneActivity extends BaseActivity{
 	@BindView(R.id.et_phone)
 	ClearInputLayout mPhoneETView;
 
-	@BindView(R.id.et_phone_code)
+	@BindView(R.id.et_code)
 	EditText mPhoneCodeETView;
 
-	@BindView(R.id.get_code)
+	@BindView(R.id.tv_code)
 	TextView mPhoneCodeTViwe;
 
-	@BindView(R.id.select_country)
+	@BindView(R.id.tv_phone_area)
 	TextView mSpinner;
 
-	@BindView(R.id.gobtn)
+	@BindView(R.id.tv_go)
 	ProgressButton mGobtn;
 
 	private CompositeDisposable disposables = new CompositeDisposable();
@@ -107,10 +107,10 @@ public class BindPhoneActivity extends BaseActivity{
 		return true;
 	}
 
-	@OnClick({R.id.gobtn,R.id.get_code})
+	@OnClick({R.id.tv_go,R.id.tv_code})
 	public void clickItem(View view){
 		switch (view.getId()){
-			case R.id.gobtn:
+			case R.id.tv_go:
 				// validateBean is set only once loadSecuritySet has parsed a response. The
 				// password dialog is built from it, so submitting waits until then.
 				if(validateBean == null){
@@ -122,7 +122,7 @@ public class BindPhoneActivity extends BaseActivity{
 				}
 				showPwdDialog();
 				break;
-			case R.id.get_code:
+			case R.id.tv_code:
 				// Kept in the field because sendCode reads the number from here, not from the
 				// input.
 				phone = mPhoneETView.obtainText().toString().trim();

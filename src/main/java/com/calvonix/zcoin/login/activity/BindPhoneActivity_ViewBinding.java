@@ -39,9 +39,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     // The findRequired calls throw if the view is absent or of the wrong type. The quoted text
     // names the field in that error.
     target.mPhoneETView = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneETView'", ClearInputLayout.class);
-    target.mPhoneCodeETView = Utils.findRequiredViewAsType(source, R.id.et_phone_code, "field 'mPhoneCodeETView'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.get_code, "field 'mPhoneCodeTViwe' and method 'clickItem'");
-    target.mPhoneCodeTViwe = Utils.castView(view, R.id.get_code, "field 'mPhoneCodeTViwe'", TextView.class);
+    target.mPhoneCodeETView = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mPhoneCodeETView'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_code, "field 'mPhoneCodeTViwe' and method 'clickItem'");
+    target.mPhoneCodeTViwe = Utils.castView(view, R.id.tv_code, "field 'mPhoneCodeTViwe'", TextView.class);
     phoneCodeView = view;
     // Both the get-code and submit views route to clickItem. Debouncing drops repeat clicks that
     // arrive before the first one is handled.
@@ -51,9 +51,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.clickItem(p0);
       }
     });
-    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.select_country, "field 'mSpinner'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.gobtn, "field 'mGobtn' and method 'clickItem'");
-    target.mGobtn = Utils.castView(view, R.id.gobtn, "field 'mGobtn'", ProgressButton.class);
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.tv_phone_area, "field 'mSpinner'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_go, "field 'mGobtn' and method 'clickItem'");
+    target.mGobtn = Utils.castView(view, R.id.tv_go, "field 'mGobtn'", ProgressButton.class);
     gobtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

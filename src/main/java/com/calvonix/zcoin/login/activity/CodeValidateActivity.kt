@@ -189,7 +189,7 @@ class CodeValidateActivity : BaseKtActivity() {
                         // Code "10215" shows the no-service dialog instead of a toast. It is
                         // skipped while finishing, so no dialog is shown on a closing activity.
                         if(code == "10215" && !isFinishing){
-                            alertNoService(this@CodeValidateActivity)
+                            this@CodeValidateActivity.alertNoService()
                         }else{
                             showToast(msg)
                         }

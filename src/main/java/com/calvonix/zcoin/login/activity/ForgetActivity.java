@@ -48,9 +48,9 @@ public class ForgetActivity extends BaseActivity {
 		return true;
 	}
 
-	@BindView(R.id.container)
+	@BindView(R.id.vpager)
 	ViewPager vpager;
-	@BindView(R.id.linear)
+	@BindView(R.id.tab_left)
 	TabLayout mTabLayout;
 
 	private Fragment[] fragments;

@@ -29,7 +29,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		target.vpager = Utils.findRequiredViewAsType(source, R.id.vpager, "field 'vpager'", ViewPager.class);
-		target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
+		target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_left, "field 'mTabLayout'", TabLayout.class);
 	}
 
 	@Override

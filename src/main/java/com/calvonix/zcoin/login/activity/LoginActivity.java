@@ -52,7 +52,7 @@ import org.json.JSONObject;
  */
 @CreatePresenter(LoginPresenter.class)
 public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> implements ILoginView, OnCallValidateBack {
-	@BindView(R.id.etname)
+	@BindView(R.id.et_username)
 	ClearInputLayout mNameETView;
 	@BindView(R.id.fuck_pwd)
 	ClearInputLayout mPwdETView;

@@ -35,7 +35,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mNameETView = Utils.findRequiredViewAsType(source, R.id.etname, "field 'mNameETView'", ClearInputLayout.class);
+		target.mNameETView = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'mNameETView'", ClearInputLayout.class);
 		target.mPwdETView = Utils.findRequiredViewAsType(source, R.id.fuck_pwd, "field 'mPwdETView'", ClearInputLayout.class);
 		target.mTipTView = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTipTView'", TextView.class);
 		target.mWrapLayout = Utils.findRequiredViewAsType(source, R.id.ll_wrap_con, "field 'mWrapLayout'", LinearLayout.class);

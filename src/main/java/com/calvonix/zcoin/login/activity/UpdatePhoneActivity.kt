@@ -234,6 +234,9 @@ class UpdatePhoneActivity : BaseKtActivity() {
             .setUrl(Constants.getUrl("country")).setMthod(HttpMethod.GET)
             .setMap(null)
             .setCallback(object : AbsApiCallbackImpl() {
+                override fun onComplete() {
+                }
+
                 override fun onFailed(code: String, msg: String?) {
                     if (!TextUtils.isEmpty(msg)) {
                         XjToastUtils.showToastCenter(

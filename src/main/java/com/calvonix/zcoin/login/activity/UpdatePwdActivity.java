@@ -55,7 +55,7 @@ public class UpdatePwdActivity extends BaseActivity {
     @BindView(R.id.et_confirm)
     XEditText mConfirmPwdETView;
 
-    @BindView(R.id.btn_submit)
+    @BindView(R.id.tv_submit)
     ProgressButton mGoBtn;
 
     @Override
@@ -154,7 +154,7 @@ public class UpdatePwdActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick(R.id.btn_submit)
+    @OnClick(R.id.tv_submit)
     public void submit(){
         // All three values are trimmed, so surrounding spaces are never sent or compared.
         String oldPassword = mOriginalETView.getText().toString().trim();

@@ -37,8 +37,8 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     target.mNewPwdETView = Utils.findRequiredViewAsType(source, R.id.et_new, "field 'mNewPwdETView'", XEditText.class);
     target.mConfirmPwdETView = Utils.findRequiredViewAsType(source, R.id.et_confirm, "field 'mConfirmPwdETView'", XEditText.class);
     // One lookup serves both the mGoBtn field and the submit click handler.
-    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mGoBtn' and method 'submit'");
-    target.mGoBtn = Utils.castView(view, R.id.btn_submit, "field 'mGoBtn'", ProgressButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mGoBtn' and method 'submit'");
+    target.mGoBtn = Utils.castView(view, R.id.tv_submit, "field 'mGoBtn'", ProgressButton.class);
     submitView = view;
     // The debouncing listener ignores rapid repeat taps, so one burst of clicks runs submit once.
     view.setOnClickListener(new DebouncingOnClickListener() {

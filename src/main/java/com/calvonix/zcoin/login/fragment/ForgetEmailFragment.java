@@ -70,10 +70,10 @@ public class ForgetEmailFragment extends BaseFragment<IForgetView, ForgetPresent
     @BindView(R.id.et_pwd)
     XEditText mPwdETView;
 
-    @BindView(R.id.btn_submit)
+    @BindView(R.id.tv_submit)
     ProgressButton mSubmitTView;
 
-    @BindView(R.id.et_email)
+    @BindView(R.id.et_username)
     EditText mUserNameETView;
 
     @BindView(R.id.ll_first)
@@ -85,7 +85,7 @@ public class ForgetEmailFragment extends BaseFragment<IForgetView, ForgetPresent
     @BindView(R.id.et_img_code)
     EditText mImageCodeETView;
 
-    @BindView(R.id.iv_img_code)
+    @BindView(R.id.iv_code)
     ImageView mImageCodeIView;
 
     /**
@@ -257,7 +257,7 @@ public class ForgetEmailFragment extends BaseFragment<IForgetView, ForgetPresent
         return true;
     }
 
-    @OnClick({R.id.tv_code, R.id.btn_submit, R.id.iv_img_code})
+    @OnClick({R.id.tv_code, R.id.tv_submit, R.id.iv_code})
     public void clickItem(View v){
         int i = v.getId();
         if (i == R.id.tv_code) {
@@ -282,7 +282,7 @@ public class ForgetEmailFragment extends BaseFragment<IForgetView, ForgetPresent
                 mCodeTView.setText(getString(R.string.sending));
             }
 
-        } else if (i == R.id.btn_submit) {
+        } else if (i == R.id.tv_submit) {
             // Step 0 only validates the email and moves on; goNext repeats the checks so it is
             // safe to call on its own.
             if (step == 0) {
@@ -306,7 +306,7 @@ public class ForgetEmailFragment extends BaseFragment<IForgetView, ForgetPresent
                     getMvpPresenter().forget(1, 1);
                 }, 1000L);
             }
-        }else if(i == R.id.iv_img_code){
+        }else if(i == R.id.iv_code){
             // A new id is fetched while counting down or if none exists yet. Otherwise the same id
             // is reloaded with a timestamp, e.g. "captcha/ID.png?reload=1700000000000", so the
             // changed URL forces a fresh image.

@@ -43,13 +43,13 @@ public class ForgetEmailFragment_ViewBinding implements Unbinder {
                 forgetEmailFragment.clickItem(p0);
             }
         });
-        forgetEmailFragment.mUserNameETView = Utils.findRequiredViewAsType(source, R.id.et_user, "field 'mUserNameETView'", EditText.class);
+        forgetEmailFragment.mUserNameETView = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'mUserNameETView'", EditText.class);
         forgetEmailFragment.mPwdETView = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'mPwdETView'", XEditText.class);
         forgetEmailFragment.mConfirmTView = Utils.findRequiredViewAsType(source, R.id.et_confirm, "field 'mConfirmTView'", EditText.class);
         forgetEmailFragment.mCodeETView = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mCodeETView'", EditText.class);
         forgetEmailFragment.mImageCodeETView = Utils.findRequiredViewAsType(source, R.id.et_img_code, "field 'mImageCodeETView'", EditText.class);
-        View view2 = Utils.findRequiredView(source, R.id.image_code, "field 'mImageCodeIView' and method 'clickItem'");
-        forgetEmailFragment.mImageCodeIView = Utils.castView(view2, R.id.image_code, "field 'mImageCodeIView'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.iv_code, "field 'mImageCodeIView' and method 'clickItem'");
+        forgetEmailFragment.mImageCodeIView = Utils.castView(view2, R.id.iv_code, "field 'mImageCodeIView'", ImageView.class);
         this.imageCodeView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener

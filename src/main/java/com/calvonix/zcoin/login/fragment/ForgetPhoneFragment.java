@@ -60,7 +60,7 @@ public class ForgetPhoneFragment extends BaseFragment<IForgetView, ForgetPresent
     LinearLayout mFirstLayout;
     @BindView(R.id.et_img_code)
     EditText mImageCodeETView;
-    @BindView(R.id.image_code)
+    @BindView(R.id.iv_code)
     ImageView mImageCodeIView;
     @BindView(R.id.et_pwd)
     XEditText mPwdETView;
@@ -70,7 +70,7 @@ public class ForgetPhoneFragment extends BaseFragment<IForgetView, ForgetPresent
     TextView mSpinner;
     @BindView(R.id.tv_submit)
     ProgressButton mSubmitTView;
-    @BindView(R.id.et_user)
+    @BindView(R.id.et_username)
     EditText mUserNameETView;
     /**
      * Id of the current captcha, set by onSuccess type 3. It is empty until the first load
@@ -124,13 +124,13 @@ public class ForgetPhoneFragment extends BaseFragment<IForgetView, ForgetPresent
         return forgetPhoneFragment;
     }
 
-    @OnClick({R.id.tv_code, R.id.tv_submit, R.id.image_code})
+    @OnClick({R.id.tv_code, R.id.tv_submit, R.id.iv_code})
     public void clickItem(View v) {
         switch (v.getId()) {
             // With a captcha id and no send in progress, the same image is fetched again. The
             // timestamp query makes it a new URL, so a cached picture is not reused. Otherwise a
             // new captcha id is requested.
-            case R.id.image_code:
+            case R.id.iv_code:
                 if (!this.isCounting && !TextUtils.isEmpty(this.imageCodeId)) {
                     Glide.with(this.mActivity.getApplicationContext()).load(Constants.HTTP_HOST + "captcha/" + this.imageCodeId + ".png?reload=" + System.currentTimeMillis()).apply(new RequestOptions().fitCenter()).into(this.mImageCodeIView);
                     return;

@@ -38,14 +38,14 @@ public class ForgetPhoneFragment_ViewBinding implements Unbinder {
                 forgetPhoneFragment.clickItem(p0);
             }
         });
-        forgetPhoneFragment.mUserNameETView = Utils.findRequiredViewAsType(source, R.id.et_user, "field 'mUserNameETView'", EditText.class);
+        forgetPhoneFragment.mUserNameETView = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'mUserNameETView'", EditText.class);
         forgetPhoneFragment.mPwdETView = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'mPwdETView'", XEditText.class);
         forgetPhoneFragment.mConfirmTView = Utils.findRequiredViewAsType(source, R.id.et_confirm, "field 'mConfirmTView'", EditText.class);
         forgetPhoneFragment.mCodeETView = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mCodeETView'", EditText.class);
         forgetPhoneFragment.mSpinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'mSpinner'", TextView.class);
         forgetPhoneFragment.mImageCodeETView = Utils.findRequiredViewAsType(source, R.id.et_img_code, "field 'mImageCodeETView'", EditText.class);
-        View view2 = Utils.findRequiredView(source, R.id.image_code, "field 'mImageCodeIView' and method 'clickItem'");
-        forgetPhoneFragment.mImageCodeIView = Utils.castView(view2, R.id.image_code, "field 'mImageCodeIView'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.iv_code, "field 'mImageCodeIView' and method 'clickItem'");
+        forgetPhoneFragment.mImageCodeIView = Utils.castView(view2, R.id.iv_code, "field 'mImageCodeIView'", ImageView.class);
         this.imageCodeView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener

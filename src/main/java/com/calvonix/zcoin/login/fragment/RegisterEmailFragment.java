@@ -68,31 +68,31 @@ public class RegisterEmailFragment extends BaseFragment<IRegisterView, RegisterP
     @BindView(R.id.et_img_code)
     EditText mImageCodeETView;
 
-    @BindView(R.id.b_register)
+    @BindView(R.id.tv_register)
     ProgressButton mReisterTView;
 
-    @BindView(R.id.register_code)
+    @BindView(R.id.et_code)
     EditText mCodeETView;
 
-    @BindView(R.id.b_register_code)
+    @BindView(R.id.tv_code)
     TextView mCodeTView;
 
-    @BindView(R.id.user_name)
+    @BindView(R.id.et_username)
     EditText mUserNameETView;
 
     @BindView(R.id.ll_second)
     LinearLayout mSecondLayout;
 
-    @BindView(R.id.et_invite)
+    @BindView(R.id.et_invite_code)
     EditText mInviteETView;
 
-    @BindView(R.id.v_rigalogin)
+    @BindView(R.id.tv_login_tip)
     TextView mLoginTipTView;
 
-    @BindView(R.id.v_rigarule)
+    @BindView(R.id.tv_rule_tip)
     TextView mRuleTView;
 
-    @BindView(R.id.iv_image_code)
+    @BindView(R.id.iv_code)
     ImageView mImageCodeIView;
 
     /**
@@ -377,10 +377,10 @@ public class RegisterEmailFragment extends BaseFragment<IRegisterView, RegisterP
         super.onViewCreated(view, savedInstanceState);
     }
 
-    @OnClick({R.id.b_register_code, R.id.iv_image_code, R.id.b_register})
+    @OnClick({R.id.tv_code, R.id.iv_code, R.id.tv_register})
     public void clickItem(View view) {
         int vId = view.getId();
-        if (vId == R.id.b_register_code) {
+        if (vId == R.id.tv_code) {
             // With the captcha on this screen, an emailed code is requested only after an image
             // code is typed. Otherwise the host runs its own captcha and answers through codeNext.
             if (!captchaInActivity && TextUtils.isEmpty(mImageCodeETView.getText().toString().trim())) {
@@ -399,7 +399,7 @@ public class RegisterEmailFragment extends BaseFragment<IRegisterView, RegisterP
                 mCodeTView.setTextColor(getResources().getColor(R.color.font_b2));
                 mCodeTView.setText(getString(R.string.sending));
             }
-        } else if (vId == R.id.iv_image_code) {
+        } else if (vId == R.id.iv_code) {
             // Reloads the current id with a timestamp query so Glide fetches a new image instead
             // of its cached one. When no id exists, or a code was already sent, a new id is
             // requested instead.
@@ -412,7 +412,7 @@ public class RegisterEmailFragment extends BaseFragment<IRegisterView, RegisterP
                         .into(mImageCodeIView);
             }
 
-        } else if (vId == R.id.b_register) {
+        } else if (vId == R.id.tv_register) {
             if (step == 0) clickNext();
             else {
                 UmengEventUtils.clickCommon("login_8", null);
@@ -518,13 +518,13 @@ public class RegisterEmailFragment extends BaseFragment<IRegisterView, RegisterP
             UserInfo info = (UserInfo) obj;
             ((MyApplication) mActivity.getApplication()).saveUserInfo(info);
             MyApplication.syncFavorData();
-            if (null == mActivity || mActivity.isFinishing()) {
+            if (mActivity != null && !mActivity.isFinishing()) {
+                ((RegisterActivity) mActivity).goMain();
+            } else {
                 Intent intent = new Intent(mActivity, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 goToActivity(intent);
                 mActivity.finish();
-            } else {
-                ((RegisterActivity) mActivity).goMain();
             }
         } else if (code == 3) {
             if (obj != null) {
@@ -558,7 +558,7 @@ public class RegisterEmailFragment extends BaseFragment<IRegisterView, RegisterP
         }
         // A failure with a non-null code fetches a new captcha, unless the captcha lives in the
         // host activity.
-        if (code != null && !code.equals(3) && !captchaInActivity)
+        if (code != null && !code.equals("3") && !captchaInActivity)
             getMvpPresenter().loadImageCode(3);
     }
 

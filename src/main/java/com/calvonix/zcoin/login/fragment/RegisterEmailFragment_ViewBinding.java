@@ -36,8 +36,8 @@ public class RegisterEmailFragment_ViewBinding implements Unbinder {
 
     View view;
     // The three clickable views are kept in fields so unbind can remove their listeners.
-    view = Utils.findRequiredView(source, R.id.b_register_code, "field 'mCodeTView' and method 'clickItem'");
-    target.mCodeTView = Utils.castView(view, R.id.b_register_code, "field 'mCodeTView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_code, "field 'mCodeTView' and method 'clickItem'");
+    target.mCodeTView = Utils.castView(view, R.id.tv_code, "field 'mCodeTView'", TextView.class);
     codeButtonView = view;
     // Ignores further clicks until the next main-loop pass, so a double tap doesn't call clickItem
     // twice.
@@ -49,13 +49,13 @@ public class RegisterEmailFragment_ViewBinding implements Unbinder {
     });
     // Throws if the id is missing from the layout or the view has another type, so layout and
     // fields must match.
-    target.mUserNameETView = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserNameETView'", EditText.class);
+    target.mUserNameETView = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'mUserNameETView'", EditText.class);
     target.mPwdETView = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'mPwdETView'", XEditText.class);
     target.mConfirmTView = Utils.findRequiredViewAsType(source, R.id.et_confirm, "field 'mConfirmTView'", EditText.class);
-    target.mCodeETView = Utils.findRequiredViewAsType(source, R.id.register_code, "field 'mCodeETView'", EditText.class);
+    target.mCodeETView = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mCodeETView'", EditText.class);
     target.mImageCodeETView = Utils.findRequiredViewAsType(source, R.id.et_img_code, "field 'mImageCodeETView'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.iv_image_code, "field 'mImageCodeIView' and method 'clickItem'");
-    target.mImageCodeIView = Utils.castView(view, R.id.iv_image_code, "field 'mImageCodeIView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_code, "field 'mImageCodeIView' and method 'clickItem'");
+    target.mImageCodeIView = Utils.castView(view, R.id.iv_code, "field 'mImageCodeIView'", ImageView.class);
     imageCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,13 +63,13 @@ public class RegisterEmailFragment_ViewBinding implements Unbinder {
         target.clickItem(v);
       }
     });
-    target.mInviteETView = Utils.findRequiredViewAsType(source, R.id.et_invite, "field 'mInviteETView'", EditText.class);
+    target.mInviteETView = Utils.findRequiredViewAsType(source, R.id.et_invite_code, "field 'mInviteETView'", EditText.class);
     target.mFirstLayout = Utils.findRequiredViewAsType(source, R.id.ll_first, "field 'mFirstLayout'", LinearLayout.class);
     target.mSecondLayout = Utils.findRequiredViewAsType(source, R.id.ll_second, "field 'mSecondLayout'", LinearLayout.class);
-    target.mLoginTipTView = Utils.findRequiredViewAsType(source, R.id.v_rigalogin, "field 'mLoginTipTView'", TextView.class);
-    target.mRuleTView = Utils.findRequiredViewAsType(source, R.id.v_rigarule, "field 'mRuleTView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.b_register, "field 'mReisterTView' and method 'clickItem'");
-    target.mReisterTView = Utils.castView(view, R.id.b_register, "field 'mReisterTView'", ProgressButton.class);
+    target.mLoginTipTView = Utils.findRequiredViewAsType(source, R.id.tv_login_tip, "field 'mLoginTipTView'", TextView.class);
+    target.mRuleTView = Utils.findRequiredViewAsType(source, R.id.tv_rule_tip, "field 'mRuleTView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register, "field 'mReisterTView' and method 'clickItem'");
+    target.mReisterTView = Utils.castView(view, R.id.tv_register, "field 'mReisterTView'", ProgressButton.class);
     registerButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

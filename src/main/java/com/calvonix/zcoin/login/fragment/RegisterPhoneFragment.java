@@ -59,13 +59,13 @@ public class RegisterPhoneFragment extends BaseFragment<IRegisterView, RegisterP
     private String captchaId;
     @BindView(R.id.et_img_code)
     EditText mImageCodeETView;
-    @BindView(R.id.iv_img)
+    @BindView(R.id.iv_code)
     ImageView mImageCodeIView;
     @BindView(R.id.ll_first)
     LinearLayout mFirstLayout;
     @BindView(R.id.ll_second)
     LinearLayout mSecondLayout;
-    @BindView(R.id.get_code)
+    @BindView(R.id.tv_code)
     TextView mCodeTView;
     @BindView(R.id.et_username)
     EditText mUserNameETView;
@@ -77,13 +77,13 @@ public class RegisterPhoneFragment extends BaseFragment<IRegisterView, RegisterP
     EditText mCodeETView;
     @BindView(R.id.et_invite_code)
     EditText mInviteETView;
-    @BindView(R.id.tv_login)
+    @BindView(R.id.tv_login_tip)
     TextView mLoginTipTView;
-    @BindView(R.id.rule_tip)
+    @BindView(R.id.tv_rule_tip)
     TextView mRuleTView;
-    @BindView(R.id.tv_next)
+    @BindView(R.id.tv_register)
     ProgressButton mReisterTView;
-    @BindView(R.id.tv_country)
+    @BindView(R.id.spinner)
     TextView mSpinner;
     private ArrayList<CountryBean> countryList;
     private String countryId = "44";
@@ -132,10 +132,10 @@ public class RegisterPhoneFragment extends BaseFragment<IRegisterView, RegisterP
         return f;
     }
 
-    @OnClick({R.id.get_code, R.id.iv_img, R.id.tv_next})
+    @OnClick({R.id.tv_code, R.id.iv_code, R.id.tv_register})
     public void clickItem(View view) {
         switch (view.getId()) {
-            case R.id.get_code:
+            case R.id.tv_code:
                 // In typed-captcha mode an SMS code cannot be requested until the image code field
                 // is filled.
                 if (!useFixedCaptcha && TextUtils.isEmpty(mImageCodeETView.getText().toString().trim())) {
@@ -158,7 +158,7 @@ public class RegisterPhoneFragment extends BaseFragment<IRegisterView, RegisterP
 
 
                 break;
-            case R.id.iv_img:
+            case R.id.iv_code:
                 // While a captcha id is known and no SMS code has been sent, the same captcha
                 // image is reloaded. The timestamp makes each URL distinct, so Glide fetches it
                 // again instead of serving its cached copy. Otherwise a new id is requested (type
@@ -170,7 +170,7 @@ public class RegisterPhoneFragment extends BaseFragment<IRegisterView, RegisterP
                 }
 
                 break;
-            case R.id.tv_next:
+            case R.id.tv_register:
                 // Step 0 only checks the phone number and shows the second form. Step 1 submits
                 // the registration.
                 if (step == 0) {
@@ -337,7 +337,7 @@ public class RegisterPhoneFragment extends BaseFragment<IRegisterView, RegisterP
         if (code != null && code.equals("2")) {
             onCountFinish();
         }
-        if (!code.equals(3) && !useFixedCaptcha) getMvpPresenter().loadImageCode(3);
+        if (!"3".equals(code) && !useFixedCaptcha) getMvpPresenter().loadImageCode(3);
     }
 
     @Override

@@ -35,8 +35,8 @@ public class RegisterPhoneFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.get_code, "field 'mCodeTView' and method 'clickItem'");
-    target.mCodeTView = Utils.castView(view, R.id.get_code, "field 'mCodeTView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_code, "field 'mCodeTView' and method 'clickItem'");
+    target.mCodeTView = Utils.castView(view, R.id.tv_code, "field 'mCodeTView'", TextView.class);
     codeView = view;
     // The debouncing listener drops rapid repeat taps, so clickItem does not run twice for one
     // tap.
@@ -50,10 +50,10 @@ public class RegisterPhoneFragment_ViewBinding implements Unbinder {
     target.mPwdETView = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'mPwdETView'", XEditText.class);
     target.mConfirmTView = Utils.findRequiredViewAsType(source, R.id.et_confirm, "field 'mConfirmTView'", EditText.class);
     target.mCodeETView = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mCodeETView'", EditText.class);
-    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'mSpinner'", TextView.class);
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'mSpinner'", TextView.class);
     target.mImageCodeETView = Utils.findRequiredViewAsType(source, R.id.et_img_code, "field 'mImageCodeETView'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.iv_img, "field 'mImageCodeIView' and method 'clickItem'");
-    target.mImageCodeIView = Utils.castView(view, R.id.iv_img, "field 'mImageCodeIView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_code, "field 'mImageCodeIView' and method 'clickItem'");
+    target.mImageCodeIView = Utils.castView(view, R.id.iv_code, "field 'mImageCodeIView'", ImageView.class);
     imageCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,10 +64,10 @@ public class RegisterPhoneFragment_ViewBinding implements Unbinder {
     target.mInviteETView = Utils.findRequiredViewAsType(source, R.id.et_invite_code, "field 'mInviteETView'", EditText.class);
     target.mFirstLayout = Utils.findRequiredViewAsType(source, R.id.ll_first, "field 'mFirstLayout'", LinearLayout.class);
     target.mSecondLayout = Utils.findRequiredViewAsType(source, R.id.ll_second, "field 'mSecondLayout'", LinearLayout.class);
-    target.mLoginTipTView = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'mLoginTipTView'", TextView.class);
-    target.mRuleTView = Utils.findRequiredViewAsType(source, R.id.rule_tip, "field 'mRuleTView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_next, "field 'mReisterTView' and method 'clickItem'");
-    target.mReisterTView = Utils.castView(view, R.id.tv_next, "field 'mReisterTView'", ProgressButton.class);
+    target.mLoginTipTView = Utils.findRequiredViewAsType(source, R.id.tv_login_tip, "field 'mLoginTipTView'", TextView.class);
+    target.mRuleTView = Utils.findRequiredViewAsType(source, R.id.tv_rule_tip, "field 'mRuleTView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register, "field 'mReisterTView' and method 'clickItem'");
+    target.mReisterTView = Utils.castView(view, R.id.tv_register, "field 'mReisterTView'", ProgressButton.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

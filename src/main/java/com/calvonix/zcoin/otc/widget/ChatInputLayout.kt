@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import com.calvonix.zcoin.R
 import com.calvonix.zcoin.ext.forgroundNOK
-import kotlinx.android.synthetic.main.layout_chat_input.*
+import kotlinx.android.synthetic.main.layout_chat_input.view.*
 
 class ChatInputLayout : LinearLayout {
     @JvmOverloads
@@ -29,7 +29,7 @@ class ChatInputLayout : LinearLayout {
         // The drop-down opens only once at least two characters are typed in the current token.
         et_fuck.threshold = 2
         // Each comma-separated segment is completed on its own, not the whole field.
-        et_fuck.tokenizer = MultiAutoCompleteTextView.CommaTokenizer()
+        et_fuck.setTokenizer(MultiAutoCompleteTextView.CommaTokenizer())
         et_fuck.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             // position refers to the filtered drop-down items, not to the full list
             val item = parent.getItemAtPosition(position) as? String ?: list[position]

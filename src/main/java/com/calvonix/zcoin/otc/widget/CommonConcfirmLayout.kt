@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvonix.zcoin.R
 import com.calvonix.zcoin.common_func.iter.OnUpdateEnableListener
 import com.calvonix.zcoin.core.SubClickListener
-import kotlinx.android.synthetic.main.layout_common_confirm.*
+import kotlinx.android.synthetic.main.layout_common_confirm.view.*
 
 class CommonConcfirmLayout(context: Context, var callback: (() -> Unit)?) :
     ConstraintLayout(context), OnUpdateEnableListener {
@@ -70,7 +70,7 @@ class CommonConcfirmLayout(context: Context, var callback: (() -> Unit)?) :
         // Must inflate before the synthetic button references below are used.
         LayoutInflater.from(context).inflate(R.layout.layout_common_confirm, this)
         cancel_btn.setOnClickListener {
-            mLeft?.invoke()
+            mLeftCallback?.invoke()
             // The shared callback runs after the side-specific handler on both buttons.
             callback?.invoke()
         }
@@ -79,22 +79,22 @@ class CommonConcfirmLayout(context: Context, var callback: (() -> Unit)?) :
         ) {
             override fun singleClick() {
                 // Passing this layout lets the handler read mData, obj and poi.
-                mRight?.invoke(this@CommonConcfirmLayout)
+                mRightCallback?.invoke(this@CommonConcfirmLayout)
                 callback?.invoke()
             }
         })
     }
 
-    private var mLeft: (() -> Unit)? = null
+    private var mLeftCallback: (() -> Unit)? = null
     fun bindLeft(left: (() -> Unit)?): CommonConcfirmLayout {
-        mLeft = left
+        mLeftCallback = left
         return this
     }
 
 
-    private var mRight: ((CommonConcfirmLayout) -> Unit)? = null
+    private var mRightCallback: ((CommonConcfirmLayout) -> Unit)? = null
     fun bindRight(right: ((CommonConcfirmLayout) -> Unit)?): CommonConcfirmLayout {
-        mRight = right
+        mRightCallback = right
         return this
     }
 

@@ -59,7 +59,7 @@ class FabRegisterDialog : Dialog , View.OnClickListener{
         // Identity state is re-read on every show, because the identity screens dismiss this
         // dialog and it may be shown again after the state changed.
         setOnShowListener(
-            object : OnShowListener {
+            object : DialogInterface.OnShowListener {
                 override fun onShow(di: DialogInterface?) {
                     updateUserData()
                     initData()

@@ -27,6 +27,8 @@ class PayChoiceDialog(
     var currentType: Int
 ) : BottomSheetDialog(context, R.style.style_custom_dialog3) {
     private var adapter: MyApdater? = null
+    // The sheet's own views are always in layout_pay_choice.
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
     /**
      * The sheet is full width and half the screen high. The list is capped at that half less 70dp,
      * e.g. on a 2000 px screen it gets 1000 px minus 70dp in pixels.

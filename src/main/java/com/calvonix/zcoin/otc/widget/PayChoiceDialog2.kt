@@ -29,6 +29,8 @@ class PayChoiceDialog2(
     var buy_method :String
 ) : BottomSheetDialog(context, R.style.style_custom_dialog3) {
     private var adapter: MyApdater? = null
+    // The sheet's own views are always in layout_pay_choice.
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
     /**
      * Full width and half the screen high. The list gets that half less 70dp, e.g. 1000 px minus
      * 70dp in pixels on a 2000 px screen.
@@ -105,7 +107,7 @@ class PayChoiceDialog2(
                     // as unable.
                     val isUnable = false == buy_method.contains(it.type.toString())
                     methodNameView.textColor(if (isUnable) R.color.main_txt_coin_color else R.color.font_b1)
-                    unableView.appear(show = isUnable)
+                    unableView.appear(flag = isUnable)
 
                     // A type outside 0 to 2 sets no text or icon.
                     when (it.type) {

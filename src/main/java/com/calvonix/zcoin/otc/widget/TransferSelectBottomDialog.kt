@@ -43,7 +43,7 @@ class TransferSelectBottomDialog(context: Context, listener: OnItemClickListener
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             layoutParams.gravity = Gravity.BOTTOM
-            window?.gravity = Gravity.BOTTOM
+            window?.setGravity(Gravity.BOTTOM)
             window?.attributes = layoutParams
         }
 
@@ -93,7 +93,7 @@ class TransferSelectBottomDialog(context: Context, listener: OnItemClickListener
 
     fun reUpdateDataListMatch(list: ArrayList<*>?) {
         if (adapter != null) {
-            adapter!!.resetList(list)
+            adapter!!.resetList(list as ArrayList<Any>?)
         }
     }
 
@@ -102,7 +102,7 @@ class TransferSelectBottomDialog(context: Context, listener: OnItemClickListener
 
     fun reupdateDataList(list: ArrayList<*>?) {
         if (adapter != null) {
-            adapter!!.resetList(list)
+            adapter!!.resetList(list as ArrayList<Any>?)
         }
         resetState()
     }

@@ -35,7 +35,7 @@ public class AcceptActivity extends BaseActivity implements AdvancedWebView.List
      */
     @BindView(R.id.tv_content)
     FixAdvanceWebView mContentTView;
-    @BindView(com.calvonix.zcoin.R.id.place_result)
+    @BindView(com.calvonix.zcoin.R.id.wr_result)
     PlaceViewKt mResultTView;
 
 

@@ -28,7 +28,7 @@ public class AcceptActivity_ViewBinding implements Unbinder {
     // Uses the baselib R id, matching the field's @BindView. Throws if the view is absent or of
     // another type.
     target.mContentTView = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mContentTView'", FixAdvanceWebView.class);
-    target.mResultTView = Utils.findRequiredViewAsType(source, com.calvonix.zcoin.R.id.place_result, "field 'mResultTView'", PlaceViewKt.class);
+    target.mResultTView = Utils.findRequiredViewAsType(source, com.calvonix.zcoin.R.id.wr_result, "field 'mResultTView'", PlaceViewKt.class);
   }
 
   @Override

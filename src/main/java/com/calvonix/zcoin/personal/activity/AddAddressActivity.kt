@@ -23,6 +23,7 @@ import com.calvonix.zcoin.utils.Constants
 import com.calvonix.zcoin.utils.XjToastUtils
 import com.calvonix.zcoin.widget.TibiDialog
 import kotlinx.android.synthetic.main.activity_add_address.*
+import kotlinx.android.synthetic.main.otc_pay_bottom.*
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -63,8 +64,8 @@ class AddAddressActivity : BaseKtActivity(){
         // The memo row is hidden when hasMomo is false. submitWithdraw sends "memo" only in the
         // same case.
         if(!hasMomo){
-            tv_momo.hide(true)
-            et_momo.hide(true)
+            tvMomo.hide(true)
+            etMomo.hide(true)
         }
         tv_go.text = getString(R.string.tibi_address_title)
         tv_go.setOnClickListener(object : SubClickListener("", 1500) {
@@ -271,7 +272,7 @@ class AddAddressActivity : BaseKtActivity(){
                 "two_step_code" to commonPwd.google_pwd)
         // The memo is trimmed but may be empty. It is not part of checkData.
         if (hasMomo) {
-            val momoPwd = et_momo.text.toString()
+            val momoPwd = etMomo.text.toString()
             params["memo"] = momoPwd.trim()
         }
         // The loading state is undone by resetTxt on both failure and success.

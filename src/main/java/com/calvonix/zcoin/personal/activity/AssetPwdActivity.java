@@ -50,13 +50,13 @@ public class AssetPwdActivity extends BaseActivity {
     TextView mTag1View;
     @BindView(R.id.tv_tag_2)
     TextView mTag2View;
-    @BindView(R.id.btn_go)
+    @BindView(R.id.tv_go)
     ProgressButton mGoBtn;
     private boolean isSetMode;
     private ValidateBean validateBean = null;
     private boolean isResultGo;
 
-    @OnClick(R.id.btn_go)
+    @OnClick(R.id.tv_go)
     public void go() {
         // validateBean arrives later from loadSecuritySet. If that request fails or its reply does
         // not parse, it stays null, and every tap only shows the loading toast.

@@ -35,8 +35,8 @@ public class AssetPwdActivity_ViewBinding implements Unbinder {
     target.mTag1View = Utils.findRequiredViewAsType(source, R.id.tv_tag_1, "field 'mTag1View'", TextView.class);
     target.mTag2View = Utils.findRequiredViewAsType(source, R.id.tv_tag_2, "field 'mTag2View'", TextView.class);
     // One lookup serves both the mGoBtn field and the go() click binding.
-    view = Utils.findRequiredView(source, R.id.btn_go, "field 'mGoBtn' and method 'go'");
-    target.mGoBtn = Utils.castView(view, R.id.btn_go, "field 'mGoBtn'", ProgressButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_go, "field 'mGoBtn' and method 'go'");
+    target.mGoBtn = Utils.castView(view, R.id.tv_go, "field 'mGoBtn'", ProgressButton.class);
     // Kept so unbind can remove the click listener later.
     goBtnView = view;
     // The debouncing listener drops rapid repeat taps, so go() does not run twice from one double

@@ -43,7 +43,7 @@ public class BrowserActivity extends BaseActivity implements AdvancedWebView.Lis
 
     private ProgressBar progressBar;
 
-    @BindView(R.id.self_advert_web)
+    @BindView(R.id.webview)
     FixAdvanceWebView mWebView;
 
 

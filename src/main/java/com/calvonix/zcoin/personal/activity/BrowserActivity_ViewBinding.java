@@ -29,7 +29,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
   public BrowserActivity_ViewBinding(BrowserActivity target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.self_advert_web, "field 'mWebView'", FixAdvanceWebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", FixAdvanceWebView.class);
     target.mLayoutWrap = Utils.findRequiredViewAsType(source, R.id.layout_wrap_content, "field 'mLayoutWrap'", RelativeLayout.class);
   }
 

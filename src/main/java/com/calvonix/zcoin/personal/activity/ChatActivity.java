@@ -23,11 +23,11 @@ public class ChatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
 
-        ((ImageView) findViewById(R.id.btn_back)).setOnClickListener(it -> finishIt());
+        ((ImageView) findViewById(R.id.base_header_left)).setOnClickListener(it -> finishIt());
 
         // The title shown comes from me_kefu regardless of any intent extra.
         String title = getString(R.string.me_kefu);
-        ((TextView) findViewById(R.id.txt_title)).setText(title);
+        ((TextView) findViewById(R.id.base_header_title)).setText(title);
 
         getIntent().getStringExtra("title");
     }

@@ -174,7 +174,7 @@ class CodeCaptureActivity : BaseKtActivity(), CodeUtils.AnalyzeCallback {
     private fun openAuthLogin(loginJson: String?) {
         // When logged out, AuthLoginActivity opens only after onSafeValidate runs invokeAction.
         if (!isLogin()) {
-            ValidateHelper.onSafeValidate(this@CodeCaptureActivity, object : ActionGo() {
+            ValidateHelper.onSafeValidate(this@CodeCaptureActivity, object : ActionGo {
                 override fun invokeAction() {
                     val intent = Intent(this@CodeCaptureActivity, AuthLoginActivity::class.java)
                     intent.putExtra("login_json", loginJson)

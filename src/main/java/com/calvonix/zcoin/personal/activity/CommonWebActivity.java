@@ -97,7 +97,7 @@ public class CommonWebActivity extends BaseActivity {
 
         initTitle("", 0);
         String url = getIntent().getStringExtra("url");
-        webContainer = (FrameLayout) getView(R.id.fl_web);
+        webContainer = (FrameLayout) getView(R.id.fl_webview);
 
         // Leaves room for a navigation bar at the bottom. This cast requires fl_web's parent to be
         // a LinearLayout.

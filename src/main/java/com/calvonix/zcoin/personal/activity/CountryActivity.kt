@@ -27,7 +27,7 @@ class CountryActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(){
     private lateinit var adapter: CountryFilterAdapter
     private var countryList : ArrayList<CountryBean>? = null
     private fun initRecyclerView() {
-        var mRecyclerView: RecyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        var mRecyclerView: RecyclerView = findViewById<RecyclerView>(R.id.recycler_view)
         mRecyclerView.layoutManager = WrapContentLinearLayoutManager(this)
     }
 
@@ -77,7 +77,7 @@ class CountryActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(){
                 override fun onItemButtonClick(view: View?, position: Int) {
                 }
             })
-            recyclerView.adapter = adapter
+            recycler_view.adapter = adapter
         }
         val searchBar = findViewById<SearchBar>(R.id.search_bar)
 

@@ -109,7 +109,7 @@ class DeviceManagerActivity : BaseKtListActivity<DeviceBean>() {
     }
 
     fun loadSecuritySet() {
-        val request: HttpRequest? = HttpProxy.createBuilder().setUrl(Constants.getUrl("user/security"))
+        val request: HttpRequest<*, *>? = HttpProxy.createBuilder().setUrl(Constants.getUrl("user/security"))
             .setMthod(HttpMethod.GET).setMap(null)
             .setCallback(object : AbsApiCallbackImpl() {
                 override fun onComplete() {

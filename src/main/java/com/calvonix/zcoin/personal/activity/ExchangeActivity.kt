@@ -93,17 +93,17 @@ class ExchangeActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(){
             }
         })
 
-        refresh_layout.setOnRefreshListener(object : OnRefreshListener {
+        refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Restart from the first page and allow load-more again, because an earlier empty
                 // page may have set no-more-data.
                 pageNum = 1
-                refresh_layout.setNoMoreData(false)
+                refreshLayout.setNoMoreData(false)
                 loadRecordData()
             }
 
         })
-        refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
+        refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadRecordData()
             }
@@ -192,16 +192,16 @@ class ExchangeActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(){
         layoutManager.setSmoothScrollbarEnabled(true);
         layoutManager.setAutoMeasureEnabled(true);
 
-        recyclerView.setLayoutManager(layoutManager)
-        recyclerView.setHasFixedSize(true);
-        recyclerView.setNestedScrollingEnabled(false);
+        recycler_view.setLayoutManager(layoutManager)
+        recycler_view.setHasFixedSize(true);
+        recycler_view.setNestedScrollingEnabled(false);
 
 
         val itemDecor = DividerItemDecoration(1)
         itemDecor.setColor(getResources().getColor(R.color.list_divider));
         itemDecor.setSize(ScreenUtil.dip2px(this, 0.5f));
-        recyclerView.addItemDecoration(itemDecor)
-        recyclerView.setAdapter(recordAdapter);
+        recycler_view.addItemDecoration(itemDecor)
+        recycler_view.setAdapter(recordAdapter);
         wr_result?.setRetryListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 loadRecordData()
@@ -228,9 +228,9 @@ class ExchangeActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(){
                         // pageNum tells which indicator is active: page 1 means pull-to-refresh,
                         // anything higher means load-more.
                         if(pageNum == 1) {
-                            refresh_layout.finishRefresh()
+                            refreshLayout.finishRefresh()
                         } else {
-                            refresh_layout.finishLoadMore()
+                            refreshLayout.finishLoadMore()
                         }
                     }
 
@@ -238,9 +238,9 @@ class ExchangeActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(){
                         wr_result?.visibility = View.GONE
 
                         if(pageNum == 1) {
-                            refresh_layout.finishRefresh()
+                            refreshLayout.finishRefresh()
                         } else {
-                            refresh_layout.finishLoadMore()
+                            refreshLayout.finishLoadMore()
                         }
                         // A null body leaves the list and the paging state untouched.
                         if(t != null) {
@@ -279,7 +279,7 @@ class ExchangeActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(){
             if(recordAdapter != null && recordAdapter!!.getItemCount() == 0) {
                 wr_result?.showNoDataView()
             }
-            refresh_layout.setNoMoreData(true)
+            refreshLayout.setNoMoreData(true)
         } else {
             // Page 1 replaces the list and later pages append. Example: pageNum 2 adds items 21–40
             // after the first 20.
@@ -289,7 +289,7 @@ class ExchangeActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(){
                 recordAdapter?.addData(items)
             }
             if(recordAdapter!!.getItemCount() >= count) {
-                refresh_layout.setNoMoreData(true)
+                refreshLayout.setNoMoreData(true)
             } else {
                 pageNum++
             }

@@ -123,7 +123,7 @@ class FingerValidateActivity : BaseKtActivity() ,IFingerCallback{
 
         val userInfo = Hawk.get<UserInfo>("userinfo")
         if(userInfo != null) {
-            tv_name.text = userInfo.getBindNum()
+            tvName.text = userInfo.getBindNum()
         } else {
             finishIt()
         }
@@ -137,7 +137,7 @@ class FingerValidateActivity : BaseKtActivity() ,IFingerCallback{
             validateType = FingerType.COMMON
         }
 
-        tv_cancel.setOnClickListener(object : SubClickListener(""){
+        tvCancel.setOnClickListener(object : SubClickListener(""){
             override fun singleClick() {
                 redirectAfterValidate()
                 finishIt()
@@ -145,9 +145,9 @@ class FingerValidateActivity : BaseKtActivity() ,IFingerCallback{
 
         })
 
-        // The prompt opens right away. tv_validate shows it again after it has been dismissed.
+        // The prompt opens right away. tvValidate shows it again after it has been dismissed.
         fingerManager.buildShow(this@FingerValidateActivity, this@FingerValidateActivity)
-        tv_validate.setOnClickListener(object : SubClickListener(""){
+        tvValidate.setOnClickListener(object : SubClickListener(""){
             override fun singleClick() {
                 fingerManager.buildShow(this@FingerValidateActivity, this@FingerValidateActivity)
             }
@@ -155,7 +155,7 @@ class FingerValidateActivity : BaseKtActivity() ,IFingerCallback{
         })
 
         // Switching accounts skips validation: release the sensor, then go to login.
-        tv_change.setOnClickListener(object : SubClickListener(""){
+        tvChange.setOnClickListener(object : SubClickListener(""){
             override fun singleClick() {
                 fingerManager.release()
                 goLoginActivity()

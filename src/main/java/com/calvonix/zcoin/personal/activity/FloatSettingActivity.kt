@@ -37,11 +37,11 @@ class FloatSettingActivity : BaseKtListActivity<String>() {
     private fun updateAddButtonState() {
         // Caps the list at 10 entries.
         if ((mAdapter?.itemCount ?: 0) >= 10) {
-            tv_add_float.isEnabled = false
-            tv_add_float.textColor(R.color.font_b3)
+            tvAddFloat.isEnabled = false
+            tvAddFloat.textColor(R.color.font_b3)
         } else {
-            tv_add_float.isEnabled = true
-            tv_add_float.textColor(R.color.btn_or_special)
+            tvAddFloat.isEnabled = true
+            tvAddFloat.textColor(R.color.btn_or_special)
         }
     }
 
@@ -62,7 +62,7 @@ class FloatSettingActivity : BaseKtListActivity<String>() {
                 }
             }
         })
-        tv_add_float.setOnClickListener(object : SubClickListener("") {
+        tvAddFloat.setOnClickListener(object : SubClickListener("") {
             override fun singleClick() {
                 startActivityForResult(
                     Intent(this@FloatSettingActivity, SearchCoinActivity::class.java),
@@ -134,7 +134,7 @@ class FloatSettingActivity : BaseKtListActivity<String>() {
                 } else {
                     // Rows after the removed one have moved up, so they are rebound to keep their
                     // positions in step.
-                    notifyItemRangeChanged(position, this.itemCount - position - 1)
+                    notifyItemRangeChanged(position, this.itemCount - position)
                 }
                 // Saves the remaining list after each removal.
                 MyApplication.replaceFloatAll(this.dataList)

@@ -182,7 +182,7 @@ class FuckVedeoActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
             extra!!.setOpenBreakPointDownload(true)
                     .setIcon(R.drawable.ic_file_download_black_24dp)
                     .setConnectTimeOut(6000)
-                    .setBlockMaxTime((2000).toLong())
+                    .setBlockMaxTime(2000)
                     .setDownloadTimeOut(300000L)
                     .setParallelDownload(true)
                     .setEnableIndicator(true)

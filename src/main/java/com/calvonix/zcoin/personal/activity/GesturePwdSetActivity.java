@@ -33,10 +33,10 @@ public class GesturePwdSetActivity extends BaseActivity {
     @BindView(R.id.pattern_lock_view)
     PatternLockerView lockerView;
 
-    @BindView(R.id.tv_tip)
+    @BindView(R.id.tvTip)
     TextView mTipTView;
 
-    @BindView(R.id.tv_title)
+    @BindView(R.id.tvTitle)
     TextView mTItleview;
 
     @OnClick({R.id.tv_exit, R.id.tv_pre})

@@ -34,8 +34,8 @@ public class GesturePwdSetActivity_ViewBinding implements Unbinder {
     // Each required lookup fails at bind time if the layout lacks the id or the view has the wrong
     // type.
     target.lockerView = Utils.findRequiredViewAsType(source, R.id.pattern_lock_view, "field 'lockerView'", PatternLockerView.class);
-    target.mTipTView = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTipTView'", TextView.class);
-    target.mTItleview = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTItleview'", TextView.class);
+    target.mTipTView = Utils.findRequiredViewAsType(source, R.id.tvTip, "field 'mTipTView'", TextView.class);
+    target.mTItleview = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTItleview'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_exit, "method 'clickItem'");
     exitView = view;
     // The debouncing listener drops a repeat click that arrives right after one already handled.

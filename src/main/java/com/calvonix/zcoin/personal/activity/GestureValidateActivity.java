@@ -40,7 +40,7 @@ public class GestureValidateActivity extends BaseActivity {
     @BindView(R.id.tv)
     TextView mTitleTView;
 
-    @BindView(R.id.tv_tip)
+    @BindView(R.id.tvTip)
     TextView mTipView;
 
     @OnClick(2131363215)

@@ -33,7 +33,7 @@ public class GestureValidateActivity_ViewBinding implements Unbinder {
     View view;
     target.lockerView = Utils.findRequiredViewAsType(source, R.id.pattern_lock_view, "field 'lockerView'", PatternLockerView.class);
     target.mTitleTView = Utils.findRequiredViewAsType(source, R.id.tv, "field 'mTitleTView'", TextView.class);
-    target.mTipView = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTipView'", TextView.class);
+    target.mTipView = Utils.findRequiredViewAsType(source, R.id.tvTip, "field 'mTipView'", TextView.class);
     // This view is both stored in mCloseView and wired to clickExit, so one lookup serves both.
     view = Utils.findRequiredView(source, 2131363215, "field 'mCloseView' and method 'clickExit'");
     target.mCloseView = Utils.castView(view, 2131363215, "field 'mCloseView'", TextView.class);

@@ -43,7 +43,7 @@ public class GoogleBindActivity extends BaseActivity {
     @BindView(R.id.edt)
     PasswordInputEdt mGoogleEditTView;
 
-    @OnClick(R.id.tv_go)
+    @OnClick(R.id.tvGo)
     public void go() {
         // validateBean stays null until user/security returns a parseable array. Until then, and
         // after an empty or failed response, tapping only shows the loading message.

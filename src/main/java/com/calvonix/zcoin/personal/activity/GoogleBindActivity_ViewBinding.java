@@ -30,7 +30,7 @@ public class GoogleBindActivity_ViewBinding implements Unbinder {
     View view;
     // Fails immediately if the layout has no edt view of this type.
     target.mGoogleEditTView = Utils.findRequiredViewAsType(source, R.id.edt, "field 'mGoogleEditTView'", PasswordInputEdt.class);
-    view = Utils.findRequiredView(source, R.id.tv_go, "method 'go'");
+    view = Utils.findRequiredView(source, R.id.tvGo, "method 'go'");
     goView = view;
     // Debounced, so rapid taps on tv_go do not open the dialog flow twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -33,6 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import kotlinx.android.synthetic.main.activity_google_key.*
+import kotlinx.android.synthetic.main.layout_safe_append.*
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

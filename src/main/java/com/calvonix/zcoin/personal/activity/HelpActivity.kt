@@ -86,8 +86,8 @@ class HelpActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
         vpager.setOffscreenPageLimit(2)
         vpager.adapter = MyAdapter(supportFragmentManager, datas)
         // The indicator width is 16dp converted to pixels for this screen.
-        tlTabLayout.selectedTabIndicatorWidth = ScreenUtil.dip2px(this, 16f)
-        tlTabLayout.setupWithViewPager(vpager)
+        tl_tab_layout.setSelectedTabIndicatorWidth(ScreenUtil.dip2px(this, 16f))
+        tl_tab_layout.setupWithViewPager(vpager)
 
     }
 

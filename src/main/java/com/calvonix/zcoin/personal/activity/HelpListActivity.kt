@@ -31,9 +31,9 @@ class HelpListActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
         return false
     }
 
-    @BindView(R.id.recyclerview)
+    @BindView(R.id.rv_list)
     lateinit var mRecyclerView: XRecyclerView
-    @BindView(R.id.result_view)
+    @BindView(R.id.view_result)
     lateinit var mResultView: PlaceViewKt
 
     /**

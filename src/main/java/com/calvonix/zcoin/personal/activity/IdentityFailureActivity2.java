@@ -29,15 +29,15 @@ import org.json.JSONObject;
  */
 public class IdentityFailureActivity2 extends BaseActivity {
     private DisposableObserver countDownObserver;
-    @BindView(R.id.tv_tip)
+    @BindView(R.id.tvTip)
     TextView mTipTView;
     @BindView(R.id.tv_time_tip)
     TextView mTimeTipView;
-    @BindView(R.id.tv_go)
+    @BindView(R.id.tvGo)
     TextView mGoView;
-    @BindView(R.id.tv_reason)
+    @BindView(R.id.tvReason)
     TextView mReasonView;
-    @OnClick(R.id.tv_go)
+    @OnClick(R.id.tvGo)
     public void clickGo() {
         go();
     }
@@ -140,7 +140,7 @@ public class IdentityFailureActivity2 extends BaseActivity {
             public void onCompleted() {
                 // Unlike the other countdown screens, completion here does not navigate. It only
                 // reveals the go button, and the user must tap it.
-                getView(R.id.tv_go);
+                getView(R.id.tvGo);
                 mTimeTipView.setVisibility(View.GONE);
                 mGoView.setVisibility(View.VISIBLE);
             }

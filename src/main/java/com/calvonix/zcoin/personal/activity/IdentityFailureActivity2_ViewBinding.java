@@ -31,11 +31,11 @@ public class IdentityFailureActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTipTView = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTipTView'", TextView.class);
+    target.mTipTView = Utils.findRequiredViewAsType(source, R.id.tvTip, "field 'mTipTView'", TextView.class);
     target.mTimeTipView = Utils.findRequiredViewAsType(source, R.id.tv_time_tip, "field 'mTimeTipView'", TextView.class);
     // tv_go is looked up once and serves both as mGoView and as the click source.
-    view = Utils.findRequiredView(source, R.id.tv_go, "field 'mGoView' and method 'clickGo'");
-    target.mGoView = Utils.castView(view, R.id.tv_go, "field 'mGoView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvGo, "field 'mGoView' and method 'clickGo'");
+    target.mGoView = Utils.castView(view, R.id.tvGo, "field 'mGoView'", TextView.class);
     goView = view;
     // The debouncing listener ignores quick repeat taps, so one double tap does not run clickGo()
     // twice.
@@ -45,7 +45,7 @@ public class IdentityFailureActivity2_ViewBinding implements Unbinder {
         target.clickGo();
       }
     });
-    target.mReasonView = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'mReasonView'", TextView.class);
+    target.mReasonView = Utils.findRequiredViewAsType(source, R.id.tvReason, "field 'mReasonView'", TextView.class);
   }
 
   @Override

@@ -33,8 +33,8 @@ import com.mivanix.work.baselib.utils.ScreenUtil
 import com.mivanix.work.baselib.utils.StringUtil
 import com.mivanix.work.baselib.utils.ViewUtil
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.ucrop.config.PictureMimeType
-import com.luck.picture.lib.ucrop.entity.LocalMedia
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.orhanobut.hawk.Hawk
 import com.calvonix.zcoin.MainActivity
 import com.calvonix.zcoin.MyApplication
@@ -311,19 +311,19 @@ class IdentitySubmitNewsActivity : BaseKtNewsActivity<ActivityIdentiySubmitBindi
     private fun setSuccessImage(type: Int, path: String?) {
         binding?.let {
             if (type == 0) {
-                positiveImage.resetSuccess(path)
+                positiveImage.resetSuccess(path ?: "")
                 it.ivEdit.visit()
                 it.ivMark1.setImageResource(markIconRes)
                 it.ivMark1.visit()
                 it.progressPositive.hide(true)
             } else if (type == 3) {
-                negativeImage.resetSuccess(path)
+                negativeImage.resetSuccess(path ?: "")
                 it.ivEdit2.visit()
                 it.ivMark2.setImageResource(markIconRes)
                 it.ivMark2.visit()
                 it.progressNegative.hide(true)
             } else {
-                holderImage.resetSuccess(path)
+                holderImage.resetSuccess(path ?: "")
                 it.ivEdit3.visit()
                 it.ivMark3.visit()
                 it.ivMark3.setImageResource(markIconRes)
@@ -681,6 +681,7 @@ class IdentitySubmitNewsActivity : BaseKtNewsActivity<ActivityIdentiySubmitBindi
                             val endpoint = json.optString("endpoint")
                             osBean = OsBean(keyId, keySecret, securityToken,
                                     expiration, endpoint, bucketName)
+                            Hawk.put("osbean", osBean)
                             initConfig()
                         } catch (e: JSONException) {
                             e.printStackTrace()

@@ -32,8 +32,8 @@ import com.mivanix.work.baselib.request.HttpMethod
 import com.mivanix.work.baselib.utils.LogUtils
 import com.mivanix.work.baselib.utils.StringUtil
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.ucrop.config.PictureMimeType
-import com.luck.picture.lib.ucrop.entity.LocalMedia
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.orhanobut.hawk.Hawk
 import com.calvonix.zcoin.MainActivity
 import com.calvonix.zcoin.MyApplication
@@ -390,6 +390,7 @@ class IdentiySubmitActivity : BaseKtActivity() {
                                     access_key_id, access_key_secret, security_token,
                                     expiration, endpoint, bucket
                             )
+                            Hawk.put("osbean", osBean)
                             initConfig()
                         } catch (e: JSONException) {
                             e.printStackTrace()

@@ -159,7 +159,7 @@ class IndexBannerActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() 
             val jsonObject = JSONObject()
             try {
                 if (isLogin()) {
-                    jsonObject.put("token", Hawk.get("token"))
+                    jsonObject.put("token", Hawk.get<String>("token"))
                     jsonObject.put("token_expired", MyApplication.getInstance().getUserInfo()?.token_expire)
                 }
                 jsonObject.put("method", PriceManager.getCurrency().name)
@@ -183,7 +183,7 @@ class IndexBannerActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() 
             val jsonObject = JSONObject()
             try {
                 if (isLogin()) {
-                    jsonObject.put("token", Hawk.get("token"))
+                    jsonObject.put("token", Hawk.get<String>("token"))
                     jsonObject.put("token_expired", MyApplication.getInstance().getUserInfo()?.token_expire)
                 }
                 jsonObject.put("method", PriceManager.getCurrency().name)

@@ -60,7 +60,7 @@ class LineChoiceActivity : BaseKtNewsActivity<ActivityLineChoiceBinding>() {
         initPlaceMainColor(resources.getColor(R.color.common_page_bg))
         updateRightHide(false)
         // In this branch no list is requested and no EventBus subscriber is registered.
-        if (ProxyManager.isCeshi()) {
+        if (ProxyManager.isCeshi) {
             obtainPlaceView()?.showNoDataView()
         } else {
             setupRecyclerView()
@@ -169,7 +169,7 @@ class LineChoiceActivity : BaseKtNewsActivity<ActivityLineChoiceBinding>() {
             var connection: HttpURLConnection? = null
             var reader: BufferedReader? = null
             try {
-                val url = URL("https://line-config.example/domain/domainList.json")
+                val url = URL(Constants.getDomainListUrl())
                 connection = url.openConnection() as HttpURLConnection
                 connection.setRequestProperty("Content-Type", "application/json")
                 connection.requestMethod = "GET"

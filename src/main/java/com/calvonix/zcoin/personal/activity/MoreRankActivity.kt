@@ -41,7 +41,7 @@ class MoreRankActivity : BaseKtNewsListActivity<HomeActivityBean, ListBaseKtBind
             override fun getSpanSize(position: Int): Int {
                 // Header rows take all 4 spans and form a full-width line. Other entries take 1,
                 // so four fit per row. A missing item counts as 1.
-                return if (mAdapter?.getItem(position)?.isSection == true) 4 else 1
+                return if (getMAdapter()?.getItem(position)?.isSection == true) 4 else 1
             }
 
         }
@@ -81,7 +81,7 @@ class MoreRankActivity : BaseKtNewsListActivity<HomeActivityBean, ListBaseKtBind
             }
         }
         initAdapter(MainMoreRankAdapter(this, null, ::onRefreshData, ::clickItem))
-        mRefreshLayout?.setEnableRefresh(false)
+        getMRefreshLayout()?.setEnableRefresh(false)
     }
 
     private fun clickItem(bean: HomeActivityBean){

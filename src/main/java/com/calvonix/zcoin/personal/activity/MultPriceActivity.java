@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class MultPriceActivity extends BaseActivity {
 
-    @BindView(R.id.list_coin)
+    @BindView(R.id.rlList)
     RecyclerView mRecyclerView;
 
     private CheckCurrencyAdapter adapter;

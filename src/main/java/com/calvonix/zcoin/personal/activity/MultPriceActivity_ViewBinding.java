@@ -28,7 +28,7 @@ public class MultPriceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if list_coin is absent or is not a RecyclerView.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.list_coin, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlList, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

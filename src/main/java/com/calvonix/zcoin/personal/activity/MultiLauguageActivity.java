@@ -33,7 +33,7 @@ import java.util.List;
 public class MultiLauguageActivity extends BaseActivity {
 
 
-    @BindView(R.id.list_coin)
+    @BindView(R.id.rlList)
     RecyclerView mRecyclerView;
 
     private CheckAdapter adapter;

@@ -96,21 +96,21 @@ class NewIdentityActiivity : BaseKtActivity() {
         spinner.text = countryName
         if ("CN" == countryCode) {
             tv_name_tag.visit()
-            et_name_all.visit()
+            etNameAll.visit()
             tv_xing_tag.hide(true)
             tv_ming_tag.hide(true)
             et_name.hide(true)
-            et_ming.hide(true)
+            etMing.hide(true)
             tv_tip.text = getString(R.string.identiy_tip) + "\n" + getString(R.string.identity_must_part2)
 
         } else {
             tv_tip.text = getString(R.string.identiy_tip)
             tv_name_tag.hide(true)
-            et_name_all.hide(true)
+            etNameAll.hide(true)
             tv_xing_tag.visit()
             tv_ming_tag.visit()
             et_name.visit()
-            et_ming.visit()
+            etMing.visit()
         }
         // 中国用户不显示证件类型
         toggleNetWorkMonitor("CN" == countryCode)
@@ -126,7 +126,7 @@ class NewIdentityActiivity : BaseKtActivity() {
             TYPE_PASSPORT -> 1
             else -> 2
         }
-        et_iden_type.text = identityTypes[typeIndex]
+        etIdenType.text = identityTypes[typeIndex]
         val userInfo = (application as MyApplication).userInfo
         if (userInfo == null) {
             goLoginActivity()
@@ -167,11 +167,11 @@ class NewIdentityActiivity : BaseKtActivity() {
                             val name = json.optString("first_name")
                             val ming = json.optString("last_name")
                             et_name.setText(name)
-                            et_ming.setText(ming)
+                            etMing.setText(ming)
                             // Rebuilds the CN full name as first_name + last_name, e.g. "张" + "三丰"
                             // = "张三丰", the reverse of the split in submitBasic.
-                            et_name_all.setText(name+ming)
-                            et_iden_num.setText(json.optString("number"));
+                            etNameAll.setText(name+ming)
+                            etIdenNum.setText(json.optString("number"));
                             id = json.optString("ID")
                             // Defaults to "0" here. The submit reply overwrites it before
                             // submitRedirect reads it.
@@ -188,7 +188,7 @@ class NewIdentityActiivity : BaseKtActivity() {
                                     TYPE_PASSPORT -> 1
                                     else -> 2
                                 }
-                                et_iden_type.text = identityTypes[typeIndex]
+                                etIdenType.text = identityTypes[typeIndex]
                             }
                             // Must be set before selectDefaultCountry, which returns early without
                             // it.
@@ -288,7 +288,7 @@ class NewIdentityActiivity : BaseKtActivity() {
                     1 -> TYPE_PASSPORT
                     else -> TYPE_RIDE
                 }
-                et_iden_type.text = identityTypes[position]
+                etIdenType.text = identityTypes[position]
                 dialog.dismiss()
             }
             override fun onItemButtonClick(view: View?, position: Int) {
@@ -297,10 +297,10 @@ class NewIdentityActiivity : BaseKtActivity() {
 
         // The arrow turns 180° while the dialog is open and back to 0 on dismiss.
         dialog.setOnDismissListener {
-            iv_type_arrow.animate().rotation(0.0f).setDuration(300L).start()
+            ivTypeArrow.animate().rotation(0.0f).setDuration(300L).start()
         }
         if (!isFinishing) {
-            iv_type_arrow.animate().rotation(180.0f).setDuration(300L).start()
+            ivTypeArrow.animate().rotation(180.0f).setDuration(300L).start()
             dialog.show()
         }
 
@@ -312,7 +312,7 @@ class NewIdentityActiivity : BaseKtActivity() {
      */
     private fun checkInputValid(): Boolean {
         if ("CN" == countryCode) {
-            val input = et_name_all.text.toString()
+            val input = etNameAll.text.toString()
             if (TextUtils.isEmpty(input.trim())) {
                 this@NewIdentityActiivity.showToast(getString(R.string.bank_hint_name))
                 return false
@@ -323,13 +323,13 @@ class NewIdentityActiivity : BaseKtActivity() {
                 this@NewIdentityActiivity.showToast(getString(R.string.identiy_tip_input_name))
                 return false
             }
-            val ming = et_ming.text.toString()
+            val ming = etMing.text.toString()
             if (TextUtils.isEmpty(ming.trim())) {
                 showToast(getString(R.string.identiy_tip_input_ming))
                 return false
             }
         }
-        val idenNum = et_iden_num.text.toString()
+        val idenNum = etIdenNum.text.toString()
         if (TextUtils.isEmpty(idenNum.trim())) {
             this@NewIdentityActiivity.showToast(getString(R.string.identiy_tip_input_num))
             return false
@@ -399,7 +399,7 @@ class NewIdentityActiivity : BaseKtActivity() {
                                 }
                                 identitySubmitted = userInfo.isIdentiy_submit
                                 if (identitySubmitted) {
-                                    val button: ProgressButton? = tv_submit
+                                    val button: ProgressButton? = tvSubmit
                                     button?.setText(getString(R.string.submit_again))
                                     loadIdentityInfo() // 拉取用户身份信息
                                 } else {
@@ -421,7 +421,7 @@ class NewIdentityActiivity : BaseKtActivity() {
                             } else { // 尚未认证，查看是否提交过
                                 identitySubmitted = userInfo!!.isIdentiy_submit
                                 if (identitySubmitted) {
-                                    val button: ProgressButton? = tv_submit
+                                    val button: ProgressButton? = tvSubmit
                                     button?.setText(getString(R.string.submit_again))
                                     loadIdentityInfo() // 拉取用户身份信息
                                 } else {
@@ -450,7 +450,7 @@ class NewIdentityActiivity : BaseKtActivity() {
                         }
                         identitySubmitted = userInfo.isIdentiy_submit
                         if (identitySubmitted) {
-                            val button: ProgressButton? = tv_submit
+                            val button: ProgressButton? = tvSubmit
                             button?.setText(getString(R.string.submit_again))
                             loadIdentityInfo() // 拉取用户身份信息
                         } else {
@@ -525,7 +525,7 @@ class NewIdentityActiivity : BaseKtActivity() {
                 openCountryPicker()
             }
         }
-        tv_submit.setOnClickListener(object : SubClickListener("") {
+        tvSubmit.setOnClickListener(object : SubClickListener("") {
             override fun singleClick() {
                 if (!checkInputValid()) {
                     return
@@ -541,7 +541,7 @@ class NewIdentityActiivity : BaseKtActivity() {
             }
         })
 
-        et_iden_type.setOnClickListener {
+        etIdenType.setOnClickListener {
             showIdentityTypeDialog()
         }
     }
@@ -607,12 +607,12 @@ class NewIdentityActiivity : BaseKtActivity() {
             return
         }
         // 显示等待结果
-        tv_submit.showLoadding()
+        tvSubmit.showLoadding()
         val lastNameStr = et_name.text.toString().trim()
-        val firstNameStr = et_ming.text.toString().trim()
-        val fullNameStr = et_name_all.text.toString().trim()
+        val firstNameStr = etMing.text.toString().trim()
+        val fullNameStr = etNameAll.text.toString().trim()
         // All spaces are removed, e.g. " 1101 0119 " becomes "11010119".
-        val numStr = et_iden_num.text.toString().trim().replace(" ", "")
+        val numStr = etIdenNum.text.toString().trim().replace(" ", "")
         var mMap : HashMap<String,String?> = HashMap()
         if ("CN" == countryCode) {
             if (!TextUtils.isEmpty(fullNameStr)) {
@@ -626,7 +626,7 @@ class NewIdentityActiivity : BaseKtActivity() {
                 }
             }
         } else {
-            // et_name (shown as first_name on load) is sent as first_name and et_ming as
+            // et_name (shown as first_name on load) is sent as first_name and etMing as
             // last_name, matching loadIdentityInfo despite the variable names.
             mMap.put("last_name",firstNameStr)
             mMap.put("first_name",lastNameStr)
@@ -647,7 +647,7 @@ class NewIdentityActiivity : BaseKtActivity() {
         disposables.add( HttpProxy.createBuilder().setUrl(Constants.getUrl(url)).setMthod(HttpMethod.POST)
                 .setMap(DataUtils.getDataConverter(mMap)).setCallback(object : AbsApiCallbackImpl() {
                     override fun onFailed(code: String, msg: String?) {
-                        findViewById<ProgressButton>(R.id.tv_submit).resetTxt();
+                        findViewById<ProgressButton>(R.id.tvSubmit).resetTxt();
                         showToast(msg);
                     }
                     override fun onTokenExpired(code: Int) {
@@ -657,7 +657,7 @@ class NewIdentityActiivity : BaseKtActivity() {
                             try {
                                 var jsonObject :JSONObject? = null
                                 // Restores the button before any early return or parse error.
-                                findViewById<ProgressButton>(R.id.tv_submit).resetTxt();
+                                findViewById<ProgressButton>(R.id.tvSubmit).resetTxt();
                                 val myApplication = application as MyApplication
                                 if (myApplication != null) {
                                     val userInfo = myApplication.userInfo
@@ -753,10 +753,10 @@ class NewIdentityActiivity : BaseKtActivity() {
     private fun toggleNetWorkMonitor(monitor: Boolean) {
         if (monitor) {
             tv_tag_identity_type.hide(true)
-            et_iden_type.hide(true)
+            etIdenType.hide(true)
         } else {
             tv_tag_identity_type.visit()
-            et_iden_type.visit()
+            etIdenType.visit()
         }
     }
 

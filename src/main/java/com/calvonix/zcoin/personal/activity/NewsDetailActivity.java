@@ -54,7 +54,7 @@ public class NewsDetailActivity extends BaseActivity implements AdvancedWebView.
 
     @BindView(com.mivanix.work.baselib.R.id.tv_content)
     AdvancedWebView mContentTView;
-    @BindView(R.id.result_view)
+    @BindView(R.id.wr_result)
     PlaceViewKt mResultView;
 
     private boolean isNewArticle;
@@ -178,8 +178,8 @@ public class NewsDetailActivity extends BaseActivity implements AdvancedWebView.
                 } else {
                     int index = url.lastIndexOf(":");
                     int lastIndex = url.lastIndexOf("/");
-                    if (index != -1 && lastIndex != -1 && index <= lastIndex
-                            && "808".equals(url.substring(index, lastIndex))) {
+                    if (index != -1 && lastIndex != -1 && index < lastIndex
+                            && "808".equals(url.substring(index + 1, lastIndex))) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
                         startActivity(intent);

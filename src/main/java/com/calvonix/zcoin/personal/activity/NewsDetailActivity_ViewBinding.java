@@ -36,7 +36,7 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     target.mContentTView = Utils.findRequiredViewAsType(source, com.mivanix.work.baselib.R.id.tv_content, "field 'mContentTView'", AdvancedWebView.class);
     // Each lookup throws if the view is missing or has another type, so all four must be present
     // in the layout.
-    target.mResultView = Utils.findRequiredViewAsType(source, R.id.result_view, "field 'mResultView'", PlaceViewKt.class);
+    target.mResultView = Utils.findRequiredViewAsType(source, R.id.wr_result, "field 'mResultView'", PlaceViewKt.class);
   }
 
   @Override

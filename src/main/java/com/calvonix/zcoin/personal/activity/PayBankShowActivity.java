@@ -35,25 +35,25 @@ import org.greenrobot.eventbus.EventBus;
 public class PayBankShowActivity extends BaseActivity {
     @BindView(R.id.tv_money)
     TextView mTotalTView;
-    @BindView(R.id.tv_52)
+    @BindView(R.id.tv_single)
     TextView mSingleTView;
-    @BindView(R.id.tv_53)
+    @BindView(R.id.tv_num)
     TextView mNumTView;
     @BindView(R.id.tv_paythod)
     TextView mPaythodTView;
-    @BindView(R.id.tv_58)
+    @BindView(R.id.tv_receiver)
     TextView mReceiverTView;
-    @BindView(R.id.tv_bankname)
+    @BindView(R.id.tv_bank)
     TextView mBankTView;
     @BindView(R.id.tv_zhi)
     TextView mZhiTView;
     @BindView(R.id.tv_card_no)
     TextView mCardTView;
-    @BindView(R.id.tv_63)
+    @BindView(R.id.tv_title)
     TextView mTitleTView;
-    @BindView(R.id.tv_25)
+    @BindView(R.id.tv_remark)
     TextView mRemarkTView;
-    @BindView(R.id.tv_time)
+    @BindView(R.id.tv_avalible)
     TextView mAvailbieTView;
     @BindView(R.id.tv_title_fuck)
     TextView mTitleView;
@@ -61,13 +61,13 @@ public class PayBankShowActivity extends BaseActivity {
     private C2CBean order;
     private Disposable countDownDisposable;
 
-    @OnClick({R.id.tv_action_left, R.id.tv_cancel, R.id.tv_card_no, R.id.tv_paid, R.id.tv_zhi, R.id.tv_58})
+    @OnClick({R.id.iv_back, R.id.tv_cancel, R.id.tv_card_no, R.id.tv_paid, R.id.tv_zhi, R.id.tv_receiver})
     public void clickItem(View view) {
         switch (view.getId()) {
             case R.id.tv_paid:
                 operOrder(false);
                 break;
-            case R.id.tv_58:
+            case R.id.tv_receiver:
                 StringUtil.copy(getApplicationContext(), mReceiverTView.getText().toString());
                 showToast(getString(R.string.fb_copy_alert), false, true);
                 break;
@@ -75,7 +75,7 @@ public class PayBankShowActivity extends BaseActivity {
                 StringUtil.copy(getApplicationContext(), mCardTView.getText().toString());
                 showToast(getString(R.string.fb_copy_alert), false, true);
                 break;
-            case R.id.tv_action_left:
+            case R.id.iv_back:
                 finishIt();
                 break;
             case R.id.tv_cancel:
@@ -116,8 +116,8 @@ public class PayBankShowActivity extends BaseActivity {
         // An order already flagged as expired gets no countdown, and the validity line keeps the
         // layout's text.
         if (order.isExpire()) {
-            getView(com.mivanix.work.baselib.R.id.tv_confirm).setEnabled(false);
-            getView(com.mivanix.work.baselib.R.id.tv_confirm).setBackgroundResource(R.drawable.shape_gray_fuck);
+            getView(R.id.tv_paid).setEnabled(false);
+            getView(R.id.tv_paid).setBackgroundResource(R.drawable.shape_gray_fuck);
             mTitleView.setTextColor(getResources().getColor(R.color.pink_low));
             mTitleView.setText(getString(R.string.expire_txt));
         } else {

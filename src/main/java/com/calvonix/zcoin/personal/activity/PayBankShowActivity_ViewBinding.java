@@ -49,11 +49,11 @@ public class PayBankShowActivity_ViewBinding implements Unbinder {
     // A required lookup throws if the id is missing or the view has the wrong type. A layout
     // change therefore fails here rather than later.
     target.mTotalTView = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTotalTView'", TextView.class);
-    target.mSingleTView = Utils.findRequiredViewAsType(source, R.id.tv_52, "field 'mSingleTView'", TextView.class);
-    target.mNumTView = Utils.findRequiredViewAsType(source, R.id.tv_53, "field 'mNumTView'", TextView.class);
+    target.mSingleTView = Utils.findRequiredViewAsType(source, R.id.tv_single, "field 'mSingleTView'", TextView.class);
+    target.mNumTView = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mNumTView'", TextView.class);
     target.mPaythodTView = Utils.findRequiredViewAsType(source, R.id.tv_paythod, "field 'mPaythodTView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_58, "field 'mReceiverTView' and method 'clickItem'");
-    target.mReceiverTView = Utils.castView(view, R.id.tv_58, "field 'mReceiverTView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_receiver, "field 'mReceiverTView' and method 'clickItem'");
+    target.mReceiverTView = Utils.castView(view, R.id.tv_receiver, "field 'mReceiverTView'", TextView.class);
     receiverView = view;
     // The debouncing listener ignores a repeat click that arrives before the first one has been
     // handled.
@@ -63,7 +63,7 @@ public class PayBankShowActivity_ViewBinding implements Unbinder {
         target.clickItem(v);
       }
     });
-    target.mBankTView = Utils.findRequiredViewAsType(source, R.id.tv_bankname, "field 'mBankTView'", TextView.class);
+    target.mBankTView = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'mBankTView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_zhi, "field 'mZhiTView' and method 'clickItem'");
     target.mZhiTView = Utils.castView(view, R.id.tv_zhi, "field 'mZhiTView'", TextView.class);
     zhiView = view;
@@ -83,11 +83,11 @@ public class PayBankShowActivity_ViewBinding implements Unbinder {
       }
     });
     // tv_63 is only bound as a field and gets no click handler.
-    target.mTitleTView = Utils.findRequiredViewAsType(source, R.id.tv_63, "field 'mTitleTView'", TextView.class);
-    target.mRemarkTView = Utils.findRequiredViewAsType(source, R.id.tv_25, "field 'mRemarkTView'", TextView.class);
-    target.mAvailbieTView = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mAvailbieTView'", TextView.class);
+    target.mTitleTView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTView'", TextView.class);
+    target.mRemarkTView = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'mRemarkTView'", TextView.class);
+    target.mAvailbieTView = Utils.findRequiredViewAsType(source, R.id.tv_avalible, "field 'mAvailbieTView'", TextView.class);
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.tv_title_fuck, "field 'mTitleView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_action_left, "method 'clickItem'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickItem'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

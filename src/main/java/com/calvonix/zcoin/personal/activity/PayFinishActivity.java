@@ -23,11 +23,11 @@ public class PayFinishActivity extends BaseActivity {
     TextView mTopTipTView;
     @BindView(R.id.tv_money)
     TextView mTotalTView;
-    @BindView(R.id.tv_52)
+    @BindView(R.id.tv_single)
     TextView mSingleTView;
-    @BindView(R.id.tv_53)
+    @BindView(R.id.tv_num)
     TextView mNumTView;
-    @BindView(R.id.tv_downtime)
+    @BindView(R.id.tv_time)
     TextView mDownTimeTView;
     @BindView(R.id.tv_no)
     TextView mOrderNoTView;
@@ -35,15 +35,15 @@ public class PayFinishActivity extends BaseActivity {
     TextView mSallerTView;
     @BindView(R.id.tv_method)
     TextView mMethodTView;
-    @BindView(R.id.tv_buytotal)
+    @BindView(R.id.tv_total)
     TextView mPayTotalTView;
     @BindView(R.id.tv_pay_time)
     TextView mPayTimeTView;
-    @BindView(R.id.tv_25)
+    @BindView(R.id.tv_remark)
     TextView mRemarkTView;
-    @BindView(R.id.tv_phone_number)
+    @BindView(R.id.tv_phone)
     TextView mPhoneTView;
-    @BindView(R.id.tv_bankname)
+    @BindView(R.id.tv_bank)
     TextView mBankTView;
     @BindView(R.id.tv_zhi)
     TextView mZhiTView;
@@ -52,19 +52,19 @@ public class PayFinishActivity extends BaseActivity {
 
     private C2CBean order;
 
-    @OnClick({R.id.tv_no, R.id.tv_action_left, R.id.tv_saller, R.id.tv_zhi, R.id.tv_card_no, R.id.tv_phone_number})
+    @OnClick({R.id.tv_no, R.id.iv_back, R.id.tv_saller, R.id.tv_zhi, R.id.tv_card_no, R.id.tv_phone})
     public void clickItem(View view) {
         // Every copy branch copies the text now on screen, so it copies whatever onCreate placed
         // there.
         if (view.getId() == R.id.tv_no) {
             StringUtil.copy(getApplicationContext(), mOrderNoTView.getText().toString());
             showToast(getString(R.string.fb_copy_alert), false, true);
-        } else if (view.getId() == R.id.tv_action_left) {
+        } else if (view.getId() == R.id.iv_back) {
             finishIt();
         } else if (view.getId() == R.id.tv_saller) {
             StringUtil.copy(getApplicationContext(), mSallerTView.getText().toString());
             showToast(getString(R.string.fb_copy_alert), false, true);
-        } else if (view.getId() == R.id.tv_phone_number) {
+        } else if (view.getId() == R.id.tv_phone) {
             StringUtil.copy(getApplicationContext(), mPhoneTView.getText().toString());
             showToast(getString(R.string.fb_copy_alert), false, true);
         } else if (view.getId() == R.id.tv_zhi) {

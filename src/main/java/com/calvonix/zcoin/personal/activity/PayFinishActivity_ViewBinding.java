@@ -49,9 +49,9 @@ public class PayFinishActivity_ViewBinding implements Unbinder {
     // applies to rows the activity later hides too.
     target.mTopTipTView = Utils.findRequiredViewAsType(source, R.id.tv_top_tip, "field 'mTopTipTView'", TextView.class);
     target.mTotalTView = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTotalTView'", TextView.class);
-    target.mSingleTView = Utils.findRequiredViewAsType(source, R.id.tv_52, "field 'mSingleTView'", TextView.class);
-    target.mNumTView = Utils.findRequiredViewAsType(source, R.id.tv_53, "field 'mNumTView'", TextView.class);
-    target.mDownTimeTView = Utils.findRequiredViewAsType(source, R.id.tv_downtime, "field 'mDownTimeTView'", TextView.class);
+    target.mSingleTView = Utils.findRequiredViewAsType(source, R.id.tv_single, "field 'mSingleTView'", TextView.class);
+    target.mNumTView = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mNumTView'", TextView.class);
+    target.mDownTimeTView = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mDownTimeTView'", TextView.class);
     // tv_no is both a field and a click target, so it is found once, cast, and then given a
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_no, "field 'mOrderNoTView' and method 'clickItem'");
@@ -74,11 +74,11 @@ public class PayFinishActivity_ViewBinding implements Unbinder {
       }
     });
     target.mMethodTView = Utils.findRequiredViewAsType(source, R.id.tv_method, "field 'mMethodTView'", TextView.class);
-    target.mPayTotalTView = Utils.findRequiredViewAsType(source, R.id.tv_buytotal, "field 'mPayTotalTView'", TextView.class);
+    target.mPayTotalTView = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'mPayTotalTView'", TextView.class);
     target.mPayTimeTView = Utils.findRequiredViewAsType(source, R.id.tv_pay_time, "field 'mPayTimeTView'", TextView.class);
-    target.mRemarkTView = Utils.findRequiredViewAsType(source, R.id.tv_25, "field 'mRemarkTView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_phone_number, "field 'mPhoneTView' and method 'clickItem'");
-    target.mPhoneTView = Utils.castView(view, R.id.tv_phone_number, "field 'mPhoneTView'", TextView.class);
+    target.mRemarkTView = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'mRemarkTView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_phone, "field 'mPhoneTView' and method 'clickItem'");
+    target.mPhoneTView = Utils.castView(view, R.id.tv_phone, "field 'mPhoneTView'", TextView.class);
     phoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class PayFinishActivity_ViewBinding implements Unbinder {
         target.clickItem(v);
       }
     });
-    target.mBankTView = Utils.findRequiredViewAsType(source, R.id.tv_bankname, "field 'mBankTView'", TextView.class);
+    target.mBankTView = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'mBankTView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_zhi, "field 'mZhiTView' and method 'clickItem'");
     target.mZhiTView = Utils.castView(view, R.id.tv_zhi, "field 'mZhiTView'", TextView.class);
     zhiView = view;
@@ -106,7 +106,7 @@ public class PayFinishActivity_ViewBinding implements Unbinder {
       }
     });
     // The back control is click-only and has no field in the activity.
-    view = Utils.findRequiredView(source, R.id.tv_action_left, "method 'clickItem'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickItem'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

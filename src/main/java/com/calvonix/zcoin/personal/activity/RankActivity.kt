@@ -41,7 +41,7 @@ class RankActivity : BaseKtListActivity<RankBean>() {
         activityId = intent?.getStringExtra("id") ?: ""
         initToolbar(null, getString(R.string.rank_title), R.mipmap.icon_return_back, null, 0, null)
         initAdapter(RankAdapter(this, null, ::onRefreshData))
-        findViewById<TextView>(R.id.tv_total_tag).setText(getString(R.string.invite_range_total, PriceManager.getCurrency().name))
+        findViewById<TextView>(R.id.tvTotalTag).setText(getString(R.string.invite_range_total, PriceManager.getCurrency().name))
         setListDividerHeight(resources.getColor(R.color.list_divider), 0.3f)
     }
 

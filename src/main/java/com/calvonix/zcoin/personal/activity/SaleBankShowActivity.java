@@ -30,9 +30,9 @@ public class SaleBankShowActivity extends BaseActivity {
     TextView mNumTView;
     @BindView(R.id.tv_paythod)
     TextView mPaythodTView;
-    @BindView(R.id.tv_receiver_name)
+    @BindView(R.id.tv_receiver)
     TextView mReceiverTView;
-    @BindView(R.id.tv_bank_name)
+    @BindView(R.id.tv_bank)
     TextView mBankTView;
     @BindView(R.id.tv_zhi)
     TextView mZhiTView;
@@ -50,10 +50,10 @@ public class SaleBankShowActivity extends BaseActivity {
         return false;
     }
 
-    @OnClick({R.id.tv_confirm, R.id.tv_zhi, R.id.tv_card_no, R.id.tv_phone, R.id.img_back})
+    @OnClick({R.id.tv_confirm, R.id.tv_zhi, R.id.tv_card_no, R.id.tv_phone, R.id.iv_back})
     public void clickItem(View v) {
         switch (v.getId()) {
-            case R.id.img_back:
+            case R.id.iv_back:
                 finishIt();
                 break;
             case R.id.tv_confirm:

@@ -44,11 +44,11 @@ public class SaleBankShowActivity_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the id is missing or the view has another type, and the
     // quoted text names the field in that error.
     target.mTotalTView = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTotalTView'", TextView.class);
-    target.mSingleTView = Utils.findRequiredViewAsType(source, R.id.tv_single_price, "field 'mSingleTView'", TextView.class);
+    target.mSingleTView = Utils.findRequiredViewAsType(source, R.id.tv_single, "field 'mSingleTView'", TextView.class);
     target.mNumTView = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mNumTView'", TextView.class);
     target.mPaythodTView = Utils.findRequiredViewAsType(source, R.id.tv_paythod, "field 'mPaythodTView'", TextView.class);
     target.mReceiverTView = Utils.findRequiredViewAsType(source, R.id.tv_receiver, "field 'mReceiverTView'", TextView.class);
-    target.mBankTView = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'mBankTView'", TextView.class);
+    target.mBankTView = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'mBankTView'", TextView.class);
     // Kept in a field so unbind() can detach the listener. DebouncingOnClickListener drops taps
     // that arrive right after another bound tap, so clickItem does not fire twice.
     view = Utils.findRequiredView(source, R.id.tv_zhi, "field 'mZhiTView' and method 'clickItem'");
@@ -81,7 +81,7 @@ public class SaleBankShowActivity_ViewBinding implements Unbinder {
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.tv_title_fuck, "field 'mTitleView'", TextView.class);
     target.mRemarkTView = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'mRemarkTView'", TextView.class);
     // Bound only for its click, so the target gets no field for it.
-    view = Utils.findRequiredView(source, R.id.iv_finish, "method 'clickItem'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickItem'");
     viewIvFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

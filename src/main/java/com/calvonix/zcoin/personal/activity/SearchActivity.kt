@@ -206,13 +206,13 @@ class SearchActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), Sear
         // The hot-list size passed here is read at creation time. loadHistory passes it again
         // through updateHotSize when history arrives.
         adapter = SearchAdapter(this@SearchActivity, null, mHotList.size, true, this)
-        val recyclerView: RecyclerView = findViewById(R.id.recyclerView)
+        val recyclerView: RecyclerView = findViewById(R.id.recycler_view)
         recyclerView.apply {
             this.adapter = this@SearchActivity.adapter
             val decoration = DividerItemDecorationOther(1)
             decoration.setColor(this@SearchActivity.resources.getColor(R.color.list_divider))
             decoration.setSize(ScreenUtil.dip2px(this@SearchActivity, 0.5f))
-            this@SearchActivity.findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(decoration)
+            this@SearchActivity.findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(decoration)
         }
 
         loadHistory()
@@ -277,7 +277,7 @@ class SearchActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), Sear
     }
 
     private fun initLayoutManager() {
-        val recyclerView: RecyclerView? = findViewById(R.id.recyclerView)
+        val recyclerView: RecyclerView? = findViewById(R.id.recycler_view)
         if (recyclerView != null) {
             val layoutManager = WrapContentLinearLayoutManager(this)
             recyclerView.layoutManager = layoutManager

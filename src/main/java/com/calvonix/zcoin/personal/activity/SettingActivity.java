@@ -303,7 +303,7 @@ public class SettingActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 1777) {// 是否安装应用的请求
       if (resultCode == Activity.RESULT_OK) {
-        autoInstall();
+        com.calvonix.zcoin.ext.ActivityExtKt.autoInstall(this);
       } else {
         // If the user declines the install, the whole process ends, not just this screen.
         finish();

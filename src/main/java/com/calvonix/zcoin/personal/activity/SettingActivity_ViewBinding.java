@@ -83,7 +83,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.clickItem(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_help, "method 'clickItem'");
+    view = Utils.findRequiredView(source, R.id.tv_about, "method 'clickItem'");
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.clickItem(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_refresh, "method 'clickItem'");
+    view = Utils.findRequiredView(source, R.id.tv_float, "method 'clickItem'");
     refreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.clickItem(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_pricemethod, "method 'clickItem'");
+    view = Utils.findRequiredView(source, R.id.tv_price_tag, "method 'clickItem'");
     priceMethodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -213,7 +213,7 @@ class SplashActivity : AppCompatActivity() {
         if (cachedSite != null) {
             MyApplication.setSetting(cachedSite)
             // "1" is passed as the fallback site id.
-            HttpConfig.getConfig().addData("X-SITE-ID", StringUtil.replaseNull(cachedSite.getSite_id(), "1"))
+            HttpConfig.getConfig().addData("X-SITE-ID", StringUtil.replaseNull(cachedSite.site_id, "1"))
             // Built as "android_<versionName>_<model>_<release>_<deviceId>".
             HttpConfig.getConfig().addData(
                 "X-DEVICE-INFO",
@@ -275,7 +275,7 @@ class SplashActivity : AppCompatActivity() {
         val cachedSite = Hawk.get("data_site") as SiteSetting?
         if (cachedSite != null) {
             MyApplication.setSetting(cachedSite)
-            var siteId = cachedSite.getSite_id()
+            var siteId = cachedSite.site_id
             if (TextUtils.isEmpty(siteId) || siteId == "0") {
                 siteId = "1"
             }

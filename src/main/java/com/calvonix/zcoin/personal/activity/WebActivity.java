@@ -228,7 +228,7 @@ public class WebActivity extends BaseActivity{
     // The title-bar lambda reads identityMode when clicked, so assigning it after initTitle is
     // enough.
     identityMode = getIntent().getBooleanExtra("isIdentity", false);
-    agentWeb = AgentWeb.with(this).setAgentWebParent((LinearLayout) getView(R.id.ll_root), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+    agentWeb = AgentWeb.with(this).setAgentWebParent((LinearLayout) getView(R.id.llWrap), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator()
             .setAgentWebWebSettings(getSettings())
             .addJavascriptInterface("identiy_callback", new JSInterface())

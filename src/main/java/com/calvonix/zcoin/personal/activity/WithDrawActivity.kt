@@ -14,6 +14,7 @@ import com.calvonix.zcoin.R
 import com.calvonix.zcoin.common_func.base.BaseKtListActivity
 import com.calvonix.zcoin.common_func.base.LoaddingState
 import com.calvonix.zcoin.common_func.bean.AddressBean
+import com.calvonix.zcoin.common_func.bean.AssetBean
 import com.calvonix.zcoin.common_func.bean.CommonPwd
 import com.calvonix.zcoin.common_func.bean.ValidateBean
 import com.calvonix.zcoin.common_func.iter.AbsApiCallbackImpl
@@ -34,7 +35,7 @@ import org.json.JSONException
  * Lists the withdrawal addresses saved for one asset, 10 per page. With "isSelect" set, tapping a
  * row returns that address to the caller instead of just showing it.
  */
-class WithDrawActivity : BaseKtListActivity<AddressBean.AddressDetail>(){
+class WithDrawActivity : BaseKtListActivity<AddressBean.AddressDetail?>(){
 
     private var selectMode: Boolean = false
     private var loadDisposable: Disposable? = null
@@ -136,6 +137,16 @@ class WithDrawActivity : BaseKtListActivity<AddressBean.AddressDetail>(){
             freeAsset = intent.getStringExtra("free_asset") ?: ""
             selectMode = intent.getBooleanExtra("isSelect", false)
             chainName = intent.getStringExtra("chain_name") ?: ""
+            // The coin list sends only "obj" (the AssetBean): the same values come from it and
+            // its first chain.
+            (intent.getSerializableExtra("obj") as? AssetBean)?.takeIf { TextUtils.isEmpty(assetName) }?.let { asset ->
+                val chain = asset.chains?.firstOrNull()
+                assetName = asset.name
+                hasMemo = chain?.isHasMomo() ?: false
+                addressRegex = chain?.regex
+                coinId = chain?.coin_id
+                chainName = chain?.chain_name ?: ""
+            }
         }
         // The asset name is required for every request on this screen. Without it the screen shows
         // an error and closes before any request or adapter setup.
@@ -380,7 +391,7 @@ class WithDrawActivity : BaseKtListActivity<AddressBean.AddressDetail>(){
                         // update rebinds the rows after it, so their bound positions stay in step.
                         dataList?.apply { removeAt(position) }
                         mAdapter!!.notifyItemRemoved(position);
-                        mAdapter!!.notifyItemRangeChanged(position,(mAdapter!!.itemCount - position - 1));
+                        mAdapter!!.notifyItemRangeChanged(position,(mAdapter!!.itemCount - position));
                         // Removing the last row switches the list to its empty state.
                         if(mAdapter!!.getDataSize()==0){
                             mAdapter!!.setNetstate(LoaddingState.STATUS_EMPTY);

@@ -22,7 +22,7 @@ import com.calvonix.zcoin.ext.visit
  * unit shown with the free-withdrawal limit.
  */
 class AddressAdapter2(var freeAsset: String,context: Context, list: ArrayList<AddressBean.AddressDetail?>?, var isSelect:Boolean, var clickItem:((View,Int)->Unit)?, retryCallback: (() -> Unit)?, var chain: String, var oper_callbacck:(String,Int,Boolean)->Unit) :
-    BaseListKtAdapter<AddressBean.AddressDetail>(context, list, retryCallback) {
+    BaseListKtAdapter<AddressBean.AddressDetail?>(context, list, retryCallback) {
     override fun onCreateViewHolderCommon(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var item = mInflater.inflate(R.layout.item_address,parent,false)
         return MyViewHolder(item)
@@ -48,10 +48,10 @@ class AddressAdapter2(var freeAsset: String,context: Context, list: ArrayList<Ad
             chainView = itemView.findViewById(R.id.tv_chain)
             addressView = itemView.findViewById(R.id.tv_address)
             contentView = itemView.findViewById(R.id.rl_content)
-            tagLayout = itemView.findViewById(R.id.fl_tag)
-            operView = itemView.findViewById(R.id.btnOper)
+            tagLayout = itemView.findViewById(R.id.ll_tag_data)
+            operView = itemView.findViewById(R.id.fl_oper)
             invalidateView = itemView.findViewById(R.id.tv_invdalite)
-            freeView = itemView.findViewById(R.id.tv_free)
+            freeView = itemView.findViewById(R.id.tv_free_limit)
 
             // adapterPosition is read when the click happens, so the reported index follows later
             // inserts and removals without a rebind.

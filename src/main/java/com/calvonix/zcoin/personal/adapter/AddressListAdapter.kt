@@ -13,7 +13,7 @@ import com.calvonix.zcoin.common_func.bean.AddressBean
  * Simple address list. A row click reports the view and the position it was last bound at.
  */
 class AddressListAdapter(context: Context, list: ArrayList<AddressBean.AddressDetail?>?,retryCallback: () -> Unit, var clickItem:((View,Int)->Unit)?) :
-    BaseListKtAdapter<AddressBean.AddressDetail>(context, list, retryCallback) {
+    BaseListKtAdapter<AddressBean.AddressDetail?>(context, list, retryCallback) {
     override fun onBindCommonHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as MyViewHolder).setData(position)
     }

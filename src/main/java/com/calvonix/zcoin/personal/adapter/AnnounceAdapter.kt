@@ -21,7 +21,7 @@ import com.calvonix.zcoin.personal.activity.NewsDetailActivity
 import com.calvonix.zcoin.utils.DataUtils
 
 class AnnounceAdapter(context: Context,list: ArrayList<Announce.AnnounceBean?>?, callback: (() -> Unit)?
-                       ,var isNewsImage:Boolean = false,var isHelp:Boolean = false,var title:String = "") : BaseListKtAdapter<AnnounceBean>(context,list,callback) {
+                       ,var isNewsImage:Boolean = false,var isHelp:Boolean = false,var title:String = "") : BaseListKtAdapter<AnnounceBean?>(context,list,callback) {
     /**
      * Options are built once per adapter. Images are center-cropped first and then given 10dp
      * rounded corners.
@@ -53,7 +53,7 @@ class AnnounceAdapter(context: Context,list: ArrayList<Announce.AnnounceBean?>?,
         init {
             titleView = itemView.findViewById(R.id.tv_title)
             dateView = itemView.findViewById(R.id.tv_time)
-            imageView = itemView.findViewById(R.id.iv_news)
+            imageView = itemView.findViewById(R.id.iv_show)
             sourceView = itemView.findViewById(R.id.tv_source)
             viewCountView = itemView.findViewById(R.id.tv_viewcount)
 

@@ -43,7 +43,7 @@ public class CheckAdapter extends BaseListAdapter<CheckBean> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(R.id.tv_language);
+            nameView = itemView.findViewById(R.id.tv_data);
             checkView = itemView.findViewById(R.id.iv_check);
 
             // Tapping the type that is already selected does nothing, so the listener only hears

@@ -31,9 +31,9 @@ class ExchangeRecordAdapter(context: Context, list: ArrayList<ExchangeRecordBean
     }
 
     inner class RecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val coinView = itemView.findViewById<TextView>(R.id.tv_record_coin_type)
-        private val amountView = itemView.findViewById<TextView>(R.id.tv_record_amount)
-        private val timeView = itemView.findViewById<TextView>(R.id.tv_record_time)
+        private val coinView = itemView.findViewById<TextView>(R.id.tv_coin)
+        private val amountView = itemView.findViewById<TextView>(R.id.tv_amount)
+        private val timeView = itemView.findViewById<TextView>(R.id.tv_time)
         fun bindView(bean: ExchangeRecordBean) {
             coinView.text = bean.asset
             // The number is shown in its default toString form and the time exactly as received,

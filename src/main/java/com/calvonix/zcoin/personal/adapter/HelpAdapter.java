@@ -46,7 +46,7 @@ public class HelpAdapter extends BaseListAdapter<HelpData> {
             // its id as "article_type" and its name as "title".
             itemView.setOnClickListener(v -> {
                 Intent intent = new Intent(mContext, HelpListActivity.class);
-                intent.putExtra("article_type", helpData.id);
+                intent.putExtra("article_type", String.valueOf(helpData.id));
                 intent.putExtra("title", helpData.name);
                 goToIntent(intent);
             });

@@ -38,7 +38,7 @@ class InnerMsgListAdapter(
     }
 
     private inner class MyViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        private val timeView: TextView = v.findViewById(R.id.subscription_time)
+        private val timeView: TextView = v.findViewById(R.id.tv_time)
         private val titleView: TextView = v.findViewById(R.id.tv_msg_title)
         private val strokeBgView: View = v.findViewById(R.id.ll_fuck_bg_test)
 

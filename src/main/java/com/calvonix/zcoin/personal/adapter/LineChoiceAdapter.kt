@@ -27,7 +27,7 @@ class LineChoiceAdapter(context: Context, list: ArrayList<ProxyHostBean>?, var c
     }
 
     inner class LineChoiceViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        private val lineNameView: TextView = v.findViewById(R.id.line_select)
+        private val lineNameView: TextView = v.findViewById(R.id.tv_name)
         private val millsView: TextView = v.findViewById(R.id.tv_mills_check)
         private val checkView: View = v.findViewById(R.id.iv_check)
 

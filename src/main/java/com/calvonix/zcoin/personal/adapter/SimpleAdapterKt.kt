@@ -108,7 +108,7 @@ class SimpleAdapterKt(context: Context, list: ArrayList<AssetBean>?, callback: (
                 tvAssetNick.text = asset_name
                 // In recharge mode an item is disabled when it is not rechargeable, otherwise when
                 // it is not tibiable; && binds before ||.
-                val isDisable = isRecharge && !isRechargeable || !isRecharge && !isTibiable
+                val isDisable = isRecharge && !isRechargeable() || !isRecharge && !isTibiable()
                 tvAsset.textColor(if (isDisable) R.color.main_txt_coin_color else R.color.font_b1)
 
                 if (isDisable) {

@@ -15,7 +15,7 @@ class CodeCaptureClickListener internal constructor(interval: String?, private v
      * fragment's goToActivity.
      */
     override fun singleClick() {
-        val it = Intent(fragment.mActivity, CodeCaptureActivity::class.java)
+        val it = Intent(fragment.activity, CodeCaptureActivity::class.java)
         fragment.goToActivity(it)
     }
 }

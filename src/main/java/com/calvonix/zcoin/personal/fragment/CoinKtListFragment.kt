@@ -20,7 +20,7 @@ import com.mivanix.work.baselib.HttpProxy
 import com.mivanix.work.baselib.request.HttpMethod
 import com.mivanix.work.baselib.utils.ScreenUtil
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
-import com.lihang.R as LihangR
+import com.calvonix.zcoin.R as LihangR
 import com.calvonix.zcoin.R
 import com.calvonix.zcoin.common_func.base.BaseKtListFragment
 import com.calvonix.zcoin.common_func.bean.AssetBean
@@ -55,13 +55,13 @@ class CoinKtListFragment : BaseKtListFragment<AssetBean>() {
     private fun handleItemClick(bean: AssetBean) {
         // Recharge mode requires the asset to be rechargeable. Every other mode, withdraw
         // included, requires it to be tibiable.
-        if (isRecharge && !bean.isRechargeable) {
+        if (isRecharge && !bean.isRechargeable()) {
             var alertMessage = getString(R.string.unable_toast_alert, bean.name, getString(R.string.unable_recharge_txt))
             SimpleConfirmDialog(mActivity!!, false).bindBoldView(alertMessage, false, true)
                 .bindBtnRightTxt(getString(R.string.i_know)).show()
             return
         }
-        if (!isRecharge && !bean.isTibiable) {
+        if (!isRecharge && !bean.isTibiable()) {
             var alertMessage = getString(R.string.unable_toast_alert, bean.name, getString(R.string.unable_tibi_txt))
             SimpleConfirmDialog(mActivity!!, false).bindBoldView(alertMessage, false, true)
                 .bindBtnRightTxt(getString(R.string.i_know)).show()
@@ -209,7 +209,7 @@ class CoinKtListFragment : BaseKtListFragment<AssetBean>() {
                         requireView().findViewById<DLSideBar>(R.id.v_sidebar).updateLetters(ArrayList(mapLocation.keys).toTypedArray())
 
 
-                        setAdapterData(list, null)
+                        setAdapterData(ArrayList(list), null)
 
                         // Reapplies the current search text after a reload so the shown list stays
                         // filtered.
@@ -378,7 +378,7 @@ class CoinKtListFragment : BaseKtListFragment<AssetBean>() {
             // The grid has 4 columns, so up to 4 items fill one row (95dp) and more fill two
             // (125dp). The sidebar then sits 20dp below. With no items the margin is just 20dp.
             topMargin = if (list.size <= 4) ScreenUtil.dip2px(mActivity, 95f) else ScreenUtil.dip2px(mActivity, 125f)
-            coinGridAdapter?.resetList(list)
+            coinGridAdapter?.resetList(ArrayList(list))
         }
 
         val layoutparams = requireView().findViewById<DLSideBar>(R.id.v_sidebar).layoutParams as FrameLayout.LayoutParams

@@ -143,7 +143,7 @@ public class CoinListFragment extends BaseListFragment {
         super.onViewCreated(view, savedInstanceState);
 
         //搜索
-        searchBar = (SearchBar) getView(com.lihang.R.id.search_bar);
+        searchBar = (SearchBar) getView(R.id.search_bar);
         searchBar.init(getString(R.string.data_hint_search)).setInputCallback(new InputCallback() {
             @Override
             public void clickBack() {

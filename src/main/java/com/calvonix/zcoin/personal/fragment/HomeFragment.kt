@@ -107,7 +107,7 @@ class HomeFragment : BaseFragment<IViewBase, HomePresenter>(), IViewBase {
         b.fuckFakeSearch.setOnClickListener { goToActivity(Intent(activity, SearchActivity::class.java)) }
         b.flMsg.setOnClickListener(AnnounceClickListener("", this, null))
         b.wrResult2.setOnTouchListener(TouchConsumingListener)
-        b.rlActivity.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        b.rlActivity.setLayoutManager(LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false))
         activityAdapter = FuckActivityAdapter(requireContext(), null, this::clickActivityJudge)
         b.rlActivity.adapter = activityAdapter
         b.rlScroll.updateCallback(ScrollThumbSyncLambda(b, thumbRange))

@@ -128,7 +128,7 @@ class OTCFinishFragment : BaseFragment<IViewBase, BasePresenter<IViewBase>>() {
                     requireView().findViewById<TextView>(R.id.tv_fang)
                         .setOnClickListener(View.OnClickListener { _ -> confirmOrder(it.order_no) })
                     requireView().findViewById<TextView>(R.id.tv_fang).text =
-                        getString(if (it.isBuy) R.string.otc_shoubi_text else R.string.otc_fangbi_text)
+                        getString(if (it.isBuy()) R.string.otc_shoubi_text else R.string.otc_fangbi_text)
                 }
 
                 var tv_hint_str = getString(R.string.otc_total_top,it.total_amount.toString())
@@ -160,7 +160,7 @@ class OTCFinishFragment : BaseFragment<IViewBase, BasePresenter<IViewBase>>() {
                     "$fuhao ${it.price} "
                 //总额
                 requireView().findViewById<AppCompatTextView>(R.id.tv_order_amount).text =
-                    "${it.total_amount} ${it.otc_asset}"
+                    "${it.amount} ${it.otc_asset}"
                 requireView().findViewById<AppCompatTextView>(R.id.tv_order_remark).text =
                     StringUtil.replaseNull(it.remark, "")
                 //收款信息

@@ -66,7 +66,7 @@ class OTCPayShowFragment : BaseFragment<IViewBase, BasePresenter<IViewBase>>() {
     override fun LazyLoad() {
         super.LazyLoad()
 
-        qrCodeView = requireView().findViewById(R.id.qrcode)
+        qrCodeView = requireView().findViewById(R.id.iv_code)
         // Saving is only attempted after a QR bitmap has loaded. Returning false leaves the
         // long-press unconsumed.
         qrCodeView?.setOnLongClickListener {
@@ -98,7 +98,7 @@ class OTCPayShowFragment : BaseFragment<IViewBase, BasePresenter<IViewBase>>() {
                 qrBitmap,
                 "exchangeDir",
                 context, R.string.invite_save_to, R.string.invite_save_to_galley,
-                OnOperCallback { itflag, _ -> saveSuccess = itflag })
+                object : OnOperCallback { override fun onResult(flag: Boolean, target: String) { saveSuccess = flag } })
         }
     }
 
@@ -136,7 +136,7 @@ class OTCPayShowFragment : BaseFragment<IViewBase, BasePresenter<IViewBase>>() {
             // The QR image is requested as a 130dp square.
             val imgWidth = ScreenUtil.dip2px(context, 130f)
             val activity = mActivity
-            if (bean.alipay_img != null && activity != null) {
+            if (imgUrl != null && activity != null) {
                 Glide.with(activity.applicationContext)
                     .asBitmap()
                     .load(imgUrl)

@@ -140,7 +140,7 @@ class OTCWaitPayFragment : BaseFragment<ITokenView, OTCWaitPayPresenter>(), ITok
             }
             // Safe to unwrap here because the method list is only requested for a non-null buy
             // order. Buy orders preselect the first account.
-            if (orderDetail!!.isBuy && it.account.isNotEmpty()) {
+            if (orderDetail!!.isBuy() && it.account.isNotEmpty()) {
                 showPayMethodLayout(it.account[0])
             }
         } else if (type == operOrderType) {
@@ -172,12 +172,12 @@ class OTCWaitPayFragment : BaseFragment<ITokenView, OTCWaitPayPresenter>(), ITok
         if (orderDetail == null) {
             return
         }
-        requireView().findViewById<TextView>(R.id.tv_confirm).visibility = if (orderDetail!!.isBuy) View.VISIBLE else View.GONE
+        requireView().findViewById<TextView>(R.id.tv_confirm).visibility = if (orderDetail!!.isBuy()) View.VISIBLE else View.GONE
         // Must be assigned before tryLazyLoad, which reads this lateinit field.
         currencySymbol = Constants.OTC_FUHAO
         val fuckSaleBean =
             arguments?.getSerializable("pay_method")
-        if (orderDetail!!.isBuy) {
+        if (orderDetail!!.isBuy()) {
             // 买单，需要选择支付方式
             mvpPresenter.loadPayMethod(loadPayMethodType, orderDetail?.order_no)
         } else {
@@ -192,7 +192,7 @@ class OTCWaitPayFragment : BaseFragment<ITokenView, OTCWaitPayPresenter>(), ITok
         tryLazyLoad()
 
         requireView().findViewById<LinearLayout>(R.id.ll_method).setOnClickListener {
-            if (payMethods != null && orderDetail!!.isBuy) {
+            if (payMethods != null && orderDetail!!.isBuy()) {
                 showPayMethodPopup(it)
             }
         }
@@ -206,7 +206,7 @@ class OTCWaitPayFragment : BaseFragment<ITokenView, OTCWaitPayPresenter>(), ITok
         requireView().findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
             // The button is already hidden for sell orders. This check also blocks confirm if it
             // is ever clicked.
-            if (orderDetail!!.isBuy) {
+            if (orderDetail!!.isBuy()) {
                 mvpPresenter.operOrder(operOrderType, orderDetail?.order_no, "confirm", selectedPayMethod?.pay_method, selectedPayMethod?.id)
             }
         }

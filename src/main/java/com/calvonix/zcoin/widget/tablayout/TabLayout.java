@@ -131,23 +131,8 @@ public class TabLayout extends HorizontalScrollView {
         tabStrip.invalidate();
     }
 
-    public void setSelectedTabIndicatorHeight(int height) {
-        indicatorHeight = height;
-        tabStrip.invalidate();
-    }
 
-    public void setSelectedTabIndicatorColor(int color) {
-        tabStrip.indicatorPaint.setColor(color);
-        tabStrip.invalidate();
-    }
 
-    public void setTabTextColors(int normalColor, int selectedColor) {
-        normalTextColor = normalColor;
-        selectedTextColor = selectedColor;
-        for (Tab tab : tabs) {
-            tab.view.update();
-        }
-    }
 
     /** True: the indicator follows the text of each tab (its gravity), not the tab's centre. */
     public void setAlignable(boolean alignable) {
@@ -163,18 +148,12 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
-        selectedListeners.remove(listener);
-    }
 
-    public void clearOnTabSelectedListeners() {
-        selectedListeners.clear();
-    }
 
     /** Replaces the listener set by the previous call; ones added with add... stay. */
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         if (setListener != null) {
-            removeOnTabSelectedListener(setListener);
+            selectedListeners.remove(setListener);
         }
         setListener = listener;
         if (listener != null) {
@@ -244,7 +223,7 @@ public class TabLayout extends HorizontalScrollView {
             }
         }
         if (currentVpSelectedListener != null) {
-            removeOnTabSelectedListener(currentVpSelectedListener);
+            selectedListeners.remove(currentVpSelectedListener);
             currentVpSelectedListener = null;
         }
         viewPager = pager;
@@ -365,7 +344,6 @@ public class TabLayout extends HorizontalScrollView {
         private TabView view;
         private CharSequence text;
         private View customView;
-        private Object tag;
         private int position = INVALID_POSITION;
 
         Tab() {
@@ -379,9 +357,6 @@ public class TabLayout extends HorizontalScrollView {
             return this;
         }
 
-        public Tab setText(int resId) {
-            return setText(parent.getResources().getText(resId));
-        }
 
         public CharSequence getText() {
             return text;
@@ -399,14 +374,7 @@ public class TabLayout extends HorizontalScrollView {
             return customView;
         }
 
-        public Tab setTag(Object tag) {
-            this.tag = tag;
-            return this;
-        }
 
-        public Object getTag() {
-            return tag;
-        }
 
         public int getPosition() {
             return position;

@@ -43,7 +43,7 @@ class DownloadRequest(url: String) : HttpRequest<DownloadRequest, ApiDisposable<
     override fun executeIt(): Disposable? {
         // Network on io, file write on computation, callbacks on the main thread. The callback
         // tracks progress only if it implements IProgressCallback.
-        return HttpManager.instance.getDownloadServiceApi(this.mCallback as? IProgressCallback)
+        return HttpManager.getInstance().getDownloadServiceApi(this.mCallback as? IProgressCallback)
             .download(mUrl!!)
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())

@@ -249,6 +249,7 @@ public abstract class HttpRequest<T extends HttpRequest, TM> {
                 }
 
                 if (request != null) {
+                    request.json = json;
                     request.mCallback = this.callback;
                     request.isMainSchedulers = mainSchedulers;
                     request.addParams(params);

@@ -14,8 +14,9 @@ import java.io.IOException
 import org.json.JSONException
 
 /**
- * Base observer for the code/msg/result envelope. Each response or error goes to the listener,
- * then the observer disposes itself.
+ * Base observer for the code/msg/result envelope. Each response goes to the listener and is
+ * followed by the upstream onComplete; an error goes to the listener, then the observer disposes
+ * itself.
  */
 abstract class ApiDisposable< T> constructor(mListener: ApiCallback<T>?, mUrl: String) : DisposableObserver<String>() {
 
@@ -84,7 +85,6 @@ abstract class ApiDisposable< T> constructor(mListener: ApiCallback<T>?, mUrl: S
             } else {
                 listener?.onFailed("$code", msg)
             }
-            dispose()
         } catch (e: Exception) {
             e.printStackTrace()
             dispose()

@@ -20,7 +20,7 @@ class ApiObjDisposable<T>(listenr: ApiCallback<T>?, var clazz: Class<T>, var url
     @Throws(IOException::class, ClassNotFoundException::class, JSONException::class)
     override fun dealData(data: String?) {
         // Parses the "result" field into one object of clazz.
-        val result: T = JSONUtils.parseObject(data, clazz)
+        val result: T? = JSONUtils.parseObject(data, clazz)
         listenr?.onNext(result)
     }
 }

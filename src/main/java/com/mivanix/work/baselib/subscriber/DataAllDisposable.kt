@@ -76,8 +76,6 @@ open class DataAllDisposable constructor(mListener: ApiCallback<String>?, mUrl: 
             } else {
                 listener?.onNext(response)//自定义这种返回的数据结构
             }
-
-            dispose()
         } catch (e: Exception) {
             // Malformed text throws during parsing; the exception is printed and no listener
             // callback fires.

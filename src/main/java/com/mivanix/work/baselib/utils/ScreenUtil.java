@@ -21,9 +21,9 @@ public class ScreenUtil {
         return dip2px(context, (float) dp);
     }
 
-    public static int px2dip(Context context, float px) {
+    public static float px2dip(Context context, float px) {
         float density = context.getResources().getDisplayMetrics().density;
-        return (int) (px / density + 0.5f);
+        return px / density;
     }
 
     public static int sp2px(Context context, float sp) {

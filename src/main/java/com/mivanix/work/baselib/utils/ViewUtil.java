@@ -3,7 +3,6 @@ package com.mivanix.work.baselib.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
-import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -16,17 +15,10 @@ import android.widget.TextView;
 public class ViewUtil {
 
     /**
-     * Colours [start, end) of the text, or the first occurrence of key when key is not empty.
+     * Colours [start, end) of span (text is the caller's source string and is not needed here).
      */
-    public static <T extends Spannable> T getForground(T span, String key, int color, int start, int end) {
+    public static <T extends Spannable> T getForground(T span, String text, int color, int start, int end) {
         if (span == null) return null;
-        if (!TextUtils.isEmpty(key)) {
-            int index = span.toString().indexOf(key);
-            if (index >= 0) {
-                start = index;
-                end = index + key.length();
-            }
-        }
         if (start < 0 || end > span.length() || start >= end) return span;
         span.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
@@ -67,6 +59,26 @@ public class ViewUtil {
     public static void setDrawableLeftAndRight(TextView view, int left, int right) {
         if (view == null) return;
         view.setCompoundDrawables(load(view, left), null, load(view, right), null);
+    }
+
+    private static Drawable bounded(Drawable d) {
+        if (d != null) d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        return d;
+    }
+
+    public static void setDrawableLeft(TextView view, Drawable drawable) {
+        if (view == null) return;
+        view.setCompoundDrawables(bounded(drawable), null, null, null);
+    }
+
+    public static void setDrawableRight(TextView view, Drawable drawable) {
+        if (view == null) return;
+        view.setCompoundDrawables(null, null, bounded(drawable), null);
+    }
+
+    public static void setDrawableTop(TextView view, Drawable drawable) {
+        if (view == null) return;
+        view.setCompoundDrawables(null, bounded(drawable), null, null);
     }
 
     public static void hideSoftKeyboard(View view) {

@@ -30,8 +30,8 @@ import com.mivanix.work.baselib.utils.LogUtils
 import com.mivanix.work.baselib.utils.StringUtil
 import com.mivanix.work.baselib.utils.ViewUtil
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.ucrop.config.PictureMimeType
-import com.luck.picture.lib.ucrop.entity.LocalMedia
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.calvonix.zcoin.R
 import com.calvonix.zcoin.common_func.base.BaseActivity
 import com.calvonix.zcoin.common_func.bean.OsBean

@@ -26,7 +26,7 @@ import kotlin.math.hypot
 class DealSuccessActivity : BaseKtActivity() {
     private var enableScore = true
     private fun showEvalueDialog(order_no: String?) {
-        val dialog: Dialog = EvalueDialog(this, order_no) {
+        val dialog: Dialog = EvalueDialog(this, order_no ?: "") {
             val v = findViewById<TextView>(R.id.tv_evalue)
             v.hide(true)
         }

@@ -36,8 +36,8 @@ import com.mivanix.work.baselib.utils.ScreenUtil
 import com.mivanix.work.baselib.utils.StringUtil
 import com.mivanix.work.baselib.utils.ViewUtil
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.ucrop.config.PictureMimeType
-import com.luck.picture.lib.ucrop.entity.LocalMedia
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.calvonix.zcoin.MyApplication
 import com.calvonix.zcoin.R
 import com.calvonix.zcoin.common_func.base.BaseActivity
@@ -50,6 +50,7 @@ import com.calvonix.zcoin.ext.hide
 import com.calvonix.zcoin.im.IMUtils
 import com.calvonix.zcoin.im.activity.ChatActivity
 import com.calvonix.zcoin.otc.bean.ChatOrderInfo
+import com.calvonix.zcoin.otc.bean.OTCFabiOrder
 import com.calvonix.zcoin.otc.bean.OTCOrderDetail
 import com.calvonix.zcoin.otc.bean.OTCPayMethod
 import com.calvonix.zcoin.otc.ui.FabiDetailPresenter
@@ -157,11 +158,11 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                         true,
                         orderDetail?.other_person_info?.name,
                         otherImUid!!,
-                        orderDetail?.order?.order_no,
-                        orderDetail?.symbol,
+                        orderDetail!!.order.order_no,
+                        orderDetail!!.symbol,
                         orderDetail?.order?.total_amount,
-                        orderDetail?.order?.asset,
-                        orderDetail?.order?.status,
+                        orderDetail!!.order.asset,
+                        orderDetail!!.order.status,
                         if (buyFlag != 0) 1 else 2
                     )
                 )
@@ -541,7 +542,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                             s,
                             start,
                             start + countdownTarget.length,
-                            ScreenUtil.dip2px(this, 14F).toFloat()
+                            ScreenUtil.dip2px(this, 14F)
                         )
                         ViewUtil.getForground(s, null, tipColor, start, start + countdownTarget.length)
                         val view = findViewById<TextView>(R.id.tv_tip_fuck)
@@ -760,6 +761,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                     if (s != null) {
                         val jsonObject = JSONObject(s)
                         val type = object : TypeToken<OTCOrderDetail>() {}.type
+                        val oldStatus = orderDetail?.order?.status
                         orderDetail = Gson().fromJson(jsonObject.toString(), type)
                         otherImUid = orderDetail?.other_person_info?.im_uid
                         // The IM session is logged in again if needed before the single
@@ -772,6 +774,14 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                             JMessageClient.getSingleConversation(otherImUid, orderDetail?.other_person_info?.im_app_key)
                         refreshViews()
                         findViewById<SwipeRefreshLayout>(R.id.swipe_layout)?.isRefreshing = false
+                        // An order seen here going from paid to finished (the seller released the
+                        // coins) opens the success screen of the current user's side.
+                        orderDetail?.let {
+                            if (oldStatus == OTCFabiOrder.STATUS_PAIED && it.order.status == OTCFabiOrder.STATUS_FINISHED) {
+                                val isBuy = (it.order.type == 1 && !isMerchant) || (it.order.type == 2 && isMerchant)
+                                Handler().post(NavigateToSuccessRunnable(it, isBuy, this@FabiOrderDetailActivity))
+                            }
+                        }
                     }
                     // The placeholder is hidden even when the body is null.
                     findViewById<PlaceViewKt>(R.id.wr_result)?.visibility = View.GONE
@@ -1164,7 +1174,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                     othrInfo.layoutParams = lp
                     othrInfo.refreshMerchantInfo(
                         it.in_blacklist,
-                        it.order?.status,
+                        it.order.status,
                         it.order?.type == 1,
                         merchant,it
                     ) { callback, boo ->
@@ -1194,7 +1204,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                     othrInfo.layoutParams = lp
                     othrInfo.refreshMerchantInfo(
                         it.in_blacklist,
-                        it.order?.status,
+                        it.order.status,
                         it.order?.type == 1,
                         merchant,it
                     ) { callback, boo ->
@@ -1210,7 +1220,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                     othrInfo.layoutParams = lp
                     othrInfo.refreshMerchantInfo(
                         it.in_blacklist,
-                        it.order?.status,
+                        it.order.status,
                         it.order?.type == 1,
                         merchant,it
                     ) { callback, boo ->

@@ -17,7 +17,6 @@ import com.mivanix.work.baselib.utils.ScreenUtil
 import com.mivanix.work.baselib.utils.SpUtils
 import com.mivanix.work.baselib.utils.StringUtil
 import com.calvonix.zcoin.R
-import com.calvonix.zcoin.common_func.bean.TransferType
 import com.calvonix.zcoin.common_func.base.BaseActivity
 import com.calvonix.zcoin.common_func.iter.AbsApiCallbackImpl
 import com.calvonix.zcoin.otc.bean.FabiAsset
@@ -206,7 +205,7 @@ class OTCAssetActivity : BaseActivity<IViewBase,BasePresenter<IViewBase>>() {
                 return@setOnClickListener
             }
             val it = Intent(this, TransferActivity::class.java)
-            it.putExtra("target", TransferType.TYPE_FAB.vaule)
+            it.putExtra("isBiToFa", false)
             goToActivity(it)
         }
     }

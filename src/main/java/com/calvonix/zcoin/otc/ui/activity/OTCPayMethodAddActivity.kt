@@ -157,7 +157,7 @@ class OTCPayMethodAddActivity : BaseKtActivity(), OperProgressListener {
                 // A non-null bean means both codes succeeded and the security list was parsed.
                 if (t != null && t.bean != null) {
                     hidePlaceHolder()
-                    realName = t.name
+                    realName = t.name ?: ""
                     // The fragment may have been created before the name arrived, with an empty
                     // realName, so the loaded name is pushed into it here.
                     if (targetFragment != null) {

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import butterknife.BindView
+import butterknife.ButterKnife
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
@@ -42,11 +43,11 @@ import org.greenrobot.eventbus.EventBus
 
 class OTCPaySettingActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
 
-    @BindView(R.id.tab_otc_pay) lateinit var mTabLayout: TabLayout
+    @BindView(R.id.tabLayout) lateinit var mTabLayout: TabLayout
 
-    @BindView(R.id.vpager_otc_pay) lateinit var mVpager: ViewPager
+    @BindView(R.id.vpager) lateinit var mVpager: ViewPager
 
-    @BindView(R.id.tv_tip_msg) lateinit var mTipView: TextView
+    @BindView(R.id.tv_tip) lateinit var mTipView: TextView
 
     @BindView(R.id.float_refresh) lateinit var mRefrshIcon: FloatingActionButton
 
@@ -94,6 +95,7 @@ class OTCPaySettingActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_otc_setting)
+        ButterKnife.bind(this)
         initTitle(getString(R.string.me_pay), 0)
         setupTabs()
 

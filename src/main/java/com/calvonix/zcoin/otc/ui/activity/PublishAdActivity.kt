@@ -745,6 +745,7 @@ class PublishAdActivity : BaseKtActivity() {
         }
         if(!buyFlag_!!&&TextUtils.isEmpty( payMethodTypes)){
             XjToastUtils.showToastCenter(getString(R.string.fabi_method_alert),applicationContext)
+            return false
         }
         if(!TextUtils.isEmpty(rq_rate)) {
             if (rq_rate.toDouble() > 100 || rq_rate.toDouble() < 0) {

@@ -58,6 +58,7 @@ import java.util.HashMap
 
 import kotlinx.android.synthetic.main.acrtivity_pulish_newad.*
 import kotlinx.android.synthetic.main.layout_publish_ad_top.*
+import kotlinx.android.synthetic.main.layout_otcprice_method.*
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -308,8 +308,11 @@ class TransferActivity:BaseKtActivity(){
                 goToActivity(Intent(this@TransferActivity,TransferRecordViewActivity::class.java))
             }
         })
-        // A missing or unrecognised "target" falls back to TYPE_BIT as the source.
-        val target = intent.getIntExtra("target", TransferType.TYPE_BIT.vaule)
+        // A missing or unrecognised "target" falls back to TYPE_BIT as the source. Senders that
+        // give only the direction ("isBiToFa": exchange to OTC when true, OTC to exchange when
+        // false) get the matching source.
+        val target = intent.getIntExtra("target",
+            if (intent.getBooleanExtra("isBiToFa", true)) TransferType.TYPE_BIT.vaule else TransferType.TYPE_FAB.vaule)
         // A null "coin" means selectDefaultAsset picks the first matching asset.
         initialCoin = intent.getStringExtra("coin")
         // Only is_contract_account == 1 lets the submit button send a request.
@@ -527,6 +530,7 @@ class TransferActivity:BaseKtActivity(){
                         fromList?.add(TransferBean(getString(R.string.fabi_fa_acount), TransferType.TYPE_FAB))
                         toList.clear()
                     }
+                    else -> {}
                 }
             }
             else -> {
@@ -565,6 +569,7 @@ class TransferActivity:BaseKtActivity(){
                         toList?.add(TransferBean(getString(R.string.contract_account), TransferType.TYPE_CONTRACT))
                         toList?.add(TransferBean(getString(R.string.fabi_fa_acount), TransferType.TYPE_FAB))
                     }
+                    else -> {}
                 }
             }
         }
@@ -784,6 +789,7 @@ class TransferActivity:BaseKtActivity(){
                     selectedAsset!!.contractAvailable = DataUtils.maxStrAndZero(StringUtil
                             .deductStr(selectedAsset!!.contractAvailable, amount))
                 }
+                else -> {}
             }
         } else {
             assetList?.apply {
@@ -807,6 +813,7 @@ class TransferActivity:BaseKtActivity(){
                                 asset.exchangeAvailable = StringUtil.addStr(asset.exchangeAvailable, amount);
                                 asset.contractAvailable = DataUtils.maxStrAndZero(StringUtil.deductStr(asset.contractAvailable, amount))
                             }
+                            else -> {}
                         }
                         break
                     }
@@ -858,6 +865,7 @@ class TransferActivity:BaseKtActivity(){
                             .toString() + " " + this.asset
                 }
             }
+            else -> {}
         }
     }
 

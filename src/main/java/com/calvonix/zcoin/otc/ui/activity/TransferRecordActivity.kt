@@ -169,7 +169,7 @@ class TransferRecordActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>
 
                 disposables.add(HttpProxy.createBuilder()
                         .setMap(DataUtils.getDataConverter(params))
-                        .setUrl(Constants.getOTCUrl("user/contract/transferRecord"))
+                        .setUrl(Constants.getUrl("user/contract/transferRecord"))
                         .setMthod(HttpMethod.GET)
                         .setCallback(object : AbsApiCallbackImpl(){
                             override fun onFailed(code: String, msg: String?) {

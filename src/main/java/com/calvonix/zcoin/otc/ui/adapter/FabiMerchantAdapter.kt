@@ -24,7 +24,7 @@ class FabiMerchantAdapter(
         context: Context,
         list: ArrayList<AdMerchantBean>?,
         retyrCallback: () -> Unit,
-        var clickItem: ((bean: AdMerchantBean?) -> Unit?)
+        var clickItem: ((bean: AdMerchantBean) -> Unit?)
 ) : BaseListKtAdapter<AdMerchantBean>(context, list, retyrCallback) {
     override fun onBindCommonHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MyViewHolder) {

@@ -61,7 +61,7 @@ class OTCAssetAdapter(context: Context, list: ArrayList<FabiAsset>?, isHide:Bool
         init {
             // The currency name is read once per holder. Holders that already exist keep the old
             // label if the currency changes.
-            itemView.findViewById<TextView>(R.id.tv_zhehe_title)!!.setText(mContext.getString(R.string.asset_item_zhehe,PriceManager.getCurrency().getName()))
+            itemView.findViewById<TextView>(R.id.tv_zhehe_title)!!.setText(mContext.getString(R.string.asset_item_zhehe,PriceManager.getCurrency().name))
         }
 
         fun setData(bean: FabiAsset?){

@@ -50,7 +50,7 @@ class HuaListFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>() 
 
                         }.type)
                         if (bean != null) {
-                            bean.setName(key)
+                            bean.name = key
                             innerBankList.add(bean)
                         }
                     }

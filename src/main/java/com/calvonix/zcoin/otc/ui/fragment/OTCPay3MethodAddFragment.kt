@@ -29,8 +29,8 @@ import com.mivanix.work.baselib.request.HttpMethod
 import com.mivanix.work.baselib.utils.LogUtils
 import com.mivanix.work.baselib.utils.StringUtil
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.ucrop.config.PictureMimeType
-import com.luck.picture.lib.ucrop.entity.LocalMedia
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.calvonix.zcoin.R
 import com.calvonix.zcoin.common_func.base.BaseFragment
 import com.calvonix.zcoin.common_func.base.BaseKtActivity

@@ -14,11 +14,5 @@ public class ScreenUtils {
                 context.getResources().getDisplayMetrics()) + 0.5f);
     }
 
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
 
-    public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
-    }
 }

@@ -19,8 +19,11 @@ private constructor() : Thread.UncaughtExceptionHandler {
         val instance = CrashHandler()
     }
 
+    private var defaultHandler: Thread.UncaughtExceptionHandler? = null
+
     fun init(context: Context) {
-        val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        // Kept so uncaught exceptions still reach the handler that was installed before.
+        if (Thread.getDefaultUncaughtExceptionHandler() !== this) defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         // Every thread without a handler of its own now sends uncaught exceptions to
         // uncaughtException.
         Thread.setDefaultUncaughtExceptionHandler(this)
@@ -29,6 +32,11 @@ private constructor() : Thread.UncaughtExceptionHandler {
 
     override fun uncaughtException(t: Thread, e: Throwable) {
         buildCrashInfo(e)
+        val previous = defaultHandler
+        if (previous != null) {
+            previous.uncaughtException(t, e)
+            return
+        }
         try {
             // Waits five seconds before the process is ended.
             Thread.sleep(5000)
