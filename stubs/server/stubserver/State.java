@@ -19,6 +19,11 @@ public class State {
         public String withdrawPassword;
         public final Map<String, Double> balances = new LinkedHashMap<>();
         public final Map<String, Double> locked = new LinkedHashMap<>();
+        /** OTC account: available and frozen, by asset. */
+        public final Map<String, Double> otcBalances = new LinkedHashMap<>();
+        public final Map<String, Double> otcLocked = new LinkedHashMap<>();
+        /** Contract account, by asset. */
+        public final Map<String, Double> contractBalances = new LinkedHashMap<>();
         public final Map<String, Object> extra = new LinkedHashMap<>();
     }
 
@@ -97,6 +102,7 @@ public class State {
         u.balances.put("USDT", 10000.0);
         u.balances.put("BTC", 1.0);
         u.balances.put("ETH", 10.0);
+        u.otcBalances.put("USDT", 1000.0);
         users.put(u.id, u);
         return u;
     }

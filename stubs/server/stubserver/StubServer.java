@@ -99,6 +99,13 @@ public class StubServer {
             }
         });
         CoreRoutes.register(this);
+        AccountRoutes.register(this);
+        MarketRoutes.register(this);
+        TradeRoutes.register(this);
+        AssetRoutes.register(this);
+        OtcRoutes.register(this);
+        PersonalRoutes.register(this);
+        ActivityRoutes.register(this);
     }
 
     /** Registers a route under a path without host prefix, e.g. "site" or "user/trade/limit". */

@@ -293,10 +293,6 @@ public final class AgentWeb {
         public AgentWeb go(String url) {
             return agentWeb.go(url);
         }
-
-        public AgentWeb get() {
-            return agentWeb;
-        }
     }
 
     /** Passes every call to the caller's chrome client and moves the progress line. */

@@ -13,8 +13,4 @@ public class AgentWebUIControllerImplBase {
     void bindWebView(WebView webView) {
         this.webView = webView;
     }
-
-    public WebView getWebView() {
-        return webView;
-    }
 }

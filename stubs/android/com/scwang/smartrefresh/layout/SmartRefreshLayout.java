@@ -116,6 +116,53 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 || (refreshFooter != null && v == refreshFooter.getView());
     }
 
+    /** Sizes itself from its content only; the header and footer sit outside its bounds. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int maxWidth = 0;
+        int maxHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE || isHeaderOrFooter(child)) {
+                continue;
+            }
+            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            maxWidth = Math.max(maxWidth, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
+            maxHeight = Math.max(maxHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+        }
+        maxWidth = Math.max(maxWidth + getPaddingLeft() + getPaddingRight(), getSuggestedMinimumWidth());
+        maxHeight = Math.max(maxHeight + getPaddingTop() + getPaddingBottom(), getSuggestedMinimumHeight());
+        setMeasuredDimension(resolveSize(maxWidth, widthMeasureSpec), resolveSize(maxHeight, heightMeasureSpec));
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            if (isHeaderOrFooter(child)) {
+                child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                continue;
+            }
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            if (lp.width == ViewGroup.LayoutParams.MATCH_PARENT || lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+                int cw = lp.width == ViewGroup.LayoutParams.MATCH_PARENT
+                        ? MeasureSpec.makeMeasureSpec(Math.max(0, width - getPaddingLeft() - getPaddingRight()
+                        - lp.leftMargin - lp.rightMargin), MeasureSpec.EXACTLY)
+                        : getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight()
+                        + lp.leftMargin + lp.rightMargin, lp.width);
+                int ch = lp.height == ViewGroup.LayoutParams.MATCH_PARENT
+                        ? MeasureSpec.makeMeasureSpec(Math.max(0, height - getPaddingTop() - getPaddingBottom()
+                        - lp.topMargin - lp.bottomMargin), MeasureSpec.EXACTLY)
+                        : getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom()
+                        + lp.topMargin + lp.bottomMargin, lp.height);
+                child.measure(cw, ch);
+            }
+        }
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
@@ -230,8 +277,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 || dragging || !isShown()) {
             return;
         }
-        View content = findScrollable(this, null, 1);
-        if (content != null && !content.canScrollVertically(1) && content.canScrollVertically(-1)) {
+        // A list that was scrolled down (can go back up) and has reached its end.
+        View content = findScrollable(this, null, -1);
+        if (content != null && !content.canScrollVertically(1)) {
             startLoadMore();
         }
     }

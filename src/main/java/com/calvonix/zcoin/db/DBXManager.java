@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.calvonix.zcoin.MyApplication;
 import com.squareup.sqlbrite.BriteDatabase;
 import com.calvonix.zcoin.common_func.bean.HomeCoin;
 import com.calvonix.zcoin.common_func.bean.SymbolCache;
@@ -253,7 +254,7 @@ public class DBXManager implements IDBXManager {
     @Override
     public synchronized Observable<ArrayList<SymbolCache>> searchCoin(String search_text) {
         return Observable.<ArrayList<SymbolCache>>create(emitter -> {
-            SQLiteDatabase reableDB = briteDatabase.getReadableDatabase();
+            SQLiteDatabase reableDB = DbOpenHelper.getInstance(MyApplication.getContext()).getReadableDatabase();
             Cursor cursor;
             // Non-empty text matches name or nick as a substring and sorts by name. Null or empty
             // text returns every coin_market row unordered. % or _ typed in the text act as LIKE
@@ -306,7 +307,7 @@ public class DBXManager implements IDBXManager {
         return Observable.<ArrayList<SymbolCache>>create(e -> {
             // Returns SymbolCache rows with isfavor = 1 sorted by name, unlike the overload that
             // returns HomeCoin ordered by a given id list.
-            Cursor cursor = briteDatabase.getReadableDatabase().query(CoinCacheDao.TABLE_NAME, new String[]{CoinCacheDao.COLUMN_NAME, CoinCacheDao.COLUMN_ISFAVOR,
+            Cursor cursor = DbOpenHelper.getInstance(MyApplication.getContext()).getReadableDatabase().query(CoinCacheDao.TABLE_NAME, new String[]{CoinCacheDao.COLUMN_NAME, CoinCacheDao.COLUMN_ISFAVOR,
                     CoinCacheDao.COLUMN_BASE, CoinCacheDao.COLUMN_QUOTE}, CoinCacheDao.COLUMN_ISFAVOR + " = 1"
                     , null, null, null, CoinCacheDao.COLUMN_NAME + " ASC");
             if (cursor != null) {

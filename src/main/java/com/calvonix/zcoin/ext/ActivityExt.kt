@@ -221,11 +221,14 @@ fun Fragment.toTranfsfer(value: Int, bitName: String? = "") {
 /*
  * Plain-function forms (the activity as first argument) used across the app.
  */
+@JvmName("toRechargeOf1")
 fun toRecharge(activity: AppCompatActivity, toList: Boolean, obj: AssetBean? = null) =
     activity.toRecharge(toList, obj)
 
+@JvmName("toTibiOf1")
 fun toTibi(activity: AppCompatActivity, toList: Boolean, obj: AssetBean? = null) =
     activity.toTibi(toList, obj)
 
+@JvmName("toTranfsferOf1")
 fun toTranfsfer(activity: AppCompatActivity, value: Int, bitName: String? = "", animate: Boolean? = true): Boolean =
     activity.toTranfsfer(value, bitName, animate)

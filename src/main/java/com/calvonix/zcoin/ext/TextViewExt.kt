@@ -289,34 +289,42 @@ fun TextView.colorAndSize(start: Int, end: Int, data: String, size: Int,color:In
 /*
  * Plain-function forms (the view as first argument) used across the app.
  */
+@JvmName("innerImageOf1")
 fun innerImage(view: TextView?, start: Int, end: Int, data: SpannableString, resId: Int) {
     view?.innerImage(start, end, data, resId)
 }
 
+@JvmName("colorAndSizeOf1")
 fun colorAndSize(view: TextView?, start: Int, end: Int, data: String, size: Int, color: Int) {
     view?.colorAndSize(start, end, data, size, color)
 }
 
+@JvmName("textColorOf1")
 fun textColor(view: TextView?, resId: Int) {
     view?.textColor(resId)
 }
 
+@JvmName("imgToLeftOf1")
 fun imgToLeft(view: TextView?, resId: Int?) {
     view?.imgToLeft(resId)
 }
 
+@JvmName("imgToRightOf1")
 fun imgToRight(view: TextView?, resId: Int?) {
     view?.imgToRight(resId)
 }
 
+@JvmName("forgroundNOKOf1")
 fun forgroundNOK(view: TextView?, start: Int, end: Int, data: String, color: Int) {
     view?.forgroundNOK(start, end, data, color)
 }
 
+@JvmName("forgroundSpanBackOf1")
 fun forgroundSpanBack(view: TextView?, start: Int, end: Int, data: SpannableString, color: Int) {
     view?.forgroundSpanBack(start, end, data, color)
 }
 
+@JvmName("partSizeBackOf1")
 fun partSizeBack(view: TextView?, start: Int, end: Int, span: SpannableString, size: Int) {
     view?.partSizeBack(start, end, span, size)
 }

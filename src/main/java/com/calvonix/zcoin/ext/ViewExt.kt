@@ -178,18 +178,22 @@ fun strokeShapeBgGo(view: View?, strokeWidth: Int, strokColor: Int, color: Int, 
     view?.strokeShapeBgGo(strokeWidth, strokColor, color, radius.toFloat())
 }
 
+@JvmName("visitOf1")
 fun visit(view: View?) {
     view?.visit()
 }
 
+@JvmName("hideOf1")
 fun hide(view: View?, remove: Boolean) {
     view?.hide(remove)
 }
 
+@JvmName("appearOf1")
 fun appear(view: View?, flag: Boolean) {
     view?.appear(flag)
 }
 
+@JvmName("appearOf2")
 fun appear(view: View?, flag: Boolean, remove: Boolean) {
     view?.appear(flag, remove)
 }

@@ -134,7 +134,7 @@ class LeftDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        searchBar = view.findViewById(com.lihang.R.id.search_bar)
+        searchBar = view.findViewById(R.id.search_bar)
         tabView = view.findViewById(R.id.tab_left)
         noScrollPager = view.findViewById(R.id.vpager_also)
         // The pager starts not swipeable, which matches the empty key state where the tabs are

@@ -20,6 +20,7 @@ abstract class BaseListKtAdapter<T>(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var dataList: ArrayList<T>? = list
+        @JvmName("setDataListValue") set
 
     val mInflater: LayoutInflater = LayoutInflater.from(context)
 

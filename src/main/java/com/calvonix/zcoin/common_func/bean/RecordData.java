@@ -3,8 +3,8 @@ package com.calvonix.zcoin.common_func.bean;
 import java.io.Serializable;
 
 /**
- * One deposit or withdrawal record. status (withdrawals): 0 submitted, 1 waiting, 2 approved,
- * 3 sending (see wallet_status), 4 failed, 5 cancelled, 6 rejected.
+ * One deposit or withdrawal record; field names are the JSON
+ * keys. RecordDataAdapter and the detail screens read status and wallet_status.
  */
 public class RecordData implements Serializable {
     public String ID;
@@ -16,6 +16,7 @@ public class RecordData implements Serializable {
     public String deduction_fee;
     public String chain_name;
     public String address;
+    public String address_remark;
     public String tx_id;
     public String tx_hash;
     public String hash_link;

@@ -106,7 +106,7 @@ public class HomeCoin3Adapter extends BaseListAdapter<HomeCoin> {
      * neither key leaves the row unchanged. An empty payload list falls back to a full bind.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @Nullable List<Object> payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @Nullable List payloads) {
         if (payloads == null || payloads.size() == 0) {
             super.onBindViewHolder(holder, position, payloads);
             return;

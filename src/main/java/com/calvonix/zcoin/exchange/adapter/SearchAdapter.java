@@ -83,9 +83,9 @@ public class SearchAdapter extends BaseListAdapter<SymbolCache> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         // The clear-history row always gets a full bind, whatever the payload.
         if (getItemViewType(position) == 2) {
-            super.onBindViewHolder((VH) holder, position, payloads);
+            super.onBindViewHolder(holder, position, payloads);
         } else if (payloads == null || payloads.size() == 0) {
-            super.onBindViewHolder((VH) holder, position, payloads);
+            super.onBindViewHolder(holder, position, payloads);
         } else {
             // Only the first payload is read, and only its "isFavor" key. Any other payload leaves
             // the row unchanged.

@@ -225,7 +225,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
         val b = resources.getStringArray(R.array.exchange_price_array)
         binding.layoutTop.tvExchangeType.text = b[0]
         binding.layoutTop.flSpinnerType.setOnClickListener {
-            showExchangeTypePopup(binding.layoutTop.tvExchangeType, arrayOf(b[0], b[1]))
+            showExchangeTypePopup(binding.layoutTop.tvExchangeType, arrayOf(b[0], b[1], b[2]))
         }
     }
 

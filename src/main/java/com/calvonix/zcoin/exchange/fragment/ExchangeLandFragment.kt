@@ -721,7 +721,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                 if (spinnerView != null && spinnerView!!.isShowing) {
                     spinnerView!!.dismiss()
                 } else
-                    showSpinner(flSpinnerType, arrayOf(b[0], b[1]))
+                    showSpinner(flSpinnerType, arrayOf(b[0], b[1], b[2]))
             }
         }
     }

@@ -105,7 +105,7 @@ public class MultPriceActivity extends BaseActivity {
         // Expected shape: {"currency": {"<name>_<suffix>": {"price": n, "symbol": s}}}. A null or
         // empty string falls back to the two built-in defaults.
         String currencyStr = Hawk.get("splash_currency");
-        List<MainCurrency> currencies = new ArrayList<>();
+        ArrayList<MainCurrency> currencies = new ArrayList<>();
         if (TextUtils.isEmpty(currencyStr)) {
             currencies.add(PriceManager.INSTANCE.loadDefaultCnyCurrency());
             currencies.add(PriceManager.INSTANCE.loadDefaultUSDCurrency());

@@ -101,7 +101,7 @@ public class MultiLauguageActivity extends BaseActivity {
         // Row order and type numbers differ. Position only sets where a row appears, while the
         // type is what updateLanguage receives. When reordering, keep each type paired with its
         // string.
-        List<CheckBean> list = new ArrayList<>();
+        ArrayList<CheckBean> list = new ArrayList<>();
 
         list.add(new CheckBean(getString(R.string.follow_lau), 0));
         list.add(new CheckBean(getString(R.string.chinese), 2));

@@ -189,7 +189,7 @@ public class BankListFragment extends BaseListFragment {
                         // An empty body leaves the current list as it is.
                         if (TextUtils.isEmpty(string))
                             return;
-                        List<BankInfo> ls = new ArrayList<>(DataUtils.StringToList(string,
+                        ArrayList<BankInfo> ls = new ArrayList<>(DataUtils.StringToList(string,
                                 BankInfo[].class));
                         // Clear the adapter so stale rows are not left under the no-data view.
                         if (ls.size() == 0) {

@@ -49,6 +49,7 @@ public class TabLayout extends HorizontalScrollView {
     private DataSetObserver pagerObserver;
     private TabLayoutOnPageChangeListener pageChangeListener;
     private ViewPagerOnTabSelectedListener currentVpSelectedListener;
+    private ViewPager.OnAdapterChangeListener adapterChangeListener;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -221,6 +222,9 @@ public class TabLayout extends HorizontalScrollView {
             if (pagerAdapter != null && pagerObserver != null) {
                 pagerAdapter.unregisterDataSetObserver(pagerObserver);
             }
+            if (adapterChangeListener != null) {
+                viewPager.removeOnAdapterChangeListener(adapterChangeListener);
+            }
         }
         if (currentVpSelectedListener != null) {
             selectedListeners.remove(currentVpSelectedListener);
@@ -236,19 +240,37 @@ public class TabLayout extends HorizontalScrollView {
         pager.addOnPageChangeListener(pageChangeListener);
         currentVpSelectedListener = new ViewPagerOnTabSelectedListener(pager);
         addOnTabSelectedListener(currentVpSelectedListener);
-        pagerAdapter = pager.getAdapter();
-        if (pagerAdapter != null) {
-            pagerObserver = new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    populateFromPagerAdapter();
-                }
-
-                @Override
-                public void onInvalidated() {
-                    populateFromPagerAdapter();
+        if (adapterChangeListener == null) {
+            adapterChangeListener = (vp, oldAdapter, newAdapter) -> {
+                if (vp == viewPager) {
+                    setPagerAdapter(newAdapter);
                 }
             };
+        }
+        pager.removeOnAdapterChangeListener(adapterChangeListener);
+        pager.addOnAdapterChangeListener(adapterChangeListener);
+        setPagerAdapter(pager.getAdapter());
+    }
+
+    private void setPagerAdapter(PagerAdapter adapter) {
+        if (pagerAdapter != null && pagerObserver != null) {
+            pagerAdapter.unregisterDataSetObserver(pagerObserver);
+        }
+        pagerAdapter = adapter;
+        if (pagerAdapter != null) {
+            if (pagerObserver == null) {
+                pagerObserver = new DataSetObserver() {
+                    @Override
+                    public void onChanged() {
+                        populateFromPagerAdapter();
+                    }
+
+                    @Override
+                    public void onInvalidated() {
+                        populateFromPagerAdapter();
+                    }
+                };
+            }
             pagerAdapter.registerDataSetObserver(pagerObserver);
         }
         populateFromPagerAdapter();

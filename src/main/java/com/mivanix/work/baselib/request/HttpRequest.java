@@ -304,7 +304,7 @@ public abstract class HttpRequest<T extends HttpRequest, TM> {
                     request.mDisposable = new ApiObjDisposable<>(callback, clazz, url);
 
                 }else {
-                    request.mDisposable = new ApiArrayDisposable<>(callback, clazz, url);
+                    request.mDisposable = new ApiArrayDisposable(callback, clazz, url);
                 }
 
                 request.isMainSchedulers = mainSchedulers;

@@ -585,6 +585,7 @@ class PublishAdActivity : BaseKtActivity() {
         mAssetList= kind
         mCurrencyList=currency
     }
+        @JvmName("saleTypesArray")
         private fun getSaleTypes(): Array<String> {
             return saleTypes
         }
