@@ -33,24 +33,36 @@ final class CoreRoutes {
         });
         s.route("symbolClass", c -> {
             List<Object> list = new ArrayList<>();
-            for (String b : st.blocks) list.add(map("label", b, "multiple", "1"));
+            for (String b : st.blocks) list.add(map("ID", b, "name", b));
             return list;
         });
         s.route("hotSearch", c -> {
             List<Object> list = new ArrayList<>();
-            for (State.Market m : st.markets.values()) list.add(map("name", m.name(), "base_asset", m.base, "quote_asset", m.quote));
+            if ("POST".equals(c.request.getMethod())) return null;
+            Map<String, Double> fire = new LinkedHashMap<>();
+            for (State.Market m : st.markets.values()) fire.merge(m.base, m.volume + 1, Double::sum);
+            for (Map.Entry<String, Double> e : fire.entrySet()) list.add(map("asset", e.getKey(), "fire", e.getValue()));
             return list;
         });
         s.route("activity/Common/GetActivityStatus", c -> map("ae_status", 1, "icp_status", 1, "red_packet_status", 1, "lbb_status", 1, "mining_status", 1));
         s.route("user", c -> userInfo(c.user()));
-        s.route("domain/domainList.json", c -> map("www", new String[]{s.baseUrl()}));
+        s.route("domain/domainList.json", c -> {
+            String origin = s.baseUrl().substring(0, s.baseUrl().length() - 1);
+            String ws = origin.replace("http://", "ws://") + "/ws";
+            return new StubServer.Raw(map(origin.substring(7), map("www", origin, "otc", origin, "link", origin, "activity", origin, "ws", ws, "d_ws", "")));
+        });
+        s.route("version", c -> map("apk_url", s.baseUrl() + "download/app.apk", "upgrade_point", "New version", "type", 1,
+                "version_code", "1_0_" + st.appVersionCode));
     }
 
     /** The user as the app's UserInfo bean reads it. */
     static Map<String, Object> userInfo(State.User u) {
-        Map<String, Object> m = map("id", u.id, "token", u.token, "email", u.email, "mobile", u.mobile,
-                "country_code", u.countryCode, "token_expire", System.currentTimeMillis() / 1000 + 24 * 3600,
-                "is_bind_email", u.email != null, "two_step", u.twoStep, "professional_level", 0, "identity_status", 0);
+        Map<String, Object> m = map("id", String.valueOf(u.id), "token", u.token, "email", u.email, "phone", u.mobile,
+                "token_expire", System.currentTimeMillis() / 1000 + 24 * 3600, "email_bound", u.email != null ? 1 : 0,
+                "phone_bound", u.mobile != null ? 1 : 0, "two_step_set", u.twoStep ? 1 : 0,
+                "withdraw_password_set", u.withdrawPassword != null ? 1 : 0, "bank_bound", 0, "identity_authenticated", 0,
+                "identity_status", 0, "enterprise_identity", 0, "professional_level", 0, "activity_vip_level", 0,
+                "is_contract_account", 0);
         m.putAll(u.extra);
         return m;
     }

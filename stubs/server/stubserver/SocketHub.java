@@ -100,6 +100,7 @@ public class SocketHub {
     }
 
     void handle(Client client, String text) {
+        if (text.trim().isEmpty()) return;
         JsonObject req;
         try {
             req = JsonParser.parseString(text).getAsJsonObject();
@@ -129,7 +130,7 @@ public class SocketHub {
                     answer.put("error", null);
                 } catch (StubServer.ApiError e) {
                     answer.put("error", error(e.code, e.getMessage()));
-                    answer.put("result", null);
+                    answer.put("result", new LinkedHashMap<>());
                 }
             }
         }

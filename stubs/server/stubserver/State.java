@@ -59,7 +59,7 @@ public class State {
     public final Map<String, String> sentCodes = new LinkedHashMap<>();
     public final List<String> blocks = new ArrayList<>();
     public final Map<String, Object> site = new LinkedHashMap<>();
-    public int appVersionCode = 1;
+    public int appVersionCode = 0;
     private long nextId = 1000;
 
     public State() {

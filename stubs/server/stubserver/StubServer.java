@@ -82,6 +82,15 @@ public class StubServer {
         }
     }
 
+    /** A body sent as it is, outside the envelope. */
+    public static class Raw {
+        final String body;
+
+        public Raw(Object json) {
+            this.body = json instanceof String ? (String) json : GSON.toJson(json);
+        }
+    }
+
     public interface Route {
         Object handle(Call call);
     }
@@ -176,6 +185,9 @@ public class StubServer {
         synchronized (state) {
             try {
                 Object result = route.handle(call);
+                if (result instanceof Raw) {
+                    return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(((Raw) result).body);
+                }
                 envelope.put("code", 0);
                 envelope.put("msg", "success");
                 envelope.put("result", result);

@@ -23,11 +23,11 @@ public class CornersTransform extends BitmapTransformation {
     private float cornerRadius = 10f;
 
     public CornersTransform(Context context) {
-        super(context);
+        super();
     }
 
     public CornersTransform(Context context, float cornerRadius) {
-        super(context);
+        super();
         this.cornerRadius = cornerRadius;
     }
 

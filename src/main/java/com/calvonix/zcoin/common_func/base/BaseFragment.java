@@ -52,6 +52,9 @@ public abstract class BaseFragment<T extends IViewBase, P extends BasePresenter<
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         mContentView = inflater.inflate(getContentId(), container, false);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         unbinder = ButterKnife.bind(this, mContentView);
         return mContentView;
     }
@@ -88,10 +91,19 @@ public abstract class BaseFragment<T extends IViewBase, P extends BasePresenter<
     public void onDestroyView() {
         super.onDestroyView();
         isPrepared = false;
+    }
+
+    /**
+     * The bound views are released with the fragment, not with its view, because some subclasses
+     * keep mContentView and hand it out again from onCreateView.
+     */
+    @Override
+    public void onDestroy() {
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
         }
+        super.onDestroy();
     }
 
     @SuppressWarnings("unchecked")

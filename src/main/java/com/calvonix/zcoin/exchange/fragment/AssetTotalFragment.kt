@@ -634,10 +634,11 @@ class AssetTotalFragment : BaseKtFragment(), NickCallback {
 
     fun onRetry(){
         if(isLogin()){
+            // biMode is the spot (bibi) list, loaded by loadAsset; otherwise the OTC list.
             if(biMode){
-                loadCoinListData()
-            }else{
                 loadAsset()
+            }else{
+                loadCoinListData()
             }
         }
     }
