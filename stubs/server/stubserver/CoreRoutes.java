@@ -44,7 +44,7 @@ final class CoreRoutes {
             for (Map.Entry<String, Double> e : fire.entrySet()) list.add(map("asset", e.getKey(), "fire", e.getValue()));
             return list;
         });
-        s.route("activity/Common/GetActivityStatus", c -> map("ae_status", 1, "icp_status", 1, "red_packet_status", 1, "lbb_status", 1, "mining_status", 1));
+        s.route("activity/Common/GetActivityStatus", c -> map("ae_status", 2, "icp_status", 0, "red_packet_status", 0, "lbb_status", 2, "mining_status", 2));
         s.route("user", c -> userInfo(c.user()));
         s.route("domain/domainList.json", c -> {
             String origin = s.baseUrl().substring(0, s.baseUrl().length() - 1);
@@ -58,9 +58,10 @@ final class CoreRoutes {
     /** The user as the app's UserInfo bean reads it. */
     static Map<String, Object> userInfo(State.User u) {
         Map<String, Object> m = map("id", String.valueOf(u.id), "token", u.token, "email", u.email, "phone", u.mobile,
-                "token_expire", System.currentTimeMillis() / 1000 + 24 * 3600, "email_bound", u.email != null ? 1 : 0,
-                "phone_bound", u.mobile != null ? 1 : 0, "two_step_set", u.twoStep ? 1 : 0,
-                "withdraw_password_set", u.withdrawPassword != null ? 1 : 0, "bank_bound", 0, "identity_authenticated", 0,
+                "token_expire", u.tokenExpire > 0 ? u.tokenExpire : System.currentTimeMillis() / 1000 + 24 * 3600,
+                "email_bound", u.email != null ? 1 : 0, "phone_bound", u.mobile != null ? 1 : 0, "two_step_set", u.twoStep ? 1 : 0,
+                "security_code", null, "withdraw_password_set", u.withdrawPassword != null ? 1 : 0,
+                "bank_bound", u.banks.isEmpty() ? 0 : 1, "identity_authenticated", 0,
                 "identity_status", 0, "enterprise_identity", 0, "professional_level", 0, "activity_vip_level", 0,
                 "is_contract_account", 0);
         m.putAll(u.extra);

@@ -2,9 +2,11 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class State {
@@ -25,6 +27,20 @@ public class State {
         /** Contract account, by asset. */
         public final Map<String, Double> contractBalances = new LinkedHashMap<>();
         public final Map<String, Object> extra = new LinkedHashMap<>();
+        /** In-site messages (InnerMsg): {id, title, content, read 0 unread / 1 read, created_at}; user/message/unread counts read 0. */
+        public final List<Map<String, Object>> messages = new ArrayList<>();
+        /** Account and personal state (AccountRoutes, PersonalRoutes). identity_status / identity_authenticated /
+         *  security_code / enterprise_identity live in extra (merged into the user answer). */
+        public long tokenExpire;                 // epoch seconds, 0 = no limit
+        public boolean safeLogin;                // a test may force the login's second-step sheet
+        public String twoStepSecret;             // base32 TOTP secret once two-step is bound
+        /** Verifications switched off by the user: 0 email, 1 phone, 2 two-step. */
+        public final Set<Integer> securityOff = new HashSet<>();
+        /** KYC record {ID, first_name, last_name, number, number_type, country_id, country_code, name, method, remark}, "images" {type: file}. */
+        public final Map<String, Object> identity = new LinkedHashMap<>();
+        public final Map<Integer, Boolean> settings = new LinkedHashMap<>();
+        public final List<Map<String, Object>> devices = new ArrayList<>();
+        public final List<Map<String, Object>> banks = new ArrayList<>();
     }
 
     /** A trading pair with its last price. */
@@ -60,6 +76,22 @@ public class State {
     public final List<String> blocks = new ArrayList<>();
     public final Map<String, Object> site = new LinkedHashMap<>();
     public int appVersionCode = 0;
+    /** Home tab (HomeRoutes seeds them): banners {type 1, image, url, position}, guide tiles (HomeActivityBean fields
+     *  + "group" naming their minor_guide group), notices/articles {id, type "news"..., class_id, title, out_site, url,
+     *  dateline}, recommended market names in order. Image/url values without "http" are relative to the server. */
+    public final List<Map<String, Object>> banners = new ArrayList<>();
+    public final List<Map<String, Object>> guides = new ArrayList<>();
+    public final List<Map<String, Object>> notices = new ArrayList<>();
+    public final List<String> recommended = new ArrayList<>();
+    /** Account/personal helpers: captcha texts by id; QR login ids {status 0 new / 1 scanned / 2 authorized, created ms,
+     *  user_id}; redeem codes {asset, number, max, redeemed [{user_id, time}]}; help classes {id, name}; community labels;
+     *  C2C trades by ID {ID, user_id, status 0 pending / 1 confirmed / 2 cancelled}. */
+    public final Map<String, String> captchas = new LinkedHashMap<>();
+    public final Map<String, Map<String, Object>> qrLogins = new LinkedHashMap<>();
+    public final Map<String, Map<String, Object>> redeemCodes = new LinkedHashMap<>();
+    public final List<Map<String, Object>> articleClasses = new ArrayList<>();
+    public final List<Map<String, Object>> labels = new ArrayList<>();
+    public final Map<String, Map<String, Object>> c2cTrades = new LinkedHashMap<>();
     private long nextId = 1000;
 
     public State() {
@@ -81,6 +113,7 @@ public class State {
         site.put("country_id", "1");
         site.put("balance_analysis", true);
         site.put("is_preaudit", 1);
+        addUser("user@test.local", null, "Passw0rd!"); // the default account tests log in with
     }
 
     public Market addMarket(String base, String quote, double price, String block) {
@@ -117,7 +150,7 @@ public class State {
     public User userByToken(String token) {
         if (token == null || token.isEmpty()) return null;
         for (User u : users.values()) {
-            if (token.equals(u.token)) return u;
+            if (token.equals(u.token) && (u.tokenExpire == 0 || u.tokenExpire > System.currentTimeMillis() / 1000)) return u;
         }
         return null;
     }

@@ -115,6 +115,7 @@ public class StubServer {
         OtcRoutes.register(this);
         PersonalRoutes.register(this);
         ActivityRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Registers a route under a path without host prefix, e.g. "site" or "user/trade/limit". */

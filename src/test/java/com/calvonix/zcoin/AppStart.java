@@ -27,7 +27,11 @@ public class AppStart extends AppTest {
     public void start() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent[] next = new Intent[1];
-        waitFor("SplashActivity to start MainActivity", () -> (next[0] = nextStarted(splash.get())) != null);
+        waitFor("SplashActivity to start MainActivity", () -> {
+            next[0] = nextStarted(splash.get());
+            if (next[0] != null && next[0].getComponent() == null) System.out.println("started " + next[0]);
+            return next[0] != null && next[0].getComponent() != null;
+        });
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());

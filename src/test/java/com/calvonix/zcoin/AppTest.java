@@ -1,5 +1,6 @@
 package com.calvonix.zcoin;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -9,9 +10,11 @@ import android.widget.TextView;
 import com.calvonix.zcoin.utils.Constants;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -21,6 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.calvonix.zcoin.common_func.bean.UserInfo;
+import com.google.gson.Gson;
+
+import stubserver.CoreRoutesAccess;
+import stubserver.State;
 import stubserver.StubServer;
 
 /** Base of the app's tests: a stand-in server per test class, the app's hosts pointed at it. */
@@ -32,15 +40,42 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // A crash on a background thread is reported, not turned into an exit of the test JVM.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            System.err.println("uncaught on " + t.getName());
+            e.printStackTrace();
+        });
         server = new StubServer();
         server.start(0);
         System.setProperty("zcoin.server", server.baseUrl());
         Constants.applyServer(server.baseUrl());
     }
 
+    /** The user has allowed what the splash screen asks for (camera and storage). */
+    @Before
+    public void grantPermissions() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     @AfterClass
     public static void stopServer() throws Exception {
         server.shutdown();
+    }
+
+    /**
+     * A user of the stand-in server, signed in to the app the way a finished login leaves it (token and user info stored
+     * through MyApplication.loginByValidate).
+     */
+    public static State.User signIn() {
+        State.User u;
+        synchronized (server.state) {
+            u = server.state.addUser("u" + server.state.newId() + "@test.local", null, "Passw0rd!");
+            server.state.issueToken(u);
+        }
+        UserInfo info = new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class);
+        ((MyApplication) RuntimeEnvironment.getApplication()).loginByValidate(info);
+        return u;
     }
 
     /** Runs the main looper until the condition holds; fails after the timeout. */

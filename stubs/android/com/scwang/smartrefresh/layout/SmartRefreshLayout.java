@@ -338,20 +338,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (state != RefreshState.None || !isEnabled()) {
-                    break;
-                }
-                float dy = ev.getY() - downY;
-                float dx = ev.getX() - downX;
-                if (Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(dx)) {
-                    if (dy > 0 && enableRefresh && !contentCanScroll(-1)) {
-                        dragging = true;
-                        downY = ev.getY();
-                    } else if (dy < 0 && loadMoreAllowed() && !contentCanScroll(1)) {
-                        dragging = true;
-                        downY = ev.getY();
-                    }
-                }
+                checkStartDrag(ev);
                 break;
             default:
                 break;
@@ -359,10 +346,36 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return dragging;
     }
 
+    /** Starts a pull once the finger moves far enough vertically where the content cannot scroll. */
+    private void checkStartDrag(MotionEvent ev) {
+        if (dragging || state != RefreshState.None || !isEnabled()) {
+            return;
+        }
+        float dy = ev.getY() - downY;
+        float dx = ev.getX() - downX;
+        if (Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(dx)) {
+            if (dy > 0 && enableRefresh && !contentCanScroll(-1)) {
+                dragging = true;
+                downY = ev.getY();
+            } else if (dy < 0 && loadMoreAllowed() && !contentCanScroll(1)) {
+                dragging = true;
+                downY = ev.getY();
+            }
+        }
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!dragging) {
-            return super.onTouchEvent(ev) || ev.getActionMasked() == MotionEvent.ACTION_DOWN;
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                downX = ev.getX();
+                downY = ev.getY();
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+                checkStartDrag(ev);
+            }
+            if (!dragging) {
+                return super.onTouchEvent(ev) || ev.getActionMasked() == MotionEvent.ACTION_DOWN;
+            }
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE: {
