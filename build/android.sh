@@ -3,7 +3,7 @@
 # and the properties file through which Robolectric finds them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${ANDROID_OUT:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar $T/aar-classes $T/generated-sources/r $T/test-classes/com/android/tools src/main/assets
 res=(-S src/main/res)
@@ -22,6 +22,8 @@ for d in $T/aar/*/; do
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
 rm -rf $T/aar-classes/META-INF
+# the AAR classes go onto every class path Maven builds (compile, test compile, tests) through target/classes
+mkdir -p $T/classes && cp -r $T/aar-classes/. $T/classes/
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I $FW -J $T/generated-sources/r -F $T/app.ap_ --extra-packages "$pkgs"
 cat > $T/test-classes/com/android/tools/test_config.properties <<P

@@ -8,16 +8,7 @@ import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.TimeZone;
-import java.util.TreeSet;
-import java.util.UUID;
+import java.util.*;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -30,8 +21,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 public final class AccountRoutes {
-    private AccountRoutes() {
-    }
+    private AccountRoutes() { }
 
     static final long TOKEN_LIFE = 24 * 3600;
     static final SecureRandom RND = new SecureRandom();
@@ -40,20 +30,19 @@ public final class AccountRoutes {
             {"3", "+1", "美国", "United States", "US"}, {"4", "+81", "日本", "Japan", "JP"}, {"5", "+44", "英国", "United Kingdom", "GB"},
             {"6", "+65", "新加坡", "Singapore", "SG"}};
 
-    static Map<String, Object> map(Object... kv) {
-        return CoreRoutes.map(kv);
-    }
+    static Map<String, Object> map(Object... kv) { return CoreRoutes.map(kv); }
+    static Map<String, Object> ok() { return new LinkedHashMap<>(); }
+    static StubServer.ApiError err(int code, String msg) { return new StubServer.ApiError(code, msg); }
+    static boolean empty(String s) { return s == null || s.trim().isEmpty(); }
+    static String str(Object v) { return v == null ? "" : String.valueOf(v); }
+    static String newToken() { return UUID.randomUUID().toString().replace("-", ""); }
 
-    static Map<String, Object> ok() {
-        return new LinkedHashMap<>();
-    }
-
-    static StubServer.ApiError err(int code, String msg) {
-        return new StubServer.ApiError(code, msg);
-    }
-
-    static boolean empty(String s) {
-        return s == null || s.trim().isEmpty();
+    static long num(Object v) {
+        try {
+            return v instanceof Number ? ((Number) v).longValue() : v == null ? 0 : Long.parseLong(String.valueOf(v));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     static void register(StubServer s) {
@@ -68,7 +57,7 @@ public final class AccountRoutes {
             return out;
         });
         s.route("captcha/id", c -> {
-            String id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            String id = newToken().substring(0, 16);
             StringBuilder text = new StringBuilder();
             for (int i = 0; i < 4; i++) text.append(RND.nextInt(10));
             st.captchas.put(id, text.toString());
@@ -103,8 +92,8 @@ public final class AccountRoutes {
             if (!email) u.countryCode = areaCode(c.get("country_id"), u.countryCode);
             if (referrer != null) u.extra.put("recommend_code", inviteCode(referrer));
             st.sentCodes.remove(name);
-            PersonalRoutes.message(st, u, "Welcome", "<p>Welcome to the exchange. Secure your account in Settings &gt; Security.</p>");
-            signIn(st, u, c.params);
+            PersonalRoutes.message(st, u, "Welcome", PersonalRoutes.WELCOME);
+            signIn(st, u, c.params, newToken());
             return CoreRoutes.userInfo(u);
         });
 
@@ -114,7 +103,7 @@ public final class AccountRoutes {
             if (u == null || !u.password.equals(c.need("password"))) throw err(10004, "Wrong account or password");
             Set<Integer> sec = securities(u);
             boolean safe = u.safeLogin || sec.contains(2);
-            String token = UUID.randomUUID().toString().replace("-", "");
+            String token = newToken();
             long expire = System.currentTimeMillis() / 1000 + TOKEN_LIFE;
             if (safe) pending.put(token, new Object[]{u.id, new HashMap<>(c.params)});
             else signIn(st, u, c.params, token);
@@ -154,7 +143,7 @@ public final class AccountRoutes {
             checkCaptcha(st, c);
             State.User u = st.findAccount(c.need("username").trim());
             if (u == null) throw err(10031, "Account not found");
-            String token = UUID.randomUUID().toString().replace("-", "");
+            String token = newToken();
             forgetTokens.put(token, u.id);
             return map("token", token, "user_securities", StubServer.GSON.toJson(typeList(securities(u))), "email", str(u.email),
                     "phone", str(u.mobile));
@@ -272,13 +261,7 @@ public final class AccountRoutes {
     // ------------------------------------------------------------------ helpers shared with PersonalRoutes
 
     /** The invitation code of a user (the same form ActivityRoutes shows). */
-    static String inviteCode(State.User u) {
-        return "ZC" + u.id;
-    }
-
-    static String str(String s) {
-        return s == null ? "" : s;
-    }
+    static String inviteCode(State.User u) { return "ZC" + u.id; }
 
     /** Switched-on verifications: 0 e-mail, 1 phone, 2 two-step (the reading of LoginActivity, ValidateBean and most screens). */
     public static Set<Integer> securities(State.User u) {
@@ -293,7 +276,7 @@ public final class AccountRoutes {
 
     static List<Object> typeList(Set<Integer> types) {
         List<Object> out = new ArrayList<>();
-        for (int t : types) out.add(map("type", t));
+        types.forEach(t -> out.add(map("type", t)));
         return out;
     }
 
@@ -315,9 +298,7 @@ public final class AccountRoutes {
     }
 
     static void checkPassword(String pw) {
-        if (pw.length() < 8 || pw.length() > 20 || !pw.matches(".*[A-Za-z].*") || !pw.matches(".*[0-9].*")) {
-            throw err(10044, "The password needs 8-20 characters with letters and digits");
-        }
+        if (!pw.matches("(?=.*[A-Za-z])(?=.*[0-9]).{8,20}")) throw err(10044, "The password needs 8-20 characters with letters and digits");
     }
 
     static void setPassword(State st, State.User u, String pw) {
@@ -343,22 +324,21 @@ public final class AccountRoutes {
     }
 
     /** Issues a session token and records the device (device_id, platform, os_version, ip from the login params). */
-    static void signIn(State st, State.User u, Map<String, String> p) {
-        signIn(st, u, p, UUID.randomUUID().toString().replace("-", ""));
-    }
-
     static void signIn(State st, State.User u, Map<String, String> p, String token) {
         u.token = token;
         u.tokenExpire = System.currentTimeMillis() / 1000 + TOKEN_LIFE;
-        String id = empty(p.get("device_id")) ? "unknown" : p.get("device_id");
+        String id = p.get("device_id");
+        if (empty(id)) return; // registration sends no device
         u.devices.removeIf(d -> id.equals(d.get("device_id")));
         u.devices.add(0, map("device_id", id, "platform", empty(p.get("platform")) ? "android" : p.get("platform"),
                 "location", "本地", "location_en", "Local", "ip", "127.0.0.1", "login_time", iso(System.currentTimeMillis())));
     }
 
     /** Shanghai time as the app parses it ("yyyy-MM-dd'T'HH:mm:ss"). */
-    static String iso(long ms) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+    static String iso(long ms) { return time("yyyy-MM-dd'T'HH:mm:ss", ms); }
+
+    static String time(String pattern, long ms) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern);
         f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         return f.format(new Date(ms));
     }
@@ -381,11 +361,7 @@ public final class AccountRoutes {
             int buf = 0, bits = 0;
             for (char ch : clean.toCharArray()) {
                 buf = (buf << 5) | B32.indexOf(ch);
-                bits += 5;
-                if (bits >= 8) {
-                    key.write((buf >> (bits - 8)) & 0xff);
-                    bits -= 8;
-                }
+                if ((bits += 5) >= 8) key.write((buf >> (bits -= 8)) & 0xff);
             }
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(new SecretKeySpec(key.toByteArray(), "HmacSHA1"));
@@ -398,9 +374,7 @@ public final class AccountRoutes {
         }
     }
 
-    public static String totpNow(String secret) {
-        return totp(secret, System.currentTimeMillis() / 30000);
-    }
+    public static String totpNow(String secret) { return totp(secret, System.currentTimeMillis() / 30000); }
 
     static boolean totpOk(String secret, String code) {
         if (secret == null || empty(code)) return false;
@@ -457,9 +431,7 @@ public final class AccountRoutes {
                     int at = path.lastIndexOf("/captcha/");
                     if (at >= 0 && path.endsWith(".png")) {
                         String id = path.substring(at + 9, path.length() - 4), text;
-                        synchronized (s.state) {
-                            text = s.state.captchas.get(id);
-                        }
+                        synchronized (s.state) { text = s.state.captchas.get(id); }
                         if (text == null) return new MockResponse().setResponseCode(404).setBody("no captcha " + id);
                         return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(captchaPng(text)));
                     }

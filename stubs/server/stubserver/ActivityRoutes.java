@@ -678,7 +678,7 @@ final class ActivityRoutes {
                     "cnt_earn", "1", "cycle", g.cycle, "asset", g.asset, "goods_type", g.type, "log_type", l.type, "amount", num(l.amount),
                     "remain_amount", num(invested(a, g, false)), "earn_up", g.up, "earn_low", g.low, "status", l.status,
                     "deposit_time", iso(l.time), "unlock_time", iso(l.type == 1 ? end : l.time), "interval_time", iso(l.time),
-                    "invest_amount", l.invest, "iGetGoodsListnvest_amount", l.invest));
+                    "invest_amount", l.invest));
         }
         String key = type == 1 ? "invest_data" : type == 2 ? "unlock_data" : "interval_data";
         return map(key, pageOf(out, (int) c.num("page", 1), 10), "count", out.size());

@@ -92,7 +92,7 @@ final class HomeRoutes {
         Map<String, Object> today = book.today(m.name());
         int pp = book.pricePrecision(m.name());
         int rec = st.recommended.indexOf(m.name());
-        Map<String, Object> c = map("ID", m.name(), "symbol", m.name(), "base_asset", m.base, "quote_asset", m.quote,
+        Map<String, Object> c = map("ID", String.valueOf(symbolId(st, m.name())), "symbol", m.name(), "base_asset", m.base, "quote_asset", m.quote,
                 "base_asset_name", m.base, "icon", "", "status", 1,
                 "last", today.get("last"), "open", today.get("open"), "high", today.get("high"), "low", today.get("low"),
                 "volume", today.get("vol"), "deal", today.get("deal"),
@@ -102,7 +102,24 @@ final class HomeRoutes {
                 "classes", java.util.Collections.singletonList(map("symbol_class_id", m.block, "name", m.block)),
                 "list_time", time(listedAt), "CreatedAt", time(listedAt),
                 "support_notification", true, "warning_status", 0, "observation_type", 0);
+        if (rec >= 0) {
+            // the recommended cards draw a small line of the last day: [time, close] per hour
+            List<Object> line = new ArrayList<>();
+            long now = System.currentTimeMillis() / 1000;
+            for (Object[] r : book.kline(m.name(), now - 24 * 3600, now, 3600)) line.add(new Object[]{r[0], r[4]});
+            c.put("kline", line);
+        }
         return c;
+    }
+
+    /** The market's numeric id (the app keeps it in an integer column and orders favourites by it): its listing order. */
+    static int symbolId(State st, String market) {
+        int i = 0;
+        for (String name : st.markets.keySet()) {
+            i++;
+            if (name.equals(market)) return i;
+        }
+        return 0;
     }
 
     /** The market's turnover today in USDT (0 when its quote has no USDT market). */

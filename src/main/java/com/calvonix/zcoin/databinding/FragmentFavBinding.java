@@ -118,7 +118,7 @@ public final class FragmentFavBinding implements ViewBinding {
       }
 
       missingId = "fuckRect";
-      RecyclerView fuckRect = (RecyclerView) rootView.findViewById(R.id.fuckRect);
+      RecyclerView fuckRect = (RecyclerView) rootView.findViewById(R.id.fuck_rect);
       if (fuckRect == null) {
         break missingId;
       }
@@ -130,19 +130,19 @@ public final class FragmentFavBinding implements ViewBinding {
       }
 
       missingId = "orderCoin";
-      TextView orderCoin = (TextView) rootView.findViewById(R.id.orderCoin);
+      TextView orderCoin = (TextView) rootView.findViewById(R.id.order_coin);
       if (orderCoin == null) {
         break missingId;
       }
 
       missingId = "orderPer";
-      TextView orderPer = (TextView) rootView.findViewById(R.id.orderPer);
+      TextView orderPer = (TextView) rootView.findViewById(R.id.order_per);
       if (orderPer == null) {
         break missingId;
       }
 
       missingId = "orderPrice";
-      TextView orderPrice = (TextView) rootView.findViewById(R.id.orderPrice);
+      TextView orderPrice = (TextView) rootView.findViewById(R.id.order_price);
       if (orderPrice == null) {
         break missingId;
       }
@@ -162,7 +162,7 @@ public final class FragmentFavBinding implements ViewBinding {
       }
 
       missingId = "scrollView";
-      NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(R.id.scrollView);
+      NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }

@@ -125,21 +125,21 @@ public final class FragmentMarketEtfBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.orderCoin;
+      id = R.id.order_coin;
       name = "orderCoin";
       TextView orderCoin = rootView.findViewById(id);
       if (orderCoin == null) {
         break missingId;
       }
 
-      id = R.id.orderPer;
+      id = R.id.order_per;
       name = "orderPer";
       TextView orderPer = rootView.findViewById(id);
       if (orderPer == null) {
         break missingId;
       }
 
-      id = R.id.orderPrice;
+      id = R.id.order_price;
       name = "orderPrice";
       TextView orderPrice = rootView.findViewById(id);
       if (orderPrice == null) {

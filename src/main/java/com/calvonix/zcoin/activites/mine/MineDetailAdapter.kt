@@ -227,7 +227,7 @@ class MineDetailAdapter(context: Context, list: ArrayList<MineRecordDetail>?,cal
                 titleView.text = data.goods_name
                 // This row shows the earned amount, formatted by DataUtils.loadCommon, with 0.0
                 // used when it is null. The locked amount goes in lockBitView.
-                amountView.text = "${DataUtils.loadCommon(data.iGetGoodsListnvest_amount ?: 0.0)} ${data.asset}"
+                amountView.text = "${DataUtils.loadCommon(data.invest_amount ?: 0.0)} ${data.asset}"
                 labelView.text = if (data.goods_type==1) {
                     context.getString(R.string.mine_flex)
                 }else{

@@ -21,6 +21,6 @@ data class MineRecordDetail(
     var deposit_time:String,
     var unlock_time:String,
     var interval_time:String,
-    var iGetGoodsListnvest_amount: Double?
+    var invest_amount: Double?
 
 )

@@ -193,9 +193,9 @@ class WithDrawActivity : BaseKtListActivity<AddressBean.AddressDetail?>(){
                     }
 
                     try {
-                        // The body is an array of enabled checks, keyed by "type": 0 is phone, 1
-                        // is Google, 2 is email. Other types are ignored. An empty array gives a
-                        // bean with all checks off.
+                        // The body is an array of enabled checks, keyed by "type": 0 is email, 1
+                        // is phone, 2 is Google (two-step). Other types are ignored. An empty
+                        // array gives a bean with all checks off.
                         val obj = JSONArray(result)
                         var phone = false
                         var email = false
@@ -204,12 +204,12 @@ class WithDrawActivity : BaseKtListActivity<AddressBean.AddressDetail?>(){
                             val validate = obj.optJSONObject(i)
                             val safeType = validate.optInt("type")
                             when (safeType) {
-                                0 -> phone = true
-                                1 -> google = true
-                                2 -> email = true
+                                0 -> email = true
+                                1 -> phone = true
+                                2 -> google = true
                             }
                         }
-                        securityBean = ValidateBean(phone, email, google)
+                        securityBean = ValidateBean(email, google, phone)
                     } catch (e: JSONException) {
                         // On a parse error securityBean stays null, so showPasswordDialog fetches
                         // the settings again.

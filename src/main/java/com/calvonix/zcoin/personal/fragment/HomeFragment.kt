@@ -113,6 +113,11 @@ class HomeFragment : BaseFragment<IViewBase, HomePresenter>(), IViewBase {
         b.rlScroll.updateCallback(ScrollThumbSyncLambda(b, thumbRange))
         b.vList.post { thumbRange.element = b.vList.width - b.vThumb.width }
         b.homeRefresh.setOnRefreshListener { loadHome() }
+        // 榜单页高度随内容(MainViewPager 按 tag "fuck" 测量)
+        b.vpagerFuck.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) { child?.tag = "fuck" }
+            override fun onChildViewRemoved(parent: View?, child: View?) {}
+        })
 
         mInitBean.home_config?.let { showConfig(it) }
         mInitBean.symbol_last?.let { showSymbolTabs(it) }

@@ -1,0 +1,643 @@
+package com.calvonix.zcoin;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calvonix.zcoin.activites.integral.IntegralMainActivity;
+import com.calvonix.zcoin.activites.libbao.LibMainActivity;
+import com.calvonix.zcoin.common_func.bean.ValidateBean;
+import com.calvonix.zcoin.exchange.activity.TibiActivity;
+import com.calvonix.zcoin.exchange.activity.TibiConfirmActivity;
+import com.calvonix.zcoin.utils.Constants;
+import com.calvonix.zcoin.login.activity.LoginActivity;
+import com.calvonix.zcoin.otc.ui.activity.DealBuySuccessActivity;
+import com.calvonix.zcoin.personal.activity.CommonListActivity;
+import com.calvonix.zcoin.personal.activity.DeviceManagerActivity;
+import com.calvonix.zcoin.personal.activity.FishActivity;
+import com.calvonix.zcoin.personal.activity.GesturePwdSetActivity;
+import com.calvonix.zcoin.personal.activity.SplashActivity;
+import com.calvonix.zcoin.personal.activity.ZhiwenOpenActivity;
+import com.calvonix.zcoin.widget.ClearInputLayout;
+import com.calvonix.zcoin.widget.LeftDialog;
+import com.calvonix.zcoin.widget.MineOrLibShareListDialog;
+import com.calvonix.zcoin.widget.ShareDialog;
+import com.calvonix.zcoin.widget.StepTouchView;
+import com.calvonix.zcoin.widget.TibiDialog;
+import com.calvonix.zcoin.widget.TibiTipDialog;
+import com.calvonix.zcoin.widget.ValidateDialog;
+import com.calvonix.zcoin.widget.patternlocker.PatternLockerView;
+import com.calvonix.zcoin.widget.tablayout.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mivanix.work.baselib.utils.SpUtils;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.State;
+
+import static org.junit.Assert.*;
+
+/**
+ * The widgets' own dialogs and popups (issue 4), each opened from the screen that opens it in the app, and the rules
+ * and views they rest on.
+ */
+public class WidgetTest extends AppTest {
+
+    // ------------------------------------------------------------------ jobs
+
+    /** The security-code sheet (TibiDialog) on the anti-phishing screen: the e-mail code is sent, typed and checked. */
+    @Test
+    public void securityCodeSheet_sendsTheCodeAndPassesItOn() {
+        State.User u = signIn();
+        FishActivity fish = start(FishActivity.class, new Intent(app(), FishActivity.class));
+        TibiDialog sheet = openSecuritySheet(fish, "Tiger88");
+        assertEquals(View.GONE, sheet.findViewById(R.id.ll_phone_code).getVisibility());
+        sheet.findViewById(R.id.tv_code).performClick();
+        String code = waitForCode(u.email);
+        ((EditText) sheet.findViewById(R.id.et_code)).setText(code);
+        sheet.findViewById(R.id.tv_go).performClick();
+        waitFor("the anti-phishing code stored", () -> "Tiger88".equals(server(() -> u.extra.get("security_code"))));
+        assertFalse(sheet.isShowing());
+    }
+
+    /** A code of the wrong length never leaves the sheet; a wrong code is refused by the server and nothing is stored. */
+    @Test
+    public void securityCodeSheet_refusesShortAndWrongCodes() {
+        State.User u = signIn();
+        FishActivity fish = start(FishActivity.class, new Intent(app(), FishActivity.class));
+        TibiDialog sheet = openSecuritySheet(fish, "Tiger88");
+        ((EditText) sheet.findViewById(R.id.et_code)).setText("123");
+        sheet.findViewById(R.id.tv_go).performClick();
+        assertEquals(app().getString(R.string.code_invalida), ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.tv_code).performClick();
+        String code = waitForCode(u.email);
+        ((EditText) sheet.findViewById(R.id.et_code)).setText(code.equals("111111") ? "222222" : "111111");
+        later(2100);
+        sheet.findViewById(R.id.tv_go).performClick();
+        waitFor("the server's refusal", () -> "Wrong e-mail code".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server(() -> u.extra.get("security_code")));
+    }
+
+    /** The safe-login sheet: a login the server holds for a second step finishes with the e-mail code; the token is kept. */
+    @Test
+    public void safeLoginSheet_finishesTheLoginWithTheEmailCode() {
+        State.User u = server(() -> server.state.addUser("safe" + server.state.newId() + "@test.local", null, "Passw0rd!"));
+        u.safeLogin = true;
+        Dialog sheet = loginUntilSheet(u);
+        sheet.findViewById(R.id.tv_code).performClick();
+        String code = waitForCode(u.email);
+        ((EditText) sheet.findViewById(R.id.et_code)).setText(code);
+        sheet.findViewById(R.id.tv_go).performClick();
+        waitFor("the login finished", () -> u.token != null && u.token.equals(Hawk.get("token")) && MyApplication.getInstance().isLogin());
+        assertFalse(sheet.isShowing());
+    }
+
+    /** A wrong second-step code is refused: the server's message shows and the app stays signed out. */
+    @Test
+    public void safeLoginSheet_wrongCodeKeepsTheUserOut() {
+        State.User u = server(() -> server.state.addUser("safe" + server.state.newId() + "@test.local", null, "Passw0rd!"));
+        u.safeLogin = true;
+        Dialog sheet = loginUntilSheet(u);
+        ((EditText) sheet.findViewById(R.id.et_code)).setText("000000");
+        sheet.findViewById(R.id.tv_go).performClick();
+        waitFor("the refusal", () -> "Wrong e-mail code".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sheet.isShowing());
+        assertFalse(MyApplication.getInstance().isLogin());
+        assertNull(u.token);
+    }
+
+    /** The OTC rating (EvalueDialog) on the trade-success screen: four stars and a remark reach the server. */
+    @Test
+    public void otcRating_storesTheScore() {
+        State.User buyer = signIn();
+        String orderNo = finishedOtcOrder(buyer);
+        DealBuySuccessActivity done = start(DealBuySuccessActivity.class, successIntent(orderNo));
+        Dialog rate = openRating(done);
+        tapStar(rate, 4);
+        ((EditText) rate.findViewById(R.id.et_remark)).setText("Quick release");
+        rate.findViewById(R.id.tv_submit).performClick();
+        waitFor("the rating dialog closed", () -> !rate.isShowing());
+        JsonObject detail = api("GET", "otc-web/user/detail?orderNo=" + orderNo, buyer.token).getAsJsonObject();
+        assertTrue(detail.getAsJsonObject("order").get("scored").getAsBoolean());
+        State.User merchant = server(() -> server.state.findAccount("otc-merchant@localhost"));
+        JsonElement mine = api("GET", "otc-web/user/score", token(merchant));
+        assertTrue(mine.toString(), mine.toString().contains("\"score\":4") && mine.toString().contains("Quick release"));
+    }
+
+    /** A remark over 240 characters is refused on the spot; an order can be rated only once. */
+    @Test
+    public void otcRating_longRemarkAndSecondRatingRefused() {
+        State.User buyer = signIn();
+        String orderNo = finishedOtcOrder(buyer);
+        DealBuySuccessActivity done = start(DealBuySuccessActivity.class, successIntent(orderNo));
+        Dialog rate = openRating(done);
+        tapStar(rate, 5);
+        ((EditText) rate.findViewById(R.id.et_remark)).setText(String.join("", Collections.nCopies(241, "x")));
+        assertFalse(rate.findViewById(R.id.tv_submit).isEnabled());
+        rate.findViewById(R.id.tv_submit).performClick();
+        assertEquals(app().getString(R.string.evalue_length_alert), ShadowToast.getTextOfLatestToast());
+        api("POST", "otc-web/user/score", buyer.token, "order_no", orderNo, "score", "3", "desc", "");
+        ((EditText) rate.findViewById(R.id.et_remark)).setText("ok");
+        later(2100);
+        rate.findViewById(R.id.tv_submit).performClick();
+        waitFor("the refusal", () -> "already rated".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rate.isShowing());
+    }
+
+    /** Poster picker and share sheet on the Lib savings screen: the chosen poster goes to WeChat as a saved image. */
+    @Test
+    public void sharePoster_sendsTheSnapshotToTheChosenApp() throws Exception {
+        signIn();
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        Shadows.shadowOf(app().getPackageManager()).installPackage(wx);
+        LibMainActivity lib = start(LibMainActivity.class, new Intent(app(), LibMainActivity.class));
+        waitFor("the share button", () -> lib.findViewById(R.id.tv_share).isShown());
+        lib.findViewById(R.id.tv_share).performClick();
+        Dialog posters = waitForDialog(MineOrLibShareListDialog.class);
+        ViewPager pager = posters.findViewById(R.id.convenientBanner);
+        waitFor("the posters loaded", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2
+                && Boolean.TRUE.equals(pager.findViewWithTag(true) != null));
+        posters.findViewById(R.id.tvShare).performClick();
+        ShareDialog share = (ShareDialog) waitForDialog(ShareDialog.class);
+        assertFalse(posters.isShowing());
+        RecyclerView targets = share.findViewById(R.id.rl_list);
+        ShadowLooper.idleMainLooper();
+        clickText(targets, "微信好友");
+        Intent sent = null;
+        for (long end = System.currentTimeMillis() + 10000; sent == null && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            sent = nextStarted(lib);
+        }
+        assertNotNull("nothing was shared", sent);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent.getComponent().getClassName());
+        Uri image = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = app().getContentResolver().openInputStream(image)) {
+            byte[] head = new byte[4];
+            assertEquals(4, in.read(head));
+            assertEquals("PNG", new String(head, 1, 3, StandardCharsets.US_ASCII));
+        }
+    }
+
+    /** The points shop dialog: two vouchers exchanged cost 200 points and credit 10 USDT. */
+    @Test
+    public void pointsShop_exchangesTheChosenAmount() {
+        State.User u = signIn();
+        synchronized (server.state) {
+            u.withdrawPassword = "123456";           // the "turn on security" task: 50 points
+            u.extra.put("identity_authenticated", 1); // the "verify identity" task: 50 points
+        }
+        IntegralMainActivity shop = start(IntegralMainActivity.class, new Intent(app(), IntegralMainActivity.class));
+        RecyclerView products = shop.findViewById(R.id.rl_list_exchange);
+        waitFor("the products", () -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper();
+        clickText(products, "5 USDT voucher");
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        d.findViewById(R.id.tv_next).performClick();
+        waitFor("the exchange", () -> server(() -> u.balances.get("USDT")) == 10005.0);
+        assertFalse(d.isShowing());
+    }
+
+    /** The withdraw risk notice: agreeing needs all four boxes, then the confirm screen opens and the user is remembered. */
+    @Test
+    public void withdrawRiskNotice_needsAllBoxesAndIsRememberedPerUser() {
+        State.User u = signIn();
+        CommonListActivity coins = start(CommonListActivity.class, new Intent(app(), CommonListActivity.class).putExtra("list_type", 4));
+        waitFor("the coin list", () -> find(coins.getWindow().getDecorView(), "USDT") != null);
+        clickText(coins.getWindow().getDecorView(), "USDT");
+        Intent toTibi = nextStarted(coins);
+        assertEquals(TibiActivity.class.getName(), toTibi.getComponent().getClassName());
+        TibiActivity tibi = start(TibiActivity.class, toTibi);
+        later(1000);
+        ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText("0x" + String.join("", Collections.nCopies(40, "a")));
+        ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
+        Dialog tip = null;
+        for (int i = 0; i < 20 && !((tip = ShadowDialog.getLatestDialog()) instanceof TibiTipDialog); i++) {
+            tibi.findViewById(R.id.tv_go).performClick();
+            later(1100);
+        }
+        assertTrue("no risk notice: " + ShadowToast.getTextOfLatestToast(), tip instanceof TibiTipDialog);
+        View agree = tip.findViewById(R.id.tvAgree);
+        for (int id : new int[]{R.id.cKTip1, R.id.cKTip2, R.id.cKTip3}) ((CheckBox) tip.findViewById(id)).setChecked(true);
+        assertFalse(agree.isEnabled());
+        ((CheckBox) tip.findViewById(R.id.cKRead)).setChecked(true);
+        assertTrue(agree.isEnabled());
+        agree.performClick();
+        Intent confirm = nextStarted(tibi);
+        assertEquals(TibiConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        java.util.Set<String> confirmed = Hawk.get(Constants.KEY_TIBI_CONFIRM);
+        assertTrue(confirmed.contains(String.valueOf(u.id)));
+        later(1100);
+        tibi.findViewById(R.id.tv_go).performClick();
+        assertSame(tip, ShadowDialog.getLatestDialog());
+        assertEquals(TibiConfirmActivity.class.getName(), nextStarted(tibi).getComponent().getClassName());
+    }
+
+    /** The pair drawer on the Trade tab: picking ETH/USDT switches the trade screen's market. */
+    @Test
+    public void pairDrawer_switchesTheTradeMarket() {
+        MainActivity main = main();
+        ((ViewGroup) main.findViewById(R.id.bnv_main)).getChildAt(2).performClick();
+        waitFor("the trade tab", () -> main.findViewById(R.id.tv_left_main) != null && main.findViewById(R.id.tv_left_main).isShown());
+        TextView pair = main.findViewById(R.id.tv_left_main);
+        assertEquals("BTC/USDT", pair.getText().toString());
+        pair.performClick();
+        waitFor("the pair drawer", () -> fragment(main, LeftDialog.class) != null);
+        LeftDialog left = fragment(main, LeftDialog.class);
+        View drawer = left.getDialog().getWindow().getDecorView();
+        clickText(drawer, "USDT");
+        waitFor("the USDT pairs", () -> find(drawer, "ETH/USDT") != null);
+        clickText(drawer, "ETH/USDT");
+        waitFor("the market switched", () -> "ETH/USDT".equals(pair.getText().toString()));
+        assertFalse(left.getDialog() != null && left.getDialog().isShowing());
+    }
+
+    // ------------------------------------------------------------------ rules and mended slips
+
+    /** ValidateDialog with an asset password: a non-empty but invalid password is refused (the || that was a &&). */
+    @Test
+    public void validateDialog_refusesAnInvalidAssetPassword() {
+        Activity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        List<Object> submitted = new ArrayList<>();
+        ValidateDialog d = new ValidateDialog(a, type -> null, pwd -> {
+            submitted.add(pwd);
+            return null;
+        }, true);
+        ValidateBean bean = new ValidateBean(true, false, false);
+        d.resetBeanUi(bean, "a@b.c", "");
+        d.show();
+        ((EditText) d.findViewById(R.id.et_asset_pwd)).setText("abc");
+        ((EditText) d.findViewById(R.id.et_code)).setText("123456");
+        d.findViewById(R.id.tv_go).performClick();
+        assertEquals(app().getString(R.string.login_pwd_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(submitted.isEmpty());
+        ((EditText) d.findViewById(R.id.et_asset_pwd)).setText("Passw0rd1");
+        later(2100);
+        d.findViewById(R.id.tv_go).performClick();
+        assertEquals(1, submitted.size());
+    }
+
+    /** StepTouchView reads its dot spacing as a dimension: a tap lands on the dot the spacing puts there. */
+    @Test
+    public void stepTouchView_spacingIsADimension() {
+        Activity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StepTouchView v = new StepTouchView(a, Robolectric.buildAttributeSet().addAttribute(R.attr.StepTouchView_a04, "10dp").build());
+        float d = a.getResources().getDisplayMetrics().density;
+        v.measure(View.MeasureSpec.makeMeasureSpec((int) (400 * d), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        float[] got = {-1};
+        v.setUpdateListener(p -> got[0] = p);
+        // dot 1 spans 85.5dp..107.5dp with a 10dp spacing (91.5dp..107.5dp with the 4dp default)
+        touch(v, 88 * d, v.getHeight() / 2f);
+        assertEquals(0.25f, got[0], 0.001f);
+    }
+
+    /** MineOrLibShareListDialog with no posters: tapping share does nothing (the bound that was off by one). */
+    @Test
+    public void posterPicker_withoutPostersIgnoresShare() {
+        Activity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        List<String> got = new ArrayList<>();
+        MineOrLibShareListDialog d = new MineOrLibShareListDialog(a, new ArrayList<>(), "http://127.0.0.1/r", (key, url, bmp) -> {
+            got.add(key);
+            return null;
+        }, "1", "2", "hi", "a", "b");
+        d.show();
+        d.findViewById(R.id.tvShare).performClick();
+        assertTrue(got.isEmpty());
+        assertTrue(d.isShowing());
+    }
+
+    // ------------------------------------------------------------------ interactive views
+
+    /** PatternLockerView on the gesture screen: a drawn pattern, drawn again, is stored as the gesture password. */
+    @Test
+    public void patternLocker_drawnPatternReachesTheScreen() {
+        GesturePwdSetActivity g = start(GesturePwdSetActivity.class, new Intent(app(), GesturePwdSetActivity.class));
+        PatternLockerView lock = g.findViewById(R.id.pattern_lock_view);
+        int[] pattern = {0, 1, 2, 5, 8, 7};
+        draw(lock, pattern);
+        assertEquals(app().getString(R.string.gesture_again), ((TextView) g.findViewById(R.id.tvTip)).getText().toString());
+        later(1000);
+        draw(lock, pattern);
+        assertEquals("012587", Hawk.get("gesture_pwd"));
+        assertTrue(g.isFinishing());
+    }
+
+    /** The widget TabLayout on the Market tab: tapping a tab pages its ViewPager. */
+    @Test
+    public void tabLayout_tappedTabPagesTheViewPager() {
+        MainActivity main = main();
+        ((ViewGroup) main.findViewById(R.id.bnv_main)).getChildAt(1).performClick();
+        TabLayout[] tabs = new TabLayout[1];
+        waitFor("the market lists' tabs", () -> (tabs[0] = findView(main.getWindow().getDecorView(), TabLayout.class)) != null
+                && tabs[0].getTabCount() > 1);
+        ViewPager pager = ((View) tabs[0].getParent()).findViewById(R.id.v_fuck_body_pager);
+        assertEquals(0, pager.getCurrentItem());
+        ((ViewGroup) tabs[0].getChildAt(0)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, tabs[0].getSelectedTabPosition());
+    }
+
+    /** SmartRefreshLayout on the device list: a pull reloads the list from the server. */
+    @Test
+    public void smartRefresh_pullReloadsTheList() {
+        State.User u = signIn();
+        DeviceManagerActivity dm = start(DeviceManagerActivity.class, new Intent(app(), DeviceManagerActivity.class));
+        RecyclerView list = dm.findViewById(R.id.rl_list);
+        waitFor("the first load", () -> list.getAdapter() != null);
+        later(500);
+        assertEquals(0, list.getAdapter().getItemCount());
+        synchronized (server.state) {
+            java.util.Map<String, Object> dev = new java.util.LinkedHashMap<>();
+            dev.put("device_id", "dev-2");
+            dev.put("platform", "ios");
+            dev.put("location", "Local");
+            dev.put("location_en", "Local");
+            dev.put("ip", "127.0.0.1");
+            dev.put("login_time", "2024-01-01T10:00:00");
+            u.devices.add(dev);
+        }
+        View refresh = dm.findViewById(R.id.refreshLayout);
+        drag(refresh, refresh.getWidth() / 2f, 20, refresh.getWidth() / 2f, 20 + 600 * app().getResources().getDisplayMetrics().density);
+        waitFor("the reloaded list", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** The fingerprint check (FingerProxyManager over the device stand-in): a miss is counted, a match turns the lock on. */
+    @Test
+    public void fingerprint_missCountedThenMatchTurnsTheLockOn() {
+        Context c = app();
+        Shadows.shadowOf(c.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        FingerprintManager fm = c.getSystemService(FingerprintManager.class);
+        Shadows.shadowOf(fm).setIsHardwareDetected(true);
+        Shadows.shadowOf(fm).setDefaultFingerprints(1);
+        ZhiwenOpenActivity z = start(ZhiwenOpenActivity.class, new Intent(c, ZhiwenOpenActivity.class));
+        z.findViewById(R.id.tv_open).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowBiometricPrompt.failCurrentSessionOnce();
+        ShadowLooper.idleMainLooper();
+        SpUtils sp = SpUtils.getInstance(c);
+        assertEquals(1, sp.getInt("finger_failed_time", 0));
+        assertEquals(c.getString(R.string.finger_validate, 3), ShadowToast.getTextOfLatestToast());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitFor("the lock turned on", () -> sp.getBoolean("fingerNeed", false));
+        assertEquals(0, sp.getInt("finger_failed_time", 0));
+        assertTrue(z.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ steps
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Splash → MainActivity, as the launcher starts the app. */
+    private static MainActivity main() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor("MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
+        return main;
+    }
+
+    /** Lets the app's clock move on (the debounced buttons and delayed posts run on it). */
+    private static void later(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    private interface Read<T> {
+        T get();
+    }
+
+    /** Reads server state under its lock (the server's threads change it). */
+    private static <T> T server(Read<T> r) {
+        synchronized (server.state) {
+            return r.get();
+        }
+    }
+
+    private static String waitForCode(String account) {
+        waitFor("a code sent to " + account, () -> server(() -> server.state.sentCodes.containsKey(account)));
+        return server(() -> server.state.sentCodes.get(account));
+    }
+
+    private static Dialog waitForDialog(Class<? extends Dialog> cls) {
+        waitFor(cls.getSimpleName(), () -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types the anti-phishing code and taps go until the security settings have loaded and the sheet opens. */
+    private static TibiDialog openSecuritySheet(FishActivity fish, String code) {
+        ((ClearInputLayout) fish.findViewById(R.id.et_phone)).getEditText().setText(code);
+        for (int i = 0; i < 20 && !(ShadowDialog.getLatestDialog() instanceof TibiDialog); i++) {
+            fish.findViewById(R.id.tv_go).performClick();
+            later(2100);
+        }
+        return (TibiDialog) waitForDialog(TibiDialog.class);
+    }
+
+    /** LoginActivity, started as the app's login route starts it; account and password typed, login tapped. */
+    private static Dialog loginUntilSheet(State.User u) {
+        LoginActivity login = start(LoginActivity.class, new Intent(app(), LoginActivity.class));
+        ((ClearInputLayout) login.findViewById(R.id.et_username)).getEditText().setText(u.email);
+        ((ClearInputLayout) login.findViewById(R.id.fuck_pwd)).getEditText().setText(u.password);
+        login.findViewById(R.id.tv_login).performClick();
+        later(1100);
+        return waitForDialog(com.calvonix.zcoin.widget.LoginSheetDialog.class);
+    }
+
+    private static String token(State.User u) {
+        return server(() -> u.token != null ? u.token : server.state.issueToken(u));
+    }
+
+    /** An OTC order the user bought from the stand-in merchant, paid and released (status 6), through the OTC API. */
+    private static String finishedOtcOrder(State.User buyer) {
+        State.User merchant = server(() -> server.state.findAccount("otc-merchant@localhost"));
+        String ad = null;
+        for (JsonElement e : api("GET", "otc-web/ads?tradeType=1&asset=USDT", buyer.token).getAsJsonObject().getAsJsonArray("logs")) {
+            if (e.getAsJsonObject().get("pay_method").getAsString().contains("0")) ad = e.getAsJsonObject().get("ID").getAsString();
+        }
+        String no = api("POST", "otc-web/user/trade", buyer.token, "ad_id", ad, "type", "1", "amount", "20")
+                .getAsJsonObject().getAsJsonObject("order").get("order_no").getAsString();
+        String pm = api("GET", "otc-web/user/detail?orderNo=" + no, buyer.token).getAsJsonObject()
+                .getAsJsonArray("pay_methods").get(0).getAsJsonObject().get("ID").getAsString();
+        api("POST", "otc-web/user/update", buyer.token, "order_no", no, "action", "confirm", "pay_method_id", pm);
+        api("POST", "otc-web/user/update", token(merchant), "order_no", no, "action", "confirm", "withdraw_password", "123456");
+        return no;
+    }
+
+    /** The intent the order-detail screen sends when the buyer's order is done (NavigateToSuccessRunnable). */
+    private static Intent successIntent(String orderNo) {
+        return new Intent(app(), DealBuySuccessActivity.class).putExtra("asset", "USDT").putExtra("order_no", orderNo)
+                .putExtra("enable_score", true).putExtra("amount_data", "20").putExtra("total_data", "141").putExtra("symbol", "¥");
+    }
+
+    private static Dialog openRating(Activity done) {
+        View evalue = done.findViewById(R.id.tv_evalue);
+        assertTrue(evalue.isShown());
+        evalue.performClick();
+        return waitForDialog(com.calvonix.zcoin.widget.EvalueDialog.class);
+    }
+
+    /** Taps the n-th star of the dialog's rating bar (stars are as wide as the bar is high, 4dp apart). */
+    private static void tapStar(Dialog rate, int n) {
+        View bar = rate.findViewById(R.id.rate_bar);
+        float star = bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom();
+        float gap = 4 * bar.getResources().getDisplayMetrics().density;
+        touch(bar, bar.getPaddingLeft() + (n - 1) * (star + gap) + star / 2, bar.getHeight() / 2f);
+    }
+
+    /** A call to the stand-in server as another client would make it; the answer's result. */
+    private static JsonElement api(String method, String path, String token, String... form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("token", token);
+            if (form.length > 0) {
+                StringBuilder b = new StringBuilder();
+                for (int i = 0; i < form.length; i += 2) {
+                    b.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+                }
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(b.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject env = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                assertEquals(env.toString(), 0, env.get("code").getAsInt());
+                return env.get("result");
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The fragment of the given class anywhere under the activity, or null. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        return (T) findFragment(a.getSupportFragmentManager().getFragments(), cls);
+    }
+
+    private static Fragment findFragment(List<Fragment> list, Class<?> cls) {
+        for (Fragment f : list) {
+            if (cls.isInstance(f)) return f;
+            Fragment in = findFragment(f.getChildFragmentManager().getFragments(), cls);
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    /** The shown TextView under root with exactly this text, or null. */
+    private static TextView find(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view of the class under root, or null. */
+    private static <T extends View> T findView(View root, Class<T> cls) {
+        if (!root.isShown()) return null;
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = findView(((ViewGroup) root).getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the text, or the nearest clickable view holding it (a list row). */
+    private static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" on screen: " + texts(root), v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void drag(View v, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x1, y1, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Draws the cells (0-8, row by row) on the lock in one stroke. */
+    private static void draw(PatternLockerView lock, int[] cells) {
+        float cw = lock.getWidth() / 3f, ch = lock.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = cw * (cells[i] % 3 + 0.5f), y = ch * (cells[i] / 3 + 0.5f);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, y, 0));
+            if (i == cells.length - 1) lock.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20 + 10, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
