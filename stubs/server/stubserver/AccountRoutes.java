@@ -4,7 +4,6 @@ package stubserver;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -14,11 +13,6 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 public final class AccountRoutes {
     private AccountRoutes() { }
@@ -101,6 +95,7 @@ public final class AccountRoutes {
             if ("1".equals(String.valueOf(st.site.get("is_close")))) throw err(10215, "The service is not available in your region");
             State.User u = st.findAccount(c.need("username").trim());
             if (u == null || !u.password.equals(c.need("password"))) throw err(10004, "Wrong account or password");
+            if (Boolean.TRUE.equals(u.extra.get("disabled"))) throw err(10130, "This account is disabled");
             Set<Integer> sec = securities(u);
             boolean safe = u.safeLogin || sec.contains(2);
             String token = newToken();
@@ -416,33 +411,16 @@ public final class AccountRoutes {
         }
     }
 
-    /** The envelope-only dispatcher can't send bytes or HTML, so those paths (captcha/{id}.png, mobile/speed) are answered
-     *  in front of it; every other request goes on to the server's own dispatcher. */
+    /** The captcha image and the network-check page, which are not JSON. */
     static void serveFiles(StubServer s) {
-        try {
-            Field f = StubServer.class.getDeclaredField("web");
-            f.setAccessible(true);
-            MockWebServer web = (MockWebServer) f.get(s);
-            Dispatcher next = web.getDispatcher();
-            web.setDispatcher(new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
-                    String path = r.getPath() == null ? "" : r.getPath().replaceAll("\\?.*$", "");
-                    int at = path.lastIndexOf("/captcha/");
-                    if (at >= 0 && path.endsWith(".png")) {
-                        String id = path.substring(at + 9, path.length() - 4), text;
-                        synchronized (s.state) { text = s.state.captchas.get(id); }
-                        if (text == null) return new MockResponse().setResponseCode(404).setBody("no captcha " + id);
-                        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(captchaPng(text)));
-                    }
-                    if (path.endsWith("/mobile/speed")) {
-                        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(PersonalRoutes.speedPage(s));
-                    }
-                    return next.dispatch(r);
-                }
-            });
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        s.route("captcha/", c -> {
+            String name = c.request.getPath().replaceAll("\\?.*$", "");
+            String id = name.substring(name.lastIndexOf('/') + 1).replace(".png", "");
+            String text = s.state.captchas.get(id);
+            if (text == null) throw err(404, "no captcha " + id);
+            return new StubServer.Raw(captchaPng(text), "image/png");
+        });
+        s.route("mobile/speed", c -> new StubServer.Raw(StubServer.utf8(PersonalRoutes.speedPage(s)), "text/html; charset=utf-8"));
     }
+
 }

@@ -8,8 +8,11 @@ import java.util.*;
 
 import static stubserver.CoreRoutes.map;
 
-final class ActivityRoutes {
+public final class ActivityRoutes {
+    private static final Map<StubServer, ActivityRoutes> BY_SERVER = Collections.synchronizedMap(new WeakHashMap<>());
     private static final long DAY = 86400000L;
+    /** CNY per USDT, as the "currency" route answers: invite commissions and Lib earnings are shown from CNY values. */
+    private static final double CNY = 7.0;
     private static final double SIGN_POINTS = 10, PATCH_COST = 1, INVITE_BASE = 10, SMALL_UP = 100, SMALL_FEE = 0.02;
     private static final String PATCH_ASSET = "USDT", SMALL_TO = "USDT", ICP_ID = "icp-1", LIB_ID = "lbb-1", MINE_ID = "mining-1";
     /** Tasks: params (the app's jump code), type (1 new, 2 daily, 3 challenge, 4 VIP), name, points, description. */
@@ -82,7 +85,34 @@ final class ActivityRoutes {
         goods(true, "BTC", "ETH", "BTC 60-day pool", 2, 60, 3, 2, 0, 15, 15, 15, 0.01, 5, 100);
     }
 
-    static void register(StubServer s) { new ActivityRoutes(s).routes(); }
+    static void register(StubServer s) {
+        ActivityRoutes r = new ActivityRoutes(s);
+        BY_SERVER.put(s, r);
+        r.routes();
+    }
+
+    /** The activity state of a server (tests read and seed it). */
+    public static ActivityRoutes of(StubServer s) { return BY_SERVER.get(s); }
+    public double points(State.User u) { synchronized (st) { return acct(u).points; } }
+    public void givePoints(State.User u, double p) { synchronized (st) { history(acct(u), "Test grant", p); } }
+    /** Own money the user holds in a Lib (lbb) or mining product, by product id ("l1".., "m6"..). */
+    public double invested(State.User u, String goodsId) { synchronized (st) { return invested(settle(u), find(goodsId, null), true); } }
+    /** The user's cards: {ticket_id, status (0 unused, 1 expired, 2 used), link_type}. */
+    public List<String[]> cards(State.User u) {
+        synchronized (st) {
+            List<String[]> out = new ArrayList<>();
+            for (Card k : acct(u).cards) out.add(new String[]{k.id, String.valueOf(status(k)), String.valueOf(k.linkType)});
+            return out;
+        }
+    }
+    /** Red packets a user sent: {id, asset, amount, count, status}. */
+    public List<String[]> packets(State.User u) {
+        synchronized (st) {
+            List<String[]> out = new ArrayList<>();
+            for (Packet p : packets) if (p.uid == u.id) out.add(new String[]{p.id, p.asset, num(p.amount), String.valueOf(p.count), String.valueOf(p.status)});
+            return out;
+        }
+    }
     private void product(String name, int type, double price, double stock, double limit, String asset, double assetAmount) {
         Product p = new Product();
         p.id = String.valueOf(products.size() + 1); p.name = name; p.desc = name + " for points"; p.type = type; p.price = price;
@@ -101,6 +131,8 @@ final class ActivityRoutes {
     }
 
     private void routes() {
+        // The images img(...) names (posters, themes, products): a plain PNG tinted by the name, so the app's image loads finish.
+        s.route("activity/img/", c -> new StubServer.Raw(png(c.request.getPath()), "image/png"));
         // A2 points
         s.route("user/point/homepage", this::homepage);
         s.route("user/point/signIn", this::signIn);
@@ -128,9 +160,15 @@ final class ActivityRoutes {
             Acct a = settleInvite(c.user());
             double sum = 0;
             for (Map<String, Object> r : a.rewards) sum += (Double) r.get("commission");
-            return map("infos", a.rewards.isEmpty() ? list() : list(map("assets", "USDT", "amount", r8(sum), "convert_cnt_amount", r8(sum), "status", 1)));
+            return map("infos", a.rewards.isEmpty() ? list() : list(map("assets", "USDT", "amount", r8(sum), "convert_cnt_amount", r8(sum * CNY), "status", 1)));
         });
-        s.route("activity/inviteCommissionPlus/GetUserCommissionRecord", c -> map("list", slice(settleInvite(c.user()).rewards, 0, (int) c.num("limit", 30))));
+        s.route("activity/inviteCommissionPlus/GetUserCommissionRecord", c -> {
+            // status 5: paid out (the app's payout list reads 0-3 as not yet paid); commission in CNY
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : slice(settleInvite(c.user()).rewards, 0, (int) c.num("limit", 30)))
+                out.add(map("rebate_time", r.get("rebate_time"), "commission", r8((Double) r.get("commission") * CNY), "status", 5));
+            return map("list", out);
+        });
         // A4 Lib and A6 mining share the product code
         for (String kind : new String[]{"lbb", "mining"}) {
             boolean mining = kind.equals("mining");
@@ -187,6 +225,22 @@ final class ActivityRoutes {
 
     // ---------------------------------------------------------------- helpers
     /** Image URLs on this server; nobody serves them, so the app shows its placeholder (as for the home banners). */
+    private static byte[] png(String name) {
+        try {
+            System.setProperty("java.awt.headless", "true");
+            java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(75, 133, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = im.createGraphics();
+            g.setColor(new java.awt.Color(0x404040 | (name.hashCode() & 0xBFBFBF)));
+            g.fillRect(0, 0, im.getWidth(), im.getHeight());
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(im, "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private String img(String key) { return s.baseUrl() + "activity/img/" + key.replaceAll("[^A-Za-z0-9]", "").toLowerCase() + ".png"; }
     private static StubServer.ApiError err(int code, String msg) { return new StubServer.ApiError(code, msg); }
     private static List<Object> list(Object... items) { return new ArrayList<>(Arrays.asList(items)); }
@@ -436,8 +490,8 @@ final class ActivityRoutes {
         }
         return map("status", 1, "activity_name", "Invite friends", "detail", "<p>Invite friends with your code: you get 30% of the "
                         + num(INVITE_BASE) + " USDT reward for each friend and 10% for each friend they invite.</p>", "activity_id", ICP_ID,
-                "max_percent", "40", "one_level_percent", "30", "two_level_percent", "10", "total_amount", num(total),
-                "one_invite_num", String.valueOf(one), "two_invite_num", String.valueOf(two), "commission", num(today),
+                "max_percent", "40", "one_level_percent", "30", "two_level_percent", "10", "total_amount", num(total * CNY),
+                "one_invite_num", String.valueOf(one), "two_invite_num", String.valueOf(two), "commission", num(today * CNY),
                 "commission_base", num(INVITE_BASE), "icon", img("Invite"), "open_second_level", 1, "ic_type", 2,
                 "last_n_day", 30, "hold_assets", "USDT");
     }
@@ -448,7 +502,7 @@ final class ActivityRoutes {
         for (State.User u : st.users.values()) {
             double sum = 0;
             for (Map<String, Object> r : settleInvite(u).rewards) sum += (Double) r.get("commission");
-            if (sum > 0) rows.add(new Object[]{mask(u), r8(sum)});
+            if (sum > 0) rows.add(new Object[]{mask(u), r8(sum * CNY)});
         }
         rows.sort((x, y) -> Double.compare((Double) y[1], (Double) x[1]));
         List<Object> out = new ArrayList<>();
@@ -541,7 +595,8 @@ final class ActivityRoutes {
         double total = 0;
         for (Pos p : a.pos) if (p.g.mining == mining) total += p.amount * usdt(p.g.asset);
         double yesterday = earned(a, mining, today - DAY) - earned(a, mining, today);
-        return map("total_earning", num(earned(a, mining, 0)), "yesterday_earning", num(yesterday), "total_invest", num(total),
+        double unit = mining ? 1 : CNY; // the Lib page converts from CNY, the mining pages from USDT
+        return map("total_earning", num(earned(a, mining, 0) * unit), "yesterday_earning", num(yesterday * unit), "total_invest", num(total * unit),
                 "banner", img(name), "rule", "<p>" + name + ": earnings are paid into the spot account every day; "
                         + "fixed products return the principal when their cycle ends.</p>",
                 "share_banner_one", img(name + " 1"), "share_banner_two", img(name + " 2"),

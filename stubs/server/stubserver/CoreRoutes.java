@@ -8,6 +8,14 @@ import java.util.List;
 import java.util.Map;
 
 final class CoreRoutes {
+    /** Lines of the domain list besides this server's own (name -> origin "http://host:port"), in order. */
+    static final Map<String, String> extraLines = new LinkedHashMap<>();
+    /** The app-version answer: download link (null = this server's app.apk) and type (1 optional, 2 forced). */
+    static volatile String versionLink;
+    static volatile int versionType = 1;
+    /** Headers of the last "user" request. */
+    static volatile Map<String, String> lastUserHeaders = new LinkedHashMap<>();
+
     private CoreRoutes() {
     }
 
@@ -19,6 +27,9 @@ final class CoreRoutes {
 
     static void register(StubServer s) {
         State st = s.state;
+        extraLines.clear();
+        versionLink = null;
+        versionType = 1;
         s.route("site", c -> {
             Map<String, Object> m = new LinkedHashMap<>(st.site);
             m.put("time", System.currentTimeMillis());
@@ -38,21 +49,41 @@ final class CoreRoutes {
         });
         s.route("hotSearch", c -> {
             List<Object> list = new ArrayList<>();
-            if ("POST".equals(c.request.getMethod())) return null;
+            if ("POST".equals(c.request.getMethod())) {
+                c.need("asset"); // a search of one asset is recorded
+                return null;
+            }
             Map<String, Double> fire = new LinkedHashMap<>();
             for (State.Market m : st.markets.values()) fire.merge(m.base, m.volume + 1, Double::sum);
             for (Map.Entry<String, Double> e : fire.entrySet()) list.add(map("asset", e.getKey(), "fire", e.getValue()));
             return list;
         });
         s.route("activity/Common/GetActivityStatus", c -> map("ae_status", 2, "icp_status", 0, "red_packet_status", 0, "lbb_status", 2, "mining_status", 2));
-        s.route("user", c -> userInfo(c.user()));
+        s.route("user", c -> {
+            Map<String, String> headers = new LinkedHashMap<>();
+            for (String name : c.request.getHeaders().names()) headers.put(name, c.request.getHeader(name));
+            lastUserHeaders = headers;
+            State.User u = c.user();
+            // a disabled account is signed out by the app (10130)
+            if (Boolean.TRUE.equals(u.extra.get("disabled"))) throw new StubServer.ApiError(10130, "account disabled");
+            return userInfo(u);
+        });
         s.route("domain/domainList.json", c -> {
             String origin = s.baseUrl().substring(0, s.baseUrl().length() - 1);
-            String ws = origin.replace("http://", "ws://") + "/ws";
-            return new StubServer.Raw(map(origin.substring(7), map("www", origin, "otc", origin, "link", origin, "activity", origin, "ws", ws, "d_ws", "")));
+            Map<String, Object> lines = new LinkedHashMap<>();
+            for (Map.Entry<String, String> e : extraLines.entrySet()) lines.put(e.getKey(), line(e.getValue()));
+            lines.put(origin.substring(7), line(origin));
+            return new StubServer.Raw(lines);
         });
-        s.route("version", c -> map("apk_url", s.baseUrl() + "download/app.apk", "upgrade_point", "New version", "type", 1,
+        s.route("version", c -> map("apk_url", versionLink != null ? versionLink : s.baseUrl() + "download/app.apk",
+                "upgrade_point", "New version", "type", versionType,
                 "version_code", "1_0_" + st.appVersionCode));
+    }
+
+    /** One line of the domain list, every host at the origin. */
+    static Map<String, Object> line(String origin) {
+        String ws = origin.replace("http://", "ws://") + "/ws";
+        return map("www", origin, "otc", origin, "link", origin, "activity", origin, "ws", ws, "d_ws", "");
     }
 
     /** The user as the app's UserInfo bean reads it. */

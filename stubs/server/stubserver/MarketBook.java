@@ -79,6 +79,20 @@ public final class MarketBook {
     final Map<Long, List<Map<String, Object>>> alerts = new HashMap<>();
     final Map<Long, LinkedHashSet<String>> favorites = new HashMap<>();
 
+    /** The user's price alerts (a copy; tests read it). */
+    public List<Map<String, Object>> alertsOf(State.User u) {
+        synchronized (s.state) {
+            return new ArrayList<>(alerts.getOrDefault(u.id, new ArrayList<>()));
+        }
+    }
+
+    /** The user's server-side favourite symbols, in the order they were added (a copy). */
+    public List<String> favoritesOf(State.User u) {
+        synchronized (s.state) {
+            return new ArrayList<>(favorites.getOrDefault(u.id, new LinkedHashSet<>()));
+        }
+    }
+
     private MarketBook(StubServer s) {
         this.s = s;
         for (String name : new ArrayList<>(s.state.markets.keySet())) book(name);

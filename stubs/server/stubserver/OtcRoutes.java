@@ -23,6 +23,7 @@ import static stubserver.CoreRoutes.map;
 
 /**
  * OTC_HOST = JPUSH_HOST = S + "otc-web/": routes carry that prefix so they never clash with exchange paths (user/balance, ...).
+ * Ad pay methods are comma lists of type digits ("0,1,2": bank, Alipay, WeChat) as the app sends and splits them.
  * Ad type 1 = the owner sells, 2 = buys; order type 1 = the taker (user_id) buys, 2 = sells. Order status 1 unpaid, 2 paid,
  * 4 cancelled, 5 expired, 6 finished. A sell ad's coins sit in the owner's otcLocked until released to a buyer or the ad ends.
  */
@@ -105,11 +106,12 @@ final class OtcRoutes {
         addPay(m, 0, "Zhang San", "China Merchants Bank", "Shenzhen Branch", "6225880012345678");
         addPay(m, 1, "Zhang San", "merchant@alipay.example", null, null);
         addPay(m, 2, "Zhang San", "merchant_wx", null, null);
-        addAd(m, 1, "USDT", 7.05, 20000, 100, 50000, "012", "Fast release, bank or Alipay");
+        addAd(m, 1, "USDT", 7.05, 20000, 100, 50000, "0,1,2", "Fast release, bank or Alipay");
         addAd(m, 1, "USDT", 7.10, 5000, 50, 20000, "2", "WeChat only");
-        addAd(m, 1, "BTC", 296000, 2, 1000, 200000, "01", "BTC for sale");
-        addAd(m, 2, "USDT", 6.95, 30000, 100, 50000, "012", "Buying USDT");
-        addAd(m, 2, "BTC", 292000, 3, 1000, 300000, "02", "Buying BTC");
+        addAd(m, 1, "BTC", 296000, 2, 1000, 200000, "0,1", "BTC for sale");
+        addAd(m, 1, "USDT", 1.02, 3000, 10, 3000, "0", "USD sellers").currency = "USD";
+        addAd(m, 2, "USDT", 6.95, 30000, 100, 50000, "0,1,2", "Buying USDT");
+        addAd(m, 2, "BTC", 292000, 3, 1000, 300000, "0,2", "Buying BTC");
     }
 
     private void addPay(State.User u, int type, String name, String bank, String subBank, String cardNo) {
@@ -338,7 +340,7 @@ final class OtcRoutes {
                 "price", str(a.price, 2), "amount", round(a.remaining, p), "remaining_amount", round(a.remaining, p),
                 "total_amount", round(a.total, p), "limit_money_low", str(a.low, 2), "limit_money_high", str(a.high, 2),
                 "pay_method", a.payMethod, "remark", a.remark, "CreatedAt", iso(a.created), "expire_time", a.expire / 1000,
-                "currency_symbol", "¥", "asset_precision", p, "finished_count", Integer.parseInt((String) stat.get("finished_count")),
+                "currency_symbol", "USD".equals(a.currency) ? "$" : "¥", "asset_precision", p, "finished_count", Integer.parseInt((String) stat.get("finished_count")),
                 "finished_rate", stat.get("finished_rate"));
     }
 
@@ -402,17 +404,21 @@ final class OtcRoutes {
         return list;
     }
 
-    /** CurrencyKind list: CNY with the reference price and the best open ad prices per asset. */
+    /** CurrencyKind list: CNY and USD, each with the reference price and the best open ad prices per asset. */
     private Object currencies() {
-        List<Object> prices = new ArrayList<>();
-        for (String a : ASSETS) {
-            String ref = str(refPrice(a), 2);
-            OptionalDouble sell = ads.stream().filter(ad -> ad.asset.equals(a) && ad.type == 1 && open(ad)).mapToDouble(ad -> ad.price).min();
-            OptionalDouble buy = ads.stream().filter(ad -> ad.asset.equals(a) && ad.type == 2 && open(ad)).mapToDouble(ad -> ad.price).max();
-            prices.add(map("asset", a, "price", ref, "latest_dynamic_buy", ref, "latest_dynamic_sell", ref,
-                    "latest_fixed_buy", buy.isPresent() ? str(buy.getAsDouble(), 2) : ref, "latest_fixed_sell", sell.isPresent() ? str(sell.getAsDouble(), 2) : ref));
+        List<Object> list = new ArrayList<>();
+        for (String[] cur : new String[][]{{"CNY", "Chinese Yuan", "¥", "1"}, {"USD", "US Dollar", "$", "7"}}) {
+            List<Object> prices = new ArrayList<>();
+            for (String a : ASSETS) {
+                String ref = str(refPrice(a) / Double.parseDouble(cur[3]), 2);
+                OptionalDouble sell = ads.stream().filter(ad -> ad.asset.equals(a) && ad.currency.equals(cur[0]) && ad.type == 1 && open(ad)).mapToDouble(ad -> ad.price).min();
+                OptionalDouble buy = ads.stream().filter(ad -> ad.asset.equals(a) && ad.currency.equals(cur[0]) && ad.type == 2 && open(ad)).mapToDouble(ad -> ad.price).max();
+                prices.add(map("asset", a, "price", ref, "latest_dynamic_buy", ref, "latest_dynamic_sell", ref,
+                        "latest_fixed_buy", buy.isPresent() ? str(buy.getAsDouble(), 2) : ref, "latest_fixed_sell", sell.isPresent() ? str(sell.getAsDouble(), 2) : ref));
+            }
+            list.add(map("currency_code", cur[0], "currency_name", cur[1], "symbol", cur[2], "status", 1, "price", prices));
         }
-        return Arrays.asList(map("currency_code", "CNY", "currency_name", "Chinese Yuan", "symbol", "¥", "status", 1, "price", prices));
+        return list;
     }
 
     // ---------------------------------------------------------------- actions

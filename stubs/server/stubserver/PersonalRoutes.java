@@ -1,5 +1,4 @@
-// Stand-in exchange server: settings, devices, security settings, identity, QR login, articles, messages, community,
-// redeem codes, invitation records and bank cards (jobs P1-P16).
+// Stand-in exchange server: settings, security settings, identity, QR login, articles, messages, redeem codes, banks (P1-P16).
 package stubserver;
 
 import java.util.*;
@@ -17,7 +16,7 @@ public final class PersonalRoutes {
     static Map<String, Object> map(Object... kv) { return CoreRoutes.map(kv); }
     static StubServer.ApiError err(int code, String msg) { return new StubServer.ApiError(code, msg); }
     static long num(Object v) { return AccountRoutes.num(v); }
-    static String str(Object v) { return str(v); }
+    static String str(Object v) { return AccountRoutes.str(v); }
 
     static void register(StubServer s) {
         State st = s.state;
@@ -94,8 +93,7 @@ public final class PersonalRoutes {
         s.route("user/identity", c -> "POST".equals(c.request.getMethod()) ? identitySubmit(st, c, false) : identityView(c.user()));
         s.route("user/updateIdentity", c -> identitySubmit(st, c, true));
         s.route("user/uploadImage", c -> {
-            Map<String, Object> images = identityImages(c, true);
-            images.put(c.need("img_type"), c.need("filename"));
+            identityImages(c, true).put(c.need("img_type"), c.need("filename"));
             return AccountRoutes.ok();
         });
         s.route("user/deleteImage", c -> {
@@ -104,8 +102,7 @@ public final class PersonalRoutes {
         });
         s.route("user/confirmIdentity", c -> {
             State.User u = c.user();
-            Map<String, Object> images = identityImages(c, false);
-            if (images.isEmpty()) throw err(10077, "Upload your document photos first");
+            if (identityImages(c, false).isEmpty()) throw err(10077, "Upload your document photos first");
             setIdentity(u, 1, null);
             message(st, u, "Identity submitted", "<p>Your identity documents were received and are under review.</p>");
             return AccountRoutes.ok();
@@ -118,15 +115,12 @@ public final class PersonalRoutes {
 
         // P10 QR login: a web page shows a qrid (issueQr); the app parses it, then authorizes it.
         s.route("qr/parse", c -> {
-            Map<String, Object> q = liveQr(st, c.need("qrid"));
-            q.put("status", 1);
+            liveQr(st, c.need("qrid")).put("status", 1);
             return map("qrid", c.get("qrid"), "status", 1);
         });
         s.route("user/qr/auth", c -> {
-            State.User u = c.user();
-            Map<String, Object> q = liveQr(st, c.need("qrid"));
-            q.put("status", 2);
-            q.put("user_id", u.id);
+            long uid = c.user().id;
+            liveQr(st, c.need("qrid")).putAll(map("status", 2, "user_id", uid));
             return AccountRoutes.ok();
         });
 
@@ -443,9 +437,9 @@ public final class PersonalRoutes {
                     "out_site", false, "url", "", "dateline", now - i * 7200L, "content", "<p>" + rows[i][2] + ".</p>", "view_count", 0));
         }
         String[] classes = {"Getting started", "Deposits and withdrawals", "Account security"};
-        for (int i = 0; st.articleClasses.isEmpty() && i < classes.length; i++) st.articleClasses.add(map("id", i + 1, "name", classes[i]));
+        for (int i = 0; st.articleClasses.size() == i && i < classes.length; i++) st.articleClasses.add(map("id", i + 1, "name", classes[i]));
         String[][] labels = {{"Telegram", "community/telegram", ""}, {"E-mail", "support@test.local", ""}, {"WeChat", "", "community/wechat.png"}};
-        for (int i = 0; st.labels.isEmpty() && i < labels.length; i++) {
+        for (int i = 0; st.labels.size() == i && i < labels.length; i++) {
             st.labels.add(map("label_name", labels[i][0], "ID", String.valueOf(i + 1), "icon", "", "api_url", labels[i][1], "class_id", "2", "qrcode", labels[i][2]));
         }
         if (st.redeemCodes.isEmpty()) addRedeemCode(st, "WELCOME10", "USDT", 10, 1);

@@ -20,6 +20,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public class StubServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -84,10 +85,16 @@ public class StubServer {
 
     /** A body sent as it is, outside the envelope. */
     public static class Raw {
-        final String body;
+        final byte[] body;
+        final String type;
 
         public Raw(Object json) {
-            this.body = json instanceof String ? (String) json : GSON.toJson(json);
+            this(utf8(json instanceof String ? (String) json : GSON.toJson(json)), "application/json; charset=utf-8");
+        }
+
+        public Raw(byte[] body, String type) {
+            this.body = body;
+            this.type = type;
         }
     }
 
@@ -187,7 +194,7 @@ public class StubServer {
             try {
                 Object result = route.handle(call);
                 if (result instanceof Raw) {
-                    return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(((Raw) result).body);
+                    return new MockResponse().setHeader("Content-Type", ((Raw) result).type).setBody(new Buffer().write(((Raw) result).body));
                 }
                 envelope.put("code", 0);
                 envelope.put("msg", "success");

@@ -6,9 +6,28 @@ import android.view.View;
 
 import android.app.Dialog;
 
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calvonix.zcoin.activites.ActivityMainActivity;
+import com.calvonix.zcoin.activites.integral.IntegralExhangeListActivity;
+import com.calvonix.zcoin.activites.invite_return.InviteRecordActivity;
+import com.calvonix.zcoin.activites.invite_return.InviteRecordDetailActivity;
+import com.calvonix.zcoin.activites.invite_return.InviteReturnRecordctivity;
+import com.calvonix.zcoin.activites.integral.IntegralMainActivity;
+import com.calvonix.zcoin.activites.integral.IntegralOrderListActivity;
+import com.calvonix.zcoin.activites.integral.IntegralScoreDetailActivity;
+import com.calvonix.zcoin.activites.integral.IntegralTaskActivity;
 import com.calvonix.zcoin.activites.invite_return.InviteNewActivity;
 import com.calvonix.zcoin.activites.libbao.LibMainActivity;
+import com.calvonix.zcoin.activites.libbao.LibRecordDetailActivity;
+import com.calvonix.zcoin.activites.libbao.LibSuccessActivity;
+import com.calvonix.zcoin.activites.libbao.LibTransferActivity;
+import com.calvonix.zcoin.widget.tablayout.TabLayout;
 import com.calvonix.zcoin.activites.little_asset.LittleAssetActivity;
 import com.calvonix.zcoin.activites.mine.MineNewsMainActivity;
 import com.calvonix.zcoin.personal.activity.AssetPwdActivity;
@@ -18,6 +37,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.ActivityRoutes;
+import stubserver.State;
 
 import static org.junit.Assert.*;
 
@@ -63,6 +87,10 @@ public class ActivitiesTest extends AppTest {
         return open(main, drawer(main).findViewById(R.id.fl_activity), ActivityMainActivity.class);
     }
 
+    private static <T extends Activity> T open(Activity from, int viewId, Class<T> cls) {
+        return open(from, from.findViewById(viewId), cls);
+    }
+
     private static String started(Activity from) {
         Intent i = nextStarted(from);
         return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
@@ -88,5 +116,130 @@ public class ActivitiesTest extends AppTest {
             hub.findViewById((Integer) e[0]).performClick();
             assertEquals(((Class<?>) e[1]).getName(), started(hub));
         }
+    }
+
+    /** A2: Home's Points entry → sign in, tasks pay, the mall exchanges points for USDT, orders, history and tasks show it. */
+    @Test
+    public void a2_points() {
+        State.User u = signIn();
+        u.twoStep = true;                                   // the security task pays 50
+        u.extra.put("identity_authenticated", 1);           // the identity task pays 50
+        MainActivity main = main();
+        IntegralMainActivity pts = open(main, main.findViewById(R.id.ca_second), IntegralMainActivity.class);
+        await("the points homepage", () -> text(pts, R.id.tv_avaliable).startsWith("100"));
+        pts.findViewById(R.id.tv_mark_btn).performClick();
+        await("the sign-in", () -> text(pts, R.id.tv_avaliable).startsWith("110"));
+        assertEquals(110, routes().points(u), 0);
+        assertFalse(pts.findViewById(R.id.tv_mark_btn).isEnabled());
+
+        IntegralExhangeListActivity mall = open(pts, pts.findViewById(R.id.tv_exchange_more), IntegralExhangeListActivity.class);
+        row(mall.findViewById(R.id.rl_list), 0).performClick();   // "5 USDT voucher", 100 points
+        Dialog shop = ShadowDialog.getLatestDialog();
+        shop.findViewById(R.id.tv_next).performClick();
+        await("the exchange", () -> routes().points(u) == 10);
+        assertEquals(10005, server.state.balance(u, "USDT"), 1e-9);
+
+        IntegralOrderListActivity orders = open(mall, mall.findViewById(R.id.tv_more_order), IntegralOrderListActivity.class);
+        await("the order", () -> shows(orders, "5 USDT voucher"));
+        IntegralScoreDetailActivity history = open(pts, pts.findViewById(R.id.tv_score_detail), IntegralScoreDetailActivity.class);
+        await("the history", () -> shows(history, "Exchange 5 USDT voucher"));
+        IntegralTaskActivity tasks = open(pts, pts.findViewById(R.id.tv_more_score), IntegralTaskActivity.class);
+        await("the tasks", () -> shows(tasks, "Daily sign-in"));
+    }
+
+    /** A3: two friends (one invited by the other) pay the inviter's commission; home, records, details, payouts and the poster. */
+    @Test
+    public void a3_invite() {
+        State.User u = signIn();
+        State.User v = invitee(u), w = invitee(v);
+        InviteNewActivity home = open(hub(), R.id.fl_invite, InviteNewActivity.class);
+        await("the invite code", () -> text(home, R.id.tv_code).equals("ZC" + u.id));
+        assertEquals(10004, server.state.balance(u, "USDT"), 1e-9);      // 30% + 10% of 10 USDT
+        await("the index", () -> text(home, R.id.tv_p_p1).contains("1"));
+
+        InviteRecordActivity records = open(home, R.id.tv_total_tag, InviteRecordActivity.class);
+        await("the invitees", () -> shows(records, v.email.substring(0, 2) + "***") && shows(records, w.email.substring(0, 2) + "***"));
+        InviteRecordDetailActivity details = open(home, R.id.tv_yester, InviteRecordDetailActivity.class);
+        await("the commission", () -> shows(details, "USDT"));
+        InviteReturnRecordctivity payouts = open(home, R.id.tv_total_tag2, InviteReturnRecordctivity.class);
+        String paid = payouts.getString(R.string.invite_record_reward_success);
+        await("the payouts", () -> texts(row(payouts.findViewById(R.id.rl_list), 1)).contains(paid));
+
+        home.findViewById(R.id.tv_share_img).performClick();             // the invite poster
+        await("the poster", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A4: Lib savings: put 100 USDT into the flexible product, take 40 out from "my holdings", the records list both. */
+    @Test
+    public void a4_lib() {
+        State.User u = signIn();
+        LibMainActivity lib = open(hub(), R.id.tv_lib, LibMainActivity.class);
+        RecyclerView goods = lib.findViewById(R.id.fuck_pager).findViewById(R.id.rl_list);
+        LibTransferActivity in = open(lib, row(goods, 0).findViewById(R.id.tv_btn), LibTransferActivity.class);
+        transfer(in, "100");
+        assertEquals(9900, server.state.balance(u, "USDT"), 1e-9);
+        assertEquals(100, routes().invested(u, "l1"), 1e-9);
+
+        ((TabLayout) lib.findViewById(R.id.tl_tab_layout)).getTabAt(1).select();
+        ViewPager pager = lib.findViewById(R.id.fuck_pager);
+        RecyclerView mine = pager.getChildAt(1).findViewById(R.id.rl_list);
+        LibTransferActivity out = open(lib, row(mine, 0).findViewById(R.id.tv_btn_out), LibTransferActivity.class);
+        transfer(out, "40");
+        assertEquals(9940, server.state.balance(u, "USDT"), 1e-9);
+        assertEquals(60, routes().invested(u, "l1"), 1e-9);
+
+        LibRecordDetailActivity records = open(lib, R.id.tv_detail_go, LibRecordDetailActivity.class);
+        await("the records", () -> shows(records, "USDT flexible"));
+    }
+
+    /** Types the amount, submits, and waits for the success screen the transfer starts. */
+    private static void transfer(LibTransferActivity t, String amount) {
+        await("the balance", () -> text(t, R.id.tv_avalible).length() > 0);
+        ((EditText) t.findViewById(R.id.et_num)).setText(amount);
+        assertTrue(t.findViewById(R.id.tv_btn).isEnabled());
+        t.findViewById(R.id.tv_btn).performClick();
+        await("the success screen", () -> LibSuccessActivity.class.getName().equals(started(t)));
+    }
+
+    private static State.User invitee(State.User by) {
+        synchronized (server.state) {
+            State.User v = server.state.addUser("f" + server.state.newId() + "@test.local", null, "Passw0rd!");
+            v.extra.put("recommend_code", "ZC" + by.id);
+            return v;
+        }
+    }
+
+    /** waitFor, with the main clock moving on so layout passes and animations run. */
+    private static void await(String what, java.util.function.BooleanSupplier cond) {
+        waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return cond.getAsBoolean();
+        });
+    }
+
+    /** Whether a visible text of the screen contains the part. */
+    private static boolean shows(Activity a, String part) {
+        for (String t : texts(a.getWindow().getDecorView())) if (t.contains(part)) return true;
+        return false;
+    }
+
+    private static ActivityRoutes routes() {
+        return ActivityRoutes.of(server);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The item view at a list position, once the list has laid it out. */
+    private static View row(RecyclerView rv, int pos) {
+        try {
+            await("row " + pos, () -> rv.findViewHolderForAdapterPosition(pos) != null);
+        } catch (AssertionError e) {
+            System.out.println("DEBUG rv " + rv + " h=" + rv.getHeight() + " items=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " shown=" + rv.isShown() + " children=" + rv.getChildCount());
+            for (View p = rv; p != null && p.getParent() instanceof View; p = (View) p.getParent()) System.out.println("  in " + p.getClass().getSimpleName() + " h=" + p.getHeight() + " vis=" + p.getVisibility());
+            throw e;
+        }
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 }

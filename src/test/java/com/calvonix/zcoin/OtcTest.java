@@ -1,6 +1,8 @@
 package com.calvonix.zcoin;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.Gravity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import com.calvonix.zcoin.personal.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.Predicate;
@@ -22,6 +25,7 @@ import static org.junit.Assert.assertTrue;
 /** OTC jobs O1-O12: the hub, trading on ads, orders and their actions, merchant ads, chat and the OTC settings. */
 public class OtcTest extends AppTest {
 
+    /** O1: Home's OTC tile opens the hub; the ads follow the side, the pay-method filter and the currency. */
     @Test
     public void hubShowsAdsBySideFilterAndCurrency() {
         signIn();
@@ -33,8 +37,24 @@ public class OtcTest extends AppTest {
         assertEquals(FabitNewsActivity.class.getName(), next.getComponent().getClassName());
         FabitNewsActivity hub = Robolectric.buildActivity(FabitNewsActivity.class, next).setup().get();
         View root = hub.getWindow().getDecorView();
-        try { await("the merchant's ads", () -> texts(root).toString().contains("StandInMerchant")); } finally { dump(root, ""); }
-        System.out.println("HUB " + texts(root));
+        await("the merchant's sell ads", () -> shows(root, "¥ 7.05") && shows(root, "¥ 7.10"));
+
+        hub.findViewById(R.id.rb_otc_sale).performClick();
+        await("the merchant's buy ad", () -> shows(root, "¥ 6.95") && !shows(root, "¥ 7.05"));
+        hub.findViewById(R.id.rb_otc_buy).performClick();
+        await("the sell ads again", () -> shows(root, "¥ 7.10"));
+
+        hub.findViewById(R.id.iv_filter).performClick();
+        await("the filter drawer", () -> ((androidx.drawerlayout.widget.DrawerLayout) hub.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.RIGHT));
+        hub.findViewById(R.id.ck_zfb).performClick();
+        hub.findViewById(R.id.tv_filter).performClick();
+        await("only the Alipay ad", () -> shows(root, "¥ 7.05") && !shows(root, "¥ 7.10"));
+
+        hub.findViewById(R.id.tv_currency).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        clickText(picker.getWindow().getDecorView(), "USD");
+        await("the USD ad", () -> shows(root, "$ 1.02") && !shows(root, "¥ 7.05"));
+        assertEquals("USD", ((TextView) hub.findViewById(R.id.tv_currency)).getText().toString());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -51,7 +71,7 @@ public class OtcTest extends AppTest {
         String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
         System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
                 + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
-                + (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null ? " adapter=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getClass().getSimpleName() + "/" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() + " lm=" + ((androidx.recyclerview.widget.RecyclerView) v).getLayoutManager()+ " lr=" + v.isLayoutRequested() : ""));
+                + (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null ? " adapter=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getClass().getSimpleName() + "/" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() + " lm=" + ((androidx.recyclerview.widget.RecyclerView) v).getLayoutManager()+ " lr=" + v.isLayoutRequested() + " att=" + v.isAttachedToWindow() + " kids=" + ((ViewGroup) v).getChildCount() + " frozen=" + ((androidx.recyclerview.widget.RecyclerView) v).isLayoutSuppressed() : ""));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
@@ -62,6 +82,11 @@ public class OtcTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
         return main;
+    }
+
+    /** A shown TextView's text contains the string. */
+    private static boolean shows(View root, String part) {
+        return find(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) != null;
     }
 
     private static Predicate<View> textIs(String t) {

@@ -33,7 +33,7 @@ public class TradeTest extends AppTest {
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) trade.getChildFragmentManager().findFragmentByTag("fuck_bit");
         View d = dialog.getView();
         clickText(d, "USDT");
-        waitFor("ETH/USDT in the USDT list", () -> find(d, textIs("ETH/USDT")) != null);
+        try { waitFor("ETH/USDT in the USDT list", () -> find(d, textIs("ETH/USDT")) != null); } finally { dump(d, ""); }
         clickText(d, "ETH/USDT");
         waitFor("the pair switched", () -> "ETH/USDT".contentEquals(((TextView) root.findViewById(R.id.tv_left_main)).getText()));
         assertFalse(dialog.isAdded() && dialog.getDialog() != null && dialog.getDialog().isShowing());

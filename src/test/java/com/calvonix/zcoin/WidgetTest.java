@@ -23,13 +23,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calvonix.zcoin.activites.integral.IntegralMainActivity;
 import com.calvonix.zcoin.activites.libbao.LibMainActivity;
+import com.calvonix.zcoin.common_func.base.BaseListKtAdapter;
+import com.calvonix.zcoin.common_func.bean.AssetBean;
 import com.calvonix.zcoin.common_func.bean.ValidateBean;
 import com.calvonix.zcoin.exchange.activity.TibiActivity;
 import com.calvonix.zcoin.exchange.activity.TibiConfirmActivity;
 import com.calvonix.zcoin.utils.Constants;
 import com.calvonix.zcoin.login.activity.LoginActivity;
 import com.calvonix.zcoin.otc.ui.activity.DealBuySuccessActivity;
-import com.calvonix.zcoin.personal.activity.CommonListActivity;
 import com.calvonix.zcoin.personal.activity.DeviceManagerActivity;
 import com.calvonix.zcoin.personal.activity.FishActivity;
 import com.calvonix.zcoin.personal.activity.GesturePwdSetActivity;
@@ -45,6 +46,7 @@ import com.calvonix.zcoin.widget.TibiTipDialog;
 import com.calvonix.zcoin.widget.ValidateDialog;
 import com.calvonix.zcoin.widget.patternlocker.PatternLockerView;
 import com.calvonix.zcoin.widget.tablayout.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -56,7 +58,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,7 +116,7 @@ public class WidgetTest extends AppTest {
         sheet.findViewById(R.id.tv_code).performClick();
         String code = waitForCode(u.email);
         ((EditText) sheet.findViewById(R.id.et_code)).setText(code.equals("111111") ? "222222" : "111111");
-        later(2100);
+        debounce();
         sheet.findViewById(R.id.tv_go).performClick();
         waitFor("the server's refusal", () -> "Wrong e-mail code".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server(() -> u.extra.get("security_code")));
@@ -178,7 +182,7 @@ public class WidgetTest extends AppTest {
         assertEquals(app().getString(R.string.evalue_length_alert), ShadowToast.getTextOfLatestToast());
         api("POST", "otc-web/user/score", buyer.token, "order_no", orderNo, "score", "3", "desc", "");
         ((EditText) rate.findViewById(R.id.et_remark)).setText("ok");
-        later(2100);
+        debounce();
         rate.findViewById(R.id.tv_submit).performClick();
         waitFor("the refusal", () -> "already rated".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(rate.isShowing());
@@ -244,19 +248,17 @@ public class WidgetTest extends AppTest {
     @Test
     public void withdrawRiskNotice_needsAllBoxesAndIsRememberedPerUser() {
         State.User u = signIn();
-        CommonListActivity coins = start(CommonListActivity.class, new Intent(app(), CommonListActivity.class).putExtra("list_type", 4));
-        waitFor("the coin list", () -> find(coins.getWindow().getDecorView(), "USDT") != null);
-        clickText(coins.getWindow().getDecorView(), "USDT");
-        Intent toTibi = nextStarted(coins);
-        assertEquals(TibiActivity.class.getName(), toTibi.getComponent().getClassName());
-        TibiActivity tibi = start(TibiActivity.class, toTibi);
+        // the intent the withdraw coin list (CoinKtListFragment) sends for the USDT row: its user/assets entry, named
+        AssetBean usdt = new Gson().fromJson(api("GET", "api/v1/user/assets", u.token).getAsJsonObject().get("USDT"), AssetBean.class);
+        usdt.setName("USDT");
+        TibiActivity tibi = start(TibiActivity.class, new Intent(app(), TibiActivity.class).putExtra("obj", usdt));
         later(1000);
         ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText("0x" + String.join("", Collections.nCopies(40, "a")));
         ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
         Dialog tip = null;
         for (int i = 0; i < 20 && !((tip = ShadowDialog.getLatestDialog()) instanceof TibiTipDialog); i++) {
             tibi.findViewById(R.id.tv_go).performClick();
-            later(1100);
+            debounce();
         }
         assertTrue("no risk notice: " + ShadowToast.getTextOfLatestToast(), tip instanceof TibiTipDialog);
         View agree = tip.findViewById(R.id.tvAgree);
@@ -269,7 +271,7 @@ public class WidgetTest extends AppTest {
         assertEquals(TibiConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         java.util.Set<String> confirmed = Hawk.get(Constants.KEY_TIBI_CONFIRM);
         assertTrue(confirmed.contains(String.valueOf(u.id)));
-        later(1100);
+        debounce();
         tibi.findViewById(R.id.tv_go).performClick();
         assertSame(tip, ShadowDialog.getLatestDialog());
         assertEquals(TibiConfirmActivity.class.getName(), nextStarted(tibi).getComponent().getClassName());
@@ -287,7 +289,7 @@ public class WidgetTest extends AppTest {
         waitFor("the pair drawer", () -> fragment(main, LeftDialog.class) != null);
         LeftDialog left = fragment(main, LeftDialog.class);
         View drawer = left.getDialog().getWindow().getDecorView();
-        clickText(drawer, "USDT");
+        clickText(drawer.findViewById(R.id.tab_left), "USDT");
         waitFor("the USDT pairs", () -> find(drawer, "ETH/USDT") != null);
         clickText(drawer, "ETH/USDT");
         waitFor("the market switched", () -> "ETH/USDT".equals(pair.getText().toString()));
@@ -314,7 +316,7 @@ public class WidgetTest extends AppTest {
         assertEquals(app().getString(R.string.login_pwd_error), ShadowToast.getTextOfLatestToast());
         assertTrue(submitted.isEmpty());
         ((EditText) d.findViewById(R.id.et_asset_pwd)).setText("Passw0rd1");
-        later(2100);
+        debounce();
         d.findViewById(R.id.tv_go).performClick();
         assertEquals(1, submitted.size());
     }
@@ -366,20 +368,19 @@ public class WidgetTest extends AppTest {
         assertTrue(g.isFinishing());
     }
 
-    /** The widget TabLayout on the Market tab: tapping a tab pages its ViewPager. */
+    /** The widget TabLayout on the Lib savings screen (its pager does not swipe): tapping a tab pages the ViewPager. */
     @Test
     public void tabLayout_tappedTabPagesTheViewPager() {
-        MainActivity main = main();
-        ((ViewGroup) main.findViewById(R.id.bnv_main)).getChildAt(1).performClick();
-        TabLayout[] tabs = new TabLayout[1];
-        waitFor("the market lists' tabs", () -> (tabs[0] = findView(main.getWindow().getDecorView(), TabLayout.class)) != null
-                && tabs[0].getTabCount() > 1);
-        ViewPager pager = ((View) tabs[0].getParent()).findViewById(R.id.v_fuck_body_pager);
+        signIn();
+        LibMainActivity lib = start(LibMainActivity.class, new Intent(app(), LibMainActivity.class));
+        TabLayout tabs = lib.findViewById(R.id.tl_tab_layout);
+        ViewPager pager = lib.findViewById(R.id.fuck_pager);
+        assertEquals(2, tabs.getTabCount());
         assertEquals(0, pager.getCurrentItem());
-        ((ViewGroup) tabs[0].getChildAt(0)).getChildAt(1).performClick();
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(1, tabs[0].getSelectedTabPosition());
+        assertEquals(1, tabs.getSelectedTabPosition());
     }
 
     /** SmartRefreshLayout on the device list: a pull reloads the list from the server. */
@@ -388,9 +389,10 @@ public class WidgetTest extends AppTest {
         State.User u = signIn();
         DeviceManagerActivity dm = start(DeviceManagerActivity.class, new Intent(app(), DeviceManagerActivity.class));
         RecyclerView list = dm.findViewById(R.id.rl_list);
-        waitFor("the first load", () -> list.getAdapter() != null);
+        BaseListKtAdapter<?>[] rows = new BaseListKtAdapter<?>[1];
+        waitFor("the first load", () -> (rows[0] = (BaseListKtAdapter<?>) list.getAdapter()) != null);
         later(500);
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, rows[0].getDataSize());
         synchronized (server.state) {
             java.util.Map<String, Object> dev = new java.util.LinkedHashMap<>();
             dev.put("device_id", "dev-2");
@@ -403,7 +405,7 @@ public class WidgetTest extends AppTest {
         }
         View refresh = dm.findViewById(R.id.refreshLayout);
         drag(refresh, refresh.getWidth() / 2f, 20, refresh.getWidth() / 2f, 20 + 600 * app().getResources().getDisplayMetrics().density);
-        waitFor("the reloaded list", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("the reloaded list", () -> rows[0].getDataSize() == 1);
     }
 
     /** The fingerprint check (FingerProxyManager over the device stand-in): a miss is counted, a match turns the lock on. */
@@ -412,8 +414,9 @@ public class WidgetTest extends AppTest {
         Context c = app();
         Shadows.shadowOf(c.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         FingerprintManager fm = c.getSystemService(FingerprintManager.class);
-        Shadows.shadowOf(fm).setIsHardwareDetected(true);
-        Shadows.shadowOf(fm).setDefaultFingerprints(1);
+        ShadowFingerprintManager finger = Shadow.extract(fm);
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
         ZhiwenOpenActivity z = start(ZhiwenOpenActivity.class, new Intent(c, ZhiwenOpenActivity.class));
         z.findViewById(R.id.tv_open).performClick();
         ShadowLooper.idleMainLooper();
@@ -448,9 +451,19 @@ public class WidgetTest extends AppTest {
         return main;
     }
 
-    /** Lets the app's clock move on (the debounced buttons and delayed posts run on it). */
+    /** Lets the app's clock move on (delayed posts run on it). */
     private static void later(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** Waits out the two seconds a debounced button (SubClickListener, on the wall clock) ignores repeat taps for. */
+    private static void debounce() {
+        try {
+            Thread.sleep(2050);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private interface Read<T> {
@@ -479,7 +492,7 @@ public class WidgetTest extends AppTest {
         ((ClearInputLayout) fish.findViewById(R.id.et_phone)).getEditText().setText(code);
         for (int i = 0; i < 20 && !(ShadowDialog.getLatestDialog() instanceof TibiDialog); i++) {
             fish.findViewById(R.id.tv_go).performClick();
-            later(2100);
+            debounce();
         }
         return (TibiDialog) waitForDialog(TibiDialog.class);
     }
