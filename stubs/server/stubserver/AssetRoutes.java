@@ -367,17 +367,22 @@ public final class AssetRoutes {
     }
 
     Map<String, Object> analysis(StubServer.Call c, State.User u, int type) {
+        return analysis(u, type, (long) c.num("start", 0), (long) c.num("end", 0), "true".equals(c.get("usd")));
+    }
+
+    /** The user/balanceAnalysis/{type} answer (type 0: start..end in seconds; 1/2/3: 7/30/90 days; 4: today). */
+    public Map<String, Object> analysis(State.User u, int type, long start, long end, boolean usd) {
         long day = 86400000L, now = System.currentTimeMillis();
         long today = (now + 8 * 3600000L) / day * day - 8 * 3600000L;
         long from = type == 1 ? today - 6 * day : type == 2 ? today - 29 * day : type == 3 ? today - 89 * day : today;
         long to = today;
         if (type == 0) {
-            long s0 = (long) c.num("start", 0) * 1000, e0 = (long) c.num("end", 0) * 1000;
+            long s0 = start * 1000, e0 = end * 1000;
             from = (s0 + 8 * 3600000L) / day * day - 8 * 3600000L;
             to = Math.min(today, (e0 + 8 * 3600000L) / day * day - 8 * 3600000L);
             if (to - from > 365 * day) from = to - 365 * day;
         }
-        double rate = "true".equals(c.get("usd")) ? 1 : CNY;
+        double rate = usd ? 1 : CNY;
         Map<String, Double> hold = new java.util.HashMap<>();
         for (String a : assetNames(u)) hold.put(a, st.balance(u, a) + locked(u, a));
         List<Row> mine = new ArrayList<>();

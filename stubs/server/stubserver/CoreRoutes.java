@@ -38,9 +38,11 @@ final class CoreRoutes {
         s.route("time", c -> System.currentTimeMillis());
         s.route("currency", c -> {
             Map<String, Object> currency = new LinkedHashMap<>();
-            currency.put("CNY_USDT", map("price", 7.0, "symbol", "¥"));
-            currency.put("USD_USDT", map("price", 1.0, "symbol", "$"));
-            return map("cny_anchor_coin", "USDT", "usd_anchor_coin", "USDT", "currency", currency, "USD_CNY", 7.0, "USDT_CNY", 7.0);
+            // price: CNY per unit of the currency (PriceManager divides CNY amounts by it)
+            currency.put("CNY_USDT", map("price", 1.0, "symbol", "¥"));
+            currency.put("USD_USDT", map("price", 7.0, "symbol", "$"));
+            // no coin here is pegged to CNY (cny_anchor_coin: a coin worth 1 CNY); USDT is the USD anchor
+            return map("cny_anchor_coin", "", "usd_anchor_coin", "USDT", "currency", currency, "USD_CNY", 7.0, "USDT_CNY", 7.0);
         });
         s.route("symbolClass", c -> {
             List<Object> list = new ArrayList<>();

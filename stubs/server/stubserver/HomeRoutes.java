@@ -101,7 +101,8 @@ final class HomeRoutes {
                 "recommend", rec >= 0 ? 1 : 0, "recommend_order", rec + 1,
                 "classes", java.util.Collections.singletonList(map("symbol_class_id", m.block, "name", m.block)),
                 "list_time", time(listedAt), "CreatedAt", time(listedAt),
-                "support_notification", true, "warning_status", 0, "observation_type", 0);
+                "support_notification", true, "warning_status", 0, "observation_type", 0,
+                "alert_percent", "0.05"); // a market order whose edge price strays over 5% from the last asks first
         if (rec >= 0) {
             // the recommended cards draw a small line of the last day: [time, close] per hour
             List<Object> line = new ArrayList<>();

@@ -27,7 +27,7 @@ import static stubserver.CoreRoutes.map;
  * Ad type 1 = the owner sells, 2 = buys; order type 1 = the taker (user_id) buys, 2 = sells. Order status 1 unpaid, 2 paid,
  * 4 cancelled, 5 expired, 6 finished. A sell ad's coins sit in the owner's otcLocked until released to a buyer or the ad ends.
  */
-final class OtcRoutes {
+public final class OtcRoutes {
     static final String H = "otc-web/";
     static final String APP_KEY = "stub-im-app-key";
     static final String[] ASSETS = {"USDT", "BTC"};
@@ -88,11 +88,79 @@ final class OtcRoutes {
         this.st = s.state;
     }
 
+    private static final Map<StubServer, OtcRoutes> BY_SERVER = new java.util.WeakHashMap<>();
+
     static void register(StubServer s) {
         OtcRoutes o = new OtcRoutes(s);
         o.seed();
         o.routes();
+        synchronized (BY_SERVER) { BY_SERVER.put(s, o); }
     }
+
+    // ---------------------------------------------------------------- test hooks (read and set under the state's lock)
+
+    /** The OTC part of the given server. */
+    public static OtcRoutes of(StubServer s) {
+        synchronized (BY_SERVER) { return BY_SERVER.get(s); }
+    }
+
+    /** The seeded merchant (otc-merchant@localhost). */
+    public State.User merchant() {
+        synchronized (st) { return st.findAccount("otc-merchant@localhost"); }
+    }
+
+    /** Opens the user's OTC account (what user/createUser does) with a payment method of the given type. */
+    public void openAccount(State.User u, int payType) {
+        synchronized (st) {
+            Profile p = profile(u);
+            p.exist = true;
+            addPay(u, payType, "Li Si", payType == 0 ? "Bank of China" : "user" + u.id + "_pay", payType == 0 ? "Beijing" : null,
+                    payType == 0 ? "6217000011112222" : null);
+        }
+    }
+
+    public boolean accountOpen(State.User u) { synchronized (st) { return profile(u).exist; } }
+    public String nickname(State.User u) { synchronized (st) { return profile(u).nickname; } }
+    public boolean online(State.User u) { synchronized (st) { return profile(u).online; } }
+    public boolean blacklists(State.User u, State.User other) { synchronized (st) { return profile(u).blacklist.contains(other.id); } }
+    public String autoReply(State.User u, boolean buy) { synchronized (st) { return buy ? profile(u).buyReply : profile(u).sellReply; } }
+
+    /** The user's payment methods as "type:status:bank" strings, oldest first. */
+    public List<String> payMethods(State.User u) {
+        synchronized (st) {
+            return payMethods.stream().filter(pm -> pm.userId == u.id).map(pm -> pm.type + ":" + pm.status + ":" + pm.bank).collect(Collectors.toList());
+        }
+    }
+
+    /** The user's newest order as seen by the server: order_no, status, type, amount, total, is_appeal, scored, delayed, proof, appeal. */
+    public Map<String, Object> lastOrder(State.User u) {
+        synchronized (st) {
+            List<Order> mine = involving(u.id);
+            if (mine.isEmpty()) return null;
+            Order o = mine.get(0);
+            return map("order_no", o.no, "status", o.status, "type", o.type, "amount", o.amount, "total", o.total, "is_appeal", o.isAppeal,
+                    "scored", o.scored, "delayed", o.delayed, "proof", o.proof, "merchant", o.merchant, "taker", o.taker,
+                    "appeal_desc", o.appeal == null ? null : o.appeal.desc, "appeal_pics", o.appeal == null ? null : o.appeal.pics,
+                    "appeal_status", o.appeal == null ? null : o.appeal.status);
+        }
+    }
+
+    /** The user's ads (type 1 sell, 2 buy) as maps: id, type, asset, price, remaining, status, shelf, pay_method, remark. */
+    public List<Map<String, Object>> ads(State.User u) {
+        synchronized (st) {
+            return ads.stream().filter(a -> a.ownerId == u.id).map(a -> map("id", a.id, "type", a.type, "asset", a.asset, "price", a.price,
+                    "remaining", a.remaining, "status", a.status, "shelf", a.shelf, "pay_method", a.payMethod, "remark", a.remark))
+                    .collect(Collectors.toList());
+        }
+    }
+
+    /** Ratings given to the user: score and desc. */
+    public List<Map<String, Object>> ratingsOf(State.User u) {
+        synchronized (st) { return newest(ratings, r -> r.get("to").equals(u.id)); }
+    }
+
+    /** Object keys uploaded through the OSS stand-in. */
+    public Set<String> uploads() { synchronized (st) { return new HashSet<>(uploads); } }
 
     /** A second user acting as merchant (sign in as otc-merchant@localhost / 13900000001, password Merchant123). */
     private void seed() {

@@ -135,6 +135,8 @@ public class StubServer {
     }
 
     public void shutdown() throws IOException {
+        // open market sockets would keep MockWebServer's connection threads busy past its shutdown wait
+        for (SocketHub.Client c : sockets.clients) c.socket.close(1001, "server shutdown");
         web.shutdown();
     }
 

@@ -27,21 +27,41 @@ import com.calvonix.zcoin.activites.libbao.LibMainActivity;
 import com.calvonix.zcoin.activites.libbao.LibRecordDetailActivity;
 import com.calvonix.zcoin.activites.libbao.LibSuccessActivity;
 import com.calvonix.zcoin.activites.libbao.LibTransferActivity;
+import com.calvonix.zcoin.widget.PlaceViewKt;
 import com.calvonix.zcoin.widget.tablayout.TabLayout;
 import com.calvonix.zcoin.activites.little_asset.LittleAssetActivity;
+import com.calvonix.zcoin.activites.little_asset.LittleDetailActivity;
+import com.calvonix.zcoin.activites.little_asset.LittleExchangeRecordActivity;
+import com.calvonix.zcoin.activites.mine.MineDetailLockActivity;
+import com.calvonix.zcoin.activites.newhand.HandSelectActivity;
+import com.calvonix.zcoin.activites.red_paper.PaperCoinSelectActivity;
+import com.calvonix.zcoin.activites.red_paper.PaperDetailActivity;
+import com.calvonix.zcoin.activites.red_paper.PaperShareActivity;
+import com.calvonix.zcoin.activites.red_paper.RedPaperActivity;
+import com.calvonix.zcoin.activites.red_paper.RedRecordActivity;
+import com.calvonix.zcoin.common_func.bean.UserInfo;
+import com.google.gson.Gson;
+import com.calvonix.zcoin.activites.newhand.HandTransferActivity;
+import com.calvonix.zcoin.activites.newhand.MyCardActivity;
+import com.calvonix.zcoin.activites.mine.MineFlexUnLockActivity;
 import com.calvonix.zcoin.activites.mine.MineNewsMainActivity;
+import com.calvonix.zcoin.activites.mine.MineRecordDetailActivity;
 import com.calvonix.zcoin.personal.activity.AssetPwdActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import stubserver.ActivityRoutes;
+import stubserver.CoreRoutesAccess;
 import stubserver.State;
+import stubserver.StubServer;
 
 import static org.junit.Assert.*;
 
@@ -180,6 +200,7 @@ public class ActivitiesTest extends AppTest {
         assertEquals(9900, server.state.balance(u, "USDT"), 1e-9);
         assertEquals(100, routes().invested(u, "l1"), 1e-9);
 
+        lib = reopen(lib);                                   // the holdings tab loads with the page
         ((TabLayout) lib.findViewById(R.id.tl_tab_layout)).getTabAt(1).select();
         ViewPager pager = lib.findViewById(R.id.fuck_pager);
         RecyclerView mine = pager.getChildAt(1).findViewById(R.id.rl_list);
@@ -190,6 +211,168 @@ public class ActivitiesTest extends AppTest {
 
         LibRecordDetailActivity records = open(lib, R.id.tv_detail_go, LibRecordDetailActivity.class);
         await("the records", () -> shows(records, "USDT flexible"));
+    }
+
+    /** A5: a 0.5 LTC balance (35 USDT) is turned into USDT less the 2% fee; the records and their detail show it. */
+    @Test
+    public void a5_small_exchange() {
+        State.User u = signIn();
+        synchronized (server.state) {
+            u.balances.put("LTC", 0.5);
+        }
+        LittleAssetActivity little = open(hub(), R.id.fl_little, LittleAssetActivity.class);
+        RecyclerView list = little.findViewById(R.id.rl_list);
+        await("LTC listed", () -> texts(row(list, 0)).contains("LTC"));
+        row(list, 0).performClick();
+        assertTrue(little.findViewById(R.id.tv_exchange_btn).isEnabled());
+        little.findViewById(R.id.tv_exchange_btn).performClick();
+        await("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+        await("the exchange", () -> server.state.balance(u, "LTC") == 0);
+        assertEquals(10000 + 35 * 0.98, server.state.balance(u, "USDT"), 1e-6);
+
+        LittleExchangeRecordActivity records = open(little, R.id.base_header_right, LittleExchangeRecordActivity.class);
+        LittleDetailActivity detail = open(records, row(records.findViewById(R.id.rl_list), 0), LittleDetailActivity.class);
+        await("the detail", () -> shows(detail, "LTC"));
+    }
+
+    /** A6 (new flow): lock 1 ETH in the flexible ETH pool from the hot list, unlock 0.4, and the records list the lock. */
+    @Test
+    public void a6_mining() {
+        State.User u = signIn();
+        MineNewsMainActivity home = open(hub(), R.id.tv_mime, MineNewsMainActivity.class);
+        await("the skeleton replaced", () -> home.findViewById(R.id.fuck_pager) != null);
+        ViewPager pager = home.findViewById(R.id.fuck_pager);
+        RecyclerView hot = pager.getChildAt(0).findViewById(R.id.rl_list);
+        await("the ETH pool", () -> texts(row(hot, 0)).contains("ETH pool"));
+        MineDetailLockActivity lock = open(home, row(hot, 0), MineDetailLockActivity.class);
+        await("the balance", () -> text(lock, R.id.tv_avalible).contains("10"));
+        ((EditText) lock.findViewById(R.id.et_input)).setText("1");
+        lock.findViewById(R.id.tv_lock).performClick();
+        await("the lock", () -> server.state.balance(u, "ETH") == 9);
+        assertEquals(1, routes().invested(u, "m6"), 1e-9);
+
+        MineFlexUnLockActivity unlock = open(lock, R.id.tv_unlock, MineFlexUnLockActivity.class);
+        await("the locked amount", () -> text(unlock, R.id.tv_avalible_unlock).contains("1"));
+        ((EditText) unlock.findViewById(R.id.et_input)).setText("0.4");
+        unlock.findViewById(R.id.tv_unlock).performClick();
+        await("the unlock", () -> Math.abs(server.state.balance(u, "ETH") - 9.4) < 1e-9);
+
+        MineRecordDetailActivity records = open(home, R.id.tv_record_go, MineRecordDetailActivity.class);
+        await("the records", () -> shows(records, "ETH pool"));
+    }
+
+    /** A7: my cards: the Lib card's "use now" opens Lib; the newcomer product takes the card (picked on the select screen) and it moves to "used". */
+    @Test
+    public void a7_cards() {
+        State.User u = signIn();
+        MainActivity main = main();
+        MyCardActivity cards = open(main, drawer(main).findViewById(R.id.tv_card), MyCardActivity.class);
+        RecyclerView unused = cards.getFragments()[0].getView().findViewById(R.id.rl_list);
+        await("the Lib card", () -> texts(row(unused, 0)).contains("100 USDT Lib experience card"));
+        LibMainActivity lib = open(cards, row(unused, 0).findViewById(R.id.tv_use_now), LibMainActivity.class);
+
+        RecyclerView goods = lib.findViewById(R.id.fuck_pager).findViewById(R.id.rl_list);
+        await("the newcomer product", () -> texts(row(goods, 1)).contains("USDT"));
+        HandTransferActivity transfer = open(lib, row(goods, 1).findViewById(R.id.tv_btn), HandTransferActivity.class);
+        assertFalse(transfer.findViewById(R.id.tv_btn).isEnabled());
+        transfer.findViewById(R.id.tv_select).performClick();
+        Intent pick = nextStarted(transfer);
+        HandSelectActivity select = Robolectric.buildActivity(HandSelectActivity.class, pick).setup().get();
+        row(select.findViewById(R.id.rl_list), 0).performClick();
+        assertTrue(select.isFinishing());
+        Shadows.shadowOf(transfer).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
+        assertTrue(transfer.findViewById(R.id.tv_btn).isEnabled());
+        transfer.findViewById(R.id.tv_btn).performClick();
+        await("the card used", () -> transfer.isFinishing());
+        assertEquals("2", routes().cards(u).get(0)[1]);
+
+        MyCardActivity again = reopen(cards);              // the lists load with the page
+        ((ViewPager) again.findViewById(R.id.vpager)).setCurrentItem(1);
+        RecyclerView used = again.getFragments()[1].getView().findViewById(R.id.rl_list);
+        await("the used card", () -> texts(row(used, 0)).contains("100 USDT Lib experience card"));
+    }
+
+    /** A8: send 10 USDT in 3 red packets (asset password), share it, a friend opens one, the records and the detail show it. */
+    @Test
+    public void a8_red_packets() throws Exception {
+        State.User u = signIn();
+        assetPassword(u, "Asset1234");
+        RedPaperActivity send = open(hub(), R.id.fl_paper, RedPaperActivity.class);
+        await("the themes", () -> text(send, R.id.tvWish).length() > 0);
+        send.findViewById(R.id.flSelect).performClick();
+        Intent pick = nextStarted(send);
+        PaperCoinSelectActivity coins = Robolectric.buildActivity(PaperCoinSelectActivity.class, pick).setup().get();
+        RecyclerView list = coins.findViewById(R.id.rl_list);
+        await("USDT offered", () -> texts(row(list, 2)).contains("USDT"));
+        row(list, 2).performClick();
+        Shadows.shadowOf(send).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(coins).getResultIntent());
+        ((EditText) send.findViewById(R.id.et_amount)).setText("10");
+        ((EditText) send.findViewById(R.id.et_paper_num)).setText("3");
+        send.findViewById(R.id.tv_go).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.et_asset_pwd)).setText("Asset1234");
+        pwd.findViewById(R.id.tv_go).performClick();
+        Intent shared = awaitStarted(send, PaperShareActivity.class);
+        assertEquals(9990, server.state.balance(u, "USDT"), 1e-9);
+        String id = routes().packets(u).get(0)[0];
+        assertEquals(id, shared.getStringExtra("id"));
+
+        PaperShareActivity share = Robolectric.buildActivity(PaperShareActivity.class, shared).setup().get();
+        await("the packet shared", () -> "1".equals(routes().packets(u).get(0)[4]));
+        share.findViewById(R.id.tv_link).performClick();
+        await("the share sheet", () -> ShadowDialog.getLatestDialog() != pwd && ShadowDialog.getLatestDialog().isShowing());
+
+        State.User friend = signInElsewhere();
+        String drawn = open(shared.getStringExtra("url"), friend);          // the friend opens the link
+        assertTrue(drawn, drawn.contains("\"code\":0"));
+
+        RedRecordActivity records = open(send, R.id.base_header_right, RedRecordActivity.class);
+        ViewPager tabs = records.findViewById(R.id.vpager);
+        tabs.setCurrentItem(1);                                               // "sent"
+        RecyclerView given = tabs.getChildAt(1).findViewById(R.id.rl_list);
+        PaperDetailActivity detail = open(records, row(given, 0), PaperDetailActivity.class);
+        await("the friend's draw", () -> shows(detail, friend.email.substring(0, 2) + "***"));
+    }
+
+    /** The user sets an asset password and the app's user info says so (as after the asset password screen). */
+    private static void assetPassword(State.User u, String pwd) {
+        synchronized (server.state) {
+            u.withdrawPassword = pwd;
+        }
+        UserInfo info = new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class);
+        ((MyApplication) RuntimeEnvironment.getApplication()).loginByValidate(info);
+    }
+
+    /** Another user of the server with a session (on another device), for requests made outside this app. */
+    private static State.User signInElsewhere() {
+        synchronized (server.state) {
+            State.User v = server.state.addUser("d" + server.state.newId() + "@test.local", null, "Passw0rd!");
+            server.state.issueToken(v);
+            return v;
+        }
+    }
+
+    /** A GET on the server as the given user; the answer's body. */
+    private static String open(String url, State.User as) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestProperty("token", as.token);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The same screen opened again (the user leaves it and comes back from where it was reached). */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T reopen(T a) {
+        return (T) Robolectric.buildActivity(a.getClass(), a.getIntent()).setup().get();
+    }
+
+    private static Intent awaitStarted(Activity from, Class<?> cls) {
+        Intent[] next = new Intent[1];
+        await(cls.getSimpleName() + " started", () -> (next[0] = nextStarted(from)) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
     /** Types the amount, submits, and waits for the success screen the transfer starts. */
@@ -231,10 +414,11 @@ public class ActivitiesTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The item view at a list position, once the list has laid it out. */
+    /** The item view at a list position, once the list has laid it out with data (not its loading/empty place view). */
     private static View row(RecyclerView rv, int pos) {
         try {
-            await("row " + pos, () -> rv.findViewHolderForAdapterPosition(pos) != null);
+            await("row " + pos, () -> rv.findViewHolderForAdapterPosition(pos) != null
+                    && !(rv.findViewHolderForAdapterPosition(pos).itemView instanceof PlaceViewKt));
         } catch (AssertionError e) {
             System.out.println("DEBUG rv " + rv + " h=" + rv.getHeight() + " items=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " shown=" + rv.isShown() + " children=" + rv.getChildCount());
             for (View p = rv; p != null && p.getParent() instanceof View; p = (View) p.getParent()) System.out.println("  in " + p.getClass().getSimpleName() + " h=" + p.getHeight() + " vis=" + p.getVisibility());

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.calvonix.zcoin.utils.Constants;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -31,15 +30,17 @@ import stubserver.CoreRoutesAccess;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Base of the app's tests: a stand-in server per test class, the app's hosts pointed at it. */
+/** Base of the app's tests: the stand-in server, the app's hosts pointed at it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp")
 public abstract class AppTest {
     protected static StubServer server;
 
+    /** One server for all the test classes of a sandbox: the app's singletons (HTTP client, sockets) keep pointing at it. */
     @BeforeClass
     public static void startServer() throws Exception {
+        if (server != null) return;
         // A crash on a background thread is reported, not turned into an exit of the test JVM.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             System.err.println("uncaught on " + t.getName());
@@ -56,11 +57,6 @@ public abstract class AppTest {
     public void grantPermissions() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
     }
 
     /**

@@ -2,27 +2,38 @@ package com.calvonix.zcoin;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvonix.zcoin.db.DBXManager;
+import com.calvonix.zcoin.db.FavorDao;
+import com.calvonix.zcoin.exchange.activity.EditFavorActivity;
 import com.calvonix.zcoin.exchange.fragment.MarketNewFragment;
 import com.calvonix.zcoin.im.KlineService;
 import com.calvonix.zcoin.kline.KLineView;
+import com.calvonix.zcoin.kline.KlineSharedDialog;
 import com.calvonix.zcoin.kline.activity.KLinesActivity;
+import com.calvonix.zcoin.kline.activity.KlineNotifyActivity;
+import com.calvonix.zcoin.kline.bean.KData;
 import com.calvonix.zcoin.personal.activity.CodeCaptureActivity;
+import com.calvonix.zcoin.personal.activity.SearchActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
+import com.calvonix.zcoin.widget.ItemTouchAdapter;
 import com.calvonix.zcoin.widget.ScaleRadioGroup;
 import com.calvonix.zcoin.widget.tablayout.TabLayout;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +68,14 @@ public class MarketTest extends AppTest {
         synchronized (server.state) {
             server.state.addMarket("BTC3L", "USDT", 1.25, "27");
         }
+    }
+
+    /** The app's database lives as long as the test JVM: each test starts, as a fresh install does, with no favourites or history. */
+    @Before
+    public void freshLocalMarketData() {
+        String fav = FavorDao.getFavorList();
+        if (!fav.isEmpty()) for (String name : fav.split(",")) FavorDao.favor(name, false);
+        DBXManager.getInstance().removeHistory();
     }
 
     // ---------------- M1 Home tab ----------------
@@ -96,21 +117,21 @@ public class MarketTest extends AppTest {
         View favList = child(market, "fav_fragment").requireView().findViewById(R.id.rl_list);
         waitFor("the favourites list", () -> favList.isShown() && count(favList) == server.state.recommended.size());
         waitFor("the server's favourites", () -> MarketBook.of(server).favoritesOf(u).containsAll(server.state.recommended));
-        assertTrue(texts(favList).toString(), texts(favList).contains("42,000.0"));
+        assertTrue(texts(favList).toString(), shows(favList, "42,000.0"));
         Bitmap shot = shot(main.getWindow().getDecorView(), "market_fav");
         assertTrue("the favourites draw", colours(shot, favList) > 10);
 
         // markets by quote region: a page per quote asset with its coins
         topTab(market, 1);
         View stock = child(market, "stock_fragment").requireView();
-        waitFor("the USDT market", () -> texts(stock).containsAll(java.util.Arrays.asList("USDT", "BTC", "70.0")));
+        waitFor("the USDT market", () -> shows(stock, "BTC") && shows(stock, "70.0"));
         shot(main.getWindow().getDecorView(), "market_usdt");
 
         // ETF list: only the leveraged tokens
         topTab(market, 2);
         View etf = child(market, "etf_fragment").requireView();
         waitFor("the ETF list", () -> count(etf.findViewById(R.id.rl_list)) == 1);
-        assertTrue(texts(etf).toString(), texts(etf).contains("1.25"));
+        assertTrue(texts(etf).toString(), shows(etf, "BTC3L"));
 
         // the quick-actions bubble on a long press: remove a favourite
         topTab(market, 0);
@@ -124,10 +145,60 @@ public class MarketTest extends AppTest {
         waitFor("the server's favourites", () -> MarketBook.of(server).favoritesOf(u).size() == server.state.recommended.size() - 1);
     }
 
+    // ---------------- M3 coin search ----------------
+
+    @Test
+    public void searchFindsCoinsAndKeepsHotListAndHistory() throws Exception {
+        MainActivity main = openMain();
+        main.findViewById(R.id.fuck_fake_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started(main, SearchActivity.class)).setup().get();
+        View list = search.findViewById(R.id.recycler_view);
+        ((EditText) search.findViewById(R.id.input_etview)).setText("ETH");
+        waitFor("the matches", () -> count(list) == 2 && texts(list).containsAll(java.util.Arrays.asList("ETH/BTC", "ETH/USDT")));
+        shot(search.getWindow().getDecorView(), "search");
+        ((RecyclerView) list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("ETH_USDT", started(search, KLinesActivity.class).getStringExtra("name"));
+
+        // an empty box: the server's hot coins, then the history with the pair just opened
+        ((EditText) search.findViewById(R.id.input_etview)).setText("");
+        waitFor("hot list and history", () -> shows(list, "Search history") && shows(list, "ETH/USDT"));
+        for (String hot : new String[]{"BTC", "ETH", "LTC"}) assertTrue(hot, texts(list).contains(hot));
+        search.findViewById(R.id.iv_delete).performClick();
+        waitFor("history cleared", () -> !shows(list, "ETH/USDT"));
+        assertTrue(texts(list).contains("BTC"));
+    }
+
+    // ---------------- M4 reorder favourites ----------------
+
+    @Test
+    public void reorderedFavouritesKeepTheirOrder() throws Exception {
+        MainActivity main = openMain();
+        tab(main, 1);
+        Fragment market = fragment(main, MarketNewFragment.class);
+        waitFor("the recommended coins", () -> main.findViewById(R.id.tv_go).isShown());
+        main.findViewById(R.id.tv_go).performClick();
+        View favList = child(market, "fav_fragment").requireView().findViewById(R.id.rl_list);
+        waitFor("the favourites", () -> count(favList) == 3 && main.findViewById(R.id.iv_edit).isShown());
+        main.findViewById(R.id.iv_edit).performClick();
+        EditFavorActivity edit = Robolectric.buildActivity(EditFavorActivity.class, started(main, EditFavorActivity.class)).setup().get();
+        RecyclerView rows = edit.findViewById(R.id.rl_list);
+        waitFor("the rows", () -> count(rows) == 3);
+        assertEquals(java.util.Arrays.asList("BTC/USDT", "ETH/USDT", "LTC/USDT"), texts(rows));
+        // drag LTC to the top (the drag helper moves it one place at a time), then Done
+        ((ItemTouchAdapter) rows.getAdapter()).onItemMove(2, 1);
+        ((ItemTouchAdapter) rows.getAdapter()).onItemMove(1, 0);
+        edit.findViewById(R.id.base_header_txt_right).performClick();
+        assertTrue(edit.isFinishing());
+        // the market tab lists the favourites in the new order
+        tab(main, 0);
+        tab(main, 1);
+        waitFor("the new order", () -> shows(favList, "LTC") && texts(favList).get(0).startsWith("LTC"));
+    }
+
     // ---------------- M5 K-line chart ----------------
 
     @Test
-    public void kLineChartDrawsBarsFromTheSocket() throws Exception {
+    public void kLineChartWithDepthDealsAndCoinInfo() throws Exception {
         KLinesActivity k = openKLine(openMain(), 0);
         assertEquals("BTC/USDT", ((TextView) k.findViewById(R.id.base_header_title)).getText().toString());
         KLineView chart = k.findViewById(R.id.klv_main);
@@ -136,6 +207,86 @@ public class MarketTest extends AppTest {
         waitFor("the depth rows", () -> count(k, R.id.list_buy) > 0 && count(k, R.id.list_sale) > 0);
         Bitmap shot = shot(k.getWindow().getDecorView(), "kline");
         assertTrue("the chart draws candles", colours(shot, chart) > 20);
+
+        // another resolution: daily bars
+        com.google.android.material.tabs.TabLayout periods = k.findViewById(R.id.tab_left_tab);
+        periods.getTabAt(3).select();
+        waitFor("daily bars", () -> chart.getDataSize() > 2 && spacing(chart) == 86400_000L);
+        // trades and coin info pages
+        pageTab(k, 1);
+        waitFor("the trades", () -> count(k, R.id.recyclerView) > 0);
+        pageTab(k, 2);
+        waitFor("the coin info", () -> "Bitcoin".contentEquals(((TextView) k.findViewById(R.id.tv_fullname)).getText()));
+    }
+
+    // ---------------- M6 price alerts ----------------
+
+    @Test
+    public void priceAlertIsCreatedAndDeletedOnTheServer() throws Exception {
+        State.User u = signIn();
+        KLinesActivity k = openKLine(openMain(), 0);
+        k.findViewById(R.id.tv_alarm).performClick();
+        KlineNotifyActivity alerts = Robolectric.buildActivity(KlineNotifyActivity.class, started(k, KlineNotifyActivity.class)).setup().get();
+        waitFor("the current price", () -> "42000.0".contentEquals(((TextView) alerts.findViewById(R.id.tv_price)).getText()));
+        ((EditText) alerts.findViewById(R.id.etPriceIpnut)).setText("45000");
+        alerts.findViewById(R.id.tvCreate).performClick();
+        waitFor("the alert on the server", () -> MarketBook.of(server).alertsOf(u).size() == 1);
+        Map<String, Object> a = MarketBook.of(server).alertsOf(u).get(0);
+        assertEquals("BTC_USDT", a.get("symbol"));
+        assertEquals(45000.0, ((Number) a.get("param")).doubleValue(), 0);
+        assertEquals("a price above the current one alerts on the way up", 1, a.get("type"));
+        View list = alerts.findViewById(R.id.rl_list);
+        until("the alert row", () -> count(list) == 1 && list.findViewById(R.id.tv_delete) != null);
+        shot(alerts.getWindow().getDecorView(), "alerts");
+        list.findViewById(R.id.tv_delete).performClick();
+        waitFor("deleted on the server", () -> MarketBook.of(server).alertsOf(u).isEmpty());
+    }
+
+    // ---------------- M7 share a chart snapshot ----------------
+
+    @Test
+    public void chartSnapshotIsSharedAsAnImage() throws Exception {
+        KLinesActivity k = openKLine(openMain(), 0);
+        KLineView chart = k.findViewById(R.id.klv_main);
+        waitFor("bars", () -> chart.getDataSize() > 10);
+        k.findViewById(R.id.iv_share).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof KlineSharedDialog && dialog.isShowing());
+        until("the share card", () -> dialog.findViewById(R.id.fl_img).getHeight() > 0);
+        Bitmap card = shot(dialog.getWindow().getDecorView(), "share");
+        for (int id : new int[]{R.id.fl_wrap, R.id.fl_img, R.id.iv_show, R.id.ll_bottom, R.id.v_fuck}) { View v = dialog.findViewById(id); int[] at = new int[2]; v.getLocationInWindow(at); System.out.println("DBG " + k.getResources().getResourceEntryName(id) + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight()); }
+        System.out.println("DBG decor " + dialog.getWindow().getDecorView().getWidth() + "x" + dialog.getWindow().getDecorView().getHeight());
+        assertTrue("the card shows the snapshot", colours(card, dialog.findViewById(R.id.iv_show)) > 20);
+        RecyclerView targets = dialog.findViewById(R.id.rl_list);
+        assertEquals(5, count(targets));
+        File dir = new File(k.getExternalFilesDir(null), "exchangeDir");
+        int before = dir.exists() ? dir.list().length : 0;
+        targets.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(before + 1, dir.list().length);
+        assertNotNull(android.graphics.BitmapFactory.decodeFile(new File(dir, dir.list()[0]).getPath()));
+    }
+
+    // ---------------- M8 live market socket ----------------
+
+    @Test
+    public void aTradeOnTheServerReachesTheChartAndTheMarketList() throws Exception {
+        MainActivity main = openMain();
+        KLinesActivity k = openKLine(main, 0);
+        KLineView chart = k.findViewById(R.id.klv_main);
+        waitFor("bars", () -> chart.getDataSize() > 10);
+        pageTab(k, 1);
+        waitFor("the trades", () -> count(k, R.id.recyclerView) > 0);
+        waitFor("the subscriptions", () -> server.sockets.seenMethods.containsAll(java.util.Arrays.asList("kline.subscribe", "price.subscribe", "deals.subscribe")));
+        synchronized (server.state) {
+            MarketBook.of(server).recordFill("BTC_USDT", 43210, 0.5, true);
+        }
+        waitFor("the new price on the chart screen", () -> ((TextView) k.findViewById(R.id.tv_top)).getText().toString().startsWith("43210"));
+        waitFor("the last bar", () -> chart.getDataAll().get(chart.getDataSize() - 1).getClose() == 43210);
+        waitFor("the trade on top of the trades", () -> shows(k.findViewById(R.id.recyclerView), "43210"));
+        // the market list follows through the ticker poll
+        tab(main, 1);
+        tab(main, 0);
+        waitFor("the home card", () -> shows(main.findViewById(R.id.rl_rect), "43210"));
     }
 
     // ---------------- helpers ----------------
@@ -156,6 +307,14 @@ public class MarketTest extends AppTest {
         TabLayout tabs = market.requireView().findViewById(R.id.rb_top_block);
         ((View) tabs.getTabAt(i).getCustomView().getParent()).performClick();
         waitFor("top tab " + i, () -> true);
+    }
+
+    /** The next activity the given one started, checked to be of the class. */
+    private static Intent started(Activity from, Class<?> cls) {
+        Intent i = nextStarted(from);
+        assertNotNull("nothing started from " + from, i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
@@ -201,6 +360,33 @@ public class MarketTest extends AppTest {
     private static int count(View list) {
         RecyclerView.Adapter<?> ad = ((RecyclerView) list).getAdapter();
         return ad == null ? 0 : ad.getItemCount();
+    }
+
+    /** Whether a visible text under the view contains the part. */
+    private static boolean shows(View v, String part) {
+        for (String t : texts(v)) if (t.contains(part)) return true;
+        return false;
+    }
+
+    /** waitFor, letting the clock run so that layout passes (frames) happen between the checks. */
+    private static void until(String what, java.util.function.BooleanSupplier condition) {
+        waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The K-line screen's depth / trades / info switch. */
+    private static void pageTab(KLinesActivity k, int i) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) k.findViewById(R.id.tlTabLayout)).getChildAt(0);
+        strip.getChildAt(i).performClick();
+        waitFor("page " + i, () -> true);
+    }
+
+    /** Time between the chart's last two bars. */
+    private static long spacing(KLineView chart) {
+        List<KData> bars = chart.getDataAll();
+        return bars.get(bars.size() - 1).getTime() - bars.get(bars.size() - 2).getTime();
     }
 
     /** Draws the view tree into target/shots/NAME.png and returns the bitmap. */

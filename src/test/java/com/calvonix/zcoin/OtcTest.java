@@ -2,21 +2,39 @@ package com.calvonix.zcoin;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.Gravity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvonix.zcoin.common_func.bean.UserInfo;
+import com.calvonix.zcoin.otc.ui.activity.FabiOrderDetailActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabitNewsActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
+import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import stubserver.CoreRoutesAccess;
+import stubserver.OtcRoutes;
+import stubserver.State;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +42,15 @@ import static org.junit.Assert.assertTrue;
 
 /** OTC jobs O1-O12: the hub, trading on ads, orders and their actions, merchant ads, chat and the OTC settings. */
 public class OtcTest extends AppTest {
+    private static final String FUND_PWD = "Fund1234";
+
+    /** The hub keeps what it loaded in process-wide fields; a test starts like a fresh process. */
+    @Before
+    public void freshProcess() {
+        FabitNewsActivity.Companion.setFabiInfo(null);
+        FabitNewsActivity.Companion.updateMethodList(null);
+        screen = null;
+    }
 
     /** O1: Home's OTC tile opens the hub; the ads follow the side, the pay-method filter and the currency. */
     @Test
@@ -32,47 +59,83 @@ public class OtcTest extends AppTest {
         MainActivity main = startMain();
         // the first fast entry of the Home tab is the server's label-5 tile "OTC"
         waitFor("the OTC tile", () -> "OTC".contentEquals(((TextView) main.findViewById(R.id.tv_fast_first)).getText()));
-        main.findViewById(R.id.ca_first).performClick();
-        Intent next = nextStarted(main);
-        assertEquals(FabitNewsActivity.class.getName(), next.getComponent().getClassName());
-        FabitNewsActivity hub = Robolectric.buildActivity(FabitNewsActivity.class, next).setup().get();
+        tap(main.findViewById(R.id.ca_first));
+        FabitNewsActivity hub = start(FabitNewsActivity.class, main);
         View root = hub.getWindow().getDecorView();
         await("the merchant's sell ads", () -> shows(root, "¥ 7.05") && shows(root, "¥ 7.10"));
 
-        hub.findViewById(R.id.rb_otc_sale).performClick();
+        tap(hub.findViewById(R.id.rb_otc_sale));
         await("the merchant's buy ad", () -> shows(root, "¥ 6.95") && !shows(root, "¥ 7.05"));
-        hub.findViewById(R.id.rb_otc_buy).performClick();
+        tap(hub.findViewById(R.id.rb_otc_buy));
         await("the sell ads again", () -> shows(root, "¥ 7.10"));
 
-        hub.findViewById(R.id.iv_filter).performClick();
-        await("the filter drawer", () -> ((androidx.drawerlayout.widget.DrawerLayout) hub.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.RIGHT));
-        hub.findViewById(R.id.ck_zfb).performClick();
-        hub.findViewById(R.id.tv_filter).performClick();
+        tap(hub.findViewById(R.id.iv_filter));
+        await("the filter drawer", () -> ((DrawerLayout) hub.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.RIGHT));
+        tap(hub.findViewById(R.id.ck_zfb));
+        tap(hub.findViewById(R.id.tv_filter));
         await("only the Alipay ad", () -> shows(root, "¥ 7.05") && !shows(root, "¥ 7.10"));
 
-        hub.findViewById(R.id.tv_currency).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        clickText(picker.getWindow().getDecorView(), "USD");
+        tap(hub.findViewById(R.id.tv_currency));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        await("the currencies", () -> shows(picker, "USD"));
+        tapText(picker, "USD");
         await("the USD ad", () -> shows(root, "$ 1.02") && !shows(root, "¥ 7.05"));
         assertEquals("USD", ((TextView) hub.findViewById(R.id.tv_currency)).getText().toString());
     }
 
-    // ------------------------------------------------------------------ helpers
-
-    /** Like waitFor, but lets the main looper's clock run on, so delayed posts (skeleton screens, debounces) happen. */
-    private static void await(String what, java.util.function.BooleanSupplier condition) {
-        waitFor(what, () -> {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
+    /** O2: Home's "Buy USDT" tile opens the hub in quick mode; a sum and a pay method make an order on the best ad. */
+    @Test
+    public void quickTradeBuysFromTheBestAd() {
+        State.User me = trader();
+        MainActivity main = startMain();
+        View home = main.getWindow().getDecorView();
+        await("the Buy USDT tile", () -> shows(home, "Buy USDT"));
+        tapText(home, "Buy USDT");
+        FabitNewsActivity hub = start(FabitNewsActivity.class, main);
+        View root = hub.getWindow().getDecorView();
+        await("the quick form", () -> hub.findViewById(R.id.tv_go_btn) != null && hub.findViewById(R.id.tv_go_btn).isShown());
+        type(hub.findViewById(R.id.et_amount), "705");
+        tap(hub.findViewById(R.id.tv_go_btn));
+        View methods = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(methods.findViewById(R.id.tv_zfb));
+        FabiOrderDetailActivity detail = start(FabiOrderDetailActivity.class, hub);
+        Map<String, Object> order = otc().lastOrder(me);
+        assertEquals(order.get("order_no"), detail.getIntent().getStringExtra("orderNo"));
+        assertEquals(otc().merchant().id, order.get("merchant"));
+        assertEquals(705.0, (Double) order.get("total"), 1e-9);
+        assertEquals(100.0, (Double) order.get("amount"), 1e-9); // the cheapest Alipay ad, 7.05
+        assertEquals(1, order.get("status"));
     }
 
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
-                + (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null ? " adapter=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getClass().getSimpleName() + "/" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() + " lm=" + ((androidx.recyclerview.widget.RecyclerView) v).getLayoutManager()+ " lr=" + v.isLayoutRequested() + " att=" + v.isAttachedToWindow() + " kids=" + ((ViewGroup) v).getChildCount() + " frozen=" + ((androidx.recyclerview.widget.RecyclerView) v).isLayoutSuppressed() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    // ------------------------------------------------------------------ helpers
+
+    /** The screen await() draws a frame of on each step (drawer slides and other scroll animations run in draw). */
+    private static View screen;
+
+    private static OtcRoutes otc() {
+        return OtcRoutes.of(server);
+    }
+
+    /** A verified user with a fund password and an open OTC account with an Alipay method, signed in. */
+    private static State.User trader() {
+        State.User u;
+        synchronized (server.state) {
+            u = server.state.addUser("t" + server.state.newId() + "@test.local", null, "Passw0rd!");
+            u.extra.put("identity_authenticated", 1);
+            u.withdrawPassword = FUND_PWD;
+        }
+        otc().openAccount(u, 1);
+        signInAs(u);
+        return u;
+    }
+
+    /** Signs the app in as the user, the way a finished login leaves it. */
+    private static void signInAs(State.User u) {
+        synchronized (server.state) {
+            server.state.issueToken(u);
+        }
+        UserInfo info = new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class);
+        MyApplication.getInstance().loginByValidate(info);
     }
 
     private MainActivity startMain() {
@@ -84,13 +147,52 @@ public class OtcTest extends AppTest {
         return main;
     }
 
+    /** Waits for the activity the given one starts, checks its class and builds it with that intent. */
+    private static <T extends Activity> T start(Class<T> cls, Activity from) {
+        Intent[] next = new Intent[1];
+        await(cls.getSimpleName() + " to start", () -> (next[0] = nextStarted(from)) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        T a = Robolectric.buildActivity(cls, next[0]).setup().get();
+        screen = a.getWindow().getDecorView();
+        return a;
+    }
+
+    /** Like waitFor, but lets the main looper's clock run on and draws a frame, so delayed posts and animations happen. */
+    private static void await(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (screen != null && screen.getWidth() > 0) {
+                screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** A user's tap: only on a shown, enabled view. */
+    private static void tap(View v) {
+        assertNotNull(v);
+        await("a tappable " + v, () -> v.isShown() && v.isEnabled());
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the shown text, or its nearest clickable parent. */
+    private static void tapText(View root, String text) {
+        View v = find(root, x -> x instanceof TextView && x.isShown() && text.contentEquals(((TextView) x).getText()));
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
+    private static void type(View field, String text) {
+        await("the field " + field, field::isShown);
+        ((EditText) field).setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** A shown TextView's text contains the string. */
     private static boolean shows(View root, String part) {
         return find(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) != null;
-    }
-
-    private static Predicate<View> textIs(String t) {
-        return v -> v instanceof TextView && v.isShown() && t.contentEquals(((TextView) v).getText());
     }
 
     private static View find(View v, Predicate<View> p) {
@@ -104,12 +206,11 @@ public class OtcTest extends AppTest {
         return null;
     }
 
-    /** Clicks the shown text or its nearest clickable parent. */
-    private static void clickText(View root, String text) {
-        View v = find(root, textIs(text));
-        assertNotNull("no view shows " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        waitFor("the click", () -> true);
+    static void dump(View v, String ind) {
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
+                + (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? " items=" + ((RecyclerView) v).getAdapter().getItemCount() : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }

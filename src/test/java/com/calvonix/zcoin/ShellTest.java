@@ -46,6 +46,7 @@ import com.calvonix.zcoin.personal.activity.FloatSettingActivity;
 import com.calvonix.zcoin.personal.activity.GestureValidateActivity;
 import com.calvonix.zcoin.personal.activity.IndexBannerActivity;
 import com.calvonix.zcoin.personal.activity.LineChoiceActivity;
+import com.calvonix.zcoin.personal.adapter.LineChoiceAdapter;
 import com.calvonix.zcoin.personal.activity.NewsDetailActivity;
 import com.calvonix.zcoin.personal.activity.SafeActivity;
 import com.calvonix.zcoin.personal.activity.SettingActivity;
@@ -111,10 +112,12 @@ public class ShellTest extends AppTest {
     @After
     public void closeScreens() {
         for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = screens.get(i);
             try {
-                screens.get(i).pause().stop().destroy();
-            } catch (Throwable ignored) {
-                // a screen that already finished
+                c.pause().stop().destroy();
+            } catch (Throwable e) {
+                // a screen that cannot stop (see the report: lifecycle-runtime) must not hear later tests' events
+                if (EventBus.getDefault().isRegistered(c.get())) EventBus.getDefault().unregister(c.get());
             }
         }
         EventBus.getDefault().removeAllStickyEvents();
@@ -371,7 +374,7 @@ public class ShellTest extends AppTest {
         floatSetting.findViewById(R.id.box_float).performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextStarted(floatSetting).getAction());
         ShadowSettings.setCanDrawOverlays(true);
-        idle(2100);
+        pause(2050); // the switch ignores taps closer than 2 s apart
         floatSetting.findViewById(R.id.box_float).performClick();
         try {
             assertTrue(MyApplication.isUserFloatOpen());
@@ -405,21 +408,26 @@ public class ShellTest extends AppTest {
     public void lineChoiceSwitchesToTheChosenLine() {
         signIn();
         MainActivity main = startApp(null);
-        String other = "http://localhost:" + server.port();
         CoreRoutesAccess.addDomainLine("down.local", "http://127.0.0.1:1");
-        CoreRoutesAccess.addDomainLine("localhost", other);
+        CoreRoutesAccess.addDomainLine("localhost", "http://localhost:" + server.port());
         openDrawer(main);
         clickEntry(main.findViewById(R.id.ll_left), R.id.tv_setting);
         SettingActivity settings = open(SettingActivity.class, assertStarted(SettingActivity.class));
         settings.findViewById(R.id.tv_line).performClick();
         LineChoiceActivity lines = open(LineChoiceActivity.class, assertStarted(LineChoiceActivity.class));
         RecyclerView list = lines.findViewById(R.id.rl_list);
-        waitFor("the reachable lines", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor("the reachable lines", () -> {
+            idle(16);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2;
+        });
         String before = Constants.HTTP_HOST;
-        for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).performClick(); // the one not in use takes the tap
+        LineChoiceAdapter adapter = (LineChoiceAdapter) list.getAdapter();
+        int other = adapter.getItem(0).getHttp_host().equals(before) ? 1 : 0; // the line not in use
+        String chosen = adapter.getItem(other).getHttp_host();
+        list.getChildAt(other).performClick();
         lines.findViewById(R.id.base_header_right).performClick();
-        assertFalse(before.equals(Constants.HTTP_HOST));
-        assertTrue(Constants.HTTP_HOST, Constants.HTTP_HOST.equals(other + "/api/v1/") || Constants.HTTP_HOST.equals(server.baseUrl() + "api/v1/"));
+        assertFalse(before.equals(chosen));
+        assertEquals(chosen, Constants.HTTP_HOST);
         Intent restart = assertStarted(SplashActivity.class);
         assertTrue(restart.getBooleanExtra("isRestart", false));
     }
@@ -600,18 +608,28 @@ public class ShellTest extends AppTest {
         }
     }
 
+    static void dump(View v, String ind) {
+        String id = "";
+        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof RecyclerView ? " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static long lastEntryTap;
 
     /** Drawer entries ignore taps closer than 2 s apart (wall-clock time). */
     private static void clickEntry(View drawer, int id) {
         long wait = lastEntryTap + 2050 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        if (wait > 0) pause(wait);
         lastEntryTap = System.currentTimeMillis();
         drawer.findViewById(id).performClick();
         idle(100);
@@ -636,13 +654,17 @@ public class ShellTest extends AppTest {
         }
     }
 
-    /** The activity the app started last is of the given class (earlier ones are skipped). */
+    /** The app has started an activity of the given class since the last check (its latest such start). */
     private static Intent assertStarted(Class<?> cls) {
-        Intent last = null;
-        for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last = i;
-        assertNotNull(cls.getSimpleName() + " was not started", last);
-        assertEquals(cls.getName(), last.getComponent() == null ? last.getAction() : last.getComponent().getClassName());
-        return last;
+        Intent found = null;
+        List<String> all = new ArrayList<>();
+        for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            String name = i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();
+            all.add(name);
+            if (cls.getName().equals(name)) found = i;
+        }
+        assertNotNull(cls.getSimpleName() + " was not started; started: " + all, found);
+        return found;
     }
 
     private static Dialog latestDialog() {

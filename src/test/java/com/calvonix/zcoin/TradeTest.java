@@ -9,9 +9,25 @@ import com.calvonix.zcoin.exchange.fragment.ExchangeNewsFragment;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.widget.ScaleRadioGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.calvonix.zcoin.common_func.bean.UserInfo;
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.CoreRoutesAccess;
+import stubserver.MarketBook;
+import stubserver.StubServer;
+import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +59,35 @@ public class TradeTest extends AppTest {
                 && c.subscriptions.get("depth").get(0).getAsString().equals("ETH_USDT")));
     }
 
+    @Test
+    public void limitOrderRestsFrozenAndACrossingLimitFills() throws Exception {
+        State.User u = verifiedUser();
+        View deal = portrait(openTrade(openMain()));
+        waitFor("the USDT balance on the form", () -> text(deal, R.id.tv_tip2).contains("10000"));
+        // a buy below the best ask rests on the book with its money frozen
+        type(deal, R.id.et_num, "40000");
+        type(deal, R.id.et_num2, "0.1");
+        submit(deal);
+        waitFor("the order on the server", () -> openOrders(u).size() == 1);
+        Map<String, Object> o = openOrders(u).get(0);
+        assertEquals(2, ((Number) o.get("side")).intValue());
+        assertEquals(40000, ((Number) o.get("price")).doubleValue(), 1e-9);
+        assertEquals(6000, u.balances.get("USDT"), 1e-6);
+        assertEquals(4000, u.locked.get("USDT"), 1e-6);
+        RecyclerView list = deal.findViewById(R.id.rl_list);
+        try { waitFor("the open order in the list", () -> list.getAdapter().getItemCount() == 1 && find(list, textIs("40,000.00")) != null); } finally { dump(deal, ""); }
+        // a sell at the best bid crosses the book and fills at once
+        double bid;
+        synchronized (server.state) { bid = MarketBook.of(server).levels("BTC_USDT", true).firstKey(); }
+        deal.findViewById(R.id.rb_right).performClick();
+        type(deal, R.id.et_num, String.valueOf(bid));
+        type(deal, R.id.et_num2, "0.2");
+        submit(deal);
+        waitFor("the sale filled", () -> Math.abs(u.balances.get("BTC") - 0.8) < 1e-9);
+        assertEquals(6000 + 0.2 * bid * (1 - 0.002), u.balances.get("USDT"), 1e-6);
+        assertEquals(1, openOrders(u).size());
+    }
+
     private ExchangeNewsFragment openTrade(MainActivity main) {
         ((ScaleRadioGroup) main.findViewById(R.id.bnv_main)).getChildAt(2).performClick();
         ExchangeNewsFragment[] f = new ExchangeNewsFragment[1];
@@ -72,6 +117,53 @@ public class TradeTest extends AppTest {
         new java.io.File("target/shots").mkdirs();
         try (java.io.FileOutputStream f = new java.io.FileOutputStream("target/shots/" + name + ".png")) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, f);
+        }
+    }
+
+    /** A signed-in user whose identity the server has approved (the site requires it for trading). */
+    private static State.User verifiedUser() {
+        State.User u = signIn();
+        synchronized (server.state) {
+            u.extra.put("identity_authenticated", 1);
+            u.extra.put("identity_status", 2);
+        }
+        UserInfo info = new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class);
+        ((MyApplication) RuntimeEnvironment.getApplication()).loginByValidate(info);
+        return u;
+    }
+
+    private View portrait(ExchangeNewsFragment trade) {
+        androidx.fragment.app.Fragment[] f = new androidx.fragment.app.Fragment[1];
+        waitFor("the portrait form", () -> (f[0] = trade.getChildFragmentManager().findFragmentByTag("exchange_portrait")) != null
+                && f[0].getView() != null);
+        return f[0].getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+        waitFor("the input", () -> true);
+    }
+
+    /** Presses the order button; the form sends the order half a second later. */
+    private static void submit(View deal) {
+        deal.findViewById(R.id.tv_oper).performClick();
+        later(600);
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " DIALOG " + (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null : texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()))
+            + " price=" + text(deal, R.id.et_num) + " num=" + text(deal, R.id.et_num2));
+    }
+
+    private static void later(long ms) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> openOrders(State.User u) {
+        synchronized (server.state) {
+            return new ArrayList<>((List<Map<String, Object>>) MarketBook.of(server).orders(u, null, false, 0, 100).get("records"));
         }
     }
 

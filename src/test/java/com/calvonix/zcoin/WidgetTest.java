@@ -27,6 +27,7 @@ import com.calvonix.zcoin.common_func.base.BaseListKtAdapter;
 import com.calvonix.zcoin.common_func.bean.AssetBean;
 import com.calvonix.zcoin.common_func.bean.ValidateBean;
 import com.calvonix.zcoin.exchange.activity.TibiActivity;
+import com.calvonix.zcoin.exchange.fragment.ExchangeDealFragment;
 import com.calvonix.zcoin.exchange.activity.TibiConfirmActivity;
 import com.calvonix.zcoin.utils.Constants;
 import com.calvonix.zcoin.login.activity.LoginActivity;
@@ -38,6 +39,8 @@ import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.personal.activity.ZhiwenOpenActivity;
 import com.calvonix.zcoin.widget.ClearInputLayout;
 import com.calvonix.zcoin.widget.LeftDialog;
+import com.calvonix.zcoin.widget.MarketConfirmDialog;
+import com.calvonix.zcoin.widget.SpinnerPopupView;
 import com.calvonix.zcoin.widget.MineOrLibShareListDialog;
 import com.calvonix.zcoin.widget.ShareDialog;
 import com.calvonix.zcoin.widget.StepTouchView;
@@ -51,6 +54,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mivanix.work.baselib.utils.SpUtils;
+import com.mivanix.work.baselib.utils.VersionUtil;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
@@ -63,6 +67,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -76,6 +81,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import stubserver.MarketBook;
 import stubserver.State;
 
 import static org.junit.Assert.*;
@@ -200,8 +206,11 @@ public class WidgetTest extends AppTest {
         lib.findViewById(R.id.tv_share).performClick();
         Dialog posters = waitForDialog(MineOrLibShareListDialog.class);
         ViewPager pager = posters.findViewById(R.id.convenientBanner);
-        waitFor("the posters loaded", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2
-                && Boolean.TRUE.equals(pager.findViewWithTag(true) != null));
+        waitFor("the posters loaded", () -> {
+            if (pager.getAdapter() == null || pager.getChildCount() != 2) return false;
+            for (int i = 0; i < 2; i++) if (!Boolean.TRUE.equals(pager.getChildAt(i).findViewById(R.id.iv_fuck).getTag())) return false;
+            return true;
+        });
         posters.findViewById(R.id.tvShare).performClick();
         ShareDialog share = (ShareDialog) waitForDialog(ShareDialog.class);
         assertFalse(posters.isShowing());
@@ -217,11 +226,43 @@ public class WidgetTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent.getComponent().getClassName());
         Uri image = sent.getParcelableExtra(Intent.EXTRA_STREAM);
-        try (InputStream in = app().getContentResolver().openInputStream(image)) {
+        File saved = new File(new File(VersionUtil.reqDirectoryInnerPath(), "exchangeDir"), image.getLastPathSegment());
+        try (InputStream in = new java.io.FileInputStream(saved)) {
             byte[] head = new byte[4];
             assertEquals(4, in.read(head));
             assertEquals("PNG", new String(head, 1, 3, StandardCharsets.US_ASCII));
         }
+    }
+
+    /** The market-order confirm on the Trade tab: a buy whose edge price strays over the pair's alert asks first, then fills. */
+    @Test
+    public void marketOrderConfirm_warnsOfTheDeviationThenPlacesTheOrder() {
+        State.User u = signIn();
+        MarketBook book = MarketBook.of(server);
+        synchronized (server.state) { // a thin book: the only ask is 10% over the last price
+            for (java.util.Map.Entry<Double, Double> e : book.levels("BTC_USDT", false).entrySet()) {
+                book.removeResting("BTC_USDT", false, e.getKey(), e.getValue());
+            }
+            book.addResting("BTC_USDT", false, 46200, 1);
+        }
+        MainActivity main = main();
+        ((ViewGroup) main.findViewById(R.id.bnv_main)).getChildAt(2).performClick();
+        waitFor("the trade screen", () -> fragment(main, ExchangeDealFragment.class) != null && main.findViewById(R.id.tv_oper).isShown());
+        ExchangeDealFragment deal = fragment(main, ExchangeDealFragment.class);
+        main.findViewById(R.id.fl_spinner_type).performClick();
+        ShadowLooper.idleMainLooper();
+        SpinnerPopupView<?> types = ReflectionHelpers.getField(deal, "spinnerPopup");
+        clickText(types.getContentView(), app().getResources().getStringArray(R.array.exchange_price_array)[1]);
+        ((EditText) main.findViewById(R.id.et_num2)).setText("462");
+        main.findViewById(R.id.tv_oper).performClick();
+        later(600);
+        Dialog confirm = waitForDialog(MarketConfirmDialog.class);
+        assertEquals("46200.00", ((TextView) confirm.findViewById(R.id.tv_final_price)).getText().toString());
+        assertTrue(((TextView) confirm.findViewById(R.id.tv_content)).getText().toString().contains("%"));
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        later(600);
+        waitFor("the market buy filled", () -> server(() -> u.balances.get("BTC")) > 1.0);
+        assertEquals(10000 - 462, server(() -> u.balances.get("USDT")), 1);
     }
 
     /** The points shop dialog: two vouchers exchanged cost 200 points and credit 10 USDT. */
@@ -389,10 +430,10 @@ public class WidgetTest extends AppTest {
         State.User u = signIn();
         DeviceManagerActivity dm = start(DeviceManagerActivity.class, new Intent(app(), DeviceManagerActivity.class));
         RecyclerView list = dm.findViewById(R.id.rl_list);
-        BaseListKtAdapter<?>[] rows = new BaseListKtAdapter<?>[1];
-        waitFor("the first load", () -> (rows[0] = (BaseListKtAdapter<?>) list.getAdapter()) != null);
-        later(500);
-        assertEquals(0, rows[0].getDataSize());
+        BaseListKtAdapter<?> rows = (BaseListKtAdapter<?>) list.getAdapter();
+        View refresh = dm.findViewById(R.id.refreshLayout);
+        waitFor("the first load (the list can be pulled once it has loaded)", refresh::isEnabled);
+        assertEquals(0, rows.getDataSize());
         synchronized (server.state) {
             java.util.Map<String, Object> dev = new java.util.LinkedHashMap<>();
             dev.put("device_id", "dev-2");
@@ -403,9 +444,8 @@ public class WidgetTest extends AppTest {
             dev.put("login_time", "2024-01-01T10:00:00");
             u.devices.add(dev);
         }
-        View refresh = dm.findViewById(R.id.refreshLayout);
         drag(refresh, refresh.getWidth() / 2f, 20, refresh.getWidth() / 2f, 20 + 600 * app().getResources().getDisplayMetrics().density);
-        waitFor("the reloaded list", () -> rows[0].getDataSize() == 1);
+        waitFor("the reloaded list", () -> rows.getDataSize() == 1);
     }
 
     /** The fingerprint check (FingerProxyManager over the device stand-in): a miss is counted, a match turns the lock on. */
@@ -483,7 +523,11 @@ public class WidgetTest extends AppTest {
     }
 
     private static Dialog waitForDialog(Class<? extends Dialog> cls) {
-        waitFor(cls.getSimpleName(), () -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        try {
+            waitFor(cls.getSimpleName(), () -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
         return ShadowDialog.getLatestDialog();
     }
 

@@ -194,7 +194,8 @@ object ProxyManager {
         var detectCount = 0
         var result : ProxyHostBean? = null
         for (proxyHostBean in information) {
-            calculateReqTime(proxyHostBean) { it ,valid->
+            // Probes answer on several threads at once: the state below is changed under one lock.
+            calculateReqTime(proxyHostBean) { it ,valid-> synchronized(information) {
                 detectCount += 1
                 if (valid){
                     if (!finish){
@@ -216,7 +217,7 @@ object ProxyManager {
                     }
 
                 }
-            }
+            } }
         }
     }
 

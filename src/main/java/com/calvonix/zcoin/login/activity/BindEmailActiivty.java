@@ -137,15 +137,15 @@ public class BindEmailActiivty extends BaseActivity {
                             boolean google = false;
                             boolean phone = false;
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                // Type 0 marks phone, 1 email and 2 google. Any other value is
+                                // Type 0 marks email, 1 phone and 2 google. Any other value is
                                 // ignored.
                                 type = jsonArray.optJSONObject(i).optInt("type");
                                 switch (type) {
                                     case 0:
-                                        phone = true;
+                                        email = true;
                                         break;
                                     case 1:
-                                        email = true;
+                                        phone = true;
                                         break;
                                     case 2:
                                         google = true;
@@ -153,9 +153,7 @@ public class BindEmailActiivty extends BaseActivity {
                                 }
                             }
 
-                            // Argument order is phone, google, email, which differs from the
-                            // switch order above.
-                            securityValidate = new ValidateBean(phone, google, email);
+                            securityValidate = new ValidateBean(email, google, phone);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

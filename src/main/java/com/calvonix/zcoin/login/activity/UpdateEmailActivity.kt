@@ -228,9 +228,9 @@ class UpdateEmailActivity : BaseKtNewsActivity<ActivityUpdateEmailBinding>() {
                         try {
                             val jsonArray = JSONArray(s)
                             var phoneUsed = false
-                            var emailUsed = false
-                            // Entries with type 1 mark the phone as bound and type 2 the email.
-                            // Other types are ignored.
+                            var googleUsed = false
+                            // Entries with type 1 mark the phone as bound and type 2 two-step (the
+                            // e-mail, type 0, is bound on this screen). Other types are ignored.
                             for (index in 0 until jsonArray.length()) {
                                 val jsonObj = jsonArray.optJSONObject(index)
                                 val type = jsonObj.optInt("type")
@@ -239,13 +239,13 @@ class UpdateEmailActivity : BaseKtNewsActivity<ActivityUpdateEmailBinding>() {
                                         phoneUsed = true
                                     }
                                     2 -> {
-                                        emailUsed = true
+                                        googleUsed = true
                                     }
                                 }
                             }
 
                             // The dialog uses this to decide which verification codes to ask for.
-                            validateBean = ValidateBean(true, emailUsed, phoneUsed)
+                            validateBean = ValidateBean(true, googleUsed, phoneUsed)
                             obtainPlaceView()?.hideView()
                         } catch (e: JSONException) {
                             e.printStackTrace()

@@ -220,7 +220,7 @@ class AddAddressActivity : BaseKtActivity(){
                     XjToastUtils.showToastCenter(msg, applicationContext)
             }
 
-            // Expects a JSON array of objects with "type": 0 is mobile, 1 is email, 2 is google,
+            // Expects a JSON array of objects with "type": 0 is email, 1 is mobile, 2 is google,
             // and other values are ignored. Malformed JSON leaves mBean unchanged.
             override fun onNext(t: String?) {
                 if (TextUtils.isEmpty(t)) return
@@ -233,14 +233,12 @@ class AddAddressActivity : BaseKtActivity(){
                         val item = jsonArray.optJSONObject(index)
                         val type = item.optInt("type")
                         when(type){
-                            0 -> mobile = true
-                            1 -> email = true
+                            0 -> email = true
+                            1 -> mobile = true
                             2 -> google = true
                         }
                     }
-                    // ValidateBean takes (mobile, google, email), which is not the order of the
-                    // type numbers above.
-                    mBean = ValidateBean(mobile,google,email)
+                    mBean = ValidateBean(email,google,mobile)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

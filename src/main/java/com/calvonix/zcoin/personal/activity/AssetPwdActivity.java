@@ -117,7 +117,7 @@ public class AssetPwdActivity extends BaseActivity {
                             int length = arrays.length();
                             for (int i = 0; i < length; i++) {
                                 JSONObject object = arrays.optJSONObject(i);
-                                // 0 means phone, 1 email, 2 google. Other types are ignored, and
+                                // 0 means email, 1 phone, 2 google. Other types are ignored, and
                                 // repeats change nothing.
                                 int type = object.optInt("type");
                                 switch (type) {
@@ -127,16 +127,16 @@ public class AssetPwdActivity extends BaseActivity {
                                         break;
 
                                     case 1:
-                                        email = true;
+                                        phone = true;
                                         break;
 
                                     case 0:
-                                        phone = true;
+                                        email = true;
                                         break;
 
                                 }
                             }
-                            validateBean = new ValidateBean(phone, google, email);
+                            validateBean = new ValidateBean(email, google, phone);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             LogUtils.d("AssetPwdActivity",e.toString());

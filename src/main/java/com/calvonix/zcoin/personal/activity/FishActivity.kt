@@ -81,19 +81,17 @@ class FishActivity : BaseKtActivity() {
                         var email:Boolean = false
                         for (i in 0 until js.length()){
                             var item = js.optJSONObject(i)
-                            // Type 0 marks phone, 1 email and 2 google verification; any other
+                            // Type 0 marks email, 1 phone and 2 google verification; any other
                             // type is ignored.
                             var type = item.optInt("type")
                              when(type){
-                                    0-> phone = true
-                                    1-> email = true
+                                    0-> email = true
+                                    1-> phone = true
                                     2-> google = true
                                      else ->{}
                             }
                         }
-                        // Argument order is phone, google, email, unlike the order of the type
-                        // codes above.
-                        validateBean = ValidateBean(phone,google,email)
+                        validateBean = ValidateBean(email,google,phone)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }

@@ -83,24 +83,22 @@ public class GoogleBindActivity extends BaseActivity {
                             JSONArray jsonArray = new JSONArray(data);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.optJSONObject(i);
-                                // Type 0 marks phone, 1 email and 2 Google. Other types are
+                                // Type 0 marks email, 1 phone and 2 Google. Other types are
                                 // ignored, and a channel not listed stays false.
                                 int type = jsonObject.optInt("type");
                                 switch (type) {
                                     case 0:
-                                        phone = true;
+                                        email = true;
                                         break;
                                     case 1:
-                                        email = true;
+                                        phone = true;
                                         break;
                                     case 2:
                                         google = true;
                                         break;
                                 }
                             }
-                            // The constructor takes phone, google, email, which is not the order
-                            // of the type codes.
-                            validateBean = new ValidateBean(phone, google, email);
+                            validateBean = new ValidateBean(email, google, phone);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             LogUtils.d("GoogleBindActivity", e.toString());

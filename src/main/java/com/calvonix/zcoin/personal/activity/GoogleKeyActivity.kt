@@ -357,19 +357,19 @@ class GoogleKeyActivity : BaseKtActivity() {
                         var phone = false
                         var email = false
                         var jsonArray = JSONArray(t)
-                        // Type 0 marks phone verification and type 1 email; other types are
+                        // Type 0 marks email verification and type 1 phone; other types are
                         // ignored. An empty array leaves both false but still counts as loaded.
                         for (i in 0 until jsonArray.length()) {
                             var item = jsonArray.optJSONObject(i)
                             var type = item.optInt("type")
                             when (type) {
-                                0 -> phone = true
-                                1 -> email = true
+                                0 -> email = true
+                                1 -> phone = true
                             }
 
                         }
                         // The second argument is always true here.
-                        validateBean = ValidateBean(phone, true, email)
+                        validateBean = ValidateBean(email, true, phone)
                         toggleNetWorkMonitor(false)
                         resetBeanUi()
                     } catch (e: JSONException) {

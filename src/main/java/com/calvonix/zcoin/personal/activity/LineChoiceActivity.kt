@@ -24,6 +24,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLDecoder
 import java.util.Collections
+import java.util.concurrent.atomic.AtomicInteger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -237,17 +238,17 @@ class LineChoiceActivity : BaseKtNewsActivity<ActivityLineChoiceBinding>() {
 
     // Probes every host and posts the reachable ones once all of them have answered.
     private fun probeHosts(list: List<ProxyHostBean>) {
-        var runCount = 0
+        // Answers arrive on several IO threads at once, so the count is atomic.
+        val runCount = AtomicInteger()
         val resultAll = Collections.synchronizedList(ArrayList<ProxyHostBean>())
         for (item in list) {
             calculateReqTime(item) { bean, isOk ->
-                runCount++
                 if (isOk) {
                     resultAll.add(bean)
                 }
                 // A host that fails or times out still counts, so one slow host delays the event
                 // by up to its timeouts.
-                if (runCount == list.size) {
+                if (runCount.incrementAndGet() == list.size) {
                     EventBus.getDefault().post(ProxyCompleteEvent(true, resultAll))
                 }
             }

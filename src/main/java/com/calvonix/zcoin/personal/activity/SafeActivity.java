@@ -197,16 +197,16 @@ public class SafeActivity extends BaseActivity {
                             boolean isEmailSecu = false, isPhoneSecu = false, isStepSecu = false;
                             for (int i = 0; i < ja.length(); i++) {
                                 // optInt returns 0 when "type" is absent, so such an entry counts
-                                // as phone.
+                                // as email.
                                 type = ja.optJSONObject(i).optInt("type");
-                                // Server codes: 0 phone, 1 email, 2 two-step. Unknown codes are
+                                // Server codes: 0 email, 1 phone, 2 two-step. Unknown codes are
                                 // skipped, and repeated codes change nothing.
                                 switch (type) {
                                     case 0:
-                                        isPhoneSecu = true;
+                                        isEmailSecu = true;
                                         break;
                                     case 1:
-                                        isEmailSecu = true;
+                                        isPhoneSecu = true;
                                         break;
                                     case 2:
                                         isStepSecu = true;

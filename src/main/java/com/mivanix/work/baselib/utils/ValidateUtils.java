@@ -9,8 +9,12 @@ import java.util.regex.Pattern;
  */
 public class ValidateUtils {
 
+    /**
+     * A non-negative number as typed into the order inputs: digits with an optional decimal part, "12." included while
+     * the decimals are still being typed.
+     */
     public static boolean validateNum(String str) {
-        return !TextUtils.isEmpty(str) && str.matches("[0-9]+");
+        return !TextUtils.isEmpty(str) && str.matches("[0-9]+(\\.[0-9]*)?");
     }
 
     public static boolean validateEmail(String str) {
@@ -103,7 +107,7 @@ public class ValidateUtils {
      * Login account: an email or a phone number of 5-20 digits.
      */
     public static boolean validateAccount(String str) {
-        return validateEmail(str) || (validateNum(str) && str.length() >= 5 && str.length() <= 20);
+        return validateEmail(str) || (!TextUtils.isEmpty(str) && str.matches("[0-9]{5,20}"));
     }
 
     /**
