@@ -18,6 +18,10 @@ public final class AccountRoutes {
     private AccountRoutes() { }
 
     static final long TOKEN_LIFE = 24 * 3600;
+    /** While set, captcha/id answers with an error (a test switches the image code service off). */
+    public static volatile boolean captchaBusy;
+    /** When set, every captcha shows this text (a test reads the image as a user would). */
+    public static volatile String captchaText;
     static final SecureRandom RND = new SecureRandom();
     /** ID, area code, Chinese name, English name, ISO code. */
     static final String[][] COUNTRIES = {{"1", "+86", "中国", "China", "CN"}, {"2", "+852", "中国香港", "Hong Kong", "HK"},
@@ -51,10 +55,11 @@ public final class AccountRoutes {
             return out;
         });
         s.route("captcha/id", c -> {
+            if (captchaBusy) throw err(10063, "The image code service is busy, try again later");
             String id = newToken().substring(0, 16);
             StringBuilder text = new StringBuilder();
             for (int i = 0; i < 4; i++) text.append(RND.nextInt(10));
-            st.captchas.put(id, text.toString());
+            st.captchas.put(id, captchaText != null ? captchaText : text.toString());
             return map("id", id);
         });
         // Codes for signed-out users: registration (use_type 0) or the old forgotten-password flow (use_type 2).

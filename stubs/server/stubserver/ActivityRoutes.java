@@ -97,6 +97,12 @@ public final class ActivityRoutes {
     public void givePoints(State.User u, double p) { synchronized (st) { history(acct(u), "Test grant", p); } }
     /** Own money the user holds in a Lib (lbb) or mining product, by product id ("l1".., "m6"..). */
     public double invested(State.User u, String goodsId) { synchronized (st) { return invested(settle(u), find(goodsId, null), true); } }
+    /** Moves the user's Lib and mining positions the given number of days into the past (their earnings then fall due). */
+    public void passDays(State.User u, int days) {
+        synchronized (st) {
+            for (Pos p : acct(u).pos) { p.deposit -= days * DAY; p.settled -= days * DAY; }
+        }
+    }
     /** The user's cards: {ticket_id, status (0 unused, 1 expired, 2 used), link_type}. */
     public List<String[]> cards(State.User u) {
         synchronized (st) {
@@ -224,7 +230,7 @@ public final class ActivityRoutes {
     }
 
     // ---------------------------------------------------------------- helpers
-    /** Image URLs on this server; nobody serves them, so the app shows its placeholder (as for the home banners). */
+    /** A PNG tinted by the name. */
     private static byte[] png(String name) {
         try {
             System.setProperty("java.awt.headless", "true");
@@ -241,6 +247,7 @@ public final class ActivityRoutes {
         }
     }
 
+    /** Image URLs on this server (the activity/img/ route draws them). */
     private String img(String key) { return s.baseUrl() + "activity/img/" + key.replaceAll("[^A-Za-z0-9]", "").toLowerCase() + ".png"; }
     private static StubServer.ApiError err(int code, String msg) { return new StubServer.ApiError(code, msg); }
     private static List<Object> list(Object... items) { return new ArrayList<>(Arrays.asList(items)); }

@@ -226,6 +226,38 @@ public final class AssetRoutes {
         throw err(2011, "unknown deposit address");
     }
 
+    /** Test helper: changes a chain's address rule (regex) as the asset list sends it; returns the old one. */
+    public static String chainRegex(String asset, String chainName, String regex) {
+        String[] c = chain(asset, chainName);
+        String old = c[10];
+        c[10] = regex;
+        return old;
+    }
+
+    /** Test helper: a withdrawal the user submitted earlier (checked codes aside): the amount is frozen, status 0. */
+    public Map<String, Object> withdrawal(State.User u, String asset, String coinId, String address, double amount) {
+        String[] ch = chain(asset, coinId);
+        if (ch == null) throw err(2010, "no such chain");
+        Rec r = newRec(u, ch, address, amount, true);
+        r.fee = Double.parseDouble(ch[4]);
+        move(u, asset, -r.amount, r.amount, "withdraw", "Withdrawal", r);
+        return recView(r);
+    }
+
+    /** Test helper: the user's address book ({ID, name, address, asset, coin_id, chain_name, type 1 no-verify / 2}). */
+    public List<Map<String, Object>> addresses(State.User u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Addr a : book) if (a.user == u.id) out.add(addrView(a));
+        return out;
+    }
+
+    /** Test helper: the user's deposits or withdrawals, newest last, as the record list shows them (RecordData). */
+    public List<Map<String, Object>> records(State.User u, boolean withdraw) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Rec r : records) if (r.user == u.id && r.withdraw == withdraw) out.add(recView(r));
+        return out;
+    }
+
     public void confirmDeposit(String id) {
         Rec r = rec(id, false);
         if (r.status != 2) return;

@@ -79,6 +79,11 @@ public final class MarketBook {
     final Map<Long, List<Map<String, Object>>> alerts = new HashMap<>();
     final Map<Long, LinkedHashSet<String>> favorites = new HashMap<>();
 
+    /** The route now serving the path (a test that swaps one puts it back with StubServer.route). */
+    public static StubServer.Route routeOf(StubServer s, String path) {
+        return s.routes.get(path);
+    }
+
     /** The user's price alerts (a copy; tests read it). */
     public List<Map<String, Object>> alertsOf(State.User u) {
         synchronized (s.state) {
@@ -407,7 +412,12 @@ public final class MarketBook {
 
     static boolean subscribed(SocketHub.Client c, String channel, String market) {
         JsonArray p = c.subscriptions.get(channel);
-        return p != null && p.size() > 0 && p.get(0).isJsonPrimitive() && market.equals(p.get(0).getAsString());
+        if (p == null) return false;
+        // today.subscribe names every market of the floating ticker; the others name one market first
+        for (int i = 0; i < ("today".equals(channel) ? p.size() : Math.min(1, p.size())); i++) {
+            if (p.get(i).isJsonPrimitive() && market.equals(p.get(i).getAsString())) return true;
+        }
+        return false;
     }
 
     void push(SocketHub.Client c, String method, Object... params) {

@@ -134,9 +134,9 @@ final class MarketRoutes {
         });
         h.method("today.query", (c, p) -> book.today(market(book, p)));
         h.method("today.subscribe", (c, p) -> {
-            String m = market(book, p);
+            for (int i = 0; i < p.size(); i++) book.book(p.get(i).getAsString());
             c.subscriptions.put("today", p);
-            book.push(c, "today.update", m, book.today(m));
+            for (int i = 0; i < p.size(); i++) book.push(c, "today.update", p.get(i).getAsString(), book.today(p.get(i).getAsString()));
             return SocketHub.status("success");
         });
         h.method("kline.query", (c, p) -> {

@@ -119,6 +119,15 @@ public final class OtcRoutes {
         }
     }
 
+    /** The user buys for the sum on the merchant's cheapest open USDT sell ad in CNY (what user/trade does); the order number. */
+    public String buy(State.User u, double sum) {
+        synchronized (st) {
+            Ad best = ads.stream().filter(a -> matches(a, 1, "USDT", "CNY", null, sum, u)).min(Comparator.comparingDouble(a -> a.price))
+                    .orElseThrow(() -> err(10200, "no ad matches this amount"));
+            return trade(u, best, 1, 0, sum, null).no;
+        }
+    }
+
     public boolean accountOpen(State.User u) { synchronized (st) { return profile(u).exist; } }
     public String nickname(State.User u) { synchronized (st) { return profile(u).nickname; } }
     public boolean online(State.User u) { synchronized (st) { return profile(u).online; } }
@@ -177,7 +186,7 @@ public final class OtcRoutes {
         addAd(m, 1, "USDT", 7.05, 20000, 100, 50000, "0,1,2", "Fast release, bank or Alipay");
         addAd(m, 1, "USDT", 7.10, 5000, 50, 20000, "2", "WeChat only");
         addAd(m, 1, "BTC", 296000, 2, 1000, 200000, "0,1", "BTC for sale");
-        addAd(m, 1, "USDT", 1.02, 3000, 10, 3000, "0", "USD sellers").currency = "USD";
+        addAd(m, 1, "USDT", 1.02, 3000, 10, 3000, "0,1", "USD sellers").currency = "USD";
         addAd(m, 2, "USDT", 6.95, 30000, 100, 50000, "0,1,2", "Buying USDT");
         addAd(m, 2, "BTC", 292000, 3, 1000, 300000, "0,2", "Buying BTC");
     }

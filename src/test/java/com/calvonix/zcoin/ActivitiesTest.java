@@ -6,7 +6,10 @@ import android.view.View;
 
 import android.app.Dialog;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -32,7 +35,11 @@ import com.calvonix.zcoin.widget.tablayout.TabLayout;
 import com.calvonix.zcoin.activites.little_asset.LittleAssetActivity;
 import com.calvonix.zcoin.activites.little_asset.LittleDetailActivity;
 import com.calvonix.zcoin.activites.little_asset.LittleExchangeRecordActivity;
+import com.calvonix.zcoin.activites.mine.MineDetailActivity;
 import com.calvonix.zcoin.activites.mine.MineDetailLockActivity;
+import com.calvonix.zcoin.activites.mine.MineLockActivity;
+import com.calvonix.zcoin.activites.mine.MineLockSuccessActivity;
+import com.calvonix.zcoin.activites.mine.MiningMainActivity;
 import com.calvonix.zcoin.activites.newhand.HandSelectActivity;
 import com.calvonix.zcoin.activites.red_paper.PaperCoinSelectActivity;
 import com.calvonix.zcoin.activites.red_paper.PaperDetailActivity;
@@ -55,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -167,6 +175,29 @@ public class ActivitiesTest extends AppTest {
         await("the tasks", () -> shows(tasks, "Daily sign-in"));
     }
 
+    /** Points rules: the homepage's sign-in task signs in on the spot, the mining task opens mining (same switch as the
+     *  hub), and a product dearer than the balance is refused before any dialog. */
+    @Test
+    public void points_tasks_and_refused_exchange() {
+        State.User u = signIn();
+        MainActivity main = main();
+        IntegralMainActivity pts = open(main, main.findViewById(R.id.ca_second), IntegralMainActivity.class);
+        RecyclerView tasks = pts.findViewById(R.id.rl_more_score_list);
+        System.out.println("DEBUG tasks " + texts(row(tasks, 0)));
+        await("the task list", () -> texts(row(tasks, 0)).contains("Daily sign-in"));
+        row(tasks, 0).findViewById(R.id.tv_btn).performClick();
+        await("signed in by the task", () -> routes().points(u) == 10);
+        assertNull(started(pts));
+        assertTrue(texts(row(tasks, 4)).contains("Start mining"));
+        row(tasks, 4).findViewById(R.id.tv_btn).performClick();
+        assertEquals(MiningMainActivity.class.getName(), started(pts));
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        row(pts.findViewById(R.id.rl_list_exchange), 0).performClick();       // 100 points, 10 held
+        assertEquals(pts.getString(R.string.score_not_enough), ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
     /** A3: two friends (one invited by the other) pay the inviter's commission; home, records, details, payouts and the poster. */
     @Test
     public void a3_invite() {
@@ -213,6 +244,24 @@ public class ActivitiesTest extends AppTest {
         await("the records", () -> shows(records, "USDT flexible"));
     }
 
+    /** Lib rules: more than the balance is flagged on the form; less than the product's minimum is refused by the server. */
+    @Test
+    public void lib_transfer_refused() {
+        State.User u = signIn();
+        LibMainActivity lib = open(hub(), R.id.tv_lib, LibMainActivity.class);
+        RecyclerView goods = lib.findViewById(R.id.fuck_pager).findViewById(R.id.rl_list);
+        await("BTC 15 days", () -> texts(row(goods, 2)).contains("BTC"));
+        LibTransferActivity in = open(lib, row(goods, 2).findViewById(R.id.tv_btn), LibTransferActivity.class);
+        await("the balance", () -> text(in, R.id.tv_avalible).length() > 0);
+        ((EditText) in.findViewById(R.id.et_num)).setText("5");
+        assertEquals(in.getString(R.string.paper_account_not_enough), text(in, R.id.tv_avalible));
+        ((EditText) in.findViewById(R.id.et_num)).setText("0.0001");
+        in.findViewById(R.id.tv_btn).performClick();
+        await("the refusal", () -> "at least 0.001 BTC".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(started(in));
+        assertEquals(1, server.state.balance(u, "BTC"), 1e-12);
+    }
+
     /** A5: a 0.5 LTC balance (35 USDT) is turned into USDT less the 2% fee; the records and their detail show it. */
     @Test
     public void a5_small_exchange() {
@@ -221,19 +270,35 @@ public class ActivitiesTest extends AppTest {
             u.balances.put("LTC", 0.5);
         }
         LittleAssetActivity little = open(hub(), R.id.fl_little, LittleAssetActivity.class);
-        RecyclerView list = little.findViewById(R.id.rl_list);
-        await("LTC listed", () -> texts(row(list, 0)).contains("LTC"));
-        row(list, 0).performClick();
-        assertTrue(little.findViewById(R.id.tv_exchange_btn).isEnabled());
-        little.findViewById(R.id.tv_exchange_btn).performClick();
-        await("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+        exchangeSmall(little, "LTC");
         await("the exchange", () -> server.state.balance(u, "LTC") == 0);
         assertEquals(10000 + 35 * 0.98, server.state.balance(u, "USDT"), 1e-6);
 
         LittleExchangeRecordActivity records = open(little, R.id.base_header_right, LittleExchangeRecordActivity.class);
         LittleDetailActivity detail = open(records, row(records.findViewById(R.id.rl_list), 0), LittleDetailActivity.class);
         await("the detail", () -> shows(detail, "LTC"));
+    }
+
+    /** Small balances: after 98 USDT of LTC today, 23 USDT of ETH would pass the 100 USDT daily limit: refused, nothing moves. */
+    @Test
+    public void small_exchange_over_daily_limit() {
+        State.User u = signIn();
+        synchronized (server.state) {
+            u.balances.put("LTC", 1.4);
+            u.balances.put("ETH", 0.01);
+        }
+        LittleAssetActivity little = open(hub(), R.id.fl_little, LittleAssetActivity.class);
+        exchangeSmall(little, "LTC");
+        await("the LTC exchange", () -> server.state.balance(u, "LTC") == 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        RecyclerView list = little.findViewById(R.id.rl_list);
+        await("only ETH left", () -> list.getAdapter().getItemCount() == 1 && texts(row(list, 0)).contains("ETH"));
+        row(list, 0).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);          // the button takes one click per 2 s
+        little.findViewById(R.id.tv_exchange_btn).performClick();
+        await("the refusal", () -> little.getString(R.string.little_over_toast).equals(ShadowToast.getTextOfLatestToast()));
+        assertSame(confirm, ShadowDialog.getLatestDialog());
+        assertEquals(0.01, server.state.balance(u, "ETH"), 1e-12);
     }
 
     /** A6 (new flow): lock 1 ETH in the flexible ETH pool from the hot list, unlock 0.4, and the records list the lock. */
@@ -258,8 +323,60 @@ public class ActivitiesTest extends AppTest {
         unlock.findViewById(R.id.tv_unlock).performClick();
         await("the unlock", () -> Math.abs(server.state.balance(u, "ETH") - 9.4) < 1e-9);
 
+        // a day later the pool pays; the earnings row names the invested amount (MineRecordDetail.invest_amount)
+        routes().passDays(u, 1);
         MineRecordDetailActivity records = open(home, R.id.tv_record_go, MineRecordDetailActivity.class);
-        await("the records", () -> shows(records, "ETH pool"));
+        await("the lock record", () -> shows(records, "ETH pool"));
+        records.findViewById(R.id.tv_side_type).performClick();
+        PopupWindow sides = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row(recycler(sides.getContentView()), 2).performClick();                // earnings
+        RecyclerView logs = records.findViewById(R.id.rl_list);
+        await("the earnings row", () -> ((TextView) row(logs, 0).findViewById(R.id.tv_amount)).getText().toString().startsWith("0.6 ETH"));
+    }
+
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** A6 (older flow): Home's Mining tile → the flexible list → detail → lock 1 ETH through the captcha → success screen. */
+    @Test
+    public void a6_mining_older_flow() {
+        State.User u = signIn();
+        MainActivity main = main();
+        MiningMainActivity home = open(main, tile(main, "Mining"), MiningMainActivity.class);
+        RecyclerView flex = (RecyclerView) ((ViewPager) home.findViewById(R.id.fuck_pager)).getChildAt(0);
+        await("the ETH pool", () -> texts(row(flex, 0)).contains("ETH pool"));
+        MineDetailActivity detail = open(home, row(flex, 0), MineDetailActivity.class);
+        MineLockActivity lock = open(detail, awaitShown(detail, R.id.tv_lock), MineLockActivity.class);
+        await("the balance", () -> text(lock, R.id.tv_avalible).contains("10"));
+        ((EditText) lock.findViewById(R.id.et_num)).setText("1");
+        lock.findViewById(R.id.tv_btn).performClick();                 // the captcha passes, then JoinActivity
+        awaitStarted(lock, MineLockSuccessActivity.class);
+        assertEquals(9, server.state.balance(u, "ETH"), 1e-9);
+        assertEquals(1, routes().invested(u, "m6"), 1e-9);
+    }
+
+    /** A Home tile (the grid under the banner) by its title. */
+    private static View tile(MainActivity main, String title) {
+        RecyclerView tiles = main.findViewById(R.id.rl_activity);
+        await("the tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            if (texts(row(tiles, i)).contains(title)) return row(tiles, i);
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    private static View awaitShown(Activity a, int id) {
+        await("view shown", () -> a.findViewById(id) != null && a.findViewById(id).isShown());
+        return a.findViewById(id);
     }
 
     /** A7: my cards: the Lib card's "use now" opens Lib; the newcomer product takes the card (picked on the select screen) and it moves to "used". */
@@ -300,13 +417,7 @@ public class ActivitiesTest extends AppTest {
         assetPassword(u, "Asset1234");
         RedPaperActivity send = open(hub(), R.id.fl_paper, RedPaperActivity.class);
         await("the themes", () -> text(send, R.id.tvWish).length() > 0);
-        send.findViewById(R.id.flSelect).performClick();
-        Intent pick = nextStarted(send);
-        PaperCoinSelectActivity coins = Robolectric.buildActivity(PaperCoinSelectActivity.class, pick).setup().get();
-        RecyclerView list = coins.findViewById(R.id.rl_list);
-        await("USDT offered", () -> texts(row(list, 2)).contains("USDT"));
-        row(list, 2).performClick();
-        Shadows.shadowOf(send).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(coins).getResultIntent());
+        pickCoin(send, "USDT");
         ((EditText) send.findViewById(R.id.et_amount)).setText("10");
         ((EditText) send.findViewById(R.id.et_paper_num)).setText("3");
         send.findViewById(R.id.tv_go).performClick();
@@ -319,9 +430,10 @@ public class ActivitiesTest extends AppTest {
         assertEquals(id, shared.getStringExtra("id"));
 
         PaperShareActivity share = Robolectric.buildActivity(PaperShareActivity.class, shared).setup().get();
-        await("the packet shared", () -> "1".equals(routes().packets(u).get(0)[4]));
+        await("the poster with its QR code", () -> ((ImageView) share.findViewById(R.id.iv_code)).getDrawable() != null);
         share.findViewById(R.id.tv_link).performClick();
         await("the share sheet", () -> ShadowDialog.getLatestDialog() != pwd && ShadowDialog.getLatestDialog().isShowing());
+        await("the packet marked shared", () -> "1".equals(routes().packets(u).get(0)[4]));
 
         State.User friend = signInElsewhere();
         String drawn = open(shared.getStringExtra("url"), friend);          // the friend opens the link
@@ -333,6 +445,68 @@ public class ActivitiesTest extends AppTest {
         RecyclerView given = tabs.getChildAt(1).findViewById(R.id.rl_list);
         PaperDetailActivity detail = open(records, row(given, 0), PaperDetailActivity.class);
         await("the friend's draw", () -> shows(detail, friend.email.substring(0, 2) + "***"));
+    }
+
+    /** Red packet rules: more packets than the server allows are stopped on the form; a wrong asset password is refused. */
+    @Test
+    public void red_packet_refused() {
+        State.User u = signIn();
+        assetPassword(u, "Asset1234");
+        RedPaperActivity send = open(hub(), R.id.fl_paper, RedPaperActivity.class);
+        await("the themes", () -> text(send, R.id.tvWish).length() > 0);
+        pickCoin(send, "USDT");
+        ((EditText) send.findViewById(R.id.et_amount)).setText("10");
+        ((EditText) send.findViewById(R.id.et_paper_num)).setText("101");
+        Dialog before = ShadowDialog.getLatestDialog();
+        send.findViewById(R.id.tv_go).performClick();
+        assertEquals(send.getString(R.string.paper_max, 100), ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        ((EditText) send.findViewById(R.id.et_paper_num)).setText("3");
+        send.findViewById(R.id.tv_go).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.et_asset_pwd)).setText("Wrong1234");
+        pwd.findViewById(R.id.tv_go).performClick();
+        await("the refusal", () -> "asset password wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(started(send));
+        assertEquals(10000, server.state.balance(u, "USDT"), 1e-9);
+    }
+
+    /** Picks the asset on the coin screen the form opens for a result. */
+    private static void pickCoin(RedPaperActivity send, String asset) {
+        send.findViewById(R.id.flSelect).performClick();
+        Intent pick = nextStarted(send);
+        PaperCoinSelectActivity coins = Robolectric.buildActivity(PaperCoinSelectActivity.class, pick).setup().get();
+        rowWith(coins.findViewById(R.id.rl_list), asset).performClick();
+        Shadows.shadowOf(send).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(coins).getResultIntent());
+        assertEquals(asset, text(send, R.id.tv_asset));
+    }
+
+    /** Ticks the asset's row and confirms the exchange in the dialog that follows the valuation. */
+    private static void exchangeSmall(LittleAssetActivity little, String asset) {
+        rowWith(little.findViewById(R.id.rl_list), asset).performClick();
+        assertTrue(little.findViewById(R.id.tv_exchange_btn).isEnabled());
+        little.findViewById(R.id.tv_exchange_btn).performClick();
+        await("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+    }
+
+    /** The first list row showing the text, once the list has data. */
+    private static View rowWith(RecyclerView rv, String text) {
+        View[] hit = new View[1];
+        await("a row with " + text, () -> {
+            if (rv.getAdapter() == null) return false;
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+                if (h != null && !(h.itemView instanceof PlaceViewKt) && texts(h.itemView).contains(text)) {
+                    hit[0] = h.itemView;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return hit[0];
     }
 
     /** The user sets an asset password and the app's user info says so (as after the asset password screen). */

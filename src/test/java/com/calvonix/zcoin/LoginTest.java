@@ -3,6 +3,8 @@ package com.calvonix.zcoin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -13,14 +15,27 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.calvonix.zcoin.common_func.bean.UserInfo;
+import com.calvonix.zcoin.login.activity.BindDetailActivity;
+import com.calvonix.zcoin.login.activity.BindEmailActiivty;
+import com.calvonix.zcoin.login.activity.BindPhoneActivity;
+import com.calvonix.zcoin.login.activity.UpdateEmailActivity;
+import com.calvonix.zcoin.login.activity.UpdatePhoneActivity;
+import com.calvonix.zcoin.login.activity.UpdatePwdActivity;
+import com.calvonix.zcoin.personal.activity.SafeActivity;
+import com.calvonix.zcoin.widget.TibiDialog;
+import com.google.gson.Gson;
 import com.calvonix.zcoin.login.activity.CodeValidateActivity;
+import com.calvonix.zcoin.login.activity.ForgetActivity;
 import com.calvonix.zcoin.login.activity.ForgetNewActivity;
+import com.calvonix.zcoin.login.activity.RegisterActivity;
 import com.calvonix.zcoin.login.activity.LoginActivity;
 import com.calvonix.zcoin.login.activity.RegisterNewActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.widget.ClearInputLayout;
 import com.calvonix.zcoin.widget.LoginSheetDialog;
 import com.calvonix.zcoin.widget.ValidateDialog;
+import com.mivanix.work.baselib.utils.SpUtils;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
@@ -39,10 +54,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.AccountRoutes;
+import stubserver.CoreRoutesAccess;
 import stubserver.State;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Login and account (jobs L1-L9): login with its two-step sheet, register, forgotten password, security bindings. */
@@ -57,6 +76,7 @@ public class LoginTest extends AppTest {
 
     @After
     public void closeScreens() {
+        AccountRoutes.captchaText = null;
         for (int i = screens.size() - 1; i >= 0; i--) {
             try {
                 screens.get(i).pause().stop().destroy();
@@ -150,6 +170,259 @@ public class LoginTest extends AppTest {
         waitStarted(LoginActivity.class);
     }
 
+    // ---------------------------------------------------------------- L4
+
+    @Test
+    public void phoneVerificationSwitchesOffAndOnWithItsBoundNumber() {
+        State.User u = newUser("l4@test.local", "13900000004");
+        SafeActivity safe = securityCentre(u);
+        safe.findViewById(R.id.tv_phoe_tag).performClick();
+        BindDetailActivity detail = open(BindDetailActivity.class, assertStarted(BindDetailActivity.class));
+        assertEquals(u.mobile, ((TextView) detail.findViewById(R.id.tv_data)).getText().toString());
+        View check = detail.findViewById(R.id.iv_checkbox);
+        waitFor("the switches", check::isEnabled);
+        tap(check);
+        Dialog codes = waitForDialog(TibiDialog.class);
+        assertEquals("email,phone", rows(codes));
+        fillCodes(codes, u);
+        tap(codes.findViewById(R.id.tv_go));
+        waitFor("phone verification off", () -> u.securityOff.contains(1));
+        tap(check);
+        waitFor("phone verification on", () -> !u.securityOff.contains(1));
+    }
+
+    // ---------------------------------------------------------------- L5
+
+    @Test
+    public void bindEmailAsksForThePhoneCode() {
+        State.User u = newUser(null, "13900000005");
+        SafeActivity safe = securityCentre(u);
+        safe.findViewById(R.id.tv_email_tag).performClick();
+        BindEmailActiivty bind = open(BindEmailActiivty.class, assertStarted(BindEmailActiivty.class));
+        ((ClearInputLayout) bind.findViewById(R.id.et_email)).setText("l5@test.local");
+        tap(bind.findViewById(R.id.tv_code));
+        waitFor("the e-mail code", () -> server.state.sentCodes.containsKey("l5@test.local"));
+        ((EditText) bind.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("l5@test.local"));
+        tap(bind.findViewById(R.id.tv_go));
+        Dialog codes = waitForDialog(TibiDialog.class);
+        assertEquals("the user's only verification is the phone (type 1)", "phone", rows(codes));
+        fillCodes(codes, u);
+        tap(codes.findViewById(R.id.tv_go));
+        waitFor("the bound e-mail", () -> "l5@test.local".equals(u.email));
+        waitStarted(SafeActivity.class);
+    }
+
+    // ---------------------------------------------------------------- L6
+
+    @Test
+    public void bindPhoneWithTheEmailCode() {
+        State.User u = newUser("l6@test.local", null);
+        SafeActivity safe = securityCentre(u);
+        safe.findViewById(R.id.tv_phoe_tag).performClick();
+        BindPhoneActivity bind = open(BindPhoneActivity.class, assertStarted(BindPhoneActivity.class));
+        waitFor("the country", () -> "+86".equals(((TextView) bind.findViewById(R.id.tv_phone_area)).getText().toString()));
+        ((ClearInputLayout) bind.findViewById(R.id.et_phone)).setText("13900000006");
+        tap(bind.findViewById(R.id.tv_code));
+        waitFor("the SMS code", () -> server.state.sentCodes.containsKey("13900000006"));
+        ((EditText) bind.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("13900000006"));
+        tap(bind.findViewById(R.id.tv_go));
+        Dialog codes = waitForDialog(TibiDialog.class);
+        assertEquals("email", rows(codes));
+        fillCodes(codes, u);
+        tap(codes.findViewById(R.id.tv_go));
+        waitFor("the bound phone", () -> "13900000006".equals(u.mobile));
+        assertEquals("86", u.countryCode);
+    }
+
+    // ---------------------------------------------------------------- L7
+
+    @Test
+    public void changeEmailFromItsDetailThenLogInAgain() {
+        State.User u = newUser("l7@test.local", "13900000007");
+        BindDetailActivity detail = bindDetail(u, R.id.tv_email_tag);
+        detail.findViewById(R.id.tv_update).performClick();
+        UpdateEmailActivity update = open(UpdateEmailActivity.class, assertStarted(UpdateEmailActivity.class));
+        ((ClearInputLayout) update.findViewById(R.id.et_email)).setText("l7new@test.local");
+        tap(update.findViewById(R.id.tv_code));
+        waitFor("the new e-mail's code", () -> server.state.sentCodes.containsKey("l7new@test.local"));
+        ((EditText) update.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("l7new@test.local"));
+        tap(update.findViewById(R.id.tv_go));
+        Dialog codes = waitForDialog(TibiDialog.class);
+        assertEquals("email,phone", rows(codes));
+        fillCodes(codes, u);
+        tap(codes.findViewById(R.id.tv_go));
+        waitFor("the new e-mail", () -> "l7new@test.local".equals(u.email));
+        waitStarted(LoginActivity.class);
+        assertFalse("signed out", ((MyApplication) RuntimeEnvironment.getApplication()).isLogin());
+    }
+
+    // ---------------------------------------------------------------- L8
+
+    @Test
+    public void changePhoneFromItsDetailThenLogInAgain() {
+        State.User u = newUser("l8@test.local", "13900000008");
+        BindDetailActivity detail = bindDetail(u, R.id.tv_phoe_tag);
+        detail.findViewById(R.id.tv_update).performClick();
+        UpdatePhoneActivity update = open(UpdatePhoneActivity.class, assertStarted(UpdatePhoneActivity.class));
+        waitFor("the country", () -> "+86".equals(((TextView) update.findViewById(R.id.tv_phone_area)).getText().toString()));
+        ((ClearInputLayout) update.findViewById(R.id.et_phone)).setText("13900000088");
+        tap(update.findViewById(R.id.tv_code));
+        waitFor("the new phone's code", () -> server.state.sentCodes.containsKey("13900000088"));
+        ((EditText) update.findViewById(R.id.et_phone_code)).setText(server.state.sentCodes.get("13900000088"));
+        tap(update.findViewById(R.id.tv_go));
+        Dialog codes = waitForDialog(TibiDialog.class);
+        assertEquals("email,phone", rows(codes));
+        fillCodes(codes, u);
+        tap(codes.findViewById(R.id.tv_go));
+        waitFor("the new phone", () -> "13900000088".equals(u.mobile));
+        waitStarted(LoginActivity.class);
+    }
+
+    // ---------------------------------------------------------------- L9
+
+    @Test
+    public void changeLoginPasswordThenLogInAgain() {
+        State.User u = newUser("l9@test.local", null);
+        SafeActivity safe = securityCentre(u);
+        safe.findViewById(R.id.tv_login).performClick();
+        UpdatePwdActivity update = open(UpdatePwdActivity.class, assertStarted(UpdatePwdActivity.class));
+        ((EditText) update.findViewById(R.id.et_original)).setText("Passw0rd!");
+        ((EditText) update.findViewById(R.id.et_new)).setText("Changed77");
+        ((EditText) update.findViewById(R.id.et_confirm)).setText("Changed77");
+        tap(update.findViewById(R.id.tv_submit));
+        waitFor("the new password", () -> "Changed77".equals(u.password));
+        assertNull("the old session is over", u.token);
+        waitStarted(LoginActivity.class);
+    }
+
+    // ---------------------------------------------------------------- rules and error paths
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServerMessage() {
+        State.User u = newUser("wrong@test.local", null);
+        MainActivity main = startApp();
+        tab(main, 3);
+        LoginActivity login = open(LoginActivity.class, assertStarted(LoginActivity.class));
+        typeLogin(login, u.email, "Wrong0pass");
+        waitFor("the refusal", () -> "Wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the button is back", login.findViewById(R.id.tv_login).isEnabled());
+        assertFalse(login.isFinishing());
+        assertFalse(main.isLogin());
+        assertNull(u.token);
+    }
+
+    @Test
+    public void wrongRegistrationCodeIsRefusedAndCanBeRetyped() {
+        RegisterNewActivity reg = open(RegisterNewActivity.class, clickedTo(loginFromDrawer().findViewById(R.id.tv_tip), RegisterNewActivity.class));
+        ((ViewGroup) ((ViewGroup) reg.findViewById(R.id.tab_left)).getChildAt(0)).getChildAt(1).performClick(); // the e-mail tab
+        idle(500);
+        View form = reg.getSupportFragmentManager().getFragments().get(1).getView();
+        ((ClearInputLayout) form.findViewById(R.id.tv_email)).setText("fresh@test.local");
+        ((ClearInputLayout) form.findViewById(R.id.tv_pwd)).setText("Secret123");
+        ((EditText) form.findViewById(R.id.tv_img_input)).setText(captchaShows("1357"));
+        tap(form.findViewById(R.id.tv_register));
+        CodeValidateActivity code = open(CodeValidateActivity.class, waitStarted(CodeValidateActivity.class));
+        EditText field = code.findViewById(R.id.et_code);
+        String sent = server.state.sentCodes.get("fresh@test.local");
+        field.setText(sent.equals("111111") ? "222222" : "111111");
+        waitFor("the refusal", () -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.state.findAccount("fresh@test.local"));
+        assertTrue("cleared for another try", field.isEnabled() && field.getText().length() == 0);
+        field.setText(sent);
+        waitFor("the registration", () -> server.state.findAccount("fresh@test.local") != null);
+    }
+
+    @Test
+    public void wrongTwoStepCodeKeepsTheSheetOpen() {
+        State.User u = newUser("twowrong@test.local", null);
+        u.twoStep = true;
+        u.twoStepSecret = AccountRoutes.newSecret();
+        u.securityOff.add(0);
+        LoginActivity login = loginFromDrawer();
+        typeLogin(login, u.email, "Passw0rd!");
+        LoginSheetDialog sheet = waitForDialog(LoginSheetDialog.class);
+        assertEquals("two-step", rows(sheet));
+        String right = AccountRoutes.totpNow(u.twoStepSecret);
+        ((EditText) sheet.findViewById(R.id.et_two)).setText(right.equals("000000") ? "111111" : "000000");
+        sheet.findViewById(R.id.tv_go).performClick();
+        waitFor("the refusal", () -> "Wrong two-step code".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sheet.isShowing());
+        assertNull(u.token);
+        assertFalse(((MyApplication) RuntimeEnvironment.getApplication()).isLogin());
+    }
+
+    /** One server answer, one meaning: user/security type 0 is the e-mail, 1 the phone, 2 two-step, on every screen. */
+    @Test
+    public void securityCentreShowsEachVerificationOnItsOwnRow() {
+        State.User u = newUser("rows@test.local", "13900000010");
+        u.securityOff.add(1); // the phone is bound but its verification is off
+        SafeActivity safe = securityCentre(u);
+        assertEquals(safe.getString(R.string.bind_open), ((TextView) safe.findViewById(R.id.tv_email_status)).getText().toString());
+        assertEquals(safe.getString(R.string.bind_close), ((TextView) safe.findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    /** The older forgotten-password screen: its submit and captcha taps reach the presenter. */
+    @Test
+    public void olderForgetEmailPageResetsThePassword() {
+        State.User u = newUser("old3@test.local", null);
+        startApp();
+        ForgetActivity forget = open(ForgetActivity.class, new Intent(RuntimeEnvironment.getApplication(), ForgetActivity.class));
+        ((com.calvonix.zcoin.widget.tablayout.TabLayout) forget.findViewById(R.id.tab_left)).getTabAt(1).select(); // the e-mail tab
+        idle(500);
+        View page = forget.getSupportFragmentManager().getFragments().get(1).getView();
+        ((EditText) page.findViewById(R.id.et_username)).setText(u.email);
+        tap(page.findViewById(R.id.tv_submit)); // next
+        assertTrue(page.findViewById(R.id.ll_second).isShown());
+        ((EditText) page.findViewById(R.id.et_img_code)).setText(captchaShows("2468"));
+        tap(page.findViewById(R.id.tv_code));
+        waitFor("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
+        int captchas = server.state.captchas.size();
+        tap(page.findViewById(R.id.iv_code)); // a used image code is replaced by a new one
+        waitFor("a new captcha", () -> server.state.captchas.size() == captchas + 1);
+        ((EditText) page.findViewById(R.id.et_pwd)).setText("Reset1234");
+        ((EditText) page.findViewById(R.id.et_confirm)).setText("Reset1234");
+        ((EditText) page.findViewById(R.id.et_code)).setText(server.state.sentCodes.get(u.email));
+        ((EditText) page.findViewById(R.id.et_img_code)).setText("9");
+        tap(page.findViewById(R.id.tv_submit));
+        waitFor("the new password", () -> "Reset1234".equals(u.password));
+    }
+
+    /** The older register screen: a failed captcha load waits for a tap instead of retrying; then e-mail registration lands on main. */
+    @Test
+    public void olderRegisterEmailPageWaitsOnACaptchaFailureThenRegisters() {
+        startApp();
+        AccountRoutes.captchaBusy = true;
+        RegisterActivity reg;
+        View page;
+        try {
+            reg = open(RegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+            ((com.calvonix.zcoin.widget.tablayout.TabLayout) reg.findViewById(R.id.tab_left)).getTabAt(1).select(); // the e-mail tab
+            idle(500);
+            page = reg.getSupportFragmentManager().getFragments().get(1).getView();
+            waitFor("the failure", () -> "The image code service is busy, try again later".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AccountRoutes.captchaBusy = false;
+        }
+        int captchas = server.state.captchas.size();
+        waitFor("a while", () -> { idle(50); return true; });
+        idle(1500);
+        assertEquals("no retry without a tap", captchas, server.state.captchas.size());
+        ((EditText) page.findViewById(R.id.et_username)).setText("old2@test.local");
+        tap(page.findViewById(R.id.tv_register)); // next
+        tap(page.findViewById(R.id.iv_code));
+        waitFor("a captcha", () -> server.state.captchas.size() == captchas + 1);
+        ((EditText) page.findViewById(R.id.et_img_code)).setText(captchaShows("8642"));
+        tap(page.findViewById(R.id.tv_code));
+        waitFor("the e-mail code", () -> server.state.sentCodes.containsKey("old2@test.local"));
+        ((EditText) page.findViewById(R.id.et_pwd)).setText("Older1234");
+        ((EditText) page.findViewById(R.id.et_confirm)).setText("Older1234");
+        ((EditText) page.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("old2@test.local"));
+        tap(page.findViewById(R.id.tv_register));
+        waitFor("the registration", () -> server.state.findAccount("old2@test.local") != null);
+        waitStarted(MainActivity.class);
+        assertTrue(reg.isFinishing());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static State.User newUser(String email, String phone) {
@@ -158,30 +431,74 @@ public class LoginTest extends AppTest {
         }
     }
 
-    /** The user opens the side drawer and taps its login line. */
-    private LoginActivity loginFromDrawer() {
-        com.calvonix.zcoin.utils.LoginManager.getInstance().setListener(new MyApplication.AppLoginOper() {
-            @Override
-            protected void goToLogin(android.content.Context ctx, java.util.Map<String, Boolean> map, boolean needResult, Integer code) {
-                new Throwable("DEBUG goToLogin " + ctx).printStackTrace();
-                super.goToLogin(ctx, map, needResult, code);
-            }
-        });
+    /** The user is signed in (as a finished login leaves the app) and opens the security centre from the drawer. */
+    private SafeActivity securityCentre(State.User u) {
+        synchronized (server.state) {
+            server.state.issueToken(u);
+        }
+        UserInfo info = new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class);
+        ((MyApplication) RuntimeEnvironment.getApplication()).loginByValidate(info);
         MainActivity main = startApp();
-        System.err.println("DEBUG last login " + (System.currentTimeMillis() - com.calvonix.zcoin.utils.LoginManager.getLAST_LOGIN_TIME()));
-        main.findViewById(R.id.iv_left).performClick();
-        idle(500);
-        View tl = main.findViewById(R.id.ll_left).findViewById(R.id.tv_login);
-        System.err.println("DEBUG tv_login " + tl + " listener=" + Shadows.shadowOf(tl).getOnClickListener() + " text=" + ((TextView) tl).getText());
-        tl.performClick();
+        openDrawer(main).findViewById(R.id.tv_safe).performClick();
         idle(100);
-        System.err.println("DEBUG isLogin=" + main.isLogin() + " app=" + ((MyApplication) RuntimeEnvironment.getApplication()).isLogin() + " token=" + Hawk.get("token"));
+        SafeActivity safe = open(SafeActivity.class, assertStarted(SafeActivity.class));
+        waitFor("the security states", () -> texts(safe.findViewById(R.id.tv_email_status)).size() == 1);
+        return safe;
+    }
+
+    /** The detail screen of a bound verification, from its row in the security centre. */
+    private BindDetailActivity bindDetail(State.User u, int row) {
+        securityCentre(u).findViewById(row).performClick();
+        return open(BindDetailActivity.class, assertStarted(BindDetailActivity.class));
+    }
+
+    /** The code rows a verification dialog shows. */
+    private static String rows(Dialog d) {
+        List<String> out = new ArrayList<>();
+        if (d.findViewById(R.id.ll_email).isShown()) out.add("email");
+        if (d.findViewById(R.id.ll_phone_code).isShown()) out.add("phone");
+        if (d.findViewById(R.id.fl_google).isShown()) out.add("two-step");
+        return String.join(",", out);
+    }
+
+    /** The user asks for each code the dialog shows and types it (the two-step code from the authenticator). */
+    private static void fillCodes(Dialog d, State.User u) {
+        String[][] rows = {{"email", u.email}, {"phone", u.mobile}};
+        int[][] ids = {{R.id.tv_code, R.id.et_code}, {R.id.tv_phone_code, R.id.et_phone_code}};
+        String shown = rows(d);
+        for (int i = 0; i < 2; i++) {
+            if (!shown.contains(rows[i][0])) continue;
+            String to = rows[i][1];
+            server.state.sentCodes.remove(to);
+            tap(d.findViewById(ids[i][0]));
+            waitFor("the " + rows[i][0] + " code", () -> server.state.sentCodes.containsKey(to));
+            ((EditText) d.findViewById(ids[i][1])).setText(server.state.sentCodes.get(to));
+        }
+        if (shown.contains("two-step")) ((EditText) d.findViewById(R.id.et_two)).setText(AccountRoutes.totpNow(u.twoStepSecret));
+    }
+
+    /** The user opens the side drawer with the home tab's corner icon and taps its login line. */
+    private LoginActivity loginFromDrawer() {
+        openDrawer(startApp()).findViewById(R.id.tv_login).performClick();
+        idle(100);
         return open(LoginActivity.class, assertStarted(LoginActivity.class));
     }
 
-    /** The captcha images the server has handed out show the given text. */
+    /** Opens the side drawer with the home tab's corner icon; the drawer's views. */
+    private static View openDrawer(MainActivity main) {
+        main.findViewById(R.id.iv_left).performClick();
+        View root = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) { // the drawer slides open while drawn
+            idle(16);
+            root.draw(canvas);
+        }
+        return main.findViewById(R.id.ll_left);
+    }
+
+    /** The captcha images the server hands out show the given text. */
     private static String captchaShows(String text) {
-        waitFor("a captcha", () -> !server.state.captchas.isEmpty());
+        AccountRoutes.captchaText = text;
         synchronized (server.state) {
             server.state.captchas.replaceAll((id, old) -> text);
         }
@@ -193,6 +510,12 @@ public class LoginTest extends AppTest {
         assertTrue(v.getClass().getSimpleName() + " is disabled", v.isEnabled());
         v.performClick();
         idle(100);
+    }
+
+    /** Taps the link in a text and returns the intent of the screen it started. */
+    private static Intent clickedTo(TextView link, Class<?> cls) {
+        clickSpan(link);
+        return assertStarted(cls);
     }
 
     /** A tap on the link in a text. */
@@ -218,6 +541,7 @@ public class LoginTest extends AppTest {
 
     /** The app from its launcher activity until MainActivity shows its tabs. */
     private MainActivity startApp() {
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).syncSaveBoolean("is_first", false); // a returning user
         SplashActivity splash = open(SplashActivity.class, null);
         Intent[] next = new Intent[1];
         waitFor("SplashActivity to start MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
@@ -274,7 +598,11 @@ public class LoginTest extends AppTest {
     }
 
     private static <T extends Dialog> T waitForDialog(Class<T> cls) {
-        waitFor(cls.getSimpleName(), () -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        try {
+            waitFor(cls.getSimpleName(), () -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
         return cls.cast(ShadowDialog.getLatestDialog());
     }
 }

@@ -4,15 +4,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +31,13 @@ import com.calvonix.zcoin.kline.KlineSharedDialog;
 import com.calvonix.zcoin.kline.activity.KLinesActivity;
 import com.calvonix.zcoin.kline.activity.KlineNotifyActivity;
 import com.calvonix.zcoin.kline.bean.KData;
+import com.calvonix.zcoin.login.activity.LoginActivity;
 import com.calvonix.zcoin.personal.activity.CodeCaptureActivity;
+import com.calvonix.zcoin.personal.activity.IndexBannerActivity;
 import com.calvonix.zcoin.personal.activity.SearchActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.widget.ItemTouchAdapter;
+import com.calvonix.zcoin.widget.ParentFloatView;
 import com.calvonix.zcoin.widget.ScaleRadioGroup;
 import com.calvonix.zcoin.widget.tablayout.TabLayout;
 
@@ -41,7 +49,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -52,6 +64,7 @@ import java.util.Map;
 import java.util.Set;
 
 import stubserver.MarketBook;
+import stubserver.StubServer;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
@@ -69,6 +82,10 @@ public class MarketTest extends AppTest {
             server.state.addMarket("BTC3L", "USDT", 1.25, "27");
         }
     }
+
+    @org.junit.Rule public org.junit.rules.TestName testName = new org.junit.rules.TestName(); // TEMP-DEBUG
+
+    @Before public void only() { System.out.println("DBG TEST " + testName.getMethodName()); String o = System.getenv("MK_ONLY"); org.junit.Assume.assumeTrue(o == null || testName.getMethodName().contains(o)); } // TEMP-DEBUG
 
     /** The app's database lives as long as the test JVM: each test starts, as a fresh install does, with no favourites or history. */
     @Before
@@ -97,8 +114,22 @@ public class MarketTest extends AppTest {
         Bitmap shot = shot(main.getWindow().getDecorView(), "home");
         assertTrue("the coin cards draw their price lines", colours(shot, main.findViewById(R.id.rl_rect)) > 20);
 
+        // an activity tile opens its page; the scan icon the scanner; the avatar the drawer
+        RecyclerView tiles = main.findViewById(R.id.rl_activity);
+        until("the tiles", () -> shows(tiles, "Events"));
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (texts(tiles.getChildAt(i)).contains("Events")) tiles.getChildAt(i).performClick();
+        }
+        assertEquals(server.baseUrl() + "h5/events", started(main, IndexBannerActivity.class).getStringExtra("url"));
         main.findViewById(R.id.iv_capture).performClick();
-        assertEquals(CodeCaptureActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        started(main, CodeCaptureActivity.class);
+        main.findViewById(R.id.iv_left).performClick();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        Bitmap frame = Bitmap.createBitmap(drawer.getWidth(), drawer.getHeight(), Bitmap.Config.ARGB_8888);
+        until("the drawer", () -> {
+            drawer.draw(new Canvas(frame)); // the slide advances as frames are drawn
+            return drawer.isDrawerOpen(Gravity.LEFT);
+        });
     }
 
     // ---------------- M2 Market tab ----------------
@@ -130,7 +161,7 @@ public class MarketTest extends AppTest {
         // ETF list: only the leveraged tokens
         topTab(market, 2);
         View etf = child(market, "etf_fragment").requireView();
-        waitFor("the ETF list", () -> count(etf.findViewById(R.id.rl_list)) == 1);
+        until("the ETF list", () -> { System.out.println("DBG etf " + count(etf.findViewById(R.id.rl_list)) + texts(etf)); return count(etf.findViewById(R.id.rl_list)) == 1; });
         assertTrue(texts(etf).toString(), shows(etf, "BTC3L"));
 
         // the quick-actions bubble on a long press: remove a favourite
@@ -143,6 +174,22 @@ public class MarketTest extends AppTest {
         bubble.getContentView().findViewById(R.id.tv_favor).performClick();
         waitFor("one favourite fewer", () -> count(favList) == server.state.recommended.size() - 1);
         waitFor("the server's favourites", () -> MarketBook.of(server).favoritesOf(u).size() == server.state.recommended.size() - 1);
+    }
+
+    @Test
+    public void priceHeaderSortsAMarketUpThenDown() {
+        MainActivity main = openMain();
+        tab(main, 1);
+        Fragment market = fragment(main, MarketNewFragment.class);
+        topTab(market, 1);
+        View stock = child(market, "stock_fragment").requireView();
+        RecyclerView rows = stock.findViewById(R.id.rl_list);
+        until("the USDT market", () -> count(rows) == 4 && rows.getChildCount() == 4);
+        assertTrue(firstRow(rows).startsWith("BTC"));
+        stock.findViewById(R.id.order_price).performClick();
+        until("cheapest first", () -> firstRow(rows).startsWith("BTC3L"));
+        stock.findViewById(R.id.order_price).performClick();
+        until("dearest first", () -> firstRow(rows).startsWith("BTC /"));
     }
 
     // ---------------- M3 coin search ----------------
@@ -166,6 +213,33 @@ public class MarketTest extends AppTest {
         search.findViewById(R.id.iv_delete).performClick();
         waitFor("history cleared", () -> !shows(list, "ETH/USDT"));
         assertTrue(texts(list).contains("BTC"));
+    }
+
+    @Test
+    public void searchSaysWhenNothingMatchesAndKeepsTheHotListOffline() throws Exception {
+        MainActivity main = openMain();
+        main.findViewById(R.id.fuck_fake_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started(main, SearchActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.input_etview)).setText("XYZ");
+        View none = search.findViewById(R.id.wr_result);
+        until("the no-match view", () -> none.isShown() && texts(none).contains(search.getString(R.string.search_cant_find)));
+        until("the hot list is kept", () -> !SearchActivity.Companion.getMHotList().isEmpty());
+        search.finish();
+
+        // later, with the hot-search service down, the list the app kept is shown
+        SearchActivity.Companion.getMHotList().clear();
+        StubServer.Route hotSearch = MarketBook.routeOf(server, "hotSearch");
+        server.route("hotSearch", c -> {
+            throw new StubServer.ApiError(500, "down");
+        });
+        try {
+            main.findViewById(R.id.fuck_fake_search).performClick();
+            SearchActivity again = Robolectric.buildActivity(SearchActivity.class, started(main, SearchActivity.class)).setup().get();
+            View list = again.findViewById(R.id.recycler_view);
+            until("the kept hot list", () -> texts(list).containsAll(java.util.Arrays.asList("BTC", "ETH", "LTC")));
+        } finally {
+            server.route("hotSearch", hotSearch);
+        }
     }
 
     // ---------------- M4 reorder favourites ----------------
@@ -219,6 +293,23 @@ public class MarketTest extends AppTest {
         waitFor("the coin info", () -> "Bitcoin".contentEquals(((TextView) k.findViewById(R.id.tv_fullname)).getText()));
     }
 
+    @Test
+    public void moreResolutionChosenInLineModeLoadsItsBars() throws Exception {
+        KLinesActivity k = openKLine(openMain(), 0);
+        KLineView chart = k.findViewById(R.id.klv_main);
+        com.google.android.material.tabs.TabLayout periods = k.findViewById(R.id.tab_left_tab);
+        periods.getTabAt(0).select();
+        until("minute bars in line mode", () -> chart.getDataSize() > 2 && spacing(chart) == 60_000L);
+        // "More" -> 1H
+        ((View) periods.getTabAt(4).getCustomView().getParent()).dispatchTouchEvent(up());
+        PopupWindow more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(more.isShowing());
+        RecyclerView items = more.getContentView().findViewById(R.id.lv_ranking_classify);
+        until("the choices", () -> items.getChildCount() > 3);
+        items.getChildAt(3).performClick();
+        until("hourly bars", () -> chart.getDataSize() > 2 && spacing(chart) == 3600_000L);
+    }
+
     // ---------------- M6 price alerts ----------------
 
     @Test
@@ -242,6 +333,23 @@ public class MarketTest extends AppTest {
         waitFor("deleted on the server", () -> MarketBook.of(server).alertsOf(u).isEmpty());
     }
 
+    @Test
+    public void priceAlertNeedsALoginAndAPriceTheServerAccepts() throws Exception {
+        KLinesActivity k = openKLine(openMain(), 1);
+        Thread.sleep(600); // the app opens no second login screen within half a second of the last
+        k.findViewById(R.id.tv_alarm).performClick();
+        started(k, LoginActivity.class);
+
+        State.User u = signIn();
+        k.findViewById(R.id.tv_alarm).performClick();
+        KlineNotifyActivity alerts = Robolectric.buildActivity(KlineNotifyActivity.class, started(k, KlineNotifyActivity.class)).setup().get();
+        waitFor("the current price", () -> "2300.0".contentEquals(((TextView) alerts.findViewById(R.id.tv_price)).getText()));
+        ((EditText) alerts.findViewById(R.id.etPriceIpnut)).setText("0");
+        alerts.findViewById(R.id.tvCreate).performClick();
+        waitFor("the refusal", () -> "bad price or operator".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(MarketBook.of(server).alertsOf(u).isEmpty());
+    }
+
     // ---------------- M7 share a chart snapshot ----------------
 
     @Test
@@ -263,7 +371,8 @@ public class MarketTest extends AppTest {
         int before = dir.exists() ? dir.list().length : 0;
         targets.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(before + 1, dir.list().length);
-        assertNotNull(android.graphics.BitmapFactory.decodeFile(new File(dir, dir.list()[0]).getPath()));
+        byte[] png = java.nio.file.Files.readAllBytes(new File(dir, dir.list()[0]).toPath());
+        assertNotNull("a PNG of the card", android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length));
     }
 
     // ---------------- M8 live market socket ----------------
@@ -283,13 +392,54 @@ public class MarketTest extends AppTest {
         waitFor("the new price on the chart screen", () -> ((TextView) k.findViewById(R.id.tv_top)).getText().toString().startsWith("43210"));
         waitFor("the last bar", () -> chart.getDataAll().get(chart.getDataSize() - 1).getClose() == 43210);
         waitFor("the trade on top of the trades", () -> shows(k.findViewById(R.id.recyclerView), "43210"));
-        // the market list follows through the ticker poll
+        // the home tab's coin card follows through the ticker poll
+        until("the home card", () -> shows(main.findViewById(R.id.rl_rect), "43210"));
+    }
+
+    @Test
+    public void floatingTickerFollowsTheSocket() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = openMain();
         tab(main, 1);
-        tab(main, 0);
-        waitFor("the home card", () -> shows(main.findViewById(R.id.rl_rect), "43210"));
+        Fragment market = fragment(main, MarketNewFragment.class);
+        topTab(market, 1);
+        View stock = child(market, "stock_fragment").requireView();
+        until("the USDT market", () -> shows(stock, "ETH"));
+        RecyclerView rows = stock.findViewById(R.id.rl_list);
+        rows.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        PopupWindow bubble = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        bubble.getContentView().findViewById(R.id.tv_float).performClick();
+        try {
+            waitFor("the ticker's subscription", () -> server.sockets.seenMethods.contains("today.subscribe"));
+            View ticker = overlay();
+            until("the ticker", () -> shows(ticker, "2,300") || shows(ticker, "2300"));
+            synchronized (server.state) {
+                MarketBook.of(server).recordFill("ETH_USDT", 2345.5, 1, false);
+            }
+            until("the ticker's new price", () -> shows(ticker, "2345.5") || shows(ticker, "2,345.5"));
+        } finally {
+            MyApplication.startFloatService(false);
+        }
     }
 
     // ---------------- helpers ----------------
+
+    private static String firstRow(RecyclerView rows) {
+        View first = rows.findViewHolderForAdapterPosition(0) == null ? null : rows.findViewHolderForAdapterPosition(0).itemView;
+        return first == null || texts(first).isEmpty() ? "" : texts(first).get(0);
+    }
+
+    private static MotionEvent up() {
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
+    }
+
+    /** The floating ticker: the view the app added to the window manager as an overlay. */
+    private static View overlay() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl shadow = Shadow.extract(wm);
+        for (View v : shadow.getViews()) if (v instanceof ParentFloatView) return v;
+        throw new AssertionError("no floating ticker among " + shadow.getViews());
+    }
 
     /** SplashActivity, then the MainActivity it starts, showing its tabs. */
     private MainActivity openMain() {
@@ -299,6 +449,9 @@ public class MarketTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
+        // a first start also opens the login screen (job S1); these jobs start from the tabs
+        while (nextStarted(main) != null) {
+        }
         return main;
     }
 

@@ -15,17 +15,29 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvonix.zcoin.common_func.bean.UserInfo;
+import com.calvonix.zcoin.otc.ui.activity.FabiOrderActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabiOrderDetailActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabitNewsActivity;
+import com.calvonix.zcoin.otc.ui.activity.OTCOperActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -50,6 +62,19 @@ public class OtcTest extends AppTest {
         FabitNewsActivity.Companion.setFabiInfo(null);
         FabitNewsActivity.Companion.updateMethodList(null);
         screen = null;
+    }
+
+    /** Activities of a test end with it, so their EventBus subscriptions don't act in the next one. */
+    @After
+    public void closeActivities() {
+        for (int i = built.size() - 1; i >= 0; i--) {
+            try {
+                built.get(i).destroy();
+            } catch (RuntimeException | LinkageError e) {
+                System.err.println("closing " + built.get(i).get() + ": " + e);
+            }
+        }
+        built.clear();
     }
 
     /** O1: Home's OTC tile opens the hub; the ads follow the side, the pay-method filter and the currency. */
@@ -107,7 +132,119 @@ public class OtcTest extends AppTest {
         assertEquals(1, order.get("status"));
     }
 
+    /** O3: tapping an ad opens the buy form; a sum within the limits creates the order on that ad and opens its detail. */
+    @Test
+    public void buyOnAnAdCreatesTheOrder() {
+        State.User me = trader();
+        FabitNewsActivity hub = openHub();
+        View root = hub.getWindow().getDecorView();
+        await("the ads", () -> shows(root, "¥ 7.10"));
+        tapText(root, "¥ 7.10");
+        OTCOperActivity form = start(OTCOperActivity.class, hub);
+        type(form.findViewById(R.id.et_amount), "1420");
+        assertEquals("200.0000", ((TextView) form.findViewById(R.id.tv_num)).getText().toString());
+        tap(form.findViewById(R.id.tv_button));
+        FabiOrderDetailActivity detail = start(FabiOrderDetailActivity.class, form);
+        Map<String, Object> order = otc().lastOrder(me);
+        assertEquals(order.get("order_no"), detail.getIntent().getStringExtra("orderNo"));
+        assertEquals(1, order.get("type"));
+        assertEquals(200.0, (Double) order.get("amount"), 1e-9);
+        await("the detail", () -> shows(detail.getWindow().getDecorView(), (String) order.get("order_no")));
+    }
+
+    /** O3, selling: the taker picks one of their methods, the fund password is asked, the sold coins are frozen. */
+    @Test
+    public void sellOnAnAdFreezesTheCoins() {
+        State.User me = trader();
+        FabitNewsActivity hub = openHub();
+        View root = hub.getWindow().getDecorView();
+        tap(hub.findViewById(R.id.rb_otc_sale));
+        await("the merchant's buy ad", () -> shows(root, "¥ 6.95"));
+        tapText(root, "¥ 6.95");
+        OTCOperActivity form = start(OTCOperActivity.class, hub);
+        View screen = form.getWindow().getDecorView();
+        await("the balance", () -> shows(screen, "1000"));
+        type(form.findViewById(R.id.et_amount), "695");
+        assertTrue("no method chosen yet", !form.findViewById(R.id.tv_button).isEnabled());
+        tap(form.findViewById(R.id.tv_method_choice));
+        View methods = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        await("my Alipay method", () -> shows(methods, "_pay"));
+        tapText(methods, "user" + me.id + "_pay");
+        tap(form.findViewById(R.id.tv_button));
+        View pwd = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(pwd.findViewById(R.id.et_asset_pwd), FUND_PWD);
+        tap(pwd.findViewById(R.id.tv_go));
+        start(FabiOrderDetailActivity.class, form);
+        assertEquals(2, otc().lastOrder(me).get("type"));
+        assertEquals(900.0, me.otcBalances.get("USDT"), 1e-9);
+        assertEquals(100.0, me.otcLocked.get("USDT"), 1e-9);
+    }
+
+    /** O4: from my orders the buyer marks the order paid with a proof uploaded through OSS; the merchant releases the coins. */
+    @Test
+    public void payWithProofThenMerchantReleases() throws Exception {
+        State.User me = trader();
+        String no = otc().buy(me, 705);
+        FabiOrderDetailActivity detail = openOrder("705.00");
+        assertEquals(no, detail.getIntent().getStringExtra("orderNo"));
+        await("the upload credentials", () -> detail.getOssClient() != null);
+        tap(detail.findViewById(R.id.tv_right));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tap(confirm.findViewById(R.id.tv_pic));
+        Intent gallery = nextStarted(detail);
+        File proof = File.createTempFile("proof", ".png");
+        Files.write(proof.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(proof.getPath());
+        Shadows.shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(picked)));
+        await("the proof upload", () -> otc().uploads().size() == 1 && !((TextView) confirm.findViewById(R.id.tv_pic)).getText().toString().contains("prove"));
+        String key = otc().uploads().iterator().next();
+        tap(confirm.findViewById(R.id.confirm_btn));
+        await("the order paid", () -> otc().lastOrder(me).get("status").equals(2));
+        assertEquals(key, otc().lastOrder(me).get("proof"));
+
+        State.User merchant = otc().merchant();
+        merchant.withdrawPassword = "Merchant#1";
+        signInAs(merchant);
+        FabiOrderDetailActivity seller = openOrder("705.00");
+        await("the release button", () -> shows(seller.getWindow().getDecorView(), seller.getString(R.string.fabi_detail_receiver_confirm_merchant)));
+        tap(seller.findViewById(R.id.tv_right));
+        Dialog release = ShadowDialog.getLatestDialog();
+        type(release.findViewById(R.id.et_password), "Merchant#1");
+        tap(release.findViewById(R.id.tv_confirm));
+        await("the coins released", () -> otc().lastOrder(me).get("status").equals(6));
+        assertEquals(1100.0, me.otcBalances.get("USDT"), 1e-9);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Hub, order icon, my orders, the row showing the text: the order detail. */
+    private FabiOrderDetailActivity openOrder(String rowText) {
+        FabitNewsActivity hub = openHub();
+        await("the hub's assets", () -> shows(hub.getWindow().getDecorView(), "BTC"));
+        tap(hub.findViewById(R.id.iv_order));
+        Activity orders = start(FabiOrderActivity.class, hub);
+        await("the order row", () -> shows(orders.getWindow().getDecorView(), rowText));
+        tapText(orders.getWindow().getDecorView(), rowText);
+        FabiOrderDetailActivity detail = start(FabiOrderDetailActivity.class, orders);
+        await("the order detail", () -> detail.orderDetail != null && !detail.findViewById(R.id.wr_result).isShown());
+        return detail;
+    }
+
+    /** The hub as MainActivity.goOtc starts it. */
+    private FabitNewsActivity openHub() {
+        FabitNewsActivity hub = build(FabitNewsActivity.class, new Intent(MyApplication.getContext(), FabitNewsActivity.class));
+        screen = hub.getWindow().getDecorView();
+        return hub;
+    }
+
+    private static final List<ActivityController<? extends Activity>> built = new ArrayList<>();
+
+    private static <T extends Activity> T build(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        built.add(c);
+        return c.get();
+    }
 
     /** The screen await() draws a frame of on each step (drawer slides and other scroll animations run in draw). */
     private static View screen;
@@ -139,10 +276,10 @@ public class OtcTest extends AppTest {
     }
 
     private MainActivity startMain() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = build(SplashActivity.class, null);
         Intent[] next = new Intent[1];
         waitFor("MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = build(MainActivity.class, next[0]);
         waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
         return main;
     }
@@ -152,7 +289,7 @@ public class OtcTest extends AppTest {
         Intent[] next = new Intent[1];
         await(cls.getSimpleName() + " to start", () -> (next[0] = nextStarted(from)) != null);
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, next[0]).setup().get();
+        T a = build(cls, next[0]);
         screen = a.getWindow().getDecorView();
         return a;
     }

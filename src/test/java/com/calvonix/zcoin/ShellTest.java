@@ -12,16 +12,17 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.calvonix.zcoin.common_func.bean.AuthorBean;
 import com.calvonix.zcoin.common_func.bean.NotifyFuckEvent;
 import com.calvonix.zcoin.common_func.bean.OnChangeOTCEvent;
+import com.calvonix.zcoin.common_func.bean.ProxyHostBean;
 import com.calvonix.zcoin.common_func.bean.SymbolCache;
 import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.calvonix.zcoin.common_func.iter.AbsApiCallbackImpl;
@@ -30,8 +31,6 @@ import com.calvonix.zcoin.core.ExchangeAlarmService;
 import com.calvonix.zcoin.core.ProxyManager;
 import com.calvonix.zcoin.db.DBXManager;
 import com.calvonix.zcoin.db.DemoDBManager;
-import com.calvonix.zcoin.common_func.bean.AuthorBean;
-import com.calvonix.zcoin.common_func.bean.ProxyHostBean;
 import com.calvonix.zcoin.exchange.activity.SearchCoinActivity;
 import com.calvonix.zcoin.exchange.fragment.AssetTotalNewFragment;
 import com.calvonix.zcoin.exchange.fragment.ExchangeNewsFragment;
@@ -46,12 +45,12 @@ import com.calvonix.zcoin.personal.activity.FloatSettingActivity;
 import com.calvonix.zcoin.personal.activity.GestureValidateActivity;
 import com.calvonix.zcoin.personal.activity.IndexBannerActivity;
 import com.calvonix.zcoin.personal.activity.LineChoiceActivity;
-import com.calvonix.zcoin.personal.adapter.LineChoiceAdapter;
 import com.calvonix.zcoin.personal.activity.NewsDetailActivity;
 import com.calvonix.zcoin.personal.activity.SafeActivity;
 import com.calvonix.zcoin.personal.activity.SettingActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.personal.activity.WebActivity;
+import com.calvonix.zcoin.personal.adapter.LineChoiceAdapter;
 import com.calvonix.zcoin.personal.fragment.HomeFragment;
 import com.calvonix.zcoin.utils.Constants;
 import com.calvonix.zcoin.widget.DownloadDialog;
@@ -90,7 +89,6 @@ import java.util.Map;
 import cn.jpush.android.service.JPushMessageReceiver;
 import stubserver.CoreRoutesAccess;
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,11 +131,13 @@ public class ShellTest extends AppTest {
         assertEquals(Arrays.asList("Home", "Markets", "Trade", "Assets"), texts(tabs));
         ViewPager pager = main.findViewById(R.id.vpager);
         assertEquals(4, pager.getAdapter().getCount());
-        List<Class<?>> kinds = new ArrayList<>();
-        for (Object f : main.getSupportFragmentManager().getFragments()) kinds.add(f.getClass());
-        assertTrue(kinds.toString(), kinds.containsAll(Arrays.asList(HomeFragment.class, MarketNewFragment.class,
-                ExchangeNewsFragment.class, AssetTotalNewFragment.class)));
+        for (Class<? extends Fragment> kind : Arrays.asList(HomeFragment.class, MarketNewFragment.class, ExchangeNewsFragment.class,
+                AssetTotalNewFragment.class)) {
+            assertNotNull(kind.getSimpleName(), fragment(main, kind));
+        }
         assertEquals(0, pager.getCurrentItem());
+        ViewGroup cards = main.findViewById(R.id.rl_rect); // the home tab's recommended coins: pair and change, price
+        waitFor("the recommended coins", () -> cards.getChildCount() == 3 && texts(cards).size() == 6);
         tab(main, 1);
         assertEquals(1, pager.getCurrentItem());
         tab(main, 2);
@@ -189,6 +189,8 @@ public class ShellTest extends AppTest {
         assertEquals("OTC123", assertStarted(FabiOrderDetailActivity.class).getStringExtra("orderNo"));
         push(main, "{\"type\":3,\"value\":{\"symbol\":\"ETH_USDT\"}}");
         assertEquals(2, page(main));
+        settle(main);
+        assertTrue("the trade tab shows the pushed pair", texts(fragment(main, ExchangeNewsFragment.class).getView()).contains("ETH/USDT"));
     }
 
     // ---------------------------------------------------------------- S3
@@ -561,6 +563,11 @@ public class ShellTest extends AppTest {
         return main;
     }
 
+    private static Fragment fragment(MainActivity main, Class<? extends Fragment> kind) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (kind.isInstance(f)) return f;
+        return null;
+    }
+
     private void redirect(int where, Integer buyFlag) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(Constants.KEY_REDIRECT, where);
         if (buyFlag != null) i.putExtra("buy_flag", buyFlag);
@@ -606,14 +613,6 @@ public class ShellTest extends AppTest {
             idle(16);
             root.draw(canvas);
         }
-    }
-
-    static void dump(View v, String ind) {
-        String id = "";
-        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof RecyclerView ? " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     private static void pause(long ms) {

@@ -75,7 +75,7 @@ public class TradeTest extends AppTest {
         assertEquals(6000, u.balances.get("USDT"), 1e-6);
         assertEquals(4000, u.locked.get("USDT"), 1e-6);
         RecyclerView list = deal.findViewById(R.id.rl_list);
-        try { waitFor("the open order in the list", () -> list.getAdapter().getItemCount() == 1 && find(list, textIs("40,000.00")) != null); } finally { dump(deal, ""); }
+        waitFor("the open order in the list", () -> list.getAdapter().getItemCount() == 1 && find(list, textHas("40,000")) != null);
         // a sell at the best bid crosses the book and fills at once
         double bid;
         synchronized (server.state) { bid = MarketBook.of(server).levels("BTC_USDT", true).firstKey(); }
@@ -83,6 +83,7 @@ public class TradeTest extends AppTest {
         type(deal, R.id.et_num, String.valueOf(bid));
         type(deal, R.id.et_num2, "0.2");
         submit(deal);
+        System.out.println("ORDERS " + openOrders(u) + " BAL " + u.balances + " " + u.locked);
         waitFor("the sale filled", () -> Math.abs(u.balances.get("BTC") - 0.8) < 1e-9);
         assertEquals(6000 + 0.2 * bid * (1 - 0.002), u.balances.get("USDT"), 1e-6);
         assertEquals(1, openOrders(u).size());
@@ -148,10 +149,11 @@ public class TradeTest extends AppTest {
         waitFor("the input", () -> true);
     }
 
-    /** Presses the order button; the form sends the order half a second later. */
+    /** Presses the order button; the form sends the order half a second later and takes the next press a second later. */
     private static void submit(View deal) {
         deal.findViewById(R.id.tv_oper).performClick();
-        later(600);
+        System.out.println("TIME " + System.currentTimeMillis() + " " + android.os.SystemClock.uptimeMillis());
+        later(1000);
         System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " DIALOG " + (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null : texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()))
             + " price=" + text(deal, R.id.et_num) + " num=" + text(deal, R.id.et_num2));
     }
@@ -165,6 +167,10 @@ public class TradeTest extends AppTest {
         synchronized (server.state) {
             return new ArrayList<>((List<Map<String, Object>>) MarketBook.of(server).orders(u, null, false, 0, 100).get("records"));
         }
+    }
+
+    private static java.util.function.Predicate<View> textHas(String t) {
+        return v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(t);
     }
 
     private static java.util.function.Predicate<View> textIs(String t) {

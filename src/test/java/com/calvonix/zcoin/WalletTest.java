@@ -1,6 +1,10 @@
 package com.calvonix.zcoin;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.view.View;
@@ -10,8 +14,23 @@ import android.widget.TextView;
 import com.calvonix.zcoin.exchange.activity.AssetDetailActivity;
 import com.calvonix.zcoin.exchange.activity.AssetRecordActivity;
 import com.calvonix.zcoin.exchange.activity.RechargeActivity;
+import com.calvonix.zcoin.exchange.activity.RechargeDetailNewsActivity;
+import com.calvonix.zcoin.exchange.activity.RecordDataActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.calvonix.zcoin.personal.activity.CommonListActivity;
+import com.calvonix.zcoin.common_func.bean.UserInfo;
+import com.calvonix.zcoin.exchange.activity.AppendAddressActivity;
+import com.calvonix.zcoin.exchange.activity.TibiActivity;
+import com.calvonix.zcoin.exchange.activity.TibiConfirmActivity;
+import com.calvonix.zcoin.exchange.activity.TibiSuccessActivity;
+import com.calvonix.zcoin.personal.activity.CodeCaptureTibiActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
+import com.calvonix.zcoin.personal.activity.WithDrawActivity;
+import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.uuzuche.lib_zxing.camera.CameraManager;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -22,6 +41,10 @@ import com.mivanix.work.baselib.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
@@ -33,6 +56,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import stubserver.AssetRoutes;
+import stubserver.CoreRoutesAccess;
+import stubserver.StubServer;
 import stubserver.State;
 
 /** Assets and wallet jobs W1-W8: the Assets tab, asset detail, deposit, withdraw, records, transfer, profit analysis, contract. */
@@ -124,7 +149,243 @@ public class WalletTest extends AppTest {
         View spot = tab.findViewById(R.id.recyclerView);
         waitFor("the credited deposit", () -> row(spot, "USDT") != null && "10,025".equals(text(row(spot, "USDT"), R.id.tv_keyong)));
     }
+
+    /** W4: the withdraw screen's address book: add an address scanned from a QR code, then pick it. */
+    @Test
+    public void addressBookAddsScannedAddressAndFillsWithdrawForm() throws Exception {
+        State.User u = withdrawUser();
+        TibiActivity tibi = openWithdraw(startMain(), "USDT");
+        clickParent(find(decor(tibi), textIs("TRC20")));
+        tibi.findViewById(R.id.tv_select).performClick();
+        Intent toBook = Shadows.shadowOf(tibi).getNextStartedActivityForResult().intent;
+        WithDrawActivity book = Robolectric.buildActivity(WithDrawActivity.class, toBook).setup().get();
+        book.findViewById(R.id.tv_add_address).performClick();
+        Intent toAdd = Shadows.shadowOf(book).getNextStartedActivityForResult().intent;
+        AppendAddressActivity add = Robolectric.buildActivity(AppendAddressActivity.class, toAdd).setup().get();
+        assertEquals("TRC20", text(decor(add), R.id.tv_chain));
+
+        // the scanner reads the QR code the camera sees
+        add.findViewById(R.id.iv_saomiao).performClick();
+        Intent toScan = Shadows.shadowOf(add).getNextStartedActivityForResult().intent;
+        CameraManager.get().offerFrame(qr(TRC20_ADDRESS)); // what the camera sees
+        CodeCaptureTibiActivity scan = Robolectric.buildActivity(CodeCaptureTibiActivity.class, toScan).setup().get();
+        waitFor("the scan", scan::isFinishing);
+        Shadows.shadowOf(add).receiveResult(toScan, Activity.RESULT_OK, Shadows.shadowOf(scan).getResultIntent());
+        assertEquals(TRC20_ADDRESS, text(decor(add), R.id.et_address));
+        ((EditText) add.findViewById(R.id.et_remark_tag)).setText("cold wallet");
+        add.findViewById(R.id.tv_button).performClick();
+        Dialog codes = ShadowDialog.getLatestDialog();
+        enterEmailCode(u, codes, null);
+        waitFor("the saved address", add::isFinishing);
+        assertEquals(1, AssetRoutes.of(server).addresses(u).size());
+        assertEquals(TRC20_ADDRESS, AssetRoutes.of(server).addresses(u).get(0).get("address"));
+
+        Shadows.shadowOf(book).receiveResult(toAdd, Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
+        View rows = book.findViewById(R.id.rl_list);
+        waitFor("the address row", () -> find(rows, textIs("cold wallet")) != null);
+        clickParent(find(rows, textIs("cold wallet")));
+        assertTrue(book.isFinishing());
+        Shadows.shadowOf(tibi).receiveResult(toBook, Activity.RESULT_OK, Shadows.shadowOf(book).getResultIntent());
+        assertEquals(TRC20_ADDRESS, text(decor(tibi), R.id.ev_address_fuck));
+        assertEquals("cold wallet", text(decor(tibi), R.id.tv_mark));
+    }
+
+    /** W4: a withdrawal typed in, confirmed with the asset password and the e-mail code: recorded, the amount frozen. */
+    @Test
+    public void withdrawalIsConfirmedRecordedAndFrozen() {
+        State.User u = withdrawUser();
+        TibiActivity tibi = openWithdraw(startMain(), "USDT");
+        clickParent(find(decor(tibi), textIs("TRC20")));
+        ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
+        ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
+        Intent toConfirm = submitWithdraw(tibi);
+        TibiConfirmActivity confirm = Robolectric.buildActivity(TibiConfirmActivity.class, toConfirm).setup().get();
+        assertEquals(TRC20_ADDRESS, text(decor(confirm), R.id.tv_address));
+        assertEquals("50 USDT", text(decor(confirm), R.id.tv_address_amount));
+        confirm.findViewById(R.id.tv_go).performClick();
+        enterEmailCode(u, ShadowDialog.getLatestDialog(), ASSET_PASSWORD);
+        waitFor("the withdrawal", () -> !AssetRoutes.of(server).records(u, true).isEmpty());
+        Map<String, Object> w = AssetRoutes.of(server).records(u, true).get(0);
+        assertEquals(TRC20_ADDRESS, w.get("address"));
+        assertEquals(50.0, ((Number) w.get("amount")).doubleValue(), 1e-9);
+        assertEquals(9950.0, server.state.balance(u, "USDT"), 1e-9);
+        assertEquals(50.0, u.locked.get("USDT"), 1e-9);
+        waitFor("the success screen", confirm::isFinishing);
+        assertEquals(TibiSuccessActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
+    }
+
+
+    /** W5: deposit and withdraw history from the deposit screen, a deposit's detail, and a withdrawal cancelled (funds released). */
+    @Test
+    public void recordsShowDetailsAndCancelWithdrawal() {
+        State.User u = signIn();
+        AssetRoutes.of(server).deposit(u, "USDT", "4", 30, true);
+        Map<String, Object> w = AssetRoutes.of(server).withdrawal(u, "USDT", "4", TRC20_ADDRESS, 50);
+        MainActivity main = startMain();
+        assetsTab(main).findViewById(R.id.tv_recharge).performClick();
+        CommonListActivity picker = Robolectric.buildActivity(CommonListActivity.class, started(main, CommonListActivity.class)).setup().get();
+        waitFor("the coins", () -> find(decor(picker), textIs("USDT")) != null);
+        clickParent(find(decor(picker), textIs("USDT")));
+        RechargeActivity deposit = Robolectric.buildActivity(RechargeActivity.class, started(picker, RechargeActivity.class)).setup().get();
+        deposit.findViewById(R.id.base_header_right).performClick();
+        RecordDataActivity records = Robolectric.buildActivity(RecordDataActivity.class, started(deposit, RecordDataActivity.class)).setup().get();
+        View root = decor(records);
+        waitFor("the deposit", () -> find(root, textIs("+ 30 USDT")) != null);
+        clickParent(find(root, textIs("+ 30 USDT")));
+        RechargeDetailNewsActivity detail = Robolectric.buildActivity(RechargeDetailNewsActivity.class, started(records, RechargeDetailNewsActivity.class)).setup().get();
+        assertTrue(texts(decor(detail)).contains("+30 USDT"));
+
+        ((TabLayout) records.findViewById(R.id.tab)).getTabAt(1).select();
+        waitFor("the withdrawal", () -> find(root, textIs("- 50 USDT")) != null);
+        View row = find(root, textIs("- 50 USDT"));
+        while (row.findViewById(R.id.fl_cancel) == null) row = (View) row.getParent();
+        row.findViewById(R.id.fl_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitFor("the cancel", () -> ((Number) AssetRoutes.of(server).records(u, true).get(0).get("status")).intValue() == 5);
+        assertEquals(10000.0, server.state.balance(u, "USDT") - 30, 1e-9);
+        assertEquals(0.0, u.locked.get("USDT"), 1e-9);
+        assertEquals(w.get("ID"), AssetRoutes.of(server).records(u, true).get(0).get("ID"));
+    }
+
+    // ------------------------------------------------------------------ rules and error paths
+
+    /** Withdraw: an amount over the balance is refused on the form; a wrong e-mail code is refused and nothing moves. */
+    @Test
+    public void withdrawRefusesOverBalanceAndWrongCode() {
+        State.User u = withdrawUser();
+        TibiActivity tibi = openWithdraw(startMain(), "USDT");
+        clickParent(find(decor(tibi), textIs("TRC20")));
+        ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
+        ((EditText) tibi.findViewById(R.id.et_nm)).setText("10000.5");
+        tapWithdraw(tibi);
+        assertEquals(tibi.getString(R.string.keyong_only, "10000"), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted(tibi));
+
+        ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
+        TibiConfirmActivity confirm = Robolectric.buildActivity(TibiConfirmActivity.class, submitWithdraw(tibi)).setup().get();
+        confirm.findViewById(R.id.tv_go).performClick();
+        Dialog codes = ShadowDialog.getLatestDialog();
+        codes.findViewById(R.id.tv_code).performClick();
+        waitFor("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
+        ((EditText) codes.findViewById(R.id.et_code)).setText("000000");
+        ((EditText) codes.findViewById(R.id.et_asset_pwd)).setText(ASSET_PASSWORD);
+        String before = ShadowToast.getTextOfLatestToast();
+        codes.findViewById(R.id.tv_go).performClick();
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(before));
+        assertTrue(AssetRoutes.of(server).records(u, true).isEmpty());
+        assertEquals(10000.0, server.state.balance(u, "USDT"), 1e-9);
+        assertFalse(confirm.isFinishing());
+        assertTrue(codes.isShowing());
+    }
+
+    /** A chain whose address rule is missing stops the submit (it used to toast and go on to the confirm screen). */
+    @Test
+    public void emptyChainRegexStopsWithdrawSubmit() {
+        withdrawUser();
+        String old = AssetRoutes.chainRegex("USDT", "TRC20", "");
+        try {
+            TibiActivity tibi = openWithdraw(startMain(), "USDT");
+            // an empty form on a chain with a rule says what is missing: the account's settings are in
+            clickParent(find(decor(tibi), textIs("ERC20")));
+            tapWithdraw(tibi);
+            assertEquals(tibi.getString(R.string.tibi_need), ShadowToast.getTextOfLatestToast());
+            clickParent(find(decor(tibi), textIs("TRC20")));
+            ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
+            ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
+            Dialog before = ShadowDialog.getLatestDialog();
+            int toasts = ShadowToast.shownToastCount();
+            tapOnce(tibi.findViewById(R.id.tv_go));
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals(tibi.getString(R.string.loadding), ShadowToast.getTextOfLatestToast());
+            assertEquals(null, nextStarted(tibi));
+            assertTrue(ShadowDialog.getLatestDialog() == before);
+        } finally {
+            AssetRoutes.chainRegex("USDT", "TRC20", old);
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Taps Withdraw until the form has its account settings (it says "loading" before). */
+    private static void tapWithdraw(TibiActivity tibi) {
+        waitFor("the withdraw tap", () -> {
+            int toasts = ShadowToast.shownToastCount();
+            Dialog d = ShadowDialog.getLatestDialog();
+            tapOnce(tibi.findViewById(R.id.tv_go));
+            return ShadowDialog.getLatestDialog() != d || Shadows.shadowOf(tibi).peekNextStartedActivity() != null
+                    || ShadowToast.shownToastCount() > toasts && !tibi.getString(R.string.loadding).equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    /** Taps Withdraw on the form; the risk notice (first time) is agreed to. The intent of the confirm screen. */
+    private static Intent submitWithdraw(TibiActivity tibi) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        tapWithdraw(tibi);
+        Intent next = nextStarted(tibi);
+        if (next != null) return next;
+        assertTrue("no risk notice; toast: " + ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog() != before);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.cKTip1, R.id.cKTip2, R.id.cKTip3, R.id.cKRead}) ((CheckBox) tip.findViewById(id)).setChecked(true);
+        tip.findViewById(R.id.tvAgree).performClick();
+        waitFor("the confirm screen", () -> true);
+        return started(tibi, TibiConfirmActivity.class);
+    }
+
+    /** A tap on a button that takes one tap a second (SubClickListener). */
+    private static void tapOnce(View button) {
+        try {
+            Thread.sleep(1050);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static final String TRC20_ADDRESS = "TJRabPrwbZy45sbavfcjinPJC18kjpRTv8", ASSET_PASSWORD = "Asset1234";
+
+    /** A signed-in user who has set the asset password a withdrawal asks for. */
+    private static State.User withdrawUser() {
+        State.User u = signIn();
+        u.withdrawPassword = ASSET_PASSWORD;
+        UserInfo info = new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class);
+        ((MyApplication) RuntimeEnvironment.getApplication()).loginByValidate(info);
+        return u;
+    }
+
+    /** Assets tab → Withdraw → the coin picker → the coin's withdraw screen. */
+    private TibiActivity openWithdraw(MainActivity main, String coin) {
+        assetsTab(main).findViewById(R.id.tv_tibi).performClick();
+        CommonListActivity picker = Robolectric.buildActivity(CommonListActivity.class, started(main, CommonListActivity.class)).setup().get();
+        waitFor("the coins", () -> find(decor(picker), textIs(coin)) != null);
+        clickParent(find(decor(picker), textIs(coin)));
+        TibiActivity tibi = Robolectric.buildActivity(TibiActivity.class, started(picker, TibiActivity.class)).setup().get();
+        waitFor("the withdraw form", () -> coin.contentEquals(((TextView) tibi.findViewById(R.id.tv_coin_name)).getText()));
+        return tibi;
+    }
+
+    /** Asks the code dialog for the e-mail code, types it (and the asset password, if given) and submits. */
+    private static void enterEmailCode(State.User u, Dialog d, String assetPassword) {
+        server.state.sentCodes.remove(u.email);
+        d.findViewById(R.id.tv_code).performClick();
+        waitFor("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
+        ((EditText) d.findViewById(R.id.et_code)).setText(server.state.sentCodes.get(u.email));
+        if (assetPassword != null) ((EditText) d.findViewById(R.id.et_asset_pwd)).setText(assetPassword);
+        d.findViewById(R.id.tv_go).performClick();
+        waitFor("the submit", () -> true);
+    }
+
+    private static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** A camera frame showing the text as a QR code. */
+    static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) b.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+        return b;
+    }
 
     /** The text a QR image holds (zxing, with a quiet zone added around the trimmed code). */
     static String decodeQr(Bitmap b) throws Exception {

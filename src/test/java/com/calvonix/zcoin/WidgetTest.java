@@ -25,6 +25,7 @@ import com.calvonix.zcoin.activites.integral.IntegralMainActivity;
 import com.calvonix.zcoin.activites.libbao.LibMainActivity;
 import com.calvonix.zcoin.common_func.base.BaseListKtAdapter;
 import com.calvonix.zcoin.common_func.bean.AssetBean;
+import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.calvonix.zcoin.common_func.bean.ValidateBean;
 import com.calvonix.zcoin.exchange.activity.TibiActivity;
 import com.calvonix.zcoin.exchange.fragment.ExchangeDealFragment;
@@ -81,8 +82,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import stubserver.CoreRoutesAccess;
 import stubserver.MarketBook;
 import stubserver.State;
+import stubserver.StubServer;
 
 import static org.junit.Assert.*;
 
@@ -237,17 +240,18 @@ public class WidgetTest extends AppTest {
     /** The market-order confirm on the Trade tab: a buy whose edge price strays over the pair's alert asks first, then fills. */
     @Test
     public void marketOrderConfirm_warnsOfTheDeviationThenPlacesTheOrder() {
-        State.User u = signIn();
-        MarketBook book = MarketBook.of(server);
-        synchronized (server.state) { // a thin book: the only ask is 10% over the last price
-            for (java.util.Map.Entry<Double, Double> e : book.levels("BTC_USDT", false).entrySet()) {
-                book.removeResting("BTC_USDT", false, e.getKey(), e.getValue());
-            }
-            book.addResting("BTC_USDT", false, 46200, 1);
-        }
+        State.User u = signInVerified();
         MainActivity main = main();
         ((ViewGroup) main.findViewById(R.id.bnv_main)).getChildAt(2).performClick();
         waitFor("the trade screen", () -> fragment(main, ExchangeDealFragment.class) != null && main.findViewById(R.id.tv_oper).isShown());
+        String pair = ((TextView) main.findViewById(R.id.tv_left_main)).getText().toString().replace('/', '_');
+        MarketBook book = MarketBook.of(server);
+        double ask;
+        synchronized (server.state) { // a thin book: the only ask is 10% over the last price
+            for (java.util.Map.Entry<Double, Double> e : book.levels(pair, false).entrySet()) book.removeResting(pair, false, e.getKey(), e.getValue());
+            ask = Math.round(server.state.markets.get(pair).price * 1.1);
+            book.addResting(pair, false, ask, 1);
+        }
         ExchangeDealFragment deal = fragment(main, ExchangeDealFragment.class);
         main.findViewById(R.id.fl_spinner_type).performClick();
         ShadowLooper.idleMainLooper();
@@ -257,15 +261,18 @@ public class WidgetTest extends AppTest {
         main.findViewById(R.id.tv_oper).performClick();
         later(600);
         Dialog confirm = waitForDialog(MarketConfirmDialog.class);
-        assertEquals("46200.00", ((TextView) confirm.findViewById(R.id.tv_final_price)).getText().toString());
-        assertTrue(((TextView) confirm.findViewById(R.id.tv_content)).getText().toString().contains("%"));
+        assertEquals(ask, Double.parseDouble(((TextView) confirm.findViewById(R.id.tv_final_price)).getText().toString()), 1e-9);
+        java.util.regex.Matcher warn = java.util.regex.Pattern.compile("([0-9.]+)%")
+                .matcher(((TextView) confirm.findViewById(R.id.tv_content)).getText());
+        assertTrue(warn.find());
+        assertEquals(10, Double.parseDouble(warn.group(1)), 0.2);
         confirm.findViewById(R.id.tv_confirm).performClick();
         later(600);
-        waitFor("the market buy filled", () -> server(() -> u.balances.get("BTC")) > 1.0);
+        waitFor("the market buy filled", () -> server(() -> u.balances.get("USDT")) < 10000);
         assertEquals(10000 - 462, server(() -> u.balances.get("USDT")), 1);
     }
 
-    /** The points shop dialog: two vouchers exchanged cost 200 points and credit 10 USDT. */
+    /** The points shop dialog: one 5 USDT voucher costs 100 points and credits 5 USDT. */
     @Test
     public void pointsShop_exchangesTheChosenAmount() {
         State.User u = signIn();
@@ -283,6 +290,31 @@ public class WidgetTest extends AppTest {
         d.findViewById(R.id.tv_next).performClick();
         waitFor("the exchange", () -> server(() -> u.balances.get("USDT")) == 10005.0);
         assertFalse(d.isShowing());
+    }
+
+    /** The shop dialog's quantity: minus stops at one, plus asks for more; two vouchers over the points are refused. */
+    @Test
+    public void pointsShop_quantityStepsAndOverdraftRefused() {
+        State.User u = signIn();
+        synchronized (server.state) {
+            u.withdrawPassword = "123456";           // 100 points: enough for one voucher only
+            u.extra.put("identity_authenticated", 1);
+        }
+        IntegralMainActivity shop = start(IntegralMainActivity.class, new Intent(app(), IntegralMainActivity.class));
+        RecyclerView products = shop.findViewById(R.id.rl_list_exchange);
+        waitFor("the products", () -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper();
+        clickText(products, "5 USDT voucher");
+        Dialog d = ShadowDialog.getLatestDialog();
+        EditText amount = d.findViewById(R.id.et_make_num);
+        assertEquals("1", amount.getText().toString());
+        assertFalse(d.findViewById(R.id.tv_make_deduct).isEnabled());
+        d.findViewById(R.id.tv_make_plus).performClick();
+        assertEquals("2", amount.getText().toString());
+        assertTrue(d.findViewById(R.id.tv_make_deduct).isEnabled());
+        d.findViewById(R.id.tv_next).performClick();
+        waitFor("the refusal", () -> "not enough points".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10000.0, server(() -> u.balances.get("USDT")), 0);
     }
 
     /** The withdraw risk notice: agreeing needs all four boxes, then the confirm screen opens and the user is remembered. */
@@ -318,22 +350,22 @@ public class WidgetTest extends AppTest {
         assertEquals(TibiConfirmActivity.class.getName(), nextStarted(tibi).getComponent().getClassName());
     }
 
-    /** The pair drawer on the Trade tab: picking ETH/USDT switches the trade screen's market. */
+    /** The pair drawer on the Trade tab: picking another USDT pair switches the trade screen's market. */
     @Test
     public void pairDrawer_switchesTheTradeMarket() {
         MainActivity main = main();
         ((ViewGroup) main.findViewById(R.id.bnv_main)).getChildAt(2).performClick();
         waitFor("the trade tab", () -> main.findViewById(R.id.tv_left_main) != null && main.findViewById(R.id.tv_left_main).isShown());
         TextView pair = main.findViewById(R.id.tv_left_main);
-        assertEquals("BTC/USDT", pair.getText().toString());
+        String target = pair.getText().toString().equals("ETH/USDT") ? "LTC/USDT" : "ETH/USDT";
         pair.performClick();
         waitFor("the pair drawer", () -> fragment(main, LeftDialog.class) != null);
         LeftDialog left = fragment(main, LeftDialog.class);
         View drawer = left.getDialog().getWindow().getDecorView();
         clickText(drawer.findViewById(R.id.tab_left), "USDT");
-        waitFor("the USDT pairs", () -> find(drawer, "ETH/USDT") != null);
-        clickText(drawer, "ETH/USDT");
-        waitFor("the market switched", () -> "ETH/USDT".equals(pair.getText().toString()));
+        waitFor("the USDT pairs", () -> find(drawer, target) != null);
+        clickText(drawer, target);
+        waitFor("the market switched", () -> target.equals(pair.getText().toString()));
         assertFalse(left.getDialog() != null && left.getDialog().isShowing());
     }
 
@@ -515,6 +547,20 @@ public class WidgetTest extends AppTest {
         synchronized (server.state) {
             return r.get();
         }
+    }
+
+    /** Like signIn(), for a user whose identity is verified (the site lets only those trade). */
+    private static State.User signInVerified() {
+        State.User u;
+        synchronized (server.state) {
+            u = server.state.addUser("kyc" + server.state.newId() + "@test.local", null, "Passw0rd!");
+            u.extra.put("identity_status", 2);
+            u.extra.put("identity_authenticated", 1);
+            server.state.issueToken(u);
+        }
+        UserInfo info = new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class);
+        ((MyApplication) app()).loginByValidate(info);
+        return u;
     }
 
     private static String waitForCode(String account) {

@@ -1133,9 +1133,10 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
                 }
             } else {
                 if ("1" == event.oper) {//添加
-                    // With no current list nothing is inserted, and the adapter is given null.
-                    datas?.add(0, event.bean)
-                    setAdapterData(datas, null)
+                    // An empty list (none loaded yet, or the last load found no orders) starts a new one.
+                    val list = datas ?: ArrayList()
+                    list.add(0, event.bean)
+                    setAdapterData(list, null)
                 } else {//更改
                     if (datas == null || datas.isEmpty()) return
                     var index = 0

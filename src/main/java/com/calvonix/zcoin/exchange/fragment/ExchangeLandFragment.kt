@@ -1087,9 +1087,10 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                     }
                 }
                 "1" -> {
-                    // On a null list nothing is inserted, and setAdapterData receives null.
-                    list?.add(0, event.bean)
-                    setAdapterData(list, null)
+                    // An empty list (none loaded yet, or the last load found no orders) starts a new one.
+                    val rows = list ?: ArrayList()
+                    rows.add(0, event.bean)
+                    setAdapterData(rows, null)
                 }
                 else -> {
                     if (list.isNullOrEmpty()) return@let

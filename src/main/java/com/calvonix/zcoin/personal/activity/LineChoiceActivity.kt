@@ -46,7 +46,8 @@ class LineChoiceActivity : BaseKtNewsActivity<ActivityLineChoiceBinding>() {
     override fun addToolbar(): View {
         val view = LayoutInflater.from(this).inflate(R.layout.layout_header_right_txt, null).apply {
             fitsSystemWindows = topFitSystem()
-            id = R.id.button
+            // the base screen places the list below the view with this id
+            id = R.id.base_header_parent
         }
         return view
     }

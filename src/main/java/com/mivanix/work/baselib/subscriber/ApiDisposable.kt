@@ -15,8 +15,8 @@ import org.json.JSONException
 
 /**
  * Base observer for the code/msg/result envelope. Each response goes to the listener and is
- * followed by the upstream onComplete; an error goes to the listener, then the observer disposes
- * itself.
+ * followed by the upstream onComplete; after that, or after an error has gone to the listener, the
+ * observer disposes itself.
  */
 abstract class ApiDisposable< T> constructor(mListener: ApiCallback<T>?, mUrl: String) : DisposableObserver<String>() {
 
@@ -32,6 +32,8 @@ abstract class ApiDisposable< T> constructor(mListener: ApiCallback<T>?, mUrl: S
 
     override fun onComplete() {
         listener?.onComplete()
+        // Done: callers read isDisposed as "the request is no longer running".
+        dispose()
     }
 
     override fun onError(e: Throwable) {

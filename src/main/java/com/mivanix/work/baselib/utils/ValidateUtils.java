@@ -30,10 +30,11 @@ public class ValidateUtils {
     }
 
     /**
-     * Every code must be 6 digits.
+     * Every code must be 6 digits; with no code asked for (e.g. TibiDialog with only the asset password) there is
+     * nothing to refuse.
      */
     public static boolean isCodeLengthVali(String... codes) {
-        if (codes == null || codes.length == 0) return false;
+        if (codes == null) return false;
         for (String code : codes) {
             if (code == null || !code.matches("[0-9]{6}")) return false;
         }

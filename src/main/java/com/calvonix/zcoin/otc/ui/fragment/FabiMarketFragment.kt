@@ -233,18 +233,6 @@ class FabiMarketFragment : BaseKtListFragment<FabiAd>() {
 
     override fun onDetach() {
         super.onDetach()
-        // 通过反射清空 mChildFragmentManager
-        try {
-            // The child fragment manager field is cleared by reflection on detach; if that field
-            // is missing or inaccessible, detach throws a RuntimeException instead of carrying on.
-            val childFragmentManager = Fragment::class.java.getDeclaredField("mChildFragmentManager")
-            childFragmentManager.isAccessible = true
-            childFragmentManager[this] = null
-        } catch (e: NoSuchFieldException) {
-            throw RuntimeException(e)
-        } catch (e: IllegalAccessException) {
-            throw RuntimeException(e)
-        }
     }
 
     override fun onDestroyView() {

@@ -112,18 +112,6 @@ class FabiNewBaseFragment : BaseKtFragment(), OTCUICallback, CompoundButton.OnCh
 
     override fun onDetach() {
         super.onDetach()
-        try {
-            // Clears the child fragment manager field after detach so the next attach creates a
-            // new one; a missing or inaccessible field is rethrown as RuntimeException.
-            val field = Fragment::class.java!!.getDeclaredField("mChildFragmentManager")
-            field.setAccessible(true)
-            field.set(this, null)
-        } catch (e: NoSuchFieldException) {
-            throw RuntimeException(e)
-        } catch (e: IllegalAccessException) {
-            throw RuntimeException(e)
-        }
-
     }
 
 

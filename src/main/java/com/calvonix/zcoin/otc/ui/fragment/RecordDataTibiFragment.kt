@@ -85,18 +85,6 @@ class RecordDataTibiFragment : BaseKtFragment(), OnRefreshFragment {
 
     override fun onDetach() {
         super.onDetach()
-        // Nulls Fragment's private mChildFragmentManager by reflection on detach. A missing field
-        // or denied access is rethrown unchecked.
-        try {
-            val childFragmentManager=
-                Fragment::class.java.getDeclaredField("mChildFragmentManager")
-            childFragmentManager.isAccessible=true
-            childFragmentManager[this] = null
-        } catch (e:NoSuchFieldException) {
-            throw RuntimeException(e)
-        } catch (e:IllegalAccessException) {
-            throw RuntimeException(e)
-        }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
