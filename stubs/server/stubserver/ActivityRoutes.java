@@ -379,10 +379,11 @@ public final class ActivityRoutes {
         List<Map<String, Object>> prods = new ArrayList<>(), signs = new ArrayList<>();
         for (Product p : products) prods.add(productJson(p, a));
         long today = dayStart(System.currentTimeMillis());
+        // each day at noon Shanghai time: the app prints it in the device's zone and compares calendar days
         for (int i = 6; i >= 0; i--) {
             String d = day(today - i * DAY);
             boolean signed = a.signed.contains(d);
-            signs.add(map("sign_in", signed, "date", iso(today - i * DAY), "need_patch", !signed && i > 0, "points", num(SIGN_POINTS)));
+            signs.add(map("sign_in", signed, "date", iso(today - i * DAY + DAY / 2), "need_patch", !signed && i > 0, "points", num(SIGN_POINTS)));
         }
         return map("points", a.points, "sign_in_days", streak(a), "products", prods, "sign_ins", signs, "tasks", tasks,
                 "sign_in_config", map("amount", PATCH_COST, "asset", PATCH_ASSET, "limit", 3,

@@ -568,9 +568,14 @@ public final class OtcRoutes {
     private Object transfer(State.User u, String business, int type, String asset, double amount, Map<String, Double> from, Map<String, Double> to) {
         if (amount <= 0) throw err(10160, "amount must be positive");
         if (g(from, asset) + 1e-9 < amount) throw err(10161, "insufficient balance");
+        // the spot side goes through the spot ledger (AssetRoutes.move), so the asset's records show the transfer
+        String desc = business.startsWith("contract") ? (type == 1 ? "Transfer to contract account" : "Transfer from contract account")
+                : from == u.balances ? "Transfer to fiat account" : "Transfer from fiat account";
         if (from == u.otcBalances) moveOtc(u, asset, -amount, 0, business);
+        else if (from == u.balances) AssetRoutes.of(s).move(u, asset, -amount, 0, business, desc, null);
         else add(from, asset, -amount);
         if (to == u.otcBalances) moveOtc(u, asset, amount, 0, business);
+        else if (to == u.balances) AssetRoutes.of(s).move(u, asset, amount, 0, business, desc, null);
         else add(to, asset, amount);
         transfers.add(map("user", u.id, "asset", asset, "amount", amount, "type", type, "time", now(), "business", business));
         return null;

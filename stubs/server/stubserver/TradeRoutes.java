@@ -30,7 +30,7 @@ import static stubserver.CoreRoutes.map;
  * received. Margin: a separate margin wallet per user; lend credits it, repay takes from it first and then from spot,
  * paying interest (0.01 % an hour, first hour at once) before principal.
  */
-final class TradeRoutes {
+public final class TradeRoutes {
     static final double TAKER = 0.002, MAKER = 0.001, RATE = 0.0001, EPS = 1e-10;
 
     static final class Order {
@@ -75,8 +75,42 @@ final class TradeRoutes {
         this.w = AssetRoutes.of(s);
     }
 
+    private static final Map<StubServer, TradeRoutes> ALL = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
     static void register(StubServer s) {
-        new TradeRoutes(s).routes();
+        TradeRoutes t = new TradeRoutes(s);
+        ALL.put(s, t);
+        t.routes();
+    }
+
+    /** The trading routes of a server, for tests. */
+    public static TradeRoutes of(StubServer s) {
+        return ALL.get(s);
+    }
+
+    /** Places an order for the user as the order routes do (side 1 sell, 2 buy; type 1 limit, 2 market); returns its view. */
+    public Map<String, Object> placeFor(State.User u, String market, int side, int type, double amount, double price) {
+        synchronized (st) {
+            return view(place(u, market, side, type, amount, price, 0, 0));
+        }
+    }
+
+    /** The user's orders (any status, oldest first) as the order routes show them. */
+    public List<Map<String, Object>> ordersOf(State.User u) {
+        synchronized (st) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Order o : orders) if (o.u == u) out.add(view(o));
+            return out;
+        }
+    }
+
+    /** What the user owes on margin in the asset (principal and interest) and holds in the margin wallet. */
+    public Map<String, Object> leverOf(State.User u, String asset) {
+        synchronized (st) {
+            Map<String, Object> m = new LinkedHashMap<>(leverDetail(u, asset));
+            m.put("wallet", marginOf(u).getOrDefault(asset, 0.0));
+            return m;
+        }
     }
 
     static double floor(double v, int scale) {

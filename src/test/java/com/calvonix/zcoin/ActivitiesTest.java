@@ -183,12 +183,11 @@ public class ActivitiesTest extends AppTest {
         MainActivity main = main();
         IntegralMainActivity pts = open(main, main.findViewById(R.id.ca_second), IntegralMainActivity.class);
         RecyclerView tasks = pts.findViewById(R.id.rl_more_score_list);
-        System.out.println("DEBUG tasks " + texts(row(tasks, 0)));
-        await("the task list", () -> texts(row(tasks, 0)).contains("Daily sign-in"));
+        await("the task list", () -> has(row(tasks, 0), "Daily sign-in"));
         row(tasks, 0).findViewById(R.id.tv_btn).performClick();
         await("signed in by the task", () -> routes().points(u) == 10);
         assertNull(started(pts));
-        assertTrue(texts(row(tasks, 4)).contains("Start mining"));
+        assertTrue(has(row(tasks, 4), "Start mining"));
         row(tasks, 4).findViewById(R.id.tv_btn).performClick();
         assertEquals(MiningMainActivity.class.getName(), started(pts));
 
@@ -281,7 +280,7 @@ public class ActivitiesTest extends AppTest {
 
     /** Small balances: after 98 USDT of LTC today, 23 USDT of ETH would pass the 100 USDT daily limit: refused, nothing moves. */
     @Test
-    public void small_exchange_over_daily_limit() {
+    public void small_exchange_over_daily_limit() throws InterruptedException {
         State.User u = signIn();
         synchronized (server.state) {
             u.balances.put("LTC", 1.4);
@@ -294,7 +293,7 @@ public class ActivitiesTest extends AppTest {
         RecyclerView list = little.findViewById(R.id.rl_list);
         await("only ETH left", () -> list.getAdapter().getItemCount() == 1 && texts(row(list, 0)).contains("ETH"));
         row(list, 0).performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);          // the button takes one click per 2 s
+        Thread.sleep(2100);                                         // the button takes one tap per 2 s (wall clock)
         little.findViewById(R.id.tv_exchange_btn).performClick();
         await("the refusal", () -> little.getString(R.string.little_over_toast).equals(ShadowToast.getTextOfLatestToast()));
         assertSame(confirm, ShadowDialog.getLatestDialog());
@@ -329,6 +328,8 @@ public class ActivitiesTest extends AppTest {
         await("the lock record", () -> shows(records, "ETH pool"));
         records.findViewById(R.id.tv_side_type).performClick();
         PopupWindow sides = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView sr = recycler(sides.getContentView());
+        System.out.println("DEBUG popup " + sides.isShowing() + " " + sr + " h=" + (sr == null ? -1 : sr.getHeight()) + " n=" + (sr == null ? -1 : sr.getAdapter().getItemCount()));
         row(recycler(sides.getContentView()), 2).performClick();                // earnings
         RecyclerView logs = records.findViewById(R.id.rl_list);
         await("the earnings row", () -> ((TextView) row(logs, 0).findViewById(R.id.tv_amount)).getText().toString().startsWith("0.6 ETH"));
@@ -352,7 +353,7 @@ public class ActivitiesTest extends AppTest {
         MainActivity main = main();
         MiningMainActivity home = open(main, tile(main, "Mining"), MiningMainActivity.class);
         RecyclerView flex = (RecyclerView) ((ViewPager) home.findViewById(R.id.fuck_pager)).getChildAt(0);
-        await("the ETH pool", () -> texts(row(flex, 0)).contains("ETH pool"));
+        await("the ETH pool", () -> has(row(flex, 0), "ETH pool"));
         MineDetailActivity detail = open(home, row(flex, 0), MineDetailActivity.class);
         MineLockActivity lock = open(detail, awaitShown(detail, R.id.tv_lock), MineLockActivity.class);
         await("the balance", () -> text(lock, R.id.tv_avalible).contains("10"));
@@ -433,6 +434,7 @@ public class ActivitiesTest extends AppTest {
         await("the poster with its QR code", () -> ((ImageView) share.findViewById(R.id.iv_code)).getDrawable() != null);
         share.findViewById(R.id.tv_link).performClick();
         await("the share sheet", () -> ShadowDialog.getLatestDialog() != pwd && ShadowDialog.getLatestDialog().isShowing());
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rl_list), 0).performClick();
         await("the packet marked shared", () -> "1".equals(routes().packets(u).get(0)[4]));
 
         State.User friend = signInElsewhere();
@@ -572,6 +574,11 @@ public class ActivitiesTest extends AppTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             return cond.getAsBoolean();
         });
+    }
+
+    private static boolean has(View v, String part) {
+        for (String t : texts(v)) if (t.contains(part)) return true;
+        return false;
     }
 
     /** Whether a visible text of the screen contains the part. */

@@ -11,6 +11,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -34,6 +35,7 @@ import com.calvonix.zcoin.login.activity.RegisterNewActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.widget.ClearInputLayout;
 import com.calvonix.zcoin.widget.LoginSheetDialog;
+import com.calvonix.zcoin.widget.PlaceViewKt;
 import com.calvonix.zcoin.widget.ValidateDialog;
 import com.mivanix.work.baselib.utils.SpUtils;
 import com.orhanobut.hawk.Hawk;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.AccountRoutes;
 import stubserver.CoreRoutesAccess;
@@ -96,7 +99,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = open(LoginActivity.class, assertStarted(LoginActivity.class));
         typeLogin(login, u.email, "Passw0rd!");
         finishLogin(login);
-        waitFor("the asset tab after login", () -> page(main) == 3);
+        await("the asset tab after login", () -> page(main) == 3);
         assertEquals(u.token, Hawk.get("token"));
         assertEquals("the device is recorded", 1, u.devices.size());
     }
@@ -116,12 +119,12 @@ public class LoginTest extends AppTest {
         assertEquals(View.GONE, sheet.findViewById(R.id.ll_phone_code).getVisibility());
         assertEquals("no session before the second step", null, u.token);
         sheet.findViewById(R.id.tv_code).performClick();
-        waitFor("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
+        await("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
         ((EditText) sheet.findViewById(R.id.et_code)).setText(server.state.sentCodes.get(u.email));
         ((EditText) sheet.findViewById(R.id.et_two)).setText(AccountRoutes.totpNow(u.twoStepSecret));
         sheet.findViewById(R.id.tv_go).performClick();
         finishLogin(login);
-        waitFor("the asset tab after login", () -> page(main) == 3);
+        await("the asset tab after login", () -> page(main) == 3);
         assertEquals(u.token, Hawk.get("token"));
     }
 
@@ -133,17 +136,17 @@ public class LoginTest extends AppTest {
         clickSpan(login.findViewById(R.id.tv_tip));
         RegisterNewActivity reg = open(RegisterNewActivity.class, assertStarted(RegisterNewActivity.class));
         View form = reg.getSupportFragmentManager().getFragments().get(0).getView();
-        waitFor("the country", () -> texts(form.findViewById(R.id.tv_phone_area)).contains("+86"));
+        await("the country", () -> texts(form.findViewById(R.id.tv_phone_area)).contains("+86"));
         ((ClearInputLayout) form.findViewById(R.id.tv_phone)).setText("13900000002");
         ((ClearInputLayout) form.findViewById(R.id.tv_pwd)).setText("Secret123");
         ((EditText) form.findViewById(R.id.tv_img_input)).setText(captchaShows("4821"));
         tap(form.findViewById(R.id.tv_register));
         CodeValidateActivity code = open(CodeValidateActivity.class, waitStarted(CodeValidateActivity.class));
         ((EditText) code.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("13900000002"));
-        waitFor("the registration", () -> server.state.findAccount("13900000002") != null);
+        await("the registration", () -> server.state.findAccount("13900000002") != null);
         State.User u = server.state.findAccount("13900000002");
         assertEquals("Secret123", u.password);
-        waitFor("the session", () -> ((MyApplication) RuntimeEnvironment.getApplication()).getUserInfo() != null);
+        await("the session", () -> ((MyApplication) RuntimeEnvironment.getApplication()).getUserInfo() != null);
         assertEquals(u.token, Hawk.get("token"));
     }
 
@@ -163,10 +166,10 @@ public class LoginTest extends AppTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_email).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.ll_phone_code).getVisibility());
         tap(dialog.findViewById(R.id.tv_code));
-        waitFor("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
+        await("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
         ((EditText) dialog.findViewById(R.id.et_code)).setText(server.state.sentCodes.get(u.email));
         tap(dialog.findViewById(R.id.tv_go));
-        waitFor("the new password", () -> "NewPass99".equals(u.password));
+        await("the new password", () -> "NewPass99".equals(u.password));
         waitStarted(LoginActivity.class);
     }
 
@@ -180,15 +183,16 @@ public class LoginTest extends AppTest {
         BindDetailActivity detail = open(BindDetailActivity.class, assertStarted(BindDetailActivity.class));
         assertEquals(u.mobile, ((TextView) detail.findViewById(R.id.tv_data)).getText().toString());
         View check = detail.findViewById(R.id.iv_checkbox);
-        waitFor("the switches", check::isEnabled);
+        await("the switches", check::isEnabled);
         tap(check);
         Dialog codes = waitForDialog(TibiDialog.class);
         assertEquals("email,phone", rows(codes));
         fillCodes(codes, u);
         tap(codes.findViewById(R.id.tv_go));
-        waitFor("phone verification off", () -> u.securityOff.contains(1));
+        await("phone verification off", () -> u.securityOff.contains(1));
+        await("the switch shows off", () -> Shadows.shadowOf(((ImageView) check).getDrawable()).getCreatedFromResId() == R.mipmap.off);
         tap(check);
-        waitFor("phone verification on", () -> !u.securityOff.contains(1));
+        await("phone verification on", () -> !u.securityOff.contains(1));
     }
 
     // ---------------------------------------------------------------- L5
@@ -201,14 +205,16 @@ public class LoginTest extends AppTest {
         BindEmailActiivty bind = open(BindEmailActiivty.class, assertStarted(BindEmailActiivty.class));
         ((ClearInputLayout) bind.findViewById(R.id.et_email)).setText("l5@test.local");
         tap(bind.findViewById(R.id.tv_code));
-        waitFor("the e-mail code", () -> server.state.sentCodes.containsKey("l5@test.local"));
+        await("the e-mail code", () -> server.state.sentCodes.containsKey("l5@test.local"));
         ((EditText) bind.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("l5@test.local"));
+        try { java.lang.reflect.Field f = BindEmailActiivty.class.getDeclaredField("securityValidate"); f.setAccessible(true);
+        System.err.println("DEBUG bean=" + f.get(bind) + " hawk=" + Hawk.get("token") + " server=" + u.token + " toast=" + ShadowToast.getTextOfLatestToast()); } catch (Exception e) { throw new RuntimeException(e); }
         tap(bind.findViewById(R.id.tv_go));
         Dialog codes = waitForDialog(TibiDialog.class);
         assertEquals("the user's only verification is the phone (type 1)", "phone", rows(codes));
         fillCodes(codes, u);
         tap(codes.findViewById(R.id.tv_go));
-        waitFor("the bound e-mail", () -> "l5@test.local".equals(u.email));
+        await("the bound e-mail", () -> "l5@test.local".equals(u.email));
         waitStarted(SafeActivity.class);
     }
 
@@ -220,17 +226,17 @@ public class LoginTest extends AppTest {
         SafeActivity safe = securityCentre(u);
         safe.findViewById(R.id.tv_phoe_tag).performClick();
         BindPhoneActivity bind = open(BindPhoneActivity.class, assertStarted(BindPhoneActivity.class));
-        waitFor("the country", () -> "+86".equals(((TextView) bind.findViewById(R.id.tv_phone_area)).getText().toString()));
+        await("the country", () -> "+86".equals(((TextView) bind.findViewById(R.id.tv_phone_area)).getText().toString()));
         ((ClearInputLayout) bind.findViewById(R.id.et_phone)).setText("13900000006");
         tap(bind.findViewById(R.id.tv_code));
-        waitFor("the SMS code", () -> server.state.sentCodes.containsKey("13900000006"));
+        await("the SMS code", () -> server.state.sentCodes.containsKey("13900000006"));
         ((EditText) bind.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("13900000006"));
         tap(bind.findViewById(R.id.tv_go));
         Dialog codes = waitForDialog(TibiDialog.class);
         assertEquals("email", rows(codes));
         fillCodes(codes, u);
         tap(codes.findViewById(R.id.tv_go));
-        waitFor("the bound phone", () -> "13900000006".equals(u.mobile));
+        await("the bound phone", () -> "13900000006".equals(u.mobile));
         assertEquals("86", u.countryCode);
     }
 
@@ -242,16 +248,17 @@ public class LoginTest extends AppTest {
         BindDetailActivity detail = bindDetail(u, R.id.tv_email_tag);
         detail.findViewById(R.id.tv_update).performClick();
         UpdateEmailActivity update = open(UpdateEmailActivity.class, assertStarted(UpdateEmailActivity.class));
+        awaitLoaded(update);
         ((ClearInputLayout) update.findViewById(R.id.et_email)).setText("l7new@test.local");
         tap(update.findViewById(R.id.tv_code));
-        waitFor("the new e-mail's code", () -> server.state.sentCodes.containsKey("l7new@test.local"));
+        await("the new e-mail's code", () -> server.state.sentCodes.containsKey("l7new@test.local"));
         ((EditText) update.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("l7new@test.local"));
         tap(update.findViewById(R.id.tv_go));
         Dialog codes = waitForDialog(TibiDialog.class);
         assertEquals("email,phone", rows(codes));
         fillCodes(codes, u);
         tap(codes.findViewById(R.id.tv_go));
-        waitFor("the new e-mail", () -> "l7new@test.local".equals(u.email));
+        await("the new e-mail", () -> "l7new@test.local".equals(u.email));
         waitStarted(LoginActivity.class);
         assertFalse("signed out", ((MyApplication) RuntimeEnvironment.getApplication()).isLogin());
     }
@@ -264,17 +271,18 @@ public class LoginTest extends AppTest {
         BindDetailActivity detail = bindDetail(u, R.id.tv_phoe_tag);
         detail.findViewById(R.id.tv_update).performClick();
         UpdatePhoneActivity update = open(UpdatePhoneActivity.class, assertStarted(UpdatePhoneActivity.class));
-        waitFor("the country", () -> "+86".equals(((TextView) update.findViewById(R.id.tv_phone_area)).getText().toString()));
+        awaitLoaded(update);
+        assertEquals("+86", ((TextView) update.findViewById(R.id.tv_phone_area)).getText().toString());
         ((ClearInputLayout) update.findViewById(R.id.et_phone)).setText("13900000088");
         tap(update.findViewById(R.id.tv_code));
-        waitFor("the new phone's code", () -> server.state.sentCodes.containsKey("13900000088"));
+        await("the new phone's code", () -> server.state.sentCodes.containsKey("13900000088"));
         ((EditText) update.findViewById(R.id.et_phone_code)).setText(server.state.sentCodes.get("13900000088"));
         tap(update.findViewById(R.id.tv_go));
         Dialog codes = waitForDialog(TibiDialog.class);
         assertEquals("email,phone", rows(codes));
         fillCodes(codes, u);
         tap(codes.findViewById(R.id.tv_go));
-        waitFor("the new phone", () -> "13900000088".equals(u.mobile));
+        await("the new phone", () -> "13900000088".equals(u.mobile));
         waitStarted(LoginActivity.class);
     }
 
@@ -290,7 +298,7 @@ public class LoginTest extends AppTest {
         ((EditText) update.findViewById(R.id.et_new)).setText("Changed77");
         ((EditText) update.findViewById(R.id.et_confirm)).setText("Changed77");
         tap(update.findViewById(R.id.tv_submit));
-        waitFor("the new password", () -> "Changed77".equals(u.password));
+        await("the new password", () -> "Changed77".equals(u.password));
         assertNull("the old session is over", u.token);
         waitStarted(LoginActivity.class);
     }
@@ -304,7 +312,7 @@ public class LoginTest extends AppTest {
         tab(main, 3);
         LoginActivity login = open(LoginActivity.class, assertStarted(LoginActivity.class));
         typeLogin(login, u.email, "Wrong0pass");
-        waitFor("the refusal", () -> "Wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+        await("the refusal", () -> "Wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue("the button is back", login.findViewById(R.id.tv_login).isEnabled());
         assertFalse(login.isFinishing());
         assertFalse(main.isLogin());
@@ -325,11 +333,11 @@ public class LoginTest extends AppTest {
         EditText field = code.findViewById(R.id.et_code);
         String sent = server.state.sentCodes.get("fresh@test.local");
         field.setText(sent.equals("111111") ? "222222" : "111111");
-        waitFor("the refusal", () -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        await("the refusal", () -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.state.findAccount("fresh@test.local"));
         assertTrue("cleared for another try", field.isEnabled() && field.getText().length() == 0);
         field.setText(sent);
-        waitFor("the registration", () -> server.state.findAccount("fresh@test.local") != null);
+        await("the registration", () -> server.state.findAccount("fresh@test.local") != null);
     }
 
     @Test
@@ -345,7 +353,7 @@ public class LoginTest extends AppTest {
         String right = AccountRoutes.totpNow(u.twoStepSecret);
         ((EditText) sheet.findViewById(R.id.et_two)).setText(right.equals("000000") ? "111111" : "000000");
         sheet.findViewById(R.id.tv_go).performClick();
-        waitFor("the refusal", () -> "Wrong two-step code".equals(ShadowToast.getTextOfLatestToast()));
+        await("the refusal", () -> "Wrong two-step code".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(sheet.isShowing());
         assertNull(u.token);
         assertFalse(((MyApplication) RuntimeEnvironment.getApplication()).isLogin());
@@ -375,16 +383,17 @@ public class LoginTest extends AppTest {
         assertTrue(page.findViewById(R.id.ll_second).isShown());
         ((EditText) page.findViewById(R.id.et_img_code)).setText(captchaShows("2468"));
         tap(page.findViewById(R.id.tv_code));
-        waitFor("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
+        await("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
         int captchas = server.state.captchas.size();
         tap(page.findViewById(R.id.iv_code)); // a used image code is replaced by a new one
-        waitFor("a new captcha", () -> server.state.captchas.size() == captchas + 1);
+        await("a new captcha", () -> server.state.captchas.size() == captchas + 1);
         ((EditText) page.findViewById(R.id.et_pwd)).setText("Reset1234");
         ((EditText) page.findViewById(R.id.et_confirm)).setText("Reset1234");
         ((EditText) page.findViewById(R.id.et_code)).setText(server.state.sentCodes.get(u.email));
         ((EditText) page.findViewById(R.id.et_img_code)).setText("9");
         tap(page.findViewById(R.id.tv_submit));
-        waitFor("the new password", () -> "Reset1234".equals(u.password));
+        idle(1100); // the request leaves a second after the tap
+        await("the new password", () -> "Reset1234".equals(u.password));
     }
 
     /** The older register screen: a failed captcha load waits for a tap instead of retrying; then e-mail registration lands on main. */
@@ -399,26 +408,27 @@ public class LoginTest extends AppTest {
             ((com.calvonix.zcoin.widget.tablayout.TabLayout) reg.findViewById(R.id.tab_left)).getTabAt(1).select(); // the e-mail tab
             idle(500);
             page = reg.getSupportFragmentManager().getFragments().get(1).getView();
-            waitFor("the failure", () -> "The image code service is busy, try again later".equals(ShadowToast.getTextOfLatestToast()));
+            await("the failure", () -> "The image code service is busy, try again later".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             AccountRoutes.captchaBusy = false;
         }
         int captchas = server.state.captchas.size();
-        waitFor("a while", () -> { idle(50); return true; });
+        await("a while", () -> { idle(50); return true; });
         idle(1500);
         assertEquals("no retry without a tap", captchas, server.state.captchas.size());
         ((EditText) page.findViewById(R.id.et_username)).setText("old2@test.local");
         tap(page.findViewById(R.id.tv_register)); // next
         tap(page.findViewById(R.id.iv_code));
-        waitFor("a captcha", () -> server.state.captchas.size() == captchas + 1);
+        await("a captcha", () -> server.state.captchas.size() == captchas + 1);
         ((EditText) page.findViewById(R.id.et_img_code)).setText(captchaShows("8642"));
         tap(page.findViewById(R.id.tv_code));
-        waitFor("the e-mail code", () -> server.state.sentCodes.containsKey("old2@test.local"));
+        await("the e-mail code", () -> server.state.sentCodes.containsKey("old2@test.local"));
         ((EditText) page.findViewById(R.id.et_pwd)).setText("Older1234");
         ((EditText) page.findViewById(R.id.et_confirm)).setText("Older1234");
         ((EditText) page.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("old2@test.local"));
         tap(page.findViewById(R.id.tv_register));
-        waitFor("the registration", () -> server.state.findAccount("old2@test.local") != null);
+        idle(1100); // the request leaves a second after the tap
+        await("the registration", () -> server.state.findAccount("old2@test.local") != null);
         waitStarted(MainActivity.class);
         assertTrue(reg.isFinishing());
     }
@@ -442,7 +452,7 @@ public class LoginTest extends AppTest {
         openDrawer(main).findViewById(R.id.tv_safe).performClick();
         idle(100);
         SafeActivity safe = open(SafeActivity.class, assertStarted(SafeActivity.class));
-        waitFor("the security states", () -> texts(safe.findViewById(R.id.tv_email_status)).size() == 1);
+        await("the security states", () -> texts(safe.findViewById(R.id.tv_email_status)).size() == 1);
         return safe;
     }
 
@@ -471,7 +481,7 @@ public class LoginTest extends AppTest {
             String to = rows[i][1];
             server.state.sentCodes.remove(to);
             tap(d.findViewById(ids[i][0]));
-            waitFor("the " + rows[i][0] + " code", () -> server.state.sentCodes.containsKey(to));
+            await("the " + rows[i][0] + " code", () -> server.state.sentCodes.containsKey(to));
             ((EditText) d.findViewById(ids[i][1])).setText(server.state.sentCodes.get(to));
         }
         if (shown.contains("two-step")) ((EditText) d.findViewById(R.id.et_two)).setText(AccountRoutes.totpNow(u.twoStepSecret));
@@ -528,7 +538,7 @@ public class LoginTest extends AppTest {
 
     private static Intent waitStarted(Class<?> cls) {
         Intent[] i = new Intent[1];
-        waitFor(cls.getSimpleName(), () -> (i[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+        await(cls.getSimpleName(), () -> (i[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && i[0].getComponent() != null && cls.getName().equals(i[0].getComponent().getClassName()));
         return i[0];
     }
@@ -544,9 +554,9 @@ public class LoginTest extends AppTest {
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).syncSaveBoolean("is_first", false); // a returning user
         SplashActivity splash = open(SplashActivity.class, null);
         Intent[] next = new Intent[1];
-        waitFor("SplashActivity to start MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
+        await("SplashActivity to start MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
         MainActivity main = open(MainActivity.class, next[0]);
-        waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
+        await("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
         return main;
     }
 
@@ -560,7 +570,7 @@ public class LoginTest extends AppTest {
     /** The login opens the gesture (or fingerprint) setup for request 33; the user skips it and the login closes. */
     private static void finishLogin(LoginActivity login) {
         ShadowActivity.IntentForResult[] setup = new ShadowActivity.IntentForResult[1];
-        waitFor("the lock setup after login", () -> login.isFinishing()
+        await("the lock setup after login", () -> login.isFinishing()
                 || (setup[0] = Shadows.shadowOf(login).getNextStartedActivityForResult()) != null && setup[0].requestCode == 33);
         if (!login.isFinishing()) {
             Shadows.shadowOf(login).receiveResult(setup[0].intent, Activity.RESULT_CANCELED, null);
@@ -598,11 +608,29 @@ public class LoginTest extends AppTest {
     }
 
     private static <T extends Dialog> T waitForDialog(Class<T> cls) {
+        await(cls.getSimpleName(), () -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return cls.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** waitFor, telling the last toast when it times out. */
+    private static void await(String what, BooleanSupplier condition) {
         try {
-            waitFor(cls.getSimpleName(), () -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+            waitFor(what, condition);
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
         }
-        return cls.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** Waits until the screen's loading placeholder is gone. */
+    private static void awaitLoaded(Activity a) {
+        await(a.getClass().getSimpleName() + " loaded", () -> !placeholderShown(a.getWindow().getDecorView()));
+    }
+
+    private static boolean placeholderShown(View v) {
+        if (v instanceof PlaceViewKt) return v.isShown();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (placeholderShown(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 }

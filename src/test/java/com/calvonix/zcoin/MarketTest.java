@@ -125,9 +125,10 @@ public class MarketTest extends AppTest {
         started(main, CodeCaptureActivity.class);
         main.findViewById(R.id.iv_left).performClick();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        Bitmap frame = Bitmap.createBitmap(drawer.getWidth(), drawer.getHeight(), Bitmap.Config.ARGB_8888);
+        View decor = main.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         until("the drawer", () -> {
-            drawer.draw(new Canvas(frame)); // the slide advances as frames are drawn
+            decor.draw(new Canvas(frame)); // the slide advances as frames are drawn
             return drawer.isDrawerOpen(Gravity.LEFT);
         });
     }
@@ -341,6 +342,7 @@ public class MarketTest extends AppTest {
         started(k, LoginActivity.class);
 
         State.User u = signIn();
+        Thread.sleep(2100); // logging in takes a moment (the bell takes one tap per two seconds)
         k.findViewById(R.id.tv_alarm).performClick();
         KlineNotifyActivity alerts = Robolectric.buildActivity(KlineNotifyActivity.class, started(k, KlineNotifyActivity.class)).setup().get();
         waitFor("the current price", () -> "2300.0".contentEquals(((TextView) alerts.findViewById(R.id.tv_price)).getText()));

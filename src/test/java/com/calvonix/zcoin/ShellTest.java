@@ -104,7 +104,9 @@ public class ShellTest extends AppTest {
     @Before
     public void freshShell() {
         EventBus.getDefault().removeAllStickyEvents();
-        drainStarted();
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // earlier tests' starts
+        }
     }
 
     @After
@@ -199,10 +201,7 @@ public class ShellTest extends AppTest {
     public void drawerEntriesOpenTheirScreens() {
         State.User u = signIn();
         MainActivity main = startApp(null);
-        main.findViewById(R.id.iv_left).performClick(); // the home tab's corner icon
-        settle(main);
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        openDrawer(main); // with the home tab's corner icon
         View left = main.findViewById(R.id.ll_left);
         assertTrue(texts(left).toString(), texts(left).contains("UID: " + u.id));
 
@@ -422,6 +421,7 @@ public class ShellTest extends AppTest {
             idle(16);
             return list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2;
         });
+        assertTrue("the list sits below the title bar", list.getTop() >= lines.findViewById(R.id.base_header_parent).getBottom());
         String before = Constants.HTTP_HOST;
         LineChoiceAdapter adapter = (LineChoiceAdapter) list.getAdapter();
         int other = adapter.getItem(0).getHttp_host().equals(before) ? 1 : 0; // the line not in use
@@ -478,9 +478,10 @@ public class ShellTest extends AppTest {
     // ---------------------------------------------------------------- S10
 
     /**
-     * The second press within 2 s closes the chat socket and calls System.exit(0), which would end the test JVM: this test
-     * stops before it. It checks the first press's toast, that the drawer takes a press first, and that a press after the
-     * 2 s window starts over (toast again, screen still open) instead of exiting.
+     * The second press within 2 s closes the chat socket and calls System.exit(0), which would end the test JVM, so no
+     * second press is made inside the window: the test checks that the open drawer takes a press first, that the first
+     * press warns and arms the exit (the flag the second press acts on), and that after 2 s the flag is down again, so a
+     * later press only warns. The flag is checked before each press, so a broken window fails instead of exiting.
      */
     @Test
     public void backTwiceToExitStartsWithAWarning() throws Exception {
@@ -489,12 +490,15 @@ public class ShellTest extends AppTest {
         main.onBackPressed();
         settle(main);
         assertFalse("the open drawer takes the first press", ((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
-        ShadowToast.reset();
+        java.lang.reflect.Field armed = MainActivity.class.getDeclaredField("exitPending");
+        armed.setAccessible(true);
+        assertFalse(armed.getBoolean(main));
         main.onBackPressed();
         idle(100);
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
-        assertFalse(main.isFinishing());
-        Thread.sleep(2300); // the window for the second press runs on a real timer
+        assertTrue("a second press now exits", armed.getBoolean(main));
+        pause(2300); // the window runs on a real timer
+        assertFalse("the window has closed", armed.getBoolean(main));
         ShadowToast.reset();
         main.onBackPressed();
         idle(100);
@@ -647,12 +651,6 @@ public class ShellTest extends AppTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static void drainStarted() {
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // earlier starts are not this step's
-        }
-    }
-
     /** The app has started an activity of the given class since the last check (its latest such start). */
     private static Intent assertStarted(Class<?> cls) {
         Intent found = null;
@@ -679,9 +677,7 @@ public class ShellTest extends AppTest {
     }
 
     private static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         return null;
     }
 }

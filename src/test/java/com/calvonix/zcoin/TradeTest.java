@@ -67,7 +67,7 @@ public class TradeTest extends AppTest {
         // a buy below the best ask rests on the book with its money frozen
         type(deal, R.id.et_num, "40000");
         type(deal, R.id.et_num2, "0.1");
-        submit(deal);
+        submit(deal, R.id.tv_oper);
         waitFor("the order on the server", () -> openOrders(u).size() == 1);
         Map<String, Object> o = openOrders(u).get(0);
         assertEquals(2, ((Number) o.get("side")).intValue());
@@ -82,7 +82,7 @@ public class TradeTest extends AppTest {
         deal.findViewById(R.id.rb_right).performClick();
         type(deal, R.id.et_num, String.valueOf(bid));
         type(deal, R.id.et_num2, "0.2");
-        submit(deal);
+        submit(deal, R.id.tv_oper);
         System.out.println("ORDERS " + openOrders(u) + " BAL " + u.balances + " " + u.locked);
         waitFor("the sale filled", () -> Math.abs(u.balances.get("BTC") - 0.8) < 1e-9);
         assertEquals(6000 + 0.2 * bid * (1 - 0.002), u.balances.get("USDT"), 1e-6);
@@ -149,13 +149,15 @@ public class TradeTest extends AppTest {
         waitFor("the input", () -> true);
     }
 
-    /** Presses the order button; the form sends the order half a second later and takes the next press a second later. */
-    private static void submit(View deal) {
-        deal.findViewById(R.id.tv_oper).performClick();
-        System.out.println("TIME " + System.currentTimeMillis() + " " + android.os.SystemClock.uptimeMillis());
-        later(1000);
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " DIALOG " + (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null : texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()))
-            + " price=" + text(deal, R.id.et_num) + " num=" + text(deal, R.id.et_num2));
+    private static long lastPress;
+
+    /** Presses the order button (which ignores a press within a second of the last one); the order goes out half a second later. */
+    private static void submit(View form, int button) throws InterruptedException {
+        long wait = lastPress + 1100 - System.currentTimeMillis();
+        if (wait > 0) Thread.sleep(wait);
+        form.findViewById(button).performClick();
+        lastPress = System.currentTimeMillis();
+        later(600);
     }
 
     private static void later(long ms) {

@@ -16,6 +16,7 @@ import com.calvonix.zcoin.exchange.activity.AssetRecordActivity;
 import com.calvonix.zcoin.exchange.activity.RechargeActivity;
 import com.calvonix.zcoin.exchange.activity.RechargeDetailNewsActivity;
 import com.calvonix.zcoin.exchange.activity.RecordDataActivity;
+import com.calvonix.zcoin.exchange.activity.TIbiDetailsNewsActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.calvonix.zcoin.personal.activity.CommonListActivity;
 import com.calvonix.zcoin.common_func.bean.UserInfo;
@@ -23,6 +24,9 @@ import com.calvonix.zcoin.exchange.activity.AppendAddressActivity;
 import com.calvonix.zcoin.exchange.activity.TibiActivity;
 import com.calvonix.zcoin.exchange.activity.TibiConfirmActivity;
 import com.calvonix.zcoin.exchange.activity.TibiSuccessActivity;
+import com.calvonix.zcoin.otc.ui.activity.FabitNewsActivity;
+import com.calvonix.zcoin.otc.ui.activity.TransferActivity;
+import com.calvonix.zcoin.otc.ui.activity.TransferRecordViewActivity;
 import com.calvonix.zcoin.personal.activity.CodeCaptureTibiActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.personal.activity.WithDrawActivity;
@@ -57,6 +61,7 @@ import static org.junit.Assert.assertTrue;
 
 import stubserver.AssetRoutes;
 import stubserver.CoreRoutesAccess;
+import stubserver.OtcRoutes;
 import stubserver.StubServer;
 import stubserver.State;
 
@@ -230,21 +235,64 @@ public class WalletTest extends AppTest {
         deposit.findViewById(R.id.base_header_right).performClick();
         RecordDataActivity records = Robolectric.buildActivity(RecordDataActivity.class, started(deposit, RecordDataActivity.class)).setup().get();
         View root = decor(records);
-        waitFor("the deposit", () -> find(root, textIs("+ 30 USDT")) != null);
-        clickParent(find(root, textIs("+ 30 USDT")));
+        waitFor("the deposit", () -> find(root, textIs("+ 30.0 USDT")) != null);
+        clickParent(find(root, textIs("+ 30.0 USDT")));
         RechargeDetailNewsActivity detail = Robolectric.buildActivity(RechargeDetailNewsActivity.class, started(records, RechargeDetailNewsActivity.class)).setup().get();
         assertTrue(texts(decor(detail)).contains("+30 USDT"));
 
         ((TabLayout) records.findViewById(R.id.tab)).getTabAt(1).select();
-        waitFor("the withdrawal", () -> find(root, textIs("- 50 USDT")) != null);
-        View row = find(root, textIs("- 50 USDT"));
-        while (row.findViewById(R.id.fl_cancel) == null) row = (View) row.getParent();
-        row.findViewById(R.id.fl_cancel).performClick();
+        waitFor("the withdrawal", () -> find(root, textIs("- 50.0 USDT")) != null);
+        clickParent(find(root, textIs("- 50.0 USDT")));
+        TIbiDetailsNewsActivity wd = Robolectric.buildActivity(TIbiDetailsNewsActivity.class, started(records, TIbiDetailsNewsActivity.class)).setup().get();
+        assertEquals(TRC20_ADDRESS, text(decor(wd), R.id.tv_address));
+        assertEquals("-50 USDT", text(decor(wd), R.id.tv_amount));
+        wd.findViewById(R.id.tv_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         waitFor("the cancel", () -> ((Number) AssetRoutes.of(server).records(u, true).get(0).get("status")).intValue() == 5);
-        assertEquals(10000.0, server.state.balance(u, "USDT") - 30, 1e-9);
+        assertEquals(10030.0, server.state.balance(u, "USDT"), 1e-9);
         assertEquals(0.0, u.locked.get("USDT"), 1e-9);
+        waitFor("the cancelled status", () -> wd.getString(R.string.fabi_ad_canced).equals(text(decor(wd), R.id.tv_status)));
         assertEquals(w.get("ID"), AssetRoutes.of(server).records(u, true).get(0).get("ID"));
+    }
+
+
+    /** W6: from the Assets tab, transfers exchange → contract, exchange → fiat and back, then the transfer records. */
+    @Test
+    public void transfersBetweenAccountsWithRecords() {
+        State.User u = signIn();
+        u.extra.put("is_contract_account", 1);
+        OtcRoutes.of(server).openAccount(u, 1);
+        relogin(u);
+        MainActivity main = startMain();
+        View tab = assetsTab(main);
+        waitFor("the OTC account check", () -> FabitNewsActivity.Companion.fabiInfoValue() != null);
+        tab.findViewById(R.id.tv_transfer).performClick();
+        System.out.println("XFER toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog() + " shown=" + tab.findViewById(R.id.tv_transfer).isShown() + " " + ((androidx.viewpager.widget.ViewPager) tab.findViewById(R.id.vpager)).getCurrentItem());
+        TransferActivity t = Robolectric.buildActivity(TransferActivity.class, started(main, TransferActivity.class)).setup().get();
+        waitFor("the assets", () -> text(decor(t), R.id.et_coin).length() > 0);
+        t.findViewById(R.id.et_coin).performClick();
+        pick(ShadowDialog.getLatestDialog(), "USDT");
+        assertEquals("USDT", text(decor(t), R.id.et_coin));
+
+        transfer(t, "100"); // exchange → contract, the default direction
+        waitFor("the contract transfer", () -> Double.valueOf(100).equals(u.contractBalances.get("USDT")));
+        assertEquals(9900.0, server.state.balance(u, "USDT"), 1e-9);
+
+        t.findViewById(R.id.tv_to).performClick();
+        pick(ShadowDialog.getLatestDialog(), t.getString(R.string.fabi_fa_acount));
+        transfer(t, "50"); // exchange → fiat
+        waitFor("the fiat transfer", () -> Double.valueOf(1050).equals(u.otcBalances.get("USDT")));
+        assertEquals(9850.0, server.state.balance(u, "USDT"), 1e-9);
+
+        t.findViewById(R.id.iv_convert).performClick();
+        transfer(t, "20"); // fiat → exchange
+        waitFor("the transfer back", () -> Double.valueOf(1030).equals(u.otcBalances.get("USDT")));
+        assertEquals(9870.0, server.state.balance(u, "USDT"), 1e-9);
+
+        t.findViewById(R.id.base_header_right).performClick();
+        TransferRecordViewActivity records = Robolectric.buildActivity(TransferRecordViewActivity.class, started(t, TransferRecordViewActivity.class)).setup().get();
+        View rows = records.findViewById(R.id.rl_list);
+        waitFor("the three records", () -> ((ViewGroup) rows).getChildCount() >= 3 && texts(rows).toString().contains("100"));
     }
 
     // ------------------------------------------------------------------ rules and error paths
@@ -306,6 +354,25 @@ public class WalletTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
+    /** Types the amount and taps Transfer (a button that takes one tap in two seconds). */
+    private static void transfer(TransferActivity t, String amount) {
+        ((EditText) t.findViewById(R.id.et_num)).setText(amount);
+        tapOnce(t.findViewById(R.id.tv_go), 2050);
+    }
+
+    /** Picks the item showing the text in a bottom list dialog. */
+    private static void pick(Dialog d, String item) {
+        View v = d.getWindow().getDecorView();
+        waitFor("the item " + item, () -> find(v, textIs(item)) != null);
+        clickParent(find(v, textIs(item)));
+    }
+
+    /** Stores the user's current account (as a finished login does), e.g. after the server changed it. */
+    private static void relogin(State.User u) {
+        UserInfo info = new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class);
+        ((MyApplication) RuntimeEnvironment.getApplication()).loginByValidate(info);
+    }
+
     /** Taps Withdraw until the form has its account settings (it says "loading" before). */
     private static void tapWithdraw(TibiActivity tibi) {
         waitFor("the withdraw tap", () -> {
@@ -333,8 +400,12 @@ public class WalletTest extends AppTest {
 
     /** A tap on a button that takes one tap a second (SubClickListener). */
     private static void tapOnce(View button) {
+        tapOnce(button, 1050);
+    }
+
+    private static void tapOnce(View button, long afterMs) {
         try {
-            Thread.sleep(1050);
+            Thread.sleep(afterMs);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
@@ -348,8 +419,7 @@ public class WalletTest extends AppTest {
     private static State.User withdrawUser() {
         State.User u = signIn();
         u.withdrawPassword = ASSET_PASSWORD;
-        UserInfo info = new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class);
-        ((MyApplication) RuntimeEnvironment.getApplication()).loginByValidate(info);
+        relogin(u);
         return u;
     }
 

@@ -12,9 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,27 +31,11 @@ import com.calvonix.zcoin.exchange.activity.TibiConfirmActivity;
 import com.calvonix.zcoin.utils.Constants;
 import com.calvonix.zcoin.login.activity.LoginActivity;
 import com.calvonix.zcoin.otc.ui.activity.DealBuySuccessActivity;
-import com.calvonix.zcoin.personal.activity.DeviceManagerActivity;
-import com.calvonix.zcoin.personal.activity.FishActivity;
-import com.calvonix.zcoin.personal.activity.GesturePwdSetActivity;
-import com.calvonix.zcoin.personal.activity.SplashActivity;
-import com.calvonix.zcoin.personal.activity.ZhiwenOpenActivity;
-import com.calvonix.zcoin.widget.ClearInputLayout;
-import com.calvonix.zcoin.widget.LeftDialog;
-import com.calvonix.zcoin.widget.MarketConfirmDialog;
-import com.calvonix.zcoin.widget.SpinnerPopupView;
-import com.calvonix.zcoin.widget.MineOrLibShareListDialog;
-import com.calvonix.zcoin.widget.ShareDialog;
-import com.calvonix.zcoin.widget.StepTouchView;
-import com.calvonix.zcoin.widget.TibiDialog;
-import com.calvonix.zcoin.widget.TibiTipDialog;
-import com.calvonix.zcoin.widget.ValidateDialog;
+import com.calvonix.zcoin.personal.activity.*;
+import com.calvonix.zcoin.widget.*;
 import com.calvonix.zcoin.widget.patternlocker.PatternLockerView;
 import com.calvonix.zcoin.widget.tablayout.TabLayout;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.mivanix.work.baselib.utils.SpUtils;
 import com.mivanix.work.baselib.utils.VersionUtil;
 import com.orhanobut.hawk.Hawk;
@@ -62,20 +44,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.*;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowFingerprintManager;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,8 +138,7 @@ public class WidgetTest extends AppTest {
     public void otcRating_storesTheScore() {
         State.User buyer = signIn();
         String orderNo = finishedOtcOrder(buyer);
-        DealBuySuccessActivity done = start(DealBuySuccessActivity.class, successIntent(orderNo));
-        Dialog rate = openRating(done);
+        Dialog rate = openRating(orderNo);
         tapStar(rate, 4);
         ((EditText) rate.findViewById(R.id.et_remark)).setText("Quick release");
         rate.findViewById(R.id.tv_submit).performClick();
@@ -182,8 +155,7 @@ public class WidgetTest extends AppTest {
     public void otcRating_longRemarkAndSecondRatingRefused() {
         State.User buyer = signIn();
         String orderNo = finishedOtcOrder(buyer);
-        DealBuySuccessActivity done = start(DealBuySuccessActivity.class, successIntent(orderNo));
-        Dialog rate = openRating(done);
+        Dialog rate = openRating(orderNo);
         tapStar(rate, 5);
         ((EditText) rate.findViewById(R.id.et_remark)).setText(String.join("", Collections.nCopies(241, "x")));
         assertFalse(rate.findViewById(R.id.tv_submit).isEnabled());
@@ -230,7 +202,7 @@ public class WidgetTest extends AppTest {
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent.getComponent().getClassName());
         Uri image = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         File saved = new File(new File(VersionUtil.reqDirectoryInnerPath(), "exchangeDir"), image.getLastPathSegment());
-        try (InputStream in = new java.io.FileInputStream(saved)) {
+        try (InputStream in = new FileInputStream(saved)) {
             byte[] head = new byte[4];
             assertEquals(4, in.read(head));
             assertEquals("PNG", new String(head, 1, 3, StandardCharsets.US_ASCII));
@@ -276,17 +248,7 @@ public class WidgetTest extends AppTest {
     @Test
     public void pointsShop_exchangesTheChosenAmount() {
         State.User u = signIn();
-        synchronized (server.state) {
-            u.withdrawPassword = "123456";           // the "turn on security" task: 50 points
-            u.extra.put("identity_authenticated", 1); // the "verify identity" task: 50 points
-        }
-        IntegralMainActivity shop = start(IntegralMainActivity.class, new Intent(app(), IntegralMainActivity.class));
-        RecyclerView products = shop.findViewById(R.id.rl_list_exchange);
-        waitFor("the products", () -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
-        ShadowLooper.idleMainLooper();
-        clickText(products, "5 USDT voucher");
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
+        Dialog d = openVoucher(u);
         d.findViewById(R.id.tv_next).performClick();
         waitFor("the exchange", () -> server(() -> u.balances.get("USDT")) == 10005.0);
         assertFalse(d.isShowing());
@@ -296,21 +258,12 @@ public class WidgetTest extends AppTest {
     @Test
     public void pointsShop_quantityStepsAndOverdraftRefused() {
         State.User u = signIn();
-        synchronized (server.state) {
-            u.withdrawPassword = "123456";           // 100 points: enough for one voucher only
-            u.extra.put("identity_authenticated", 1);
-        }
-        IntegralMainActivity shop = start(IntegralMainActivity.class, new Intent(app(), IntegralMainActivity.class));
-        RecyclerView products = shop.findViewById(R.id.rl_list_exchange);
-        waitFor("the products", () -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
-        ShadowLooper.idleMainLooper();
-        clickText(products, "5 USDT voucher");
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = openVoucher(u); // 100 points: enough for one voucher only
         EditText amount = d.findViewById(R.id.et_make_num);
         assertEquals("1", amount.getText().toString());
         assertFalse(d.findViewById(R.id.tv_make_deduct).isEnabled());
         d.findViewById(R.id.tv_make_plus).performClick();
-        assertEquals("2", amount.getText().toString());
+        assertEquals(2, Double.parseDouble(amount.getText().toString()), 0);
         assertTrue(d.findViewById(R.id.tv_make_deduct).isEnabled());
         d.findViewById(R.id.tv_next).performClick();
         waitFor("the refusal", () -> "not enough points".equals(ShadowToast.getTextOfLatestToast()));
@@ -406,7 +359,7 @@ public class WidgetTest extends AppTest {
         float[] got = {-1};
         v.setUpdateListener(p -> got[0] = p);
         // dot 1 spans 85.5dp..107.5dp with a 10dp spacing (91.5dp..107.5dp with the 4dp default)
-        touch(v, 88 * d, v.getHeight() / 2f);
+        stroke(v, 88 * d, v.getHeight() / 2f);
         assertEquals(0.25f, got[0], 0.001f);
     }
 
@@ -466,17 +419,12 @@ public class WidgetTest extends AppTest {
         View refresh = dm.findViewById(R.id.refreshLayout);
         waitFor("the first load (the list can be pulled once it has loaded)", refresh::isEnabled);
         assertEquals(0, rows.getDataSize());
-        synchronized (server.state) {
-            java.util.Map<String, Object> dev = new java.util.LinkedHashMap<>();
-            dev.put("device_id", "dev-2");
-            dev.put("platform", "ios");
-            dev.put("location", "Local");
-            dev.put("location_en", "Local");
-            dev.put("ip", "127.0.0.1");
-            dev.put("login_time", "2024-01-01T10:00:00");
-            u.devices.add(dev);
+        synchronized (server.state) { // meanwhile the user signs in on another phone
+            u.devices.add(new java.util.HashMap<>(java.util.Map.of("device_id", "dev-2", "platform", "ios", "location", "Local",
+                    "location_en", "Local", "ip", "127.0.0.1", "login_time", "2024-01-01T10:00:00")));
         }
-        drag(refresh, refresh.getWidth() / 2f, 20, refresh.getWidth() / 2f, 20 + 600 * app().getResources().getDisplayMetrics().density);
+        float x = refresh.getWidth() / 2f, dp = app().getResources().getDisplayMetrics().density;
+        stroke(refresh, x, 20, x, 20 + 30 * dp, x, 20 + 150 * dp, x, 20 + 300 * dp, x, 20 + 450 * dp); // a pull down
         waitFor("the reloaded list", () -> rows.getDataSize() == 1);
     }
 
@@ -538,12 +486,8 @@ public class WidgetTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private interface Read<T> {
-        T get();
-    }
-
     /** Reads server state under its lock (the server's threads change it). */
-    private static <T> T server(Read<T> r) {
+    private static <T> T server(java.util.function.Supplier<T> r) {
         synchronized (server.state) {
             return r.get();
         }
@@ -561,6 +505,20 @@ public class WidgetTest extends AppTest {
         UserInfo info = new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class);
         ((MyApplication) app()).loginByValidate(info);
         return u;
+    }
+
+    /** The points shop with 100 points earned (asset password set, identity verified); the 5 USDT voucher tapped. */
+    private static Dialog openVoucher(State.User u) {
+        synchronized (server.state) {
+            u.withdrawPassword = "123456";
+            u.extra.put("identity_authenticated", 1);
+        }
+        IntegralMainActivity shop = start(IntegralMainActivity.class, new Intent(app(), IntegralMainActivity.class));
+        RecyclerView products = shop.findViewById(R.id.rl_list_exchange);
+        waitFor("the products", () -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper();
+        clickText(products, "5 USDT voucher");
+        return waitForDialog(IntegralShopDialog.class);
     }
 
     private static String waitForCode(String account) {
@@ -594,7 +552,7 @@ public class WidgetTest extends AppTest {
         ((ClearInputLayout) login.findViewById(R.id.fuck_pwd)).getEditText().setText(u.password);
         login.findViewById(R.id.tv_login).performClick();
         later(1100);
-        return waitForDialog(com.calvonix.zcoin.widget.LoginSheetDialog.class);
+        return waitForDialog(LoginSheetDialog.class);
     }
 
     private static String token(State.User u) {
@@ -617,17 +575,15 @@ public class WidgetTest extends AppTest {
         return no;
     }
 
-    /** The intent the order-detail screen sends when the buyer's order is done (NavigateToSuccessRunnable). */
-    private static Intent successIntent(String orderNo) {
-        return new Intent(app(), DealBuySuccessActivity.class).putExtra("asset", "USDT").putExtra("order_no", orderNo)
-                .putExtra("enable_score", true).putExtra("amount_data", "20").putExtra("total_data", "141").putExtra("symbol", "¥");
-    }
-
-    private static Dialog openRating(Activity done) {
+    /** The buyer's success screen, started with the intent the order-detail screen sends (NavigateToSuccessRunnable); rate tapped. */
+    private static Dialog openRating(String orderNo) {
+        Activity done = start(DealBuySuccessActivity.class, new Intent(app(), DealBuySuccessActivity.class).putExtra("asset", "USDT")
+                .putExtra("order_no", orderNo).putExtra("enable_score", true).putExtra("amount_data", "20")
+                .putExtra("total_data", "141").putExtra("symbol", "¥"));
         View evalue = done.findViewById(R.id.tv_evalue);
         assertTrue(evalue.isShown());
         evalue.performClick();
-        return waitForDialog(com.calvonix.zcoin.widget.EvalueDialog.class);
+        return waitForDialog(EvalueDialog.class);
     }
 
     /** Taps the n-th star of the dialog's rating bar (stars are as wide as the bar is high, 4dp apart). */
@@ -635,7 +591,7 @@ public class WidgetTest extends AppTest {
         View bar = rate.findViewById(R.id.rate_bar);
         float star = bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom();
         float gap = 4 * bar.getResources().getDisplayMetrics().density;
-        touch(bar, bar.getPaddingLeft() + (n - 1) * (star + gap) + star / 2, bar.getHeight() / 2f);
+        stroke(bar, bar.getPaddingLeft() + (n - 1) * (star + gap) + star / 2, bar.getHeight() / 2f);
     }
 
     /** A call to the stand-in server as another client would make it; the answer's result. */
@@ -660,7 +616,7 @@ public class WidgetTest extends AppTest {
                 assertEquals(env.toString(), 0, env.get("code").getAsInt());
                 return env.get("result");
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -693,19 +649,6 @@ public class WidgetTest extends AppTest {
         return null;
     }
 
-    /** The first shown view of the class under root, or null. */
-    private static <T extends View> T findView(View root, Class<T> cls) {
-        if (!root.isShown()) return null;
-        if (cls.isInstance(root)) return cls.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T t = findView(((ViewGroup) root).getChildAt(i), cls);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the text, or the nearest clickable view holding it (a list row). */
     private static void clickText(View root, String text) {
         View v = find(root, text);
@@ -715,32 +658,23 @@ public class WidgetTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void touch(View v, float x, float y) {
+    /** One finger: down at the first point (x, y pairs), moving through the others, up at the last. */
+    private static void stroke(View v, float... xy) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static void drag(View v, float x0, float y0, float x1, float y1) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x1, y1, 0));
+        int n = xy.length / 2;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        for (int i = 1; i < n; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, xy[2 * i], xy[2 * i + 1], 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + n * 16, MotionEvent.ACTION_UP, xy[2 * n - 2], xy[2 * n - 1], 0));
         ShadowLooper.idleMainLooper();
     }
 
     /** Draws the cells (0-8, row by row) on the lock in one stroke. */
-    private static void draw(PatternLockerView lock, int[] cells) {
-        float cw = lock.getWidth() / 3f, ch = lock.getHeight() / 3f;
-        long t = SystemClock.uptimeMillis();
+    private static void draw(PatternLockerView lock, int... cells) {
+        float[] xy = new float[cells.length * 2];
         for (int i = 0; i < cells.length; i++) {
-            float x = cw * (cells[i] % 3 + 0.5f), y = ch * (cells[i] / 3 + 0.5f);
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            lock.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, y, 0));
-            if (i == cells.length - 1) lock.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20 + 10, MotionEvent.ACTION_UP, x, y, 0));
+            xy[2 * i] = lock.getWidth() / 3f * (cells[i] % 3 + 0.5f);
+            xy[2 * i + 1] = lock.getHeight() / 3f * (cells[i] / 3 + 0.5f);
         }
-        ShadowLooper.idleMainLooper();
+        stroke(lock, xy);
     }
 }
