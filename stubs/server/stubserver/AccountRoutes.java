@@ -22,6 +22,8 @@ public final class AccountRoutes {
     public static volatile boolean captchaBusy;
     /** When set, every captcha shows this text (a test reads the image as a user would). */
     public static volatile String captchaText;
+    /** Captcha ids whose image the app has fetched (the user can read them). */
+    public static final Set<String> captchaImagesServed = java.util.concurrent.ConcurrentHashMap.newKeySet();
     static final SecureRandom RND = new SecureRandom();
     /** ID, area code, Chinese name, English name, ISO code. */
     static final String[][] COUNTRIES = {{"1", "+86", "中国", "China", "CN"}, {"2", "+852", "中国香港", "Hong Kong", "HK"},
@@ -423,6 +425,7 @@ public final class AccountRoutes {
             String id = name.substring(name.lastIndexOf('/') + 1).replace(".png", "");
             String text = s.state.captchas.get(id);
             if (text == null) throw err(404, "no captcha " + id);
+            captchaImagesServed.add(id);
             return new StubServer.Raw(captchaPng(text), "image/png");
         });
         s.route("mobile/speed", c -> new StubServer.Raw(StubServer.utf8(PersonalRoutes.speedPage(s)), "text/html; charset=utf-8"));

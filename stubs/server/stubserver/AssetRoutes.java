@@ -67,6 +67,8 @@ public final class AssetRoutes {
     final List<Rec> records = new ArrayList<>();
     final List<Addr> book = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
+    /** Test switch: the analysis answers without its per-day profit detail (the other series stay). */
+    public boolean analysisWithoutDetail;
 
     private AssetRoutes(StubServer s) {
         this.s = s;
@@ -452,6 +454,7 @@ public final class AssetRoutes {
         }
         long first = now;
         for (Row r : ledger) if (r.user == u.id) first = Math.min(first, r.time);
+        if (analysisWithoutDetail) detail.clear();
         return map("btc", btc, "profit_loss_rate", rates, "balance", balance, "profit_loss_detail", detail,
                 "today_profit_loss_amount", r8(lastProfit * rate), "today_profit_loss_rate", r8(lastRate), "start", iso(Math.min(first, today - 89 * day)));
     }

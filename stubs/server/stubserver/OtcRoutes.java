@@ -128,6 +128,27 @@ public final class OtcRoutes {
         }
     }
 
+    /** The user acts on the order as user/update does: cancel, delay, confirm (the buyer paid with the seller's first
+     *  enabled method) or, with a fund password, confirm as the seller's release. */
+    public void act(State.User u, String no, String action, String pwd) {
+        synchronized (st) {
+            StubServer.Call c = new StubServer.Call(null, "user/update", st);
+            Order o = order(u, no);
+            c.params.put("order_no", no);
+            c.params.put("action", action);
+            if (pwd != null) c.params.put("withdraw_password", pwd);
+            payMethods.stream().filter(pm -> pm.userId == seller(o) && pm.status == 0).findFirst()
+                    .ifPresent(pm -> c.params.put("pay_method_id", String.valueOf(pm.id)));
+            update(u, c);
+        }
+    }
+
+    /** The open ad's remaining amount. */
+    public double remaining(long adId) { synchronized (st) { return ad(adId).remaining; } }
+
+    /** The ad the user's newest order was placed on. */
+    public long lastOrderAd(State.User u) { synchronized (st) { return involving(u.id).get(0).adId; } }
+
     public boolean accountOpen(State.User u) { synchronized (st) { return profile(u).exist; } }
     public String nickname(State.User u) { synchronized (st) { return profile(u).nickname; } }
     public boolean online(State.User u) { synchronized (st) { return profile(u).online; } }

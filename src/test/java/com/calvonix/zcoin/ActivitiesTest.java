@@ -1,60 +1,59 @@
 package com.calvonix.zcoin;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-
 import android.app.Dialog;
-
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calvonix.zcoin.activites.ActivityMainActivity;
 import com.calvonix.zcoin.activites.integral.IntegralExhangeListActivity;
-import com.calvonix.zcoin.activites.invite_return.InviteRecordActivity;
-import com.calvonix.zcoin.activites.invite_return.InviteRecordDetailActivity;
-import com.calvonix.zcoin.activites.invite_return.InviteReturnRecordctivity;
 import com.calvonix.zcoin.activites.integral.IntegralMainActivity;
 import com.calvonix.zcoin.activites.integral.IntegralOrderListActivity;
 import com.calvonix.zcoin.activites.integral.IntegralScoreDetailActivity;
 import com.calvonix.zcoin.activites.integral.IntegralTaskActivity;
 import com.calvonix.zcoin.activites.invite_return.InviteNewActivity;
+import com.calvonix.zcoin.activites.invite_return.InviteRecordActivity;
+import com.calvonix.zcoin.activites.invite_return.InviteRecordDetailActivity;
+import com.calvonix.zcoin.activites.invite_return.InviteReturnRecordctivity;
 import com.calvonix.zcoin.activites.libbao.LibMainActivity;
 import com.calvonix.zcoin.activites.libbao.LibRecordDetailActivity;
 import com.calvonix.zcoin.activites.libbao.LibSuccessActivity;
 import com.calvonix.zcoin.activites.libbao.LibTransferActivity;
-import com.calvonix.zcoin.widget.PlaceViewKt;
-import com.calvonix.zcoin.widget.tablayout.TabLayout;
 import com.calvonix.zcoin.activites.little_asset.LittleAssetActivity;
 import com.calvonix.zcoin.activites.little_asset.LittleDetailActivity;
 import com.calvonix.zcoin.activites.little_asset.LittleExchangeRecordActivity;
 import com.calvonix.zcoin.activites.mine.MineDetailActivity;
 import com.calvonix.zcoin.activites.mine.MineDetailLockActivity;
+import com.calvonix.zcoin.activites.mine.MineFlexUnLockActivity;
 import com.calvonix.zcoin.activites.mine.MineLockActivity;
 import com.calvonix.zcoin.activites.mine.MineLockSuccessActivity;
+import com.calvonix.zcoin.activites.mine.MineNewsMainActivity;
+import com.calvonix.zcoin.activites.mine.MineRecordDetailActivity;
 import com.calvonix.zcoin.activites.mine.MiningMainActivity;
 import com.calvonix.zcoin.activites.newhand.HandSelectActivity;
+import com.calvonix.zcoin.activites.newhand.HandTransferActivity;
+import com.calvonix.zcoin.activites.newhand.MyCardActivity;
 import com.calvonix.zcoin.activites.red_paper.PaperCoinSelectActivity;
 import com.calvonix.zcoin.activites.red_paper.PaperDetailActivity;
 import com.calvonix.zcoin.activites.red_paper.PaperShareActivity;
 import com.calvonix.zcoin.activites.red_paper.RedPaperActivity;
 import com.calvonix.zcoin.activites.red_paper.RedRecordActivity;
 import com.calvonix.zcoin.common_func.bean.UserInfo;
-import com.google.gson.Gson;
-import com.calvonix.zcoin.activites.newhand.HandTransferActivity;
-import com.calvonix.zcoin.activites.newhand.MyCardActivity;
-import com.calvonix.zcoin.activites.mine.MineFlexUnLockActivity;
-import com.calvonix.zcoin.activites.mine.MineNewsMainActivity;
-import com.calvonix.zcoin.activites.mine.MineRecordDetailActivity;
 import com.calvonix.zcoin.personal.activity.AssetPwdActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
+import com.calvonix.zcoin.widget.PlaceViewKt;
+import com.calvonix.zcoin.widget.tablayout.TabLayout;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,7 +63,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import stubserver.ActivityRoutes;
 import stubserver.CoreRoutesAccess;
@@ -89,24 +93,18 @@ public class ActivitiesTest extends AppTest {
     /** The Me drawer, opened by the Home tab's top-left icon; returns it once open (MeHelper binds it then). */
     private static View drawer(MainActivity main) {
         main.findViewById(R.id.iv_left).performClick();
-        androidx.drawerlayout.widget.DrawerLayout d = main.findViewById(R.id.drawer_layout);
-        waitFor("the drawer open", () -> {
-            // the slide runs from draw passes (ViewDragHelper settles in computeScroll)
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            d.computeScroll();
-            return d.isDrawerOpen(android.view.Gravity.LEFT);
+        DrawerLayout d = main.findViewById(R.id.drawer_layout);
+        await("the drawer open", () -> {
+            d.computeScroll();          // the slide runs from draw passes (ViewDragHelper settles in computeScroll)
+            return d.isDrawerOpen(Gravity.LEFT);
         });
         return main.findViewById(R.id.ll_left);
     }
 
     /** Clicks the view and builds the activity the click started. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(Activity from, View v, Class<T> cls) {
         v.performClick();
-        Intent[] next = new Intent[1];
-        waitFor(cls.getSimpleName() + " started", () -> (next[0] = nextStarted(from)) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next[0]).setup().get();
+        return Robolectric.buildActivity(cls, awaitStarted(from, cls)).setup().get();
     }
 
     /** Splash → MainActivity → Me drawer → activity centre (A1), for a signed-in user. */
@@ -219,7 +217,7 @@ public class ActivitiesTest extends AppTest {
         await("the poster", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** A4: Lib savings: put 100 USDT into the flexible product, take 40 out from "my holdings", the records list both. */
+    /** A4: Lib savings: put 100 USDT into the flexible product, take 40 out from "my holdings"; the records list the deposit. */
     @Test
     public void a4_lib() {
         State.User u = signIn();
@@ -289,14 +287,13 @@ public class ActivitiesTest extends AppTest {
         LittleAssetActivity little = open(hub(), R.id.fl_little, LittleAssetActivity.class);
         exchangeSmall(little, "LTC");
         await("the LTC exchange", () -> server.state.balance(u, "LTC") == 0);
-        Dialog confirm = ShadowDialog.getLatestDialog();
         RecyclerView list = little.findViewById(R.id.rl_list);
         await("only ETH left", () -> list.getAdapter().getItemCount() == 1 && texts(row(list, 0)).contains("ETH"));
         row(list, 0).performClick();
         Thread.sleep(2100);                                         // the button takes one tap per 2 s (wall clock)
         little.findViewById(R.id.tv_exchange_btn).performClick();
         await("the refusal", () -> little.getString(R.string.little_over_toast).equals(ShadowToast.getTextOfLatestToast()));
-        assertSame(confirm, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative));    // no confirm dialog this time
         assertEquals(0.01, server.state.balance(u, "ETH"), 1e-12);
     }
 
@@ -322,14 +319,13 @@ public class ActivitiesTest extends AppTest {
         unlock.findViewById(R.id.tv_unlock).performClick();
         await("the unlock", () -> Math.abs(server.state.balance(u, "ETH") - 9.4) < 1e-9);
 
-        // a day later the pool pays; the earnings row names the invested amount (MineRecordDetail.invest_amount)
-        routes().passDays(u, 1);
+        // earnings start at the next midnight: two days on, the first whole day is paid; its row names the amount
+        // invested (MineRecordDetail.invest_amount)
+        routes().passDays(u, 2);
         MineRecordDetailActivity records = open(home, R.id.tv_record_go, MineRecordDetailActivity.class);
         await("the lock record", () -> shows(records, "ETH pool"));
         records.findViewById(R.id.tv_side_type).performClick();
         PopupWindow sides = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView sr = recycler(sides.getContentView());
-        System.out.println("DEBUG popup " + sides.isShowing() + " " + sr + " h=" + (sr == null ? -1 : sr.getHeight()) + " n=" + (sr == null ? -1 : sr.getAdapter().getItemCount()));
         row(recycler(sides.getContentView()), 2).performClick();                // earnings
         RecyclerView logs = records.findViewById(R.id.rl_list);
         await("the earnings row", () -> ((TextView) row(logs, 0).findViewById(R.id.tv_amount)).getText().toString().startsWith("0.6 ETH"));
@@ -355,7 +351,7 @@ public class ActivitiesTest extends AppTest {
         RecyclerView flex = (RecyclerView) ((ViewPager) home.findViewById(R.id.fuck_pager)).getChildAt(0);
         await("the ETH pool", () -> has(row(flex, 0), "ETH pool"));
         MineDetailActivity detail = open(home, row(flex, 0), MineDetailActivity.class);
-        MineLockActivity lock = open(detail, awaitShown(detail, R.id.tv_lock), MineLockActivity.class);
+        MineLockActivity lock = open(detail, awaitBound(detail, R.id.tv_lock), MineLockActivity.class);
         await("the balance", () -> text(lock, R.id.tv_avalible).contains("10"));
         ((EditText) lock.findViewById(R.id.et_num)).setText("1");
         lock.findViewById(R.id.tv_btn).performClick();                 // the captcha passes, then JoinActivity
@@ -369,14 +365,14 @@ public class ActivitiesTest extends AppTest {
         RecyclerView tiles = main.findViewById(R.id.rl_activity);
         await("the tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
         for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            tiles.scrollToPosition(i);
             if (texts(row(tiles, i)).contains(title)) return row(tiles, i);
         }
         throw new AssertionError("no tile " + title);
     }
 
-    private static View awaitShown(Activity a, int id) {
-        await("view shown", () -> a.findViewById(id) != null && a.findViewById(id).isShown());
+    /** The view once the screen has data behind it (its click listener is bound with the data). */
+    private static View awaitBound(Activity a, int id) {
+        await("view bound", () -> a.findViewById(id) != null && a.findViewById(id).hasOnClickListeners());
         return a.findViewById(id);
     }
 
@@ -531,10 +527,10 @@ public class ActivitiesTest extends AppTest {
 
     /** A GET on the server as the given user; the answer's body. */
     private static String open(String url, State.User as) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestProperty("token", as.token);
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -569,7 +565,7 @@ public class ActivitiesTest extends AppTest {
     }
 
     /** waitFor, with the main clock moving on so layout passes and animations run. */
-    private static void await(String what, java.util.function.BooleanSupplier cond) {
+    private static void await(String what, BooleanSupplier cond) {
         waitFor(what, () -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             return cond.getAsBoolean();
@@ -595,16 +591,14 @@ public class ActivitiesTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The item view at a list position, once the list has laid it out with data (not its loading/empty place view). */
+    /** The item view at a list position (scrolled to, as a user would), once the list has laid it out with data (not its
+     *  loading/empty place view). */
     private static View row(RecyclerView rv, int pos) {
-        try {
-            await("row " + pos, () -> rv.findViewHolderForAdapterPosition(pos) != null
-                    && !(rv.findViewHolderForAdapterPosition(pos).itemView instanceof PlaceViewKt));
-        } catch (AssertionError e) {
-            System.out.println("DEBUG rv " + rv + " h=" + rv.getHeight() + " items=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " shown=" + rv.isShown() + " children=" + rv.getChildCount());
-            for (View p = rv; p != null && p.getParent() instanceof View; p = (View) p.getParent()) System.out.println("  in " + p.getClass().getSimpleName() + " h=" + p.getHeight() + " vis=" + p.getVisibility());
-            throw e;
-        }
+        await("row " + pos, () -> {
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
+            if (h == null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos) rv.scrollToPosition(pos);
+            return h != null && !(h.itemView instanceof PlaceViewKt);
+        });
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 }

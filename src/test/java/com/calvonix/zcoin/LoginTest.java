@@ -74,6 +74,8 @@ public class LoginTest extends AppTest {
     @Before
     public void fresh() {
         MyApplication.loginExit(); // each test starts signed out
+        server.state.captchas.clear();
+        AccountRoutes.captchaImagesServed.clear();
         drainStarted();
     }
 
@@ -95,6 +97,7 @@ public class LoginTest extends AppTest {
     public void passwordLoginFromTheAssetsTab() {
         State.User u = newUser("l1@test.local", null);
         MainActivity main = startApp();
+        assertFalse(main.isLogin());
         tab(main, 3);
         LoginActivity login = open(LoginActivity.class, assertStarted(LoginActivity.class));
         typeLogin(login, u.email, "Passw0rd!");
@@ -114,15 +117,10 @@ public class LoginTest extends AppTest {
         LoginActivity login = open(LoginActivity.class, assertStarted(LoginActivity.class));
         typeLogin(login, u.email, "Passw0rd!");
         LoginSheetDialog sheet = waitForDialog(LoginSheetDialog.class);
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.fl_google).getVisibility());
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_email).getVisibility());
-        assertEquals(View.GONE, sheet.findViewById(R.id.ll_phone_code).getVisibility());
-        assertEquals("no session before the second step", null, u.token);
-        sheet.findViewById(R.id.tv_code).performClick();
-        await("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
-        ((EditText) sheet.findViewById(R.id.et_code)).setText(server.state.sentCodes.get(u.email));
-        ((EditText) sheet.findViewById(R.id.et_two)).setText(AccountRoutes.totpNow(u.twoStepSecret));
-        sheet.findViewById(R.id.tv_go).performClick();
+        assertEquals("email,two-step", rows(sheet));
+        assertNull("no session before the second step", u.token);
+        fillCodes(sheet, u);
+        tap(sheet.findViewById(R.id.tv_go));
         finishLogin(login);
         await("the asset tab after login", () -> page(main) == 3);
         assertEquals(u.token, Hawk.get("token"));
@@ -163,11 +161,8 @@ public class LoginTest extends AppTest {
         ((EditText) forget.findViewById(R.id.tv_img_input)).setText(captchaShows("7313"));
         tap(forget.findViewById(R.id.tv_next));
         ValidateDialog dialog = waitForDialog(ValidateDialog.class);
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_email).getVisibility());
-        assertEquals(View.GONE, dialog.findViewById(R.id.ll_phone_code).getVisibility());
-        tap(dialog.findViewById(R.id.tv_code));
-        await("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
-        ((EditText) dialog.findViewById(R.id.et_code)).setText(server.state.sentCodes.get(u.email));
+        assertEquals("email", rows(dialog));
+        fillCodes(dialog, u);
         tap(dialog.findViewById(R.id.tv_go));
         await("the new password", () -> "NewPass99".equals(u.password));
         waitStarted(LoginActivity.class);
@@ -207,10 +202,7 @@ public class LoginTest extends AppTest {
         tap(bind.findViewById(R.id.tv_code));
         await("the e-mail code", () -> server.state.sentCodes.containsKey("l5@test.local"));
         ((EditText) bind.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("l5@test.local"));
-        try { java.lang.reflect.Field f = BindEmailActiivty.class.getDeclaredField("securityValidate"); f.setAccessible(true);
-        System.err.println("DEBUG bean=" + f.get(bind) + " hawk=" + Hawk.get("token") + " server=" + u.token + " toast=" + ShadowToast.getTextOfLatestToast()); } catch (Exception e) { throw new RuntimeException(e); }
-        tap(bind.findViewById(R.id.tv_go));
-        Dialog codes = waitForDialog(TibiDialog.class);
+        Dialog codes = tapForDialog(bind.findViewById(R.id.tv_go), TibiDialog.class);
         assertEquals("the user's only verification is the phone (type 1)", "phone", rows(codes));
         fillCodes(codes, u);
         tap(codes.findViewById(R.id.tv_go));
@@ -231,8 +223,7 @@ public class LoginTest extends AppTest {
         tap(bind.findViewById(R.id.tv_code));
         await("the SMS code", () -> server.state.sentCodes.containsKey("13900000006"));
         ((EditText) bind.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("13900000006"));
-        tap(bind.findViewById(R.id.tv_go));
-        Dialog codes = waitForDialog(TibiDialog.class);
+        Dialog codes = tapForDialog(bind.findViewById(R.id.tv_go), TibiDialog.class);
         assertEquals("email", rows(codes));
         fillCodes(codes, u);
         tap(codes.findViewById(R.id.tv_go));
@@ -374,23 +365,23 @@ public class LoginTest extends AppTest {
     public void olderForgetEmailPageResetsThePassword() {
         State.User u = newUser("old3@test.local", null);
         startApp();
+        int issued = server.state.captchas.size();
         ForgetActivity forget = open(ForgetActivity.class, new Intent(RuntimeEnvironment.getApplication(), ForgetActivity.class));
         ((com.calvonix.zcoin.widget.tablayout.TabLayout) forget.findViewById(R.id.tab_left)).getTabAt(1).select(); // the e-mail tab
-        idle(500);
+        await("the pages' captchas", () -> server.state.captchas.size() >= issued + 2);
         View page = forget.getSupportFragmentManager().getFragments().get(1).getView();
         ((EditText) page.findViewById(R.id.et_username)).setText(u.email);
         tap(page.findViewById(R.id.tv_submit)); // next
         assertTrue(page.findViewById(R.id.ll_second).isShown());
         ((EditText) page.findViewById(R.id.et_img_code)).setText(captchaShows("2468"));
         tap(page.findViewById(R.id.tv_code));
-        await("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
+        await("the count-down", () -> ((TextView) page.findViewById(R.id.tv_code)).getText().toString().matches("\\d+s"));
         int captchas = server.state.captchas.size();
         tap(page.findViewById(R.id.iv_code)); // a used image code is replaced by a new one
         await("a new captcha", () -> server.state.captchas.size() == captchas + 1);
         ((EditText) page.findViewById(R.id.et_pwd)).setText("Reset1234");
         ((EditText) page.findViewById(R.id.et_confirm)).setText("Reset1234");
         ((EditText) page.findViewById(R.id.et_code)).setText(server.state.sentCodes.get(u.email));
-        ((EditText) page.findViewById(R.id.et_img_code)).setText("9");
         tap(page.findViewById(R.id.tv_submit));
         idle(1100); // the request leaves a second after the tap
         await("the new password", () -> "Reset1234".equals(u.password));
@@ -401,6 +392,7 @@ public class LoginTest extends AppTest {
     public void olderRegisterEmailPageWaitsOnACaptchaFailureThenRegisters() {
         startApp();
         AccountRoutes.captchaBusy = true;
+        int captchas = server.state.captchas.size(), toasts = ShadowToast.shownToastCount();
         RegisterActivity reg;
         View page;
         try {
@@ -408,13 +400,12 @@ public class LoginTest extends AppTest {
             ((com.calvonix.zcoin.widget.tablayout.TabLayout) reg.findViewById(R.id.tab_left)).getTabAt(1).select(); // the e-mail tab
             idle(500);
             page = reg.getSupportFragmentManager().getFragments().get(1).getView();
-            await("the failure", () -> "The image code service is busy, try again later".equals(ShadowToast.getTextOfLatestToast()));
+            await("both pages' failures", () -> ShadowToast.shownToastCount() >= toasts + 2
+                    && "The image code service is busy, try again later".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             AccountRoutes.captchaBusy = false;
         }
-        int captchas = server.state.captchas.size();
-        await("a while", () -> { idle(50); return true; });
-        idle(1500);
+        settle(1500);
         assertEquals("no retry without a tap", captchas, server.state.captchas.size());
         ((EditText) page.findViewById(R.id.et_username)).setText("old2@test.local");
         tap(page.findViewById(R.id.tv_register)); // next
@@ -506,12 +497,14 @@ public class LoginTest extends AppTest {
         return main.findViewById(R.id.ll_left);
     }
 
-    /** The captcha images the server hands out show the given text. */
+    /** The captcha images the server hands out show the given text; waits until the app has fetched the images it was given. */
     private static String captchaShows(String text) {
         AccountRoutes.captchaText = text;
         synchronized (server.state) {
             server.state.captchas.replaceAll((id, old) -> text);
         }
+        await("the captcha images", () -> !server.state.captchas.isEmpty()
+                && AccountRoutes.captchaImagesServed.containsAll(server.state.captchas.keySet()));
         return text;
     }
 
@@ -526,6 +519,26 @@ public class LoginTest extends AppTest {
     private static Intent clickedTo(TextView link, Class<?> cls) {
         clickSpan(link);
         return assertStarted(cls);
+    }
+
+    /** Taps the view until it opens the dialog: a screen still loading answers "loading" and the user taps again. */
+    private static <T extends Dialog> T tapForDialog(View v, Class<T> cls) {
+        for (int i = 0; i < 10; i++) {
+            tap(v);
+            long end = System.currentTimeMillis() + 1000;
+            while (System.currentTimeMillis() < end) {
+                if (cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing()) {
+                    return cls.cast(ShadowDialog.getLatestDialog());
+                }
+                idle(20);
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " never opened (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
     }
 
     /** A tap on the link in a text. */
@@ -563,8 +576,8 @@ public class LoginTest extends AppTest {
     private static void typeLogin(LoginActivity login, String account, String password) {
         ((ClearInputLayout) login.findViewById(R.id.et_username)).setText(account);
         ((ClearInputLayout) login.findViewById(R.id.fuck_pwd)).setText(password);
-        login.findViewById(R.id.tv_login).performClick();
-        idle(1500);
+        tap(login.findViewById(R.id.tv_login));
+        idle(1500); // the login leaves a second after the tap
     }
 
     /** The login opens the gesture (or fingerprint) setup for request 33; the user skips it and the login closes. */
@@ -588,6 +601,19 @@ public class LoginTest extends AppTest {
         return ((ViewPager) main.findViewById(R.id.vpager)).getCurrentItem();
     }
 
+    /** Lets the given real time pass with the main looper running, as a user waiting would. */
+    private static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            idle(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     private static void idle(long ms) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -602,7 +628,8 @@ public class LoginTest extends AppTest {
     private static Intent assertStarted(Class<?> cls) {
         Intent last = null;
         for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last = i;
-        assertNotNull(cls.getSimpleName() + " was not started", last);
+        assertNotNull(cls.getSimpleName() + " was not started (last login screen "
+                + (System.currentTimeMillis() - com.calvonix.zcoin.utils.LoginManager.getLAST_LOGIN_TIME()) + " ms ago)", last);
         assertEquals(cls.getName(), last.getComponent().getClassName());
         return last;
     }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -33,10 +34,12 @@ import com.calvonix.zcoin.kline.activity.KlineNotifyActivity;
 import com.calvonix.zcoin.kline.bean.KData;
 import com.calvonix.zcoin.login.activity.LoginActivity;
 import com.calvonix.zcoin.personal.activity.CodeCaptureActivity;
+import com.calvonix.zcoin.personal.activity.CommonListActivity;
 import com.calvonix.zcoin.personal.activity.IndexBannerActivity;
 import com.calvonix.zcoin.personal.activity.SearchActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.widget.ItemTouchAdapter;
+import com.calvonix.zcoin.widget.MyUltraViewPager;
 import com.calvonix.zcoin.widget.ParentFloatView;
 import com.calvonix.zcoin.widget.ScaleRadioGroup;
 import com.calvonix.zcoin.widget.tablayout.TabLayout;
@@ -47,7 +50,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,10 +85,6 @@ public class MarketTest extends AppTest {
         }
     }
 
-    @org.junit.Rule public org.junit.rules.TestName testName = new org.junit.rules.TestName(); // TEMP-DEBUG
-
-    @Before public void only() { System.out.println("DBG TEST " + testName.getMethodName()); String o = System.getenv("MK_ONLY"); org.junit.Assume.assumeTrue(o == null || testName.getMethodName().contains(o)); } // TEMP-DEBUG
-
     /** The app's database lives as long as the test JVM: each test starts, as a fresh install does, with no favourites or history. */
     @Before
     public void freshLocalMarketData() {
@@ -102,7 +100,7 @@ public class MarketTest extends AppTest {
         MainActivity main = openMain();
         View home = main.findViewById(R.id.home_refresh);
         String notice = String.valueOf(server.state.notices.get(0).get("title"));
-        waitFor("the home content", () -> texts(home).contains(notice) && ((ViewGroup) main.findViewById(R.id.rl_rect)).getChildCount() > 0);
+        until("the home content", () -> texts(home).contains(notice) && ((ViewGroup) main.findViewById(R.id.rl_rect)).getChildCount() > 0);
         List<String> shown = texts(home);
         for (Map<String, Object> g : server.state.guides) {
             if (Integer.valueOf(1).equals(g.get("area"))) assertTrue("fast entry " + g.get("title"), shown.contains(g.get("title")));
@@ -111,6 +109,9 @@ public class MarketTest extends AppTest {
         // recommended coins: one card each, with the server's price
         assertEquals(server.state.recommended.size(), ((ViewGroup) main.findViewById(R.id.rl_rect)).getChildCount());
         assertTrue(shown.contains("42000"));
+        // the server's banners, their pictures loaded
+        ViewGroup pages = ((MyUltraViewPager) main.findViewById(R.id.convenientBanner)).getViewPager();
+        until("the banner pictures", () -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
         Bitmap shot = shot(main.getWindow().getDecorView(), "home");
         assertTrue("the coin cards draw their price lines", colours(shot, main.findViewById(R.id.rl_rect)) > 20);
 
@@ -121,6 +122,8 @@ public class MarketTest extends AppTest {
             if (texts(tiles.getChildAt(i)).contains("Events")) tiles.getChildAt(i).performClick();
         }
         assertEquals(server.baseUrl() + "h5/events", started(main, IndexBannerActivity.class).getStringExtra("url"));
+        main.findViewById(R.id.fl_msg).performClick();
+        started(main, CommonListActivity.class);
         main.findViewById(R.id.iv_capture).performClick();
         started(main, CodeCaptureActivity.class);
         main.findViewById(R.id.iv_left).performClick();
@@ -142,13 +145,13 @@ public class MarketTest extends AppTest {
         tab(main, 1);
         Fragment market = fragment(main, MarketNewFragment.class);
         // no favourites yet: the recommended coins, all picked; adding makes them favourites here and on the server
-        waitFor("the recommended coins", () -> main.findViewById(R.id.scroll_view).isShown()
+        until("the recommended coins", () -> main.findViewById(R.id.scroll_view).isShown()
                 && count(main.findViewById(R.id.fuck_rect)) == server.state.recommended.size());
         shot(main.getWindow().getDecorView(), "market_empty");
         main.findViewById(R.id.tv_go).performClick();
         View favList = child(market, "fav_fragment").requireView().findViewById(R.id.rl_list);
-        waitFor("the favourites list", () -> favList.isShown() && count(favList) == server.state.recommended.size());
-        waitFor("the server's favourites", () -> MarketBook.of(server).favoritesOf(u).containsAll(server.state.recommended));
+        until("the favourites list", () -> favList.isShown() && count(favList) == server.state.recommended.size());
+        until("the server's favourites", () -> MarketBook.of(server).favoritesOf(u).containsAll(server.state.recommended));
         assertTrue(texts(favList).toString(), shows(favList, "42,000.0"));
         Bitmap shot = shot(main.getWindow().getDecorView(), "market_fav");
         assertTrue("the favourites draw", colours(shot, favList) > 10);
@@ -156,25 +159,25 @@ public class MarketTest extends AppTest {
         // markets by quote region: a page per quote asset with its coins
         topTab(market, 1);
         View stock = child(market, "stock_fragment").requireView();
-        waitFor("the USDT market", () -> shows(stock, "BTC") && shows(stock, "70.0"));
+        until("the USDT market", () -> shows(stock, "BTC") && shows(stock, "70.0"));
         shot(main.getWindow().getDecorView(), "market_usdt");
 
         // ETF list: only the leveraged tokens
         topTab(market, 2);
         View etf = child(market, "etf_fragment").requireView();
-        until("the ETF list", () -> { System.out.println("DBG etf " + count(etf.findViewById(R.id.rl_list)) + texts(etf)); return count(etf.findViewById(R.id.rl_list)) == 1; });
+        until("the ETF list", () -> count(etf.findViewById(R.id.rl_list)) == 1);
         assertTrue(texts(etf).toString(), shows(etf, "BTC3L"));
 
         // the quick-actions bubble on a long press: remove a favourite
         topTab(market, 0);
-        waitFor("favourites again", () -> favList.isShown());
+        until("favourites again", () -> favList.isShown());
         RecyclerView rl = (RecyclerView) favList;
         rl.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         PopupWindow bubble = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(bubble.isShowing());
         bubble.getContentView().findViewById(R.id.tv_favor).performClick();
-        waitFor("one favourite fewer", () -> count(favList) == server.state.recommended.size() - 1);
-        waitFor("the server's favourites", () -> MarketBook.of(server).favoritesOf(u).size() == server.state.recommended.size() - 1);
+        until("one favourite fewer", () -> count(favList) == server.state.recommended.size() - 1);
+        until("the server's favourites", () -> MarketBook.of(server).favoritesOf(u).size() == server.state.recommended.size() - 1);
     }
 
     @Test
@@ -202,17 +205,17 @@ public class MarketTest extends AppTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started(main, SearchActivity.class)).setup().get();
         View list = search.findViewById(R.id.recycler_view);
         ((EditText) search.findViewById(R.id.input_etview)).setText("ETH");
-        waitFor("the matches", () -> count(list) == 2 && texts(list).containsAll(java.util.Arrays.asList("ETH/BTC", "ETH/USDT")));
+        until("the matches", () -> count(list) == 2 && texts(list).containsAll(java.util.Arrays.asList("ETH/BTC", "ETH/USDT")));
         shot(search.getWindow().getDecorView(), "search");
         ((RecyclerView) list).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("ETH_USDT", started(search, KLinesActivity.class).getStringExtra("name"));
 
         // an empty box: the server's hot coins, then the history with the pair just opened
         ((EditText) search.findViewById(R.id.input_etview)).setText("");
-        waitFor("hot list and history", () -> shows(list, "Search history") && shows(list, "ETH/USDT"));
+        until("hot list and history", () -> shows(list, "Search history") && shows(list, "ETH/USDT"));
         for (String hot : new String[]{"BTC", "ETH", "LTC"}) assertTrue(hot, texts(list).contains(hot));
         search.findViewById(R.id.iv_delete).performClick();
-        waitFor("history cleared", () -> !shows(list, "ETH/USDT"));
+        until("history cleared", () -> !shows(list, "ETH/USDT"));
         assertTrue(texts(list).contains("BTC"));
     }
 
@@ -250,14 +253,14 @@ public class MarketTest extends AppTest {
         MainActivity main = openMain();
         tab(main, 1);
         Fragment market = fragment(main, MarketNewFragment.class);
-        waitFor("the recommended coins", () -> main.findViewById(R.id.tv_go).isShown());
+        until("the recommended coins", () -> main.findViewById(R.id.tv_go).isShown());
         main.findViewById(R.id.tv_go).performClick();
         View favList = child(market, "fav_fragment").requireView().findViewById(R.id.rl_list);
-        waitFor("the favourites", () -> count(favList) == 3 && main.findViewById(R.id.iv_edit).isShown());
+        until("the favourites", () -> count(favList) == 3 && main.findViewById(R.id.iv_edit).isShown());
         main.findViewById(R.id.iv_edit).performClick();
         EditFavorActivity edit = Robolectric.buildActivity(EditFavorActivity.class, started(main, EditFavorActivity.class)).setup().get();
         RecyclerView rows = edit.findViewById(R.id.rl_list);
-        waitFor("the rows", () -> count(rows) == 3);
+        until("the rows", () -> count(rows) == 3);
         assertEquals(java.util.Arrays.asList("BTC/USDT", "ETH/USDT", "LTC/USDT"), texts(rows));
         // drag LTC to the top (the drag helper moves it one place at a time), then Done
         ((ItemTouchAdapter) rows.getAdapter()).onItemMove(2, 1);
@@ -267,7 +270,7 @@ public class MarketTest extends AppTest {
         // the market tab lists the favourites in the new order
         tab(main, 0);
         tab(main, 1);
-        waitFor("the new order", () -> shows(favList, "LTC") && texts(favList).get(0).startsWith("LTC"));
+        until("the new order", () -> shows(favList, "LTC") && texts(favList).get(0).startsWith("LTC"));
     }
 
     // ---------------- M5 K-line chart ----------------
@@ -277,21 +280,21 @@ public class MarketTest extends AppTest {
         KLinesActivity k = openKLine(openMain(), 0);
         assertEquals("BTC/USDT", ((TextView) k.findViewById(R.id.base_header_title)).getText().toString());
         KLineView chart = k.findViewById(R.id.klv_main);
-        waitFor("bars", () -> chart.getDataSize() > 10);
+        until("bars", () -> chart.getDataSize() > 10);
         assertTrue(server.sockets.seenMethods.contains("kline.query"));
-        waitFor("the depth rows", () -> count(k, R.id.list_buy) > 0 && count(k, R.id.list_sale) > 0);
+        until("the depth rows", () -> count(k, R.id.list_buy) > 0 && count(k, R.id.list_sale) > 0);
         Bitmap shot = shot(k.getWindow().getDecorView(), "kline");
         assertTrue("the chart draws candles", colours(shot, chart) > 20);
 
         // another resolution: daily bars
         com.google.android.material.tabs.TabLayout periods = k.findViewById(R.id.tab_left_tab);
         periods.getTabAt(3).select();
-        waitFor("daily bars", () -> chart.getDataSize() > 2 && spacing(chart) == 86400_000L);
+        until("daily bars", () -> chart.getDataSize() > 2 && spacing(chart) == 86400_000L);
         // trades and coin info pages
         pageTab(k, 1);
-        waitFor("the trades", () -> count(k, R.id.recyclerView) > 0);
+        until("the trades", () -> count(k, R.id.recyclerView) > 0);
         pageTab(k, 2);
-        waitFor("the coin info", () -> "Bitcoin".contentEquals(((TextView) k.findViewById(R.id.tv_fullname)).getText()));
+        until("the coin info", () -> "Bitcoin".contentEquals(((TextView) k.findViewById(R.id.tv_fullname)).getText()));
     }
 
     @Test
@@ -319,10 +322,10 @@ public class MarketTest extends AppTest {
         KLinesActivity k = openKLine(openMain(), 0);
         k.findViewById(R.id.tv_alarm).performClick();
         KlineNotifyActivity alerts = Robolectric.buildActivity(KlineNotifyActivity.class, started(k, KlineNotifyActivity.class)).setup().get();
-        waitFor("the current price", () -> "42000.0".contentEquals(((TextView) alerts.findViewById(R.id.tv_price)).getText()));
+        until("the current price", () -> "42000.0".contentEquals(((TextView) alerts.findViewById(R.id.tv_price)).getText()));
         ((EditText) alerts.findViewById(R.id.etPriceIpnut)).setText("45000");
         alerts.findViewById(R.id.tvCreate).performClick();
-        waitFor("the alert on the server", () -> MarketBook.of(server).alertsOf(u).size() == 1);
+        until("the alert on the server", () -> MarketBook.of(server).alertsOf(u).size() == 1);
         Map<String, Object> a = MarketBook.of(server).alertsOf(u).get(0);
         assertEquals("BTC_USDT", a.get("symbol"));
         assertEquals(45000.0, ((Number) a.get("param")).doubleValue(), 0);
@@ -331,7 +334,7 @@ public class MarketTest extends AppTest {
         until("the alert row", () -> count(list) == 1 && list.findViewById(R.id.tv_delete) != null);
         shot(alerts.getWindow().getDecorView(), "alerts");
         list.findViewById(R.id.tv_delete).performClick();
-        waitFor("deleted on the server", () -> MarketBook.of(server).alertsOf(u).isEmpty());
+        until("deleted on the server", () -> MarketBook.of(server).alertsOf(u).isEmpty());
     }
 
     @Test
@@ -345,10 +348,10 @@ public class MarketTest extends AppTest {
         Thread.sleep(2100); // logging in takes a moment (the bell takes one tap per two seconds)
         k.findViewById(R.id.tv_alarm).performClick();
         KlineNotifyActivity alerts = Robolectric.buildActivity(KlineNotifyActivity.class, started(k, KlineNotifyActivity.class)).setup().get();
-        waitFor("the current price", () -> "2300.0".contentEquals(((TextView) alerts.findViewById(R.id.tv_price)).getText()));
+        until("the current price", () -> "2300.0".contentEquals(((TextView) alerts.findViewById(R.id.tv_price)).getText()));
         ((EditText) alerts.findViewById(R.id.etPriceIpnut)).setText("0");
         alerts.findViewById(R.id.tvCreate).performClick();
-        waitFor("the refusal", () -> "bad price or operator".equals(ShadowToast.getTextOfLatestToast()));
+        until("the refusal", () -> "bad price or operator".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MarketBook.of(server).alertsOf(u).isEmpty());
     }
 
@@ -358,14 +361,12 @@ public class MarketTest extends AppTest {
     public void chartSnapshotIsSharedAsAnImage() throws Exception {
         KLinesActivity k = openKLine(openMain(), 0);
         KLineView chart = k.findViewById(R.id.klv_main);
-        waitFor("bars", () -> chart.getDataSize() > 10);
+        until("bars", () -> chart.getDataSize() > 10);
         k.findViewById(R.id.iv_share).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof KlineSharedDialog && dialog.isShowing());
         until("the share card", () -> dialog.findViewById(R.id.fl_img).getHeight() > 0);
         Bitmap card = shot(dialog.getWindow().getDecorView(), "share");
-        for (int id : new int[]{R.id.fl_wrap, R.id.fl_img, R.id.iv_show, R.id.ll_bottom, R.id.v_fuck}) { View v = dialog.findViewById(id); int[] at = new int[2]; v.getLocationInWindow(at); System.out.println("DBG " + k.getResources().getResourceEntryName(id) + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight()); }
-        System.out.println("DBG decor " + dialog.getWindow().getDecorView().getWidth() + "x" + dialog.getWindow().getDecorView().getHeight());
         assertTrue("the card shows the snapshot", colours(card, dialog.findViewById(R.id.iv_show)) > 20);
         RecyclerView targets = dialog.findViewById(R.id.rl_list);
         assertEquals(5, count(targets));
@@ -384,16 +385,16 @@ public class MarketTest extends AppTest {
         MainActivity main = openMain();
         KLinesActivity k = openKLine(main, 0);
         KLineView chart = k.findViewById(R.id.klv_main);
-        waitFor("bars", () -> chart.getDataSize() > 10);
+        until("bars", () -> chart.getDataSize() > 10);
         pageTab(k, 1);
-        waitFor("the trades", () -> count(k, R.id.recyclerView) > 0);
-        waitFor("the subscriptions", () -> server.sockets.seenMethods.containsAll(java.util.Arrays.asList("kline.subscribe", "price.subscribe", "deals.subscribe")));
+        until("the trades", () -> count(k, R.id.recyclerView) > 0);
+        until("the subscriptions", () -> server.sockets.seenMethods.containsAll(java.util.Arrays.asList("kline.subscribe", "price.subscribe", "deals.subscribe")));
         synchronized (server.state) {
             MarketBook.of(server).recordFill("BTC_USDT", 43210, 0.5, true);
         }
-        waitFor("the new price on the chart screen", () -> ((TextView) k.findViewById(R.id.tv_top)).getText().toString().startsWith("43210"));
-        waitFor("the last bar", () -> chart.getDataAll().get(chart.getDataSize() - 1).getClose() == 43210);
-        waitFor("the trade on top of the trades", () -> shows(k.findViewById(R.id.recyclerView), "43210"));
+        until("the new price on the chart screen", () -> ((TextView) k.findViewById(R.id.tv_top)).getText().toString().startsWith("43210"));
+        until("the last bar", () -> chart.getDataAll().get(chart.getDataSize() - 1).getClose() == 43210);
+        until("the trade on top of the trades", () -> shows(k.findViewById(R.id.recyclerView), "43210"));
         // the home tab's coin card follows through the ticker poll
         until("the home card", () -> shows(main.findViewById(R.id.rl_rect), "43210"));
     }
@@ -412,7 +413,7 @@ public class MarketTest extends AppTest {
         PopupWindow bubble = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         bubble.getContentView().findViewById(R.id.tv_float).performClick();
         try {
-            waitFor("the ticker's subscription", () -> server.sockets.seenMethods.contains("today.subscribe"));
+            until("the ticker's subscription", () -> server.sockets.seenMethods.contains("today.subscribe"));
             View ticker = overlay();
             until("the ticker", () -> shows(ticker, "2,300") || shows(ticker, "2300"));
             synchronized (server.state) {

@@ -15,6 +15,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvonix.zcoin.common_func.bean.UserInfo;
+import com.calvonix.zcoin.im.jpush.PushMessageReceiver;
+import com.calvonix.zcoin.otc.ui.activity.DealBuySuccessActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabiOrderActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabiOrderDetailActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabitNewsActivity;
@@ -22,6 +24,9 @@ import com.calvonix.zcoin.otc.ui.activity.OTCOperActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.willy.ratingbar.ScaleRatingBar;
+
+import cn.jpush.android.service.JPushMessageReceiver;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -196,27 +201,91 @@ public class OtcTest extends AppTest {
         Files.write(proof.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         LocalMedia picked = new LocalMedia();
         picked.setPath(proof.getPath());
-        Shadows.shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(picked)));
+        Shadows.shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
         await("the proof upload", () -> otc().uploads().size() == 1 && !((TextView) confirm.findViewById(R.id.tv_pic)).getText().toString().contains("prove"));
         String key = otc().uploads().iterator().next();
         tap(confirm.findViewById(R.id.confirm_btn));
         await("the order paid", () -> otc().lastOrder(me).get("status").equals(2));
         assertEquals(key, otc().lastOrder(me).get("proof"));
 
-        State.User merchant = otc().merchant();
-        merchant.withdrawPassword = "Merchant#1";
-        signInAs(merchant);
+        signInAs(merchant());
         FabiOrderDetailActivity seller = openOrder("705.00");
         await("the release button", () -> shows(seller.getWindow().getDecorView(), seller.getString(R.string.fabi_detail_receiver_confirm_merchant)));
         tap(seller.findViewById(R.id.tv_right));
         Dialog release = ShadowDialog.getLatestDialog();
-        type(release.findViewById(R.id.et_password), "Merchant#1");
+        type(release.findViewById(R.id.et_password), MERCHANT_PWD);
         tap(release.findViewById(R.id.tv_confirm));
         await("the coins released", () -> otc().lastOrder(me).get("status").equals(6));
         assertEquals(1100.0, me.otcBalances.get("USDT"), 1e-9);
     }
 
+    /** O4: the merchant delays the payment time; the buyer cancels (the coins go back on the ad) and blacklists the merchant. */
+    @Test
+    public void delayCancelAndBlacklist() {
+        State.User me = trader();
+        otc().buy(me, 710);
+        long ad = otc().lastOrderAd(me);
+        double left = otc().remaining(ad);
+        signInAs(merchant());
+        FabiOrderDetailActivity seller = openOrder("710.00");
+        tap(seller.findViewById(R.id.tv_delay));
+        await("the delay", () -> otc().lastOrder(me).get("delayed").equals(true));
+        await("the delay button gone", () -> !seller.findViewById(R.id.tv_delay).isShown());
+
+        signInAs(me);
+        FabiOrderDetailActivity buyer = openOrder("710.00");
+        tap(buyer.findViewById(R.id.tv_left));
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        tap(cancel.findViewById(R.id.right_btn));
+        assertEquals("not cancelled before the box is ticked", 1, otc().lastOrder(me).get("status"));
+        tap(cancel.findViewById(R.id.ck_bb));
+        tap(cancel.findViewById(R.id.right_btn));
+        await("the cancel", () -> otc().lastOrder(me).get("status").equals(4));
+        assertEquals(left + 710 / 7.05, otc().remaining(ad), 1e-3);
+
+        await("the blacklist button", () -> buyer.findViewById(R.id.tv_block) != null && buyer.findViewById(R.id.tv_block).isShown());
+        tap(buyer.findViewById(R.id.tv_block));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        await("the blacklist", () -> otc().blacklists(me, merchant()));
+        await("the remove label", () -> shows(buyer.getWindow().getDecorView(), buyer.getString(R.string.otc_black_remove)));
+    }
+
+    /** O12 and O4 rating: the buyer's open order, told by push that the coins were released, opens the buy success screen, where the buyer rates the merchant. */
+    @Test
+    public void releasePushOpensSuccessScreenWithRating() {
+        State.User me = trader();
+        String no = otc().buy(me, 715);
+        otc().act(me, no, "confirm", null);
+        FabiOrderDetailActivity detail = openOrder("715.00");
+        otc().act(merchant(), no, "confirm", MERCHANT_PWD);
+        Intent push = new Intent(JPushMessageReceiver.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushMessageReceiver.EXTRA_EXTRA, "{\"type\":4,\"order_no\":\"" + no + "\",\"value\":{\"alert\":false}}");
+        new PushMessageReceiver().onReceive(MyApplication.getContext(), push);
+        DealBuySuccessActivity done = start(DealBuySuccessActivity.class, detail);
+        View root = done.getWindow().getDecorView();
+        assertTrue(texts(root).toString(), shows(root, "101.4184 USDT") && shows(root, "≈ ¥ 715.00"));
+        tap(done.findViewById(R.id.tv_evalue));
+        Dialog rate = ShadowDialog.getLatestDialog();
+        ((ScaleRatingBar) rate.findViewById(R.id.rate_bar)).setRating(4f);
+        type(rate.findViewById(R.id.et_remark), "quick release");
+        tap(rate.findViewById(R.id.tv_submit));
+        await("the rating", () -> otc().ratingsOf(merchant()).stream().anyMatch(r -> no.equals(r.get("order_no"))));
+        Map<String, Object> r = otc().ratingsOf(merchant()).get(0);
+        assertEquals(4, r.get("score"));
+        assertEquals("quick release", r.get("desc"));
+        await("the rate button gone", () -> !done.findViewById(R.id.tv_evalue).isShown());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static final String MERCHANT_PWD = "Merchant#1";
+
+    /** The seeded merchant, with a known fund password. */
+    private static State.User merchant() {
+        State.User m = otc().merchant();
+        m.withdrawPassword = MERCHANT_PWD;
+        return m;
+    }
 
     /** Hub, order icon, my orders, the row showing the text: the order detail. */
     private FabiOrderDetailActivity openOrder(String rowText) {
@@ -227,12 +296,13 @@ public class OtcTest extends AppTest {
         await("the order row", () -> shows(orders.getWindow().getDecorView(), rowText));
         tapText(orders.getWindow().getDecorView(), rowText);
         FabiOrderDetailActivity detail = start(FabiOrderDetailActivity.class, orders);
-        await("the order detail", () -> detail.orderDetail != null && !detail.findViewById(R.id.wr_result).isShown());
+        try { await("the order detail", () -> detail.getOrderDetail() != null && !detail.findViewById(R.id.wr_result).isShown()); } catch (AssertionError e) { System.out.println("OD " + detail.getOrderDetail()); dump(detail.getWindow().getDecorView(), ""); throw e; }
         return detail;
     }
 
-    /** The hub as MainActivity.goOtc starts it. */
+    /** The hub as MainActivity.goOtc starts it (after the app's start). */
     private FabitNewsActivity openHub() {
+        if (MyApplication.getSetting() == null) startApp();
         FabitNewsActivity hub = build(FabitNewsActivity.class, new Intent(MyApplication.getContext(), FabitNewsActivity.class));
         screen = hub.getWindow().getDecorView();
         return hub;
@@ -275,11 +345,16 @@ public class OtcTest extends AppTest {
         MyApplication.getInstance().loginByValidate(info);
     }
 
-    private MainActivity startMain() {
+    /** The app's start: the splash screen loads the site settings, currencies and markets, then starts MainActivity. */
+    private static Intent startApp() {
         SplashActivity splash = build(SplashActivity.class, null);
         Intent[] next = new Intent[1];
         waitFor("MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
-        MainActivity main = build(MainActivity.class, next[0]);
+        return next[0];
+    }
+
+    private MainActivity startMain() {
+        MainActivity main = build(MainActivity.class, startApp());
         waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
         return main;
     }

@@ -6,6 +6,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calvonix.zcoin.personal.activity.*;
+import com.calvonix.zcoin.utils.Constants;
+import com.calvonix.zcoin.widget.patternlocker.PatternLockerView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.mivanix.work.baselib.utils.SpUtils;
+import com.uuzuche.lib_zxing.camera.CameraManager;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import stubserver.PersonalRoutes;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -57,7 +72,12 @@ public class PersonalTest extends AppTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
-    public void clearStarts() {
+    public void clearStarts() throws Exception {
+        // ButterKnife's click guard is static and re-armed by a post on the clicked view: a click on a screen closed
+        // before the post ran (an earlier test's) would leave every @OnClick of later tests dead
+        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.setBoolean(null, true);
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // earlier tests' starts
         }
@@ -74,6 +94,11 @@ public class PersonalTest extends AppTest {
             }
         }
         EventBus.getDefault().removeAllStickyEvents();
+        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication()); // the locks and the password check time
+        sp.syncSaveBoolean("gestureNeed", false);
+        sp.syncSaveBoolean("fingerNeed", false);
+        sp.syncSaveLong("validate_pwd_time", 0L);
+        sp.syncSaveInt("gesture_time", 0);
     }
 
     // ---------------------------------------------------------------- P1 settings hub
@@ -82,17 +107,17 @@ public class PersonalTest extends AppTest {
     public void settingsClearCacheNotifySwitchAndLogout() {
         State.User u = signIn();
         SettingActivity set = drawerOpens(startMain(), R.id.tv_setting, SettingActivity.class);
-        set.findViewById(R.id.tv_cache_layout).performClick();
+        tap(set.findViewById(R.id.tv_cache_layout));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast() != null);
 
-        set.findViewById(R.id.tv_notify).performClick();
+        tap(set.findViewById(R.id.tv_notify));
         NotifyManagerActivity notify = open(NotifyManagerActivity.class, started(set, NotifyManagerActivity.class));
         CheckBox otc = notify.findViewById(R.id.box_otc_phone);
         waitFor("the settings", () -> otc.isEnabled() && otc.isChecked());
         otc.performClick();
         waitFor("the setting saved", () -> Boolean.FALSE.equals(u.settings.get(1)));
 
-        set.findViewById(R.id.tv_exit).performClick();
+        tap(set.findViewById(R.id.tv_exit));
         Dialog exit = ShadowDialog.getLatestDialog();
         exit.findViewById(R.id.confirm_btn).performClick();
         idle();
@@ -106,7 +131,7 @@ public class PersonalTest extends AppTest {
     public void aboutOpensThePrivacyPolicy() {
         signIn();
         SettingActivity set = drawerOpens(startMain(), R.id.tv_setting, SettingActivity.class);
-        set.findViewById(R.id.tv_about).performClick();
+        tap(set.findViewById(R.id.tv_about));
         AboutActivity about = open(AboutActivity.class, started(set, AboutActivity.class));
         tap(about.findViewById(R.id.tv_privacy));
         Intent i = started(about, AcceptActivity.class);
@@ -131,7 +156,7 @@ public class PersonalTest extends AppTest {
             u.devices.add(d);
         }
         SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
-        safe.findViewById(R.id.tv_device).performClick();
+        tap(safe.findViewById(R.id.tv_device));
         DeviceManagerActivity dm = open(DeviceManagerActivity.class, started(safe, DeviceManagerActivity.class));
         View decor = decor(dm);
         waitFor("the device", () -> find(decor, textIs("iPhone")) != null);
@@ -148,7 +173,7 @@ public class PersonalTest extends AppTest {
     public void withdrawPasswordIsSet() {
         State.User u = signIn();
         SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
-        safe.findViewById(R.id.tv_asset_pwd).performClick();
+        tap(safe.findViewById(R.id.tv_asset_pwd));
         AssetPwdActivity pwd = open(AssetPwdActivity.class, started(safe, AssetPwdActivity.class));
         type(pwd, R.id.et_original, "Asset1234");
         type(pwd, R.id.et_new, "Asset1235");
@@ -173,7 +198,7 @@ public class PersonalTest extends AppTest {
     public void googleAuthenticatorIsBoundWithTheCodeFromItsKey() {
         State.User u = signIn();
         SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
-        safe.findViewById(R.id.tv_google_tag).performClick();
+        tap(safe.findViewById(R.id.tv_google_tag));
         GoogleKeyActivity g = open(GoogleKeyActivity.class, started(safe, GoogleKeyActivity.class));
         TextView key = g.findViewById(R.id.tv_key);
         waitFor("the key", () -> key.getText().length() > 0);
@@ -186,7 +211,8 @@ public class PersonalTest extends AppTest {
         ((EditText) g.findViewById(R.id.et_code)).setText(server.state.sentCodes.get(u.email));
         ((EditText) g.findViewById(R.id.et_two)).setText(AccountRoutes.totpNow(secret));
         tap(g.findViewById(R.id.tv_go));
-        waitFor("two-step bound", () -> u.twoStep);
+        waitFor("two-step bound", () -> u.twoStep || ShadowToast.getTextOfLatestToast() != null && !g.getString(R.string.loadding).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.getTextOfLatestToast(), u.twoStep);
     }
 
     // ---------------------------------------------------------------- P6 anti-phishing code
@@ -195,7 +221,7 @@ public class PersonalTest extends AppTest {
     public void antiPhishingCodeIsSet() {
         State.User u = signIn();
         SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
-        safe.findViewById(R.id.tv_fish_tag).performClick();
+        tap(safe.findViewById(R.id.tv_fish_tag));
         FishActivity fish = open(FishActivity.class, started(safe, FishActivity.class));
         type(fish, R.id.et_phone, "Blue42");
         Dialog before = ShadowDialog.getLatestDialog();
@@ -206,6 +232,176 @@ public class PersonalTest extends AppTest {
         enterEmailCode(u, ShadowDialog.getLatestDialog(), null);
         waitFor("the code saved", () -> "Blue42".equals(u.extra.get("security_code")));
         started(fish, SafeActivity.class);
+    }
+
+
+    // ---------------------------------------------------------------- P7 gesture lock
+
+    @Test
+    public void gestureLockIsSetThenChecked() {
+        signIn();
+        SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
+        tap(safe.findViewById(R.id.ck_gesture));
+        passwordDialog("Passw0rd!");
+        Intent toSet = forResult(safe, GesturePwdSetActivity.class);
+        GesturePwdSetActivity set = open(GesturePwdSetActivity.class, toSet);
+        PatternLockerView lock = set.findViewById(R.id.pattern_lock_view);
+        draw(lock, 0, 1, 2, 5, 8);
+        assertEquals(set.getString(R.string.gesture_again), ((TextView) set.findViewById(R.id.tvTip)).getText().toString());
+        sleep(1000);
+        draw(lock, 0, 1, 2, 5, 8);
+        assertEquals("01258", Hawk.get("gesture_pwd"));
+        Shadows.shadowOf(safe).receiveResult(toSet, Activity.RESULT_OK, null);
+        waitFor("the lock on", () -> SpUtils.getInstance(safe).getBoolean("gestureNeed", false));
+
+        // the check ValidateHelper opens (for result 181): a wrong pattern is counted, the right one passes
+        GestureValidateActivity check = open(GestureValidateActivity.class, new Intent(safe, GestureValidateActivity.class));
+        PatternLockerView lock2 = check.findViewById(R.id.pattern_lock_view);
+        draw(lock2, 0, 3, 6, 7, 8);
+        assertEquals(1, SpUtils.getInstance(safe).getInt("gesture_time", 0));
+        sleep(1000);
+        draw(lock2, 0, 1, 2, 5, 8);
+        waitFor("the check passed", check::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(check).getResultCode());
+    }
+
+    // ---------------------------------------------------------------- P8 fingerprint lock
+
+    @Test
+    public void fingerprintLockIsTurnedOn() {
+        signIn();
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(c.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager finger = Shadow.extract(c.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
+        SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
+        tap(safe.findViewById(R.id.ck_finger));
+        passwordDialog("Passw0rd!");
+        FingerValidateActivity fv = open(FingerValidateActivity.class, started(safe, FingerValidateActivity.class));
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitFor("the lock on", () -> SpUtils.getInstance(c).getBoolean("fingerNeed", false));
+        assertTrue(fv.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- P10 QR login
+
+    @Test
+    public void qrLoginIsAuthorisedFromTheHomeScanner() throws Exception {
+        State.User u = signIn();
+        String qrid = PersonalRoutes.issueQr(server.state);
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.iv_capture));
+        Intent toScan = started(main, CodeCaptureActivity.class);
+        CameraManager.get().offerFrame(qr("{\"qrid\":\"" + qrid + "\"}"));
+        CodeCaptureActivity scan = open(CodeCaptureActivity.class, toScan);
+        Intent[] next = new Intent[1];
+        waitFor("the login screen", () -> (next[0] = nextStarted(scan)) != null);
+        assertEquals(AuthLoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(1L, ((Number) server.state.qrLogins.get(qrid).get("status")).longValue());
+        AuthLoginActivity auth = open(AuthLoginActivity.class, next[0]);
+        tap(auth.findViewById(R.id.tv_auth));
+        waitFor("authorised", () -> ((Number) server.state.qrLogins.get(qrid).get("status")).intValue() == 2);
+        assertEquals(u.id, ((Number) server.state.qrLogins.get(qrid).get("user_id")).longValue());
+    }
+
+    // ---------------------------------------------------------------- P11 announcements
+
+    @Test
+    public void noticeBarOpensTheListAndANotice() {
+        MainActivity main = startMain();
+        View bar = main.findViewById(R.id.fl_msg);
+        waitFor("the notices", bar::isShown);
+        tap(bar);
+        CommonListActivity list = open(CommonListActivity.class, started(main, CommonListActivity.class));
+        View[] item = new View[1];
+        waitFor("the list", () -> (item[0] = find(decor(list), v -> v instanceof TextView && "System maintenance notice".contentEquals(((TextView) v).getText()))) != null);
+        assertTrue(texts(decor(list)).toString(), item[0].isShown());
+        clickParent(item[0]);
+        Intent i = started(list, NewsDetailActivity.class);
+        NewsDetailActivity d = open(NewsDetailActivity.class, i);
+        waitFor("the notice", () -> texts(decor(d)).contains("System maintenance notice"));
+    }
+
+    // ---------------------------------------------------------------- P12 in-app messages
+
+    @Test
+    public void messageIsReadFromTheHomeBell() {
+        State.User u = signIn();
+        java.util.Map<String, Object> m = PersonalRoutes.message(server.state, u, "Deposit received", "<p>10 USDT arrived.</p>");
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.iv_msg_fuck_right));
+        InnerMsgActivity inbox = open(InnerMsgActivity.class, started(main, InnerMsgActivity.class));
+        waitFor("the message", () -> find(decor(inbox), textIs("Deposit received")) != null);
+        sleep(1600);
+        clickParent(find(decor(inbox), textIs("Deposit received")));
+        InnerMsgDetailActivity d = open(InnerMsgDetailActivity.class, started(inbox, InnerMsgDetailActivity.class));
+        waitFor("read on the server", () -> ((Number) m.get("read")).intValue() == 1);
+        assertNotNull(d);
+    }
+
+    // ---------------------------------------------------------------- P13 community
+
+    @Test
+    public void communityOpensItsLinks() {
+        signIn();
+        CommunityActivity com = drawerOpens(startMain(), R.id.tv_commu, CommunityActivity.class);
+        waitFor("the links", () -> find(decor(com), textIs("Telegram")) != null);
+        row(find(decor(com), textIs("Telegram"))).performClick();
+        Intent view = nextStarted(com);
+        assertNotNull(view);
+        assertEquals(server.baseUrl() + "community/telegram", String.valueOf(view.getData()));
+    }
+
+    // ---------------------------------------------------------------- P14 web pages
+
+    @Test
+    public void networkCheckLoadsTheSpeedPage() {
+        signIn();
+        SettingActivity set = drawerOpens(startMain(), R.id.tv_setting, SettingActivity.class);
+        tap(set.findViewById(R.id.tv_net));
+        Intent i = started(set, CheckNetActivity.class);
+        assertEquals(Constants.DOWN_HOST + "mobile/speed", i.getStringExtra("url"));
+        CheckNetActivity net = open(CheckNetActivity.class, i);
+        android.webkit.WebView web = (android.webkit.WebView) find(decor(net), v -> v instanceof android.webkit.WebView);
+        assertNotNull(web);
+        waitFor("the page", () -> (Constants.DOWN_HOST + "mobile/speed").equals(Shadows.shadowOf(web).getLastLoadedUrl()));
+    }
+
+    // ---------------------------------------------------------------- P15 redeem code
+
+    /** ExchangeActivity: nothing in the app starts it, so it is opened with an explicit intent. */
+    @Test
+    public void redeemCodeCreditsTheBalanceOnce() {
+        State.User u = signIn();
+        double before = server.state.balance(u, "USDT");
+        ExchangeActivity ex = open(ExchangeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class));
+        ((EditText) ex.findViewById(R.id.et_code)).setText("WELCOME10");
+        tap(ex.findViewById(R.id.tv_exchange));
+        waitFor("the credit", () -> server.state.balance(u, "USDT") == before + 10);
+        ((EditText) ex.findViewById(R.id.et_code)).setText("WELCOME10");
+        tap(ex.findViewById(R.id.tv_exchange));
+        waitFor("the refusal", () -> "You already used this code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 10, server.state.balance(u, "USDT"), 1e-9);
+    }
+
+    // ---------------------------------------------------------------- P16 more activities
+
+    @Test
+    public void moreTileOpensTheActivitiesGrid() {
+        signIn();
+        MainActivity main = startMain();
+        RecyclerView tiles = main.findViewById(R.id.rl_activity);
+        waitFor("the tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 1);
+        int last = tiles.getAdapter().getItemCount() - 1;
+        tiles.scrollToPosition(last);
+        idle();
+        tap(tiles.findViewHolderForAdapterPosition(last).itemView); // the "More" tile ends the row
+        Intent i = started(main, MoreRankActivity.class);
+        assertNotNull(i.getSerializableExtra("objlist"));
+        MoreRankActivity more = open(MoreRankActivity.class, i);
+        RecyclerView grid = (RecyclerView) find(decor(more), v -> v instanceof RecyclerView);
+        waitFor("the grid", () -> grid.getChildCount() > 0);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -225,7 +421,7 @@ public class PersonalTest extends AppTest {
         View root = decor(main); // the drawer slides while drawn
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
-            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             root.draw(canvas);
         }
         assertTrue("the drawer is open", ((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
@@ -249,6 +445,72 @@ public class PersonalTest extends AppTest {
         if (assetPassword != null) ((EditText) d.findViewById(R.id.et_asset_pwd)).setText(assetPassword);
         d.findViewById(R.id.tv_go).performClick();
         idle();
+    }
+
+    /** Types the login password into the safety dialog and confirms it (asked once in two minutes). */
+    private static void passwordDialog(String password) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null) return;
+        ((EditText) d.findViewById(R.id.et_input)).setText(password);
+        d.findViewById(R.id.tv_sure).performClick();
+        idle();
+        waitFor("the password checked", () -> !d.isShowing());
+    }
+
+    private static Intent forResult(Activity from, Class<?> cls) {
+        Intent[] i = new Intent[1];
+        waitFor(cls.getSimpleName(), () -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult r = Shadows.shadowOf(from).getNextStartedActivityForResult();
+            if (r != null && r.intent.getComponent().getClassName().equals(cls.getName())) i[0] = r.intent;
+            return i[0] != null;
+        });
+        return i[0];
+    }
+
+    /** One finger drawing the cells (0-8, row by row) on the lock. */
+    private static void draw(PatternLockerView lock, int... cells) {
+        long t = SystemClock.uptimeMillis();
+        float[] xy = new float[cells.length * 2];
+        for (int i = 0; i < cells.length; i++) {
+            xy[2 * i] = lock.getWidth() / 3f * (cells[i] % 3 + 0.5f);
+            xy[2 * i + 1] = lock.getHeight() / 3f * (cells[i] / 3 + 0.5f);
+        }
+        int n = cells.length;
+        lock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        for (int i = 1; i < n; i++) lock.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, xy[2 * i], xy[2 * i + 1], 0));
+        lock.dispatchTouchEvent(MotionEvent.obtain(t, t + n * 16, MotionEvent.ACTION_UP, xy[2 * n - 2], xy[2 * n - 1], 0));
+        idle();
+    }
+
+    /** A camera frame showing the text as a QR code. */
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) b.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+        return b;
+    }
+
+    /** Clicks the view or its nearest clickable parent. */
+    private static void clickParent(View v) {
+        assertNotNull(v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    /** The list row (child of its RecyclerView) holding the view. */
+    private static View row(View v) {
+        assertNotNull(v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void type(Activity a, int id, String text) {
@@ -275,7 +537,7 @@ public class PersonalTest extends AppTest {
 
     private static void idle() {
         for (int i = 0; i < 5; i++) {
-            ShadowLooper.idleMainLooper();
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // frames too
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calvonix.zcoin.exchange.activity.OrderListActivity;
 import com.calvonix.zcoin.exchange.fragment.ExchangeNewsFragment;
+import com.calvonix.zcoin.exchange.fragment.OrderListRecordFragment;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.widget.ScaleRadioGroup;
 
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.CoreRoutesAccess;
 import stubserver.MarketBook;
 import stubserver.StubServer;
+import stubserver.TradeRoutes;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +90,71 @@ public class TradeTest extends AppTest {
         waitFor("the sale filled", () -> Math.abs(u.balances.get("BTC") - 0.8) < 1e-9);
         assertEquals(6000 + 0.2 * bid * (1 - 0.002), u.balances.get("USDT"), 1e-6);
         assertEquals(1, openOrders(u).size());
+    }
+
+    @Test
+    public void openOrdersCancelAndBatchCancelReleaseFunds() throws Exception {
+        State.User u = verifiedUser();
+        TradeRoutes trade = TradeRoutes.of(server);
+        String first = (String) trade.placeFor(u, "BTC_USDT", 2, 1, 0.1, 40000).get("id");
+        trade.placeFor(u, "BTC_USDT", 2, 1, 0.1, 39000);
+        trade.placeFor(u, "ETH_USDT", 1, 1, 2, 3000);
+        assertEquals(7900, u.locked.get("USDT"), 1e-6);
+        OrderListActivity orders = openOrderList(u);
+        RecyclerView list = orders.findViewById(R.id.vpager).findViewById(R.id.rl_list);
+        try { waitFor("three open orders", () -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3); } finally { dump(orders.getWindow().getDecorView(), ""); }
+        // one order cancelled from its row
+        View row = rowOf(list, "40000");
+        row.findViewById(R.id.tv_cancel).performClick();
+        waitFor("the order cancelled", () -> status(trade, u, first) == 3);
+        assertEquals(3900, u.locked.get("USDT"), 1e-6);
+        assertEquals(6100, u.balances.get("USDT"), 1e-6);
+        waitFor("two rows left", () -> list.getAdapter().getItemCount() == 2);
+        // the rest in one batch: edit mode selects them, the bar's cancel asks, the dialog confirms
+        orders.findViewById(R.id.tv_right).performClick();
+        waitFor("the batch bar", () -> orders.findViewById(R.id.ll_oper).isShown());
+        orders.findViewById(R.id.ll_oper).findViewById(R.id.tv_cancel).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm_btn).performClick();
+        waitFor("all cancelled", () -> openOrders(u).isEmpty());
+        assertEquals(0, u.locked.get("USDT"), 1e-6);
+        assertEquals(0, u.locked.get("ETH"), 1e-6);
+        assertEquals(10000, u.balances.get("USDT"), 1e-6);
+        assertEquals(10, u.balances.get("ETH"), 1e-6);
+        // the history tab lists the three cancelled orders
+        ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.vpager)).setCurrentItem(1);
+        waitFor("the history", () -> {
+            RecyclerView h = historyList(orders);
+            return h != null && h.getAdapter() != null && h.getAdapter().getItemCount() == 3;
+        });
+    }
+
+    private OrderListActivity openOrderList(State.User u) {
+        MainActivity main = openMain();
+        View deal = portrait(openTrade(main));
+        deal.findViewById(R.id.tv_all).performClick();
+        waitFor("x", () -> true);
+        Intent next = nextStarted(main);
+        assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(OrderListActivity.class, next).setup().get();
+    }
+
+    private static RecyclerView historyList(OrderListActivity orders) {
+        for (androidx.fragment.app.Fragment f : orders.getSupportFragmentManager().getFragments())
+            if (f instanceof OrderListRecordFragment && f.getView() != null) return f.getView().findViewById(R.id.rl_list);
+        return null;
+    }
+
+    private static View rowOf(RecyclerView list, String text) {
+        View v = find(list, textHas(text));
+        assertNotNull("no row shows " + text, v);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+
+    private static int status(TradeRoutes trade, State.User u, String id) {
+        for (Map<String, Object> o : trade.ordersOf(u)) if (id.equals(o.get("id"))) return ((Number) o.get("status")).intValue();
+        return -1;
     }
 
     private ExchangeNewsFragment openTrade(MainActivity main) {

@@ -6,14 +6,19 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.ImageView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calvonix.zcoin.exchange.activity.AssetDetailActivity;
+import com.calvonix.zcoin.exchange.activity.BenifitShowActivity;
+import com.calvonix.zcoin.exchange.widget.AssetShareListDialog;
 import com.calvonix.zcoin.exchange.activity.AssetRecordActivity;
 import com.calvonix.zcoin.exchange.activity.RechargeActivity;
+import com.calvonix.zcoin.exchange.fragment.AssetTotalNewFragment;
+import androidx.fragment.app.Fragment;
 import com.calvonix.zcoin.exchange.activity.RechargeDetailNewsActivity;
 import com.calvonix.zcoin.exchange.activity.RecordDataActivity;
 import com.calvonix.zcoin.exchange.activity.TIbiDetailsNewsActivity;
@@ -50,7 +55,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -238,14 +247,14 @@ public class WalletTest extends AppTest {
         waitFor("the deposit", () -> find(root, textIs("+ 30.0 USDT")) != null);
         clickParent(find(root, textIs("+ 30.0 USDT")));
         RechargeDetailNewsActivity detail = Robolectric.buildActivity(RechargeDetailNewsActivity.class, started(records, RechargeDetailNewsActivity.class)).setup().get();
-        assertTrue(texts(decor(detail)).contains("+30 USDT"));
+        assertTrue(texts(decor(detail)).contains("+30.0 USDT"));
 
         ((TabLayout) records.findViewById(R.id.tab)).getTabAt(1).select();
         waitFor("the withdrawal", () -> find(root, textIs("- 50.0 USDT")) != null);
         clickParent(find(root, textIs("- 50.0 USDT")));
         TIbiDetailsNewsActivity wd = Robolectric.buildActivity(TIbiDetailsNewsActivity.class, started(records, TIbiDetailsNewsActivity.class)).setup().get();
         assertEquals(TRC20_ADDRESS, text(decor(wd), R.id.tv_address));
-        assertEquals("-50 USDT", text(decor(wd), R.id.tv_amount));
+        assertEquals("-50.0 USDT", text(decor(wd), R.id.tv_amount));
         wd.findViewById(R.id.tv_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         waitFor("the cancel", () -> ((Number) AssetRoutes.of(server).records(u, true).get(0).get("status")).intValue() == 5);
@@ -267,7 +276,6 @@ public class WalletTest extends AppTest {
         View tab = assetsTab(main);
         waitFor("the OTC account check", () -> FabitNewsActivity.Companion.fabiInfoValue() != null);
         tab.findViewById(R.id.tv_transfer).performClick();
-        System.out.println("XFER toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog() + " shown=" + tab.findViewById(R.id.tv_transfer).isShown() + " " + ((androidx.viewpager.widget.ViewPager) tab.findViewById(R.id.vpager)).getCurrentItem());
         TransferActivity t = Robolectric.buildActivity(TransferActivity.class, started(main, TransferActivity.class)).setup().get();
         waitFor("the assets", () -> text(decor(t), R.id.et_coin).length() > 0);
         t.findViewById(R.id.et_coin).performClick();
@@ -292,10 +300,55 @@ public class WalletTest extends AppTest {
         t.findViewById(R.id.base_header_right).performClick();
         TransferRecordViewActivity records = Robolectric.buildActivity(TransferRecordViewActivity.class, started(t, TransferRecordViewActivity.class)).setup().get();
         View rows = records.findViewById(R.id.rl_list);
-        waitFor("the three records", () -> ((ViewGroup) rows).getChildCount() >= 3 && texts(rows).toString().contains("100"));
+        waitFor("the three records", () -> ((ViewGroup) rows).getChildCount() >= 3);
+        assertEquals(Arrays.asList("20", "50", "100"), Arrays.asList(text(((ViewGroup) rows).getChildAt(0), R.id.tv_amount),
+                text(((ViewGroup) rows).getChildAt(1), R.id.tv_amount), text(((ViewGroup) rows).getChildAt(2), R.id.tv_amount)));
+    }
+
+
+    /** W7: profit analysis from the Assets tab: today's figure and the three charts of the 7-day window, drawn (screenshot). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void profitAnalysisDrawsCharts() throws Exception {
+        State.User u = signIn();
+        AssetRoutes.of(server).deposit(u, "ETH", "2", 5, true);
+        BenifitShowActivity b = openProfitAnalysis(startMain());
+        Map<String, Object> week = AssetRoutes.of(server).analysis(u, 1, 0, 0, true);
+        String today = DataUtils.addThousandSeparator(DataUtils.loadDecimal(((Number) week.get("today_profit_loss_amount")).doubleValue(), 2));
+        waitFor("today's profit", () -> today.equals(text(decor(b), R.id.tv_benifit)));
+        for (int id : new int[]{R.id.rate_layout, R.id.trend_layout, R.id.detail_layout}) {
+            View chart = ((ViewGroup) b.findViewById(id).findViewById(R.id.base_bar_bottom)).getChildAt(0);
+            assertTrue(chart.isShown() && chart.getHeight() > 0);
+            assertTrue("chart " + b.getResources().getResourceEntryName(id) + " is blank", colours(chart) > 3);
+        }
+        View root = decor(b);
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        try (FileOutputStream f = new FileOutputStream("target/wallet-profit.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
     }
 
     // ------------------------------------------------------------------ rules and error paths
+
+    /** The share card takes the current rate from the rate series, also when the per-day detail is empty. */
+    @Test
+    public void profitShareUsesTheRateSeries() {
+        State.User u = signIn();
+        AssetRoutes.of(server).deposit(u, "ETH", "2", 5, true);
+        AssetRoutes.of(server).analysisWithoutDetail = true;
+        try {
+            BenifitShowActivity b = openProfitAnalysis(startMain());
+            List<?> rates = (List<?>) AssetRoutes.of(server).analysis(u, 1, 0, 0, true).get("profit_loss_rate");
+            double last = ((Number) ((Map<?, ?>) rates.get(rates.size() - 1)).get("rate")).doubleValue();
+            waitFor("the figures", () -> text(decor(b), R.id.tv_rate).contains("%"));
+            b.findViewById(R.id.base_header_right).performClick();
+            AssetShareListDialog share = (AssetShareListDialog) ShadowDialog.getLatestDialog();
+            assertEquals(DataUtils.loadDecimal(last, 2) + " %", share.getTotal_rate());
+        } finally {
+            AssetRoutes.of(server).analysisWithoutDetail = false;
+        }
+    }
 
     /** Withdraw: an amount over the balance is refused on the form; a wrong e-mail code is refused and nothing moves. */
     @Test
@@ -353,6 +406,20 @@ public class WalletTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    private BenifitShowActivity openProfitAnalysis(MainActivity main) {
+        assetsTab(main).findViewById(R.id.tv_any_enter).performClick();
+        return Robolectric.buildActivity(BenifitShowActivity.class, started(main, BenifitShowActivity.class)).setup().get();
+    }
+
+    /** How many different colours the view draws. */
+    private static int colours(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        for (int y = 0; y < b.getHeight(); y += 2) for (int x = 0; x < b.getWidth(); x += 2) seen.add(b.getPixel(x, y));
+        return seen.size();
+    }
 
     /** Types the amount and taps Transfer (a button that takes one tap in two seconds). */
     private static void transfer(TransferActivity t, String amount) {
@@ -516,11 +583,12 @@ public class WalletTest extends AppTest {
         return main;
     }
 
-    /** The Assets tab, the fourth of the bottom bar (behind login). */
+    /** The Assets tab, the fourth of the bottom bar (behind login): its page. */
     private View assetsTab(MainActivity main) {
         ((ViewGroup) main.findViewById(R.id.bnv_main)).getChildAt(3).performClick();
         waitFor("the Assets tab", () -> main.findViewById(R.id.tv_total_btc) != null && main.findViewById(R.id.tv_total_btc).isShown());
-        return main.getWindow().getDecorView();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof AssetTotalNewFragment) return f.getView();
+        throw new AssertionError("no Assets page");
     }
 
     private static String text(View root, int id) {

@@ -444,9 +444,9 @@ class GoogleKeyActivity : BaseKtActivity() {
                     return
                 }
                 tv_go.showLoadding()
-                val google_pwd = et_two.text.toString().trim()
+                val google_pwd = et_code.text.toString().trim()
                 val phone_pwd = et_phone_code.text.toString().trim()
-                val email_pwd = et_code.text.toString().trim()
+                val email_pwd = et_two.text.toString().trim()
                 val codeBean = CommonPwd("", google_pwd, phone_pwd, email_pwd)
                 submitBind(codeBean)
             }
