@@ -81,7 +81,7 @@ public final class OtcRoutes {
     private final List<Map<String, Object>> ratings = new ArrayList<>();
     private final List<Map<String, Object>> transfers = new ArrayList<>();
     private final List<Map<String, Object>> otcLog = new ArrayList<>();
-    private final Set<String> uploads = new HashSet<>();
+    private final Map<String, byte[]> uploads = new java.util.LinkedHashMap<>();
 
     private OtcRoutes(StubServer s) {
         this.s = s;
@@ -149,6 +149,21 @@ public final class OtcRoutes {
     /** The ad the user's newest order was placed on. */
     public long lastOrderAd(State.User u) { synchronized (st) { return involving(u.id).get(0).adId; } }
 
+    /** A new verified merchant with bank and Alipay methods, a USDT sell ad at 7.30 and a USDT buy ad at 6.80. */
+    public State.User newMerchant(String nick) {
+        synchronized (st) {
+            State.User m = st.addUser(nick.toLowerCase() + st.newId() + "@merchant.local", null, "Merchant123");
+            m.extra.put("identity_authenticated", 1);
+            Profile p = profile(m);
+            p.exist = true; p.nickname = nick; p.merchantType = 1;
+            addPay(m, 0, "Wang Wu", "Bank of Communications", "Shanghai", "6222000033334444");
+            addPay(m, 1, "Wang Wu", nick.toLowerCase() + "@alipay.example", null, null);
+            addAd(m, 1, "USDT", 7.30, 500, 100, 3000, "0,1", nick + " sells");
+            addAd(m, 2, "USDT", 6.80, 500, 100, 3000, "0,1", nick + " buys");
+            return m;
+        }
+    }
+
     public boolean accountOpen(State.User u) { synchronized (st) { return profile(u).exist; } }
     public String nickname(State.User u) { synchronized (st) { return profile(u).nickname; } }
     public boolean online(State.User u) { synchronized (st) { return profile(u).online; } }
@@ -190,7 +205,7 @@ public final class OtcRoutes {
     }
 
     /** Object keys uploaded through the OSS stand-in. */
-    public Set<String> uploads() { synchronized (st) { return new HashSet<>(uploads); } }
+    public Set<String> uploads() { synchronized (st) { return new LinkedHashSet<>(uploads.keySet()); } }
 
     /** A second user acting as merchant (sign in as otc-merchant@localhost / 13900000001, password Merchant123). */
     private void seed() {
@@ -826,12 +841,17 @@ public final class OtcRoutes {
         });
         on("user/oss/auth", c -> map("credentials", map("access_key_id", "STS.standin" + c.user().id, "access_key_secret", "standin-secret",
                 "security_token", "standin-token", "expiration", iso(now() + 3600_000)), "bucket", "otc", "endpoint", s.baseUrl() + H + "oss"));
-        // The OSS stand-in PUTs {endpoint}/{bucket}/{key}; the keys are kept (the bytes are not: the dispatcher reads bodies as text).
+        // The OSS stand-in PUTs {endpoint}/{bucket}/{key}; the bytes are kept and served back to a GET (the app shows them).
         on("oss/", c -> {
             String key = c.request.getPath().split("\\?")[0].replaceFirst("^.*?/oss/otc/", "");
-            if ("PUT".equals(c.request.getMethod())) uploads.add(key);
-            else if (!uploads.contains(key)) throw err(404, "no such object");
-            return map("key", key);
+            if ("PUT".equals(c.request.getMethod())) {
+                uploads.put(key, c.bytes);
+                return map("key", key);
+            }
+            byte[] data = uploads.get(key);
+            if (data == null) throw err(404, "no such object");
+            String type = java.net.URLConnection.guessContentTypeFromName(key);
+            return new StubServer.Bytes(data, type == null ? "application/octet-stream" : type);
         });
 
         // merchant ads

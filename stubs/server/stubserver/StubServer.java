@@ -41,6 +41,8 @@ public class StubServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final State state;
+        /** The request body as sent (uploads are binary). */
+        public byte[] bytes = new byte[0];
 
         Call(RecordedRequest request, String path, State state) {
             this.request = request;
@@ -94,6 +96,17 @@ public class StubServer {
 
         public Raw(byte[] body, String type) {
             this.body = body;
+            this.type = type;
+        }
+    }
+
+    /** Bytes sent as they are with their content type (uploaded images served back). */
+    public static class Bytes {
+        final byte[] data;
+        final String type;
+
+        public Bytes(byte[] data, String type) {
+            this.data = data;
             this.type = type;
         }
     }
@@ -179,7 +192,8 @@ public class StubServer {
         }
         Call call = new Call(request, key, state);
         parseForm(query, call.params);
-        String body = request.getBody().readUtf8();
+        call.bytes = request.getBody().readByteArray();
+        String body = new String(call.bytes, StandardCharsets.UTF_8);
         String type = request.getHeader("Content-Type");
         if (body.startsWith("{")) {
             JsonObject o = JsonParser.parseString(body).getAsJsonObject();
@@ -195,6 +209,9 @@ public class StubServer {
         synchronized (state) {
             try {
                 Object result = route.handle(call);
+                if (result instanceof Bytes) {
+                    return new MockResponse().setHeader("Content-Type", ((Bytes) result).type).setBody(new okio.Buffer().write(((Bytes) result).data));
+                }
                 if (result instanceof Raw) {
                     return new MockResponse().setHeader("Content-Type", ((Raw) result).type).setBody(new Buffer().write(((Raw) result).body));
                 }

@@ -470,7 +470,9 @@ public final class TradeRoutes {
         s.route("user/lever/assets", c -> {
             State.User u = c.user();
             Map<String, Object> m = new LinkedHashMap<>();
-            Set<String> names = new LinkedHashSet<>(marginOf(u).keySet());
+            // Every asset the user holds can be borrowed, so the margin account lists them all, empty ones included.
+            Set<String> names = new LinkedHashSet<>(w.assetNames(u));
+            names.addAll(marginOf(u).keySet());
             for (Loan l : loans) if (l.user == u.id) names.add(l.asset);
             int i = 0;
             for (String a : names) m.put(a, w.assetView(a, marginOf(u).getOrDefault(a, 0.0), 0, 0, i++));

@@ -22,6 +22,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.google.gson.Gson;
@@ -36,6 +40,8 @@ import stubserver.StubServer;
 @Config(qualifiers = "w411dp-h891dp")
 public abstract class AppTest {
     protected static StubServer server;
+    /** Held so that its level stays set: the server logs every request otherwise. */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
 
     /** One server for all the test classes of a sandbox: the app's singletons (HTTP client, sockets) keep pointing at it. */
     @BeforeClass
@@ -46,6 +52,7 @@ public abstract class AppTest {
             System.err.println("uncaught on " + t.getName());
             e.printStackTrace();
         });
+        SERVER_LOG.setLevel(Level.WARNING);
         server = new StubServer();
         server.start(0);
         System.setProperty("zcoin.server", server.baseUrl());

@@ -70,10 +70,19 @@ import static org.junit.Assert.assertTrue;
 /** Login and account (jobs L1-L9): login with its two-step sheet, register, forgotten password, security bindings. */
 public class LoginTest extends AppTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    @org.junit.Rule public org.junit.rules.TestName name = new org.junit.rules.TestName();
 
     @Before
     public void fresh() {
         MyApplication.loginExit(); // each test starts signed out
+        System.err.println("DEBUGTEST start " + name.getMethodName());
+        com.calvonix.zcoin.utils.LoginManager.getInstance().setListener(new MyApplication.AppLoginOper() {
+            @Override
+            protected void goToLogin(android.content.Context ctx, java.util.Map<String, Boolean> map, boolean needResult, Integer code) {
+                new Throwable("DEBUG goToLogin " + ctx).printStackTrace();
+                super.goToLogin(ctx, map, needResult, code);
+            }
+        });
         server.state.captchas.clear();
         AccountRoutes.captchaImagesServed.clear();
         drainStarted();

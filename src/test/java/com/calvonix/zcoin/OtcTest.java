@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -16,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.calvonix.zcoin.im.jpush.PushMessageReceiver;
+import com.calvonix.zcoin.otc.ui.activity.AdActivity;
+import com.calvonix.zcoin.otc.ui.activity.AppealActivity;
+import com.calvonix.zcoin.otc.ui.activity.AppoveActivity;
 import com.calvonix.zcoin.otc.ui.activity.DealBuySuccessActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabiOrderActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabiOrderDetailActivity;
@@ -33,13 +37,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -47,6 +52,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 import stubserver.CoreRoutesAccess;
 import stubserver.OtcRoutes;
@@ -195,15 +202,11 @@ public class OtcTest extends AppTest {
         await("the upload credentials", () -> detail.getOssClient() != null);
         tap(detail.findViewById(R.id.tv_right));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        tap(confirm.findViewById(R.id.tv_pic));
-        Intent gallery = nextStarted(detail);
-        File proof = File.createTempFile("proof", ".png");
-        Files.write(proof.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(proof.getPath());
-        Shadows.shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
-        await("the proof upload", () -> otc().uploads().size() == 1 && !((TextView) confirm.findViewById(R.id.tv_pic)).getText().toString().contains("prove"));
-        String key = otc().uploads().iterator().next();
+        int uploaded = otc().uploads().size();
+        pickPicture(detail, () -> tap(confirm.findViewById(R.id.tv_pic)));
+        await("the proof upload", () -> otc().uploads().size() == uploaded + 1);
+        String key = newestUpload();
+        await("the proof named", () -> key.contentEquals(((TextView) confirm.findViewById(R.id.tv_pic)).getText()));
         tap(confirm.findViewById(R.id.confirm_btn));
         await("the order paid", () -> otc().lastOrder(me).get("status").equals(2));
         assertEquals(key, otc().lastOrder(me).get("proof"));
@@ -211,6 +214,10 @@ public class OtcTest extends AppTest {
         signInAs(merchant());
         FabiOrderDetailActivity seller = openOrder("705.00");
         await("the release button", () -> shows(seller.getWindow().getDecorView(), seller.getString(R.string.fabi_detail_receiver_confirm_merchant)));
+        tap(seller.findViewById(R.id.tv_evident));
+        ImageView shown = ShadowDialog.getLatestDialog().findViewById(R.id.iv_code);
+        await("the buyer's proof", () -> shown.getDrawable() != null && shown.getDrawable().getIntrinsicWidth() == 2 * shown.getDrawable().getIntrinsicHeight());
+        ShadowDialog.getLatestDialog().dismiss();
         tap(seller.findViewById(R.id.tv_right));
         Dialog release = ShadowDialog.getLatestDialog();
         type(release.findViewById(R.id.et_password), MERCHANT_PWD);
@@ -276,7 +283,110 @@ public class OtcTest extends AppTest {
         await("the rate button gone", () -> !done.findViewById(R.id.tv_evalue).isShown());
     }
 
+    /** O5: on a paid order the buyer appeals with a reason, a text and a picture (shown once uploaded); the merchant adds evidence. */
+    @Test
+    public void appealWithPictureThenMerchantEvidence() throws Exception {
+        State.User me = trader();
+        String no = otc().buy(me, 720);
+        otc().act(me, no, "confirm", null);
+        FabiOrderDetailActivity detail = openOrder("720.00");
+        tap(detail.findViewById(R.id.tv_right));
+        AppealActivity appeal = start(AppealActivity.class, detail);
+        tap(appeal.findViewById(R.id.tv_appeal));
+        assertEquals("no appeal without a reason", 0, otc().lastOrder(me).get("is_appeal"));
+        tap(appeal.findViewById(R.id.tv_reason));
+        View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String reason = appeal.getResources().getStringArray(R.array.appeal_arr)[0];
+        await("the reasons", () -> shows(reasons, reason));
+        tapText(reasons, reason);
+        type(appeal.findViewById(R.id.et_dec), "paid, no coins yet");
+        int uploaded = otc().uploads().size();
+        pickPicture(appeal, () -> tap(appeal.findViewById(R.id.iv_img1)));
+        await("the picture uploaded", () -> otc().uploads().size() == uploaded + 1);
+        ImageView thumb = appeal.findViewById(R.id.iv_img1);
+        await("the uploaded picture shown", () -> thumb.getDrawable() != null && thumb.getDrawable().getIntrinsicWidth() == 2 * thumb.getDrawable().getIntrinsicHeight());
+        tap(appeal.findViewById(R.id.tv_appeal));
+        await("the appeal", () -> otc().lastOrder(me).get("is_appeal").equals(1));
+        assertEquals("paid, no coins yet", otc().lastOrder(me).get("appeal_desc"));
+        assertTrue((String) otc().lastOrder(me).get("appeal_pics"), ((String) otc().lastOrder(me).get("appeal_pics")).endsWith(newestUpload()));
+
+        signInAs(merchant());
+        FabiOrderDetailActivity seller = openOrder("720.00");
+        await("the evidence button", () -> shows(seller.getWindow().getDecorView(), seller.getString(R.string.appeal_submit_prove)));
+        tap(seller.findViewById(R.id.tv_right));
+        AppoveActivity prove = start(AppoveActivity.class, seller);
+        type(prove.findViewById(R.id.et_dec), "no payment arrived");
+        tap(prove.findViewById(R.id.tv_appeal));
+        await("the merchant's evidence", () -> ((String) otc().lastOrder(me).get("appeal_desc")).endsWith("no payment arrived"));
+    }
+
+    /** O6: a merchant takes an ad off the shelf, gives it a new price and puts it back; cancels the sell ad (its coins unfreeze); goes offline. */
+    @Test
+    public void merchantManagesOwnAds() {
+        State.User m = otc().newMerchant("Shelfie");
+        signInAs(m);
+        FabitNewsActivity hub = openHub();
+        await("my ads icon", () -> hub.findViewById(R.id.iv_ad).isShown());
+        tap(hub.findViewById(R.id.iv_ad));
+        AdActivity ads = start(AdActivity.class, hub);
+        View root = ads.getWindow().getDecorView();
+        await("my buy ad", () -> shows(root, "6.8"));
+        tap(find(root, v -> v.getId() == R.id.tv_push && v.isShown()));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        await("off the shelf", () -> adOf(m, 2).get("shelf").equals(1));
+        await("the update button", () -> find(root, v -> v.getId() == R.id.tv_update && v.isShown()) != null);
+        tap(find(root, v -> v.getId() == R.id.tv_update && v.isShown()));
+        Dialog update = ShadowDialog.getLatestDialog();
+        type(update.findViewById(R.id.et_price), "6.85");
+        tap(update.findViewById(R.id.confirm_btn));
+        await("the new price", () -> adOf(m, 2).get("price").equals(6.85));
+        await("the new price shown", () -> shows(root, "6.85"));
+        tap(find(root, v -> v.getId() == R.id.tv_push && v.isShown()));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        await("back on the shelf", () -> adOf(m, 2).get("shelf").equals(0));
+
+        tapText(root, ads.getString(R.string.line_sale));
+        await("my sell ad", () -> shows(root, "7.3"));
+        assertEquals(500.0, m.otcLocked.get("USDT"), 1e-9);
+        tap(find(root, v -> v.getId() == R.id.tv_oper && v.isShown()));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        await("the cancel", () -> adOf(m, 1).get("status").equals(4));
+        assertEquals(0.0, m.otcLocked.get("USDT"), 1e-9);
+        assertEquals(1000.0, m.otcBalances.get("USDT"), 1e-9);
+
+        tap(ads.findViewById(R.id.tv_line_status));
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(popup.findViewById(R.id.tv_offline));
+        await("offline", () -> !otc().online(m));
+        await("shown offline", () -> shows(root, ads.getString(R.string.offline_txt)));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static Map<String, Object> adOf(State.User m, int type) {
+        return otc().ads(m).stream().filter(a -> a.get("type").equals(type)).findFirst().orElse(null);
+    }
+
+    private static String newestUpload() {
+        String last = null;
+        for (String k : otc().uploads()) last = k;
+        return last;
+    }
+
+    /** The user taps (again, while the screen still loads its upload credentials) until the gallery opens, and picks a 20x10 PNG. */
+    private static void pickPicture(Activity screen, Runnable tapPicker) throws Exception {
+        Intent[] gallery = new Intent[1];
+        await("the gallery", () -> {
+            tapPicker.run();
+            return (gallery[0] = nextStarted(screen)) != null;
+        });
+        File png = File.createTempFile("picture", ".png");
+        ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", png);
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(png.getPath());
+        picked.setCompressPath(png.getPath());
+        Shadows.shadowOf(screen).receiveResult(gallery[0], Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+    }
 
     private static final String MERCHANT_PWD = "Merchant#1";
 

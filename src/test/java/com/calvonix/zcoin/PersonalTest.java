@@ -246,21 +246,21 @@ public class PersonalTest extends AppTest {
         Intent toSet = forResult(safe, GesturePwdSetActivity.class);
         GesturePwdSetActivity set = open(GesturePwdSetActivity.class, toSet);
         PatternLockerView lock = set.findViewById(R.id.pattern_lock_view);
-        draw(lock, 0, 1, 2, 5, 8);
+        draw(lock, 0, 1, 2, 5, 8, 7);
         assertEquals(set.getString(R.string.gesture_again), ((TextView) set.findViewById(R.id.tvTip)).getText().toString());
         sleep(1000);
-        draw(lock, 0, 1, 2, 5, 8);
-        assertEquals("01258", Hawk.get("gesture_pwd"));
+        draw(lock, 0, 1, 2, 5, 8, 7);
+        assertEquals("012587", Hawk.get("gesture_pwd"));
         Shadows.shadowOf(safe).receiveResult(toSet, Activity.RESULT_OK, null);
         waitFor("the lock on", () -> SpUtils.getInstance(safe).getBoolean("gestureNeed", false));
 
         // the check ValidateHelper opens (for result 181): a wrong pattern is counted, the right one passes
         GestureValidateActivity check = open(GestureValidateActivity.class, new Intent(safe, GestureValidateActivity.class));
         PatternLockerView lock2 = check.findViewById(R.id.pattern_lock_view);
-        draw(lock2, 0, 3, 6, 7, 8);
+        draw(lock2, 0, 3, 6, 7, 8, 5);
         assertEquals(1, SpUtils.getInstance(safe).getInt("gesture_time", 0));
         sleep(1000);
-        draw(lock2, 0, 1, 2, 5, 8);
+        draw(lock2, 0, 1, 2, 5, 8, 7);
         waitFor("the check passed", check::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(check).getResultCode());
     }
@@ -402,6 +402,77 @@ public class PersonalTest extends AppTest {
         MoreRankActivity more = open(MoreRankActivity.class, i);
         RecyclerView grid = (RecyclerView) find(decor(more), v -> v instanceof RecyclerView);
         waitFor("the grid", () -> grid.getChildCount() > 0);
+    }
+
+    // ---------------------------------------------------------------- P9 identity
+
+    @Test
+    public void identityFormTakesTheCountryAndGoesOnToThePhotos() {
+        State.User u = signIn();
+        MainActivity main = startMain();
+        NewIdentityActiivity form = drawerOpens(main, R.id.fl_identity, NewIdentityActiivity.class);
+        idle();
+        Intent toPick = null;
+        for (int i = 0; i < 20 && toPick == null; i++) { // the picker opens once the countries are in
+            tap(form.findViewById(R.id.spinner));
+            org.robolectric.shadows.ShadowActivity.IntentForResult r = Shadows.shadowOf(form).getNextStartedActivityForResult();
+            if (r != null) toPick = r.intent;
+        }
+        assertNotNull("no country picker", toPick);
+        CountryActivity pick = open(CountryActivity.class, toPick);
+        View us = find(decor(pick), v -> v instanceof TextView && "+1".contentEquals(((TextView) v).getText())); // the United States
+        row(us).performClick();
+        idle();
+        assertTrue(pick.isFinishing());
+        Shadows.shadowOf(form).receiveResult(toPick, Activity.RESULT_OK, Shadows.shadowOf(pick).getResultIntent());
+        ((EditText) form.findViewById(R.id.et_name)).setText("Ada");
+        ((EditText) form.findViewById(R.id.etMing)).setText("Lovelace");
+        ((EditText) form.findViewById(R.id.etIdenNum)).setText("P1234567");
+        tap(form.findViewById(R.id.tvSubmit));
+        Intent toPhotos = forResult(form, IdentitySubmitNewsActivity.class);
+        assertEquals(u.identity.get("ID"), toPhotos.getStringExtra("id"));
+        assertEquals("P1234567", u.identity.get("number"));
+        assertEquals("US", u.identity.get("country_code"));
+    }
+
+    // ---------------------------------------------------------------- error paths
+
+    /** A wrong e-mail code leaves the anti-phishing code unset and the screen says why. */
+    @Test
+    public void antiPhishingCodeRefusedWithAWrongCode() {
+        State.User u = signIn();
+        SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
+        tap(safe.findViewById(R.id.tv_fish_tag));
+        FishActivity fish = open(FishActivity.class, started(safe, FishActivity.class));
+        type(fish, R.id.et_phone, "Blue42");
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor("the code dialog", () -> {
+            tap(fish.findViewById(R.id.tv_go));
+            return ShadowDialog.getLatestDialog() != before;
+        });
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_code).performClick();
+        waitFor("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
+        ((EditText) d.findViewById(R.id.et_code)).setText("000000");
+        d.findViewById(R.id.tv_go).performClick();
+        waitFor("the refusal", () -> "Wrong e-mail code".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(u.extra.get("security_code"));
+        assertFalse(fish.isFinishing());
+    }
+
+    /** An expired (already used) QR login is refused by qr/parse: no authorisation screen opens. */
+    @Test
+    public void usedQrCodeOpensNoLoginScreen() throws Exception {
+        signIn();
+        String qrid = PersonalRoutes.issueQr(server.state);
+        server.state.qrLogins.get(qrid).put("status", 2);
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.iv_capture));
+        Intent toScan = started(main, CodeCaptureActivity.class);
+        CameraManager.get().offerFrame(qr("{\"qrid\":\"" + qrid + "\"}"));
+        CodeCaptureActivity scan = open(CodeCaptureActivity.class, toScan);
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("expired"));
+        assertNull(nextStarted(scan));
     }
 
     // ---------------------------------------------------------------- helpers

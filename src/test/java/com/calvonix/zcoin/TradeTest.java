@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -40,6 +41,12 @@ import static org.junit.Assert.assertTrue;
 /** Spot trading, orders and margin: jobs T1-T6. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradeTest extends AppTest {
+    /** SpUtils keeps its preferences in a static, past the end of a test: start each one in portrait. */
+    @org.junit.After
+    public void portraitAgain() {
+        com.mivanix.work.baselib.utils.SpUtils.getInstance(RuntimeEnvironment.getApplication()).syncSaveBoolean("key_deal_land", false);
+    }
+
     @Test
     public void pairPickerSwitchesTheMarket() throws Exception {
         MainActivity main = openMain();
@@ -79,6 +86,7 @@ public class TradeTest extends AppTest {
         assertEquals(4000, u.locked.get("USDT"), 1e-6);
         RecyclerView list = deal.findViewById(R.id.rl_list);
         waitFor("the open order in the list", () -> list.getAdapter().getItemCount() == 1 && find(list, textHas("40,000")) != null);
+        shot((android.app.Activity) deal.getContext(), "trade");
         // a sell at the best bid crosses the book and fills at once
         double bid;
         synchronized (server.state) { bid = MarketBook.of(server).levels("BTC_USDT", true).firstKey(); }
@@ -93,6 +101,38 @@ public class TradeTest extends AppTest {
     }
 
     @Test
+    public void landscapeTradesFromBothPanels() throws Exception {
+        State.User u = verifiedUser();
+        ExchangeNewsFragment trade = openTrade(openMain());
+        portrait(trade);
+        // the container's "more" menu switches to the landscape form
+        trade.getView().findViewById(R.id.iv_next).performClick();
+        android.widget.PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickText(menu.getContentView(), "Landscape trading");
+        androidx.fragment.app.Fragment[] f = new androidx.fragment.app.Fragment[1];
+        waitFor("the landscape form", () -> (f[0] = trade.getChildFragmentManager().findFragmentByTag("exchange_land")) != null
+                && f[0].getView() != null && f[0].getView().isShown());
+        View buy = f[0].getView().findViewById(R.id.left_deal), sell = f[0].getView().findViewById(R.id.right_deal);
+        waitFor("both balances", () -> text(buy, R.id.tv_tip2).contains("10000") && text(sell, R.id.tv_tip2).contains("1"));
+        // the buy panel places a resting limit buy
+        type(buy, R.id.et_num, "40000");
+        type(buy, R.id.et_num2, "0.05");
+        submit(buy, R.id.tv_oper);
+        waitFor("the buy on the server", () -> openOrders(u).size() == 1);
+        assertEquals(2000, u.locked.get("USDT"), 1e-6);
+        // the sell panel sells at the best bid, which fills
+        double bid;
+        synchronized (server.state) { bid = MarketBook.of(server).levels("BTC_USDT", true).firstKey(); }
+        type(sell, R.id.et_num, String.valueOf(bid));
+        type(sell, R.id.et_num2, "0.1");
+        submit(sell, R.id.tv_oper);
+        waitFor("the sale filled", () -> Math.abs(u.balances.get("BTC") - 0.9) < 1e-9);
+        assertEquals(8000 + 0.1 * bid * (1 - 0.002), u.balances.get("USDT"), 1e-6);
+        // the choice is kept for the next start
+        assertTrue(com.mivanix.work.baselib.utils.SpUtils.getInstance(trade.requireActivity()).getBoolean("key_deal_land", false));
+    }
+
+    @Test
     public void openOrdersCancelAndBatchCancelReleaseFunds() throws Exception {
         State.User u = verifiedUser();
         TradeRoutes trade = TradeRoutes.of(server);
@@ -103,6 +143,7 @@ public class TradeTest extends AppTest {
         OrderListActivity orders = openOrderList(u);
         RecyclerView list = orders.findViewById(R.id.vpager).findViewById(R.id.rl_list);
         try { waitFor("three open orders", () -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3); } finally { dump(orders.getWindow().getDecorView(), ""); }
+        shot(orders, "orders");
         // one order cancelled from its row
         View row = rowOf(list, "40000");
         row.findViewById(R.id.tv_cancel).performClick();

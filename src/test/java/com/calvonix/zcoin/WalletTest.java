@@ -3,6 +3,8 @@ package com.calvonix.zcoin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.graphics.Bitmap;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 
 import com.calvonix.zcoin.exchange.activity.AssetDetailActivity;
 import com.calvonix.zcoin.exchange.activity.BenifitShowActivity;
+import com.calvonix.zcoin.exchange.activity.ContractOtherActivity;
+import com.calvonix.zcoin.utils.Constants;
 import com.calvonix.zcoin.exchange.widget.AssetShareListDialog;
 import com.calvonix.zcoin.exchange.activity.AssetRecordActivity;
 import com.calvonix.zcoin.exchange.activity.RechargeActivity;
@@ -25,6 +29,7 @@ import com.calvonix.zcoin.exchange.activity.TIbiDetailsNewsActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.calvonix.zcoin.personal.activity.CommonListActivity;
 import com.calvonix.zcoin.common_func.bean.UserInfo;
+import com.calvonix.zcoin.common_func.bean.ValidateBean;
 import com.calvonix.zcoin.exchange.activity.AppendAddressActivity;
 import com.calvonix.zcoin.exchange.activity.TibiActivity;
 import com.calvonix.zcoin.exchange.activity.TibiConfirmActivity;
@@ -329,6 +334,36 @@ public class WalletTest extends AppTest {
         }
     }
 
+
+    /**
+     * W8: the contract page (ContractOtherActivity, as the contract web page's goPage opens it) asks a signed-in user without
+     * a contract account to open one: the sign-up sheet registers it, logs in to the contract side and hands the page its session.
+     */
+    @Test
+    public void contractPageRegistersAndLogsIn() throws Exception {
+        State.User u = signIn();
+        u.extra.put("identity_authenticated", 1);
+        relogin(u);
+        startMain();
+        String url = Constants.DOWN_HOST + "contract/trade";
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ContractOtherActivity.class).putExtra("url", url);
+        ContractOtherActivity page = Robolectric.buildActivity(ContractOtherActivity.class, i).setup().get();
+        WebView web = (WebView) find(decor(page), v -> v instanceof WebView);
+        assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("_authorization="));
+        // the page's "log in" button calls the bridge
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("webHelper");
+        bridge.getClass().getMethod("goLogin").invoke(bridge);
+        waitFor("the sign-up sheet", () -> latestPopup() != null);
+        View sheet = latestPopup().getContentView();
+        assertFalse(sheet.findViewById(R.id.tv_open).isEnabled());
+        ((CheckBox) sheet.findViewById(R.id.ck_read)).setChecked(true);
+        sheet.findViewById(R.id.tv_open).performClick();
+        waitFor("the contract session", () -> CookieManager.getInstance().getCookie(url).contains("_authorization=ct-" + u.token));
+        assertEquals(1, u.extra.get("is_contract_account"));
+        assertFalse(latestPopup().isShowing());
+    }
+
     // ------------------------------------------------------------------ rules and error paths
 
     /** The share card takes the current rate from the rate series, also when the per-day detail is empty. */
@@ -386,10 +421,12 @@ public class WalletTest extends AppTest {
         String old = AssetRoutes.chainRegex("USDT", "TRC20", "");
         try {
             TibiActivity tibi = openWithdraw(startMain(), "USDT");
-            // an empty form on a chain with a rule says what is missing: the account's settings are in
+            // on a chain with a rule, a TRC20 address is refused as malformed: the account's settings are in
             clickParent(find(decor(tibi), textIs("ERC20")));
+            ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
+            ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
             tapWithdraw(tibi);
-            assertEquals(tibi.getString(R.string.tibi_need), ShadowToast.getTextOfLatestToast());
+            assertEquals(tibi.getString(R.string.tibi_rule_error), ShadowToast.getTextOfLatestToast());
             clickParent(find(decor(tibi), textIs("TRC20")));
             ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
             ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
@@ -405,7 +442,84 @@ public class WalletTest extends AppTest {
         }
     }
 
+
+    /**
+     * One server answer, one meaning: a user whose only check is the phone (user/security type 1) is asked for the phone
+     * code, and nothing else, by the withdraw screen, the add-address screen and the address book's verification switch.
+     */
+    @Test
+    public void securityTypeMeansTheSameOnAllThreeScreens() {
+        State.User u = withdrawUser();
+        u.mobile = "1380000" + u.id;
+        u.securityOff.add(0); // e-mail check off: the answer is [{type 1}]
+        relogin(u);
+        TibiActivity tibi = openWithdraw(startMain(), "USDT");
+        clickParent(find(decor(tibi), textIs("TRC20")));
+        ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
+        ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
+        ValidateBean asked = (ValidateBean) submitWithdraw(tibi).getSerializableExtra("obj2");
+        assertTrue(asked.isPhone && !asked.isEmail && !asked.isTwoStep);
+
+        tibi.findViewById(R.id.tv_select).performClick();
+        WithDrawActivity book = Robolectric.buildActivity(WithDrawActivity.class, Shadows.shadowOf(tibi).getNextStartedActivityForResult().intent).setup().get();
+        book.findViewById(R.id.tv_add_address).performClick();
+        Intent toAdd = Shadows.shadowOf(book).getNextStartedActivityForResult().intent;
+        AppendAddressActivity add = Robolectric.buildActivity(AppendAddressActivity.class, toAdd).setup().get();
+        ((EditText) add.findViewById(R.id.et_address)).setText(TRC20_ADDRESS);
+        ((EditText) add.findViewById(R.id.et_remark_tag)).setText("phone only");
+        Dialog codes = codeDialog(add.findViewById(R.id.tv_button), 1550);
+        assertPhoneOnly(codes);
+        codes.findViewById(R.id.tv_phone_code).performClick();
+        waitFor("the SMS code", () -> server.state.sentCodes.containsKey(u.mobile));
+        ((EditText) codes.findViewById(R.id.et_phone_code)).setText(server.state.sentCodes.get(u.mobile));
+        codes.findViewById(R.id.tv_go).performClick();
+        waitFor("the saved address", add::isFinishing);
+
+        Shadows.shadowOf(book).receiveResult(toAdd, Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
+        View rows = book.findViewById(R.id.rl_list);
+        waitFor("the address row", () -> find(rows, textIs("phone only")) != null);
+        View row = find(rows, textIs("phone only"));
+        while (row.findViewById(R.id.fl_oper) == null) row = (View) row.getParent();
+        row.findViewById(R.id.fl_oper).performClick();
+        pick(ShadowDialog.getLatestDialog(), book.getString(R.string.tibi_adr_free_tag));
+        assertPhoneOnly(ShadowDialog.getLatestDialog());
+    }
+
+    /** The address book opened from the coin list (which sends only the coin, "obj") names and lists that coin's addresses. */
+    @Test
+    public void addressBookFromCoinListTakesTheCoinFromObj() {
+        signIn();
+        startMain();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CommonListActivity.class).putExtra("list_type", 5);
+        CommonListActivity picker = Robolectric.buildActivity(CommonListActivity.class, i).setup().get();
+        waitFor("the coins", () -> find(decor(picker), textIs("USDT")) != null);
+        clickParent(find(decor(picker), textIs("USDT")));
+        Intent toBook = started(picker, WithDrawActivity.class);
+        assertEquals(null, toBook.getStringExtra("name"));
+        WithDrawActivity book = Robolectric.buildActivity(WithDrawActivity.class, toBook).setup().get();
+        assertFalse(book.isFinishing());
+        assertEquals(book.getString(R.string.tixian_tag, "USDT"), text(decor(book), R.id.base_header_title));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Taps the button until the code dialog it opens has the account's settings (before, every row shows). */
+    private static Dialog codeDialog(View button, long tapEveryMs) {
+        Dialog[] d = new Dialog[1];
+        waitFor("the code dialog", () -> {
+            if (d[0] != null) d[0].dismiss();
+            tapOnce(button, tapEveryMs);
+            d[0] = ShadowDialog.getLatestDialog();
+            return d[0] != null && d[0].isShowing() && d[0].findViewById(R.id.ll_email).getVisibility() != View.VISIBLE;
+        });
+        return d[0];
+    }
+
+    private static void assertPhoneOnly(Dialog codes) {
+        assertEquals(View.VISIBLE, codes.findViewById(R.id.ll_phone_code).getVisibility());
+        assertEquals(View.GONE, codes.findViewById(R.id.ll_email).getVisibility());
+        assertEquals(View.GONE, codes.findViewById(R.id.fl_google).getVisibility());
+    }
 
     private BenifitShowActivity openProfitAnalysis(MainActivity main) {
         assetsTab(main).findViewById(R.id.tv_any_enter).performClick();
@@ -476,6 +590,7 @@ public class WalletTest extends AppTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        assertTrue("the button is disabled", button.isEnabled());
         button.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -510,6 +625,10 @@ public class WalletTest extends AppTest {
         if (assetPassword != null) ((EditText) d.findViewById(R.id.et_asset_pwd)).setText(assetPassword);
         d.findViewById(R.id.tv_go).performClick();
         waitFor("the submit", () -> true);
+    }
+
+    private static android.widget.PopupWindow latestPopup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static View decor(Activity a) {

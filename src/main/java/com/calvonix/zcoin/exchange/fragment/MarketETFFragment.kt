@@ -120,14 +120,14 @@ class MarketETFFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         syncBlockTabs()
+        // Assigned before initAdapter starts the first load, which reads mDataAdapter on another thread.
         mDataAdapter = MarketCoinAdapter(
             mActivity!!,
             null,
         ) { vv, b ->
             showTipDialog(vv, b)
-        }.also {
-            initAdapter(it)
         }
+        initAdapter(mDataAdapter!!)
         bindClickListeners()
         // The guard is needed because EventBus throws when the same subscriber is registered
         // twice.
