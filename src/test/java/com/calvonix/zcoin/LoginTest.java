@@ -33,6 +33,7 @@ import com.calvonix.zcoin.login.activity.RegisterActivity;
 import com.calvonix.zcoin.login.activity.LoginActivity;
 import com.calvonix.zcoin.login.activity.RegisterNewActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
+import com.calvonix.zcoin.utils.LoginManager;
 import com.calvonix.zcoin.widget.ClearInputLayout;
 import com.calvonix.zcoin.widget.LoginSheetDialog;
 import com.calvonix.zcoin.widget.PlaceViewKt;
@@ -70,19 +71,11 @@ import static org.junit.Assert.assertTrue;
 /** Login and account (jobs L1-L9): login with its two-step sheet, register, forgotten password, security bindings. */
 public class LoginTest extends AppTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
-    @org.junit.Rule public org.junit.rules.TestName name = new org.junit.rules.TestName();
 
     @Before
     public void fresh() {
         MyApplication.loginExit(); // each test starts signed out
-        System.err.println("DEBUGTEST start " + name.getMethodName());
-        com.calvonix.zcoin.utils.LoginManager.getInstance().setListener(new MyApplication.AppLoginOper() {
-            @Override
-            protected void goToLogin(android.content.Context ctx, java.util.Map<String, Boolean> map, boolean needResult, Integer code) {
-                new Throwable("DEBUG goToLogin " + ctx).printStackTrace();
-                super.goToLogin(ctx, map, needResult, code);
-            }
-        });
+        LoginManager.setLAST_LOGIN_TIME(0); // the previous test's login screen (a process static, in wall-clock time)
         server.state.captchas.clear();
         AccountRoutes.captchaImagesServed.clear();
         drainStarted();
@@ -637,8 +630,7 @@ public class LoginTest extends AppTest {
     private static Intent assertStarted(Class<?> cls) {
         Intent last = null;
         for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last = i;
-        assertNotNull(cls.getSimpleName() + " was not started (last login screen "
-                + (System.currentTimeMillis() - com.calvonix.zcoin.utils.LoginManager.getLAST_LOGIN_TIME()) + " ms ago)", last);
+        assertNotNull(cls.getSimpleName() + " was not started", last);
         assertEquals(cls.getName(), last.getComponent().getClassName());
         return last;
     }

@@ -315,6 +315,9 @@ public class PersonalTest extends AppTest {
         tap(bar);
         CommonListActivity list = open(CommonListActivity.class, started(main, CommonListActivity.class));
         View[] item = new View[1];
+        RecyclerView rv = (RecyclerView) find(decor(list), v -> v instanceof RecyclerView);
+        idle();
+        System.err.println("DEBUG list " + texts(decor(list)) + " h=" + rv.getHeight() + " n=" + rv.getChildCount() + " root=" + decor(list).getHeight() + " fl=" + list.findViewById(R.id.fl_container).getHeight());
         waitFor("the list", () -> (item[0] = find(decor(list), v -> v instanceof TextView && "System maintenance notice".contentEquals(((TextView) v).getText()))) != null);
         assertTrue(texts(decor(list)).toString(), item[0].isShown());
         clickParent(item[0]);
@@ -420,6 +423,7 @@ public class PersonalTest extends AppTest {
         }
         assertNotNull("no country picker", toPick);
         CountryActivity pick = open(CountryActivity.class, toPick);
+        waitFor("the countries", () -> find(decor(pick), v -> v instanceof TextView && "+1".contentEquals(((TextView) v).getText())) != null);
         View us = find(decor(pick), v -> v instanceof TextView && "+1".contentEquals(((TextView) v).getText())); // the United States
         row(us).performClick();
         idle();

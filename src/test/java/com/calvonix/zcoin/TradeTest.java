@@ -5,6 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calvonix.zcoin.exchange.activity.LeverAssetActivity;
+import com.calvonix.zcoin.exchange.activity.LeverCoinActivity;
+import com.calvonix.zcoin.exchange.activity.LeverHistoryActivity;
+import com.calvonix.zcoin.exchange.activity.LeverPicActivity;
 import com.calvonix.zcoin.exchange.activity.OrderListActivity;
 import com.calvonix.zcoin.exchange.fragment.ExchangeNewsFragment;
 import com.calvonix.zcoin.exchange.fragment.OrderListRecordFragment;
@@ -196,6 +200,83 @@ public class TradeTest extends AppTest {
     private static int status(TradeRoutes trade, State.User u, String id) {
         for (Map<String, Object> o : trade.ordersOf(u)) if (id.equals(o.get("id"))) return ((Number) o.get("status")).intValue();
         return -1;
+    }
+
+    @Test
+    public void marginBorrowRepayAndHistory() throws Exception {
+        State.User u = verifiedUser();
+        TradeRoutes trade = TradeRoutes.of(server);
+        MainActivity main = openMain();
+        // the Assets tab's last page is the margin account; its USDT row opens the account
+        ((ScaleRadioGroup) main.findViewById(R.id.bnv_main)).getChildAt(3).performClick();
+        waitFor("the margin page", () -> find(main.getWindow().getDecorView(), textIs("Margin")) != null);
+        clickText(main.getWindow().getDecorView(), "Margin");
+        RecyclerView[] rows = new RecyclerView[1];
+        try { waitFor("the margin assets", () -> {
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+                for (androidx.fragment.app.Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<androidx.fragment.app.Fragment>())
+                    if (c instanceof com.calvonix.zcoin.exchange.fragment.AssetLeverFragment && c.getView() != null)
+                        rows[0] = c.getView().findViewById(R.id.recyclerView);
+            return rows[0] != null && find(rows[0], textIs("USDT")) != null;
+        }); } finally { dump(main.getWindow().getDecorView(), ""); }
+        rowOf(rows[0], "USDT").performClick();
+        LeverAssetActivity account = Robolectric.buildActivity(LeverAssetActivity.class, started(main, LeverAssetActivity.class)).setup().get();
+        // borrow 500 USDT
+        account.findViewById(R.id.tv_lend_bit).performClick();
+        LeverCoinActivity lend = Robolectric.buildActivity(LeverCoinActivity.class, started(account, LeverCoinActivity.class)).setup().get();
+        View borrowPage = leverPage(lend, 0);
+        pickCoin(lend, borrowPage, "USDT");
+        waitFor("the borrowing limit", () -> text(borrowPage, R.id.tv_content2).contains("USDT"));
+        type(borrowPage, R.id.et_amount, "500");
+        borrowPage.findViewById(R.id.tv_go).performClick();
+        waitFor("the loan", () -> ((Number) trade.leverOf(u, "USDT").get("lended")).doubleValue() == 500);
+        assertEquals(500, ((Number) trade.leverOf(u, "USDT").get("wallet")).doubleValue(), 1e-9);
+        // repay 200 on the second page: the first hour's interest is paid before the principal
+        ((androidx.viewpager.widget.ViewPager) lend.findViewById(R.id.vpager)).setCurrentItem(1);
+        View repayPage = leverPage(lend, 1);
+        pickCoin(lend, repayPage, "USDT");
+        waitFor("what is owed", () -> text(repayPage, R.id.tv_content1).contains("500.05"));
+        type(repayPage, R.id.et_amount, "200");
+        repayPage.findViewById(R.id.tv_go).performClick();
+        waitFor("the repayment", () -> Math.abs(((Number) trade.leverOf(u, "USDT").get("lended")).doubleValue() - 300.05) < 1e-9);
+        // the history opens on the page the user was on (repay) and lists the repayment
+        lend.findViewById(R.id.base_header_right).performClick();
+        Intent history = started(lend, LeverHistoryActivity.class);
+        LeverHistoryActivity h = Robolectric.buildActivity(LeverHistoryActivity.class, history).setup().get();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) h.findViewById(R.id.vpager)).getCurrentItem());
+        waitFor("the repayment record", () -> find(h.getWindow().getDecorView(), textHas("200")) != null);
+    }
+
+    private static Intent started(android.app.Activity from, Class<?> cls) {
+        Intent[] next = new Intent[1];
+        waitFor(cls.getSimpleName(), () -> (next[0] = nextStarted(from)) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    private static View leverPage(LeverCoinActivity lend, int index) {
+        View[] v = new View[1];
+        waitFor("page " + index, () -> {
+            int i = 0;
+            for (androidx.fragment.app.Fragment f : lend.getSupportFragmentManager().getFragments())
+                if (f instanceof com.calvonix.zcoin.exchange.fragment.LeverCoinFragment && i++ == index && f.getView() != null) v[0] = f.getView();
+            return v[0] != null;
+        });
+        return v[0];
+    }
+
+    /** Taps the page's coin picker, picks the coin in LeverPicActivity and hands its result back. */
+    private static void pickCoin(LeverCoinActivity lend, View page, String coin) {
+        page.findViewById(R.id.tv_select_coin).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult req = Shadows.shadowOf(lend).getNextStartedActivityForResult();
+        assertEquals(LeverPicActivity.class.getName(), req.intent.getComponent().getClassName());
+        LeverPicActivity pic = Robolectric.buildActivity(LeverPicActivity.class, req.intent).setup().get();
+        RecyclerView list = pic.findViewById(R.id.rl_list);
+        waitFor("the coins", () -> find(list, textIs(coin)) != null);
+        rowOf(list, coin).performClick();
+        waitFor("x", () -> true);
+        Shadows.shadowOf(lend).receiveResult(req.intent, Shadows.shadowOf(pic).getResultCode(), Shadows.shadowOf(pic).getResultIntent());
+        waitFor("the coin picked", () -> coin.equals(text(page, R.id.tv_coin_name)));
     }
 
     private ExchangeNewsFragment openTrade(MainActivity main) {
