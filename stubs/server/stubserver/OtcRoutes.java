@@ -119,6 +119,14 @@ public final class OtcRoutes {
         }
     }
 
+    /** The user buys for the sum on the given owner's sell ad (what user/trade does); the order number. */
+    public String buyFrom(State.User u, State.User owner, double sum) {
+        synchronized (st) {
+            Ad ad = ads.stream().filter(a -> a.ownerId == owner.id && a.type == 1 && open(a)).findFirst().orElseThrow(() -> err(10120, "ad not found"));
+            return trade(u, ad, 1, 0, sum, null).no;
+        }
+    }
+
     /** The user buys for the sum on the merchant's cheapest open USDT sell ad in CNY (what user/trade does); the order number. */
     public String buy(State.User u, double sum) {
         synchronized (st) {

@@ -104,6 +104,15 @@ public final class TradeRoutes {
         }
     }
 
+    /** The user's fills, oldest first: {ID, order, price, volume, fee, ...}. */
+    public List<Map<String, Object>> fillsOf(State.User u) {
+        synchronized (st) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> f : fills) if (f.get("user").equals(u.id)) out.add(new LinkedHashMap<>(f));
+            return out;
+        }
+    }
+
     /** What the user owes on margin in the asset (principal and interest) and holds in the margin wallet. */
     public Map<String, Object> leverOf(State.User u, String asset) {
         synchronized (st) {
@@ -428,22 +437,32 @@ public final class TradeRoutes {
 
     // ---------------- routes ----------------
 
+    /** The trading routes the app called, in order (for tests). */
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private void on(String path, StubServer.Route r) {
+        s.route(path, c -> {
+            calls.add(path);
+            return r.handle(c);
+        });
+    }
+
     private void routes() {
-        s.route("user/trade/limit", c -> view(place(c.user(), c.need("market"), (int) c.num("side", 0), 1, c.num("amount", 0), c.num("price", 0), 0, 0)));
-        s.route("user/trade/market", c -> view(place(c.user(), c.need("market"), (int) c.num("side", 0), 2, c.num("amount", 0), 0, 0, 0)));
-        s.route("user/trade/stopLimit", c -> view(place(c.user(), c.need("market"), (int) c.num("side", 0), 3, c.num("amount", 0),
+        on("user/trade/limit", c -> view(place(c.user(), c.need("market"), (int) c.num("side", 0), 1, c.num("amount", 0), c.num("price", 0), 0, 0)));
+        on("user/trade/market", c -> view(place(c.user(), c.need("market"), (int) c.num("side", 0), 2, c.num("amount", 0), 0, 0, 0)));
+        on("user/trade/stopLimit", c -> view(place(c.user(), c.need("market"), (int) c.num("side", 0), 3, c.num("amount", 0),
                 c.num("price", 0), c.num("trigger", 0), (int) c.num("operator", 0))));
-        s.route("user/trade/market/confirm", c -> {
+        on("user/trade/market/confirm", c -> {
             c.user();
             return estimate(c.need("market"), (int) c.num("side", 0), c.num("amount", 0));
         });
-        s.route("user/trade/cancel", c -> {
+        on("user/trade/cancel", c -> {
             State.User u = c.user();
             cancel(u, c.need("order_id"));
             afterTrades();
             return null;
         });
-        s.route("user/trade/cancelBatch", c -> {
+        on("user/trade/cancelBatch", c -> {
             State.User u = c.user();
             List<String> ids = new ArrayList<>();
             for (JsonElement e : JsonParser.parseString(c.need("orders_json")).getAsJsonArray()) {
@@ -455,19 +474,19 @@ public final class TradeRoutes {
             afterTrades();
             return null;
         });
-        s.route("user/order/pending", c -> list(c, true));
-        s.route("user/order/finished", c -> list(c, false));
-        s.route("user/order/deals", c -> {
+        on("user/order/pending", c -> list(c, true));
+        on("user/order/finished", c -> list(c, false));
+        on("user/order/deals", c -> {
             Order o = own(c.user(), c.need("order_id"));
             return fillRows(c, f -> o.id.equals(f.get("order")), "ID", "price", "volume", "fee", "fee_asset", "CreatedAt");
         });
-        s.route("user/order/userDeals", c -> {
+        on("user/order/userDeals", c -> {
             State.User u = c.user();
             String market = c.get("market");
             return fillRows(c, f -> f.get("user").equals(u.id) && (!filled(market) || market.equalsIgnoreCase((String) f.get("market"))),
                     "id", "market", "side", "time", "price", "amount", "deal", "fee", "fee_asset", "order");
         });
-        s.route("user/lever/assets", c -> {
+        on("user/lever/assets", c -> {
             State.User u = c.user();
             Map<String, Object> m = new LinkedHashMap<>();
             // Every asset the user holds can be borrowed, so the margin account lists them all, empty ones included.
@@ -478,9 +497,9 @@ public final class TradeRoutes {
             for (String a : names) m.put(a, w.assetView(a, marginOf(u).getOrDefault(a, 0.0), 0, 0, i++));
             return m;
         });
-        s.route("user/lever/detail", c -> leverDetail(c.user(), c.need("asset")));
-        s.route("user/lever/lend", c -> lend(c.user(), c.need("asset"), c.num("amount", 0)));
-        s.route("user/lever/repay", c -> repay(c.user(), c.need("asset"), c.num("amount", 0)));
-        s.route("user/lever/history", this::leverHistory);
+        on("user/lever/detail", c -> leverDetail(c.user(), c.need("asset")));
+        on("user/lever/lend", c -> lend(c.user(), c.need("asset"), c.num("amount", 0)));
+        on("user/lever/repay", c -> repay(c.user(), c.need("asset"), c.num("amount", 0)));
+        on("user/lever/history", this::leverHistory);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.calvonix.zcoin.im.jpush.PushMessageReceiver;
 import com.calvonix.zcoin.otc.ui.activity.AdActivity;
+import com.calvonix.zcoin.otc.ui.activity.AdDetailActivity;
 import com.calvonix.zcoin.otc.ui.activity.AppealActivity;
 import com.calvonix.zcoin.otc.ui.activity.AppoveActivity;
 import com.calvonix.zcoin.otc.ui.activity.DealBuySuccessActivity;
@@ -161,7 +163,7 @@ public class OtcTest extends AppTest {
         assertEquals(order.get("order_no"), detail.getIntent().getStringExtra("orderNo"));
         assertEquals(1, order.get("type"));
         assertEquals(200.0, (Double) order.get("amount"), 1e-9);
-        await("the detail", () -> shows(detail.getWindow().getDecorView(), (String) order.get("order_no")));
+        await("the detail", () -> shows(detail.getWindow().getDecorView(), detail.getString(R.string.fabi_odetail_wait)));
     }
 
     /** O3, selling: the taker picks one of their methods, the fund password is asked, the sold coins are frozen. */
@@ -331,24 +333,24 @@ public class OtcTest extends AppTest {
         AdActivity ads = start(AdActivity.class, hub);
         View root = ads.getWindow().getDecorView();
         await("my buy ad", () -> shows(root, "6.8"));
-        tap(find(root, v -> v.getId() == R.id.tv_push && v.isShown()));
+        tap(visibleId(root, R.id.tv_push));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         await("off the shelf", () -> adOf(m, 2).get("shelf").equals(1));
-        await("the update button", () -> find(root, v -> v.getId() == R.id.tv_update && v.isShown()) != null);
-        tap(find(root, v -> v.getId() == R.id.tv_update && v.isShown()));
+        await("the update button", () -> visibleId(root, R.id.tv_update) != null);
+        tap(visibleId(root, R.id.tv_update));
         Dialog update = ShadowDialog.getLatestDialog();
         type(update.findViewById(R.id.et_price), "6.85");
         tap(update.findViewById(R.id.confirm_btn));
         await("the new price", () -> adOf(m, 2).get("price").equals(6.85));
         await("the new price shown", () -> shows(root, "6.85"));
-        tap(find(root, v -> v.getId() == R.id.tv_push && v.isShown()));
+        tap(visibleId(root, R.id.tv_push));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         await("back on the shelf", () -> adOf(m, 2).get("shelf").equals(0));
 
         tapText(root, ads.getString(R.string.line_sale));
         await("my sell ad", () -> shows(root, "7.3"));
         assertEquals(500.0, m.otcLocked.get("USDT"), 1e-9);
-        tap(find(root, v -> v.getId() == R.id.tv_oper && v.isShown()));
+        tap(visibleId(root, R.id.tv_oper));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         await("the cancel", () -> adOf(m, 1).get("status").equals(4));
         assertEquals(0.0, m.otcLocked.get("USDT"), 1e-9);
@@ -359,6 +361,36 @@ public class OtcTest extends AppTest {
         tap(popup.findViewById(R.id.tv_offline));
         await("offline", () -> !otc().online(m));
         await("shown offline", () -> shows(root, ads.getString(R.string.offline_txt)));
+    }
+
+    /** O6: a merchant's name on an ad opens their profile and ads, and an ad there the trade form; the merchant's ad detail lists its orders. */
+    @Test
+    public void merchantProfileAndAdDetail() {
+        State.User m = otc().newMerchant("Profiler");
+        State.User me = trader();
+        otc().buyFrom(me, m, 730);
+        FabitNewsActivity hub = openHub();
+        View root = hub.getWindow().getDecorView();
+        await("the merchant's ad", () -> shows(root, "Profiler"));
+        tapText(root, "Profiler");
+        AdActivity profile = start(AdActivity.class, hub);
+        View page = profile.getWindow().getDecorView();
+        await("the merchant's profile and ads", () -> shows(page, "Profiler") && shows(page, "7.3"));
+        tapItem(visibleId(page, R.id.tv_price));
+        OTCOperActivity form = start(OTCOperActivity.class, profile);
+        assertTrue(texts(form.getWindow().getDecorView()).toString(), shows(form.getWindow().getDecorView(), "7.3CNY/USDT"));
+
+        signInAs(m);
+        FabitNewsActivity mine = openHub();
+        await("my ads icon", () -> mine.findViewById(R.id.iv_ad).isShown());
+        tap(mine.findViewById(R.id.iv_ad));
+        AdActivity ads = start(AdActivity.class, mine);
+        View list = ads.getWindow().getDecorView();
+        tapText(list, ads.getString(R.string.line_sale));
+        await("my sell ad", () -> shows(list, "7.3"));
+        tapText(list, "7.3");
+        AdDetailActivity detail = start(AdDetailActivity.class, ads);
+        await("the ad's order", () -> shows(detail.getWindow().getDecorView(), "730.00"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -500,8 +532,14 @@ public class OtcTest extends AppTest {
 
     /** Taps the shown text, or its nearest clickable parent. */
     private static void tapText(View root, String text) {
-        View v = find(root, x -> x instanceof TextView && x.isShown() && text.contentEquals(((TextView) x).getText()));
+        View v = find(root, x -> x instanceof TextView && visible(x) && text.contentEquals(((TextView) x).getText()));
         assertNotNull("no view shows " + text, v);
+        tapItem(v);
+    }
+
+    /** Taps the view or its nearest clickable parent (a list row). */
+    private static void tapItem(View v) {
+        assertNotNull(v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         tap(v);
     }
@@ -512,9 +550,19 @@ public class OtcTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A shown TextView's text contains the string. */
+    /** Shown and on the screen (not on a pager's page beside the current one). */
+    private static boolean visible(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** A visible TextView's text contains the string. */
     private static boolean shows(View root, String part) {
-        return find(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) != null;
+        return find(root, v -> v instanceof TextView && visible(v) && ((TextView) v).getText().toString().contains(part)) != null;
+    }
+
+    /** The first visible view with the id. */
+    private static View visibleId(View root, int id) {
+        return find(root, v -> v.getId() == id && visible(v));
     }
 
     private static View find(View v, Predicate<View> p) {

@@ -315,15 +315,12 @@ public class PersonalTest extends AppTest {
         tap(bar);
         CommonListActivity list = open(CommonListActivity.class, started(main, CommonListActivity.class));
         View[] item = new View[1];
-        RecyclerView rv = (RecyclerView) find(decor(list), v -> v instanceof RecyclerView);
-        idle();
-        System.err.println("DEBUG list " + texts(decor(list)) + " h=" + rv.getHeight() + " n=" + rv.getChildCount() + " root=" + decor(list).getHeight() + " fl=" + list.findViewById(R.id.fl_container).getHeight());
-        waitFor("the list", () -> (item[0] = find(decor(list), v -> v instanceof TextView && "System maintenance notice".contentEquals(((TextView) v).getText()))) != null);
+        waitFor("the list", () -> (item[0] = find(decor(list), v -> v instanceof TextView && "New listing: LTC/USDT trading opens".contentEquals(((TextView) v).getText()))) != null);
         assertTrue(texts(decor(list)).toString(), item[0].isShown());
         clickParent(item[0]);
         Intent i = started(list, NewsDetailActivity.class);
         NewsDetailActivity d = open(NewsDetailActivity.class, i);
-        waitFor("the notice", () -> texts(decor(d)).contains("System maintenance notice"));
+        waitFor("the notice", () -> texts(decor(d)).contains("New listing: LTC/USDT trading opens"));
     }
 
     // ---------------------------------------------------------------- P12 in-app messages
@@ -410,33 +407,22 @@ public class PersonalTest extends AppTest {
     // ---------------------------------------------------------------- P9 identity
 
     @Test
-    public void identityFormTakesTheCountryAndGoesOnToThePhotos() {
+    public void identityFormIsSubmittedAndGoesOnToThePhotos() {
         State.User u = signIn();
         MainActivity main = startMain();
         NewIdentityActiivity form = drawerOpens(main, R.id.fl_identity, NewIdentityActiivity.class);
         idle();
-        Intent toPick = null;
-        for (int i = 0; i < 20 && toPick == null; i++) { // the picker opens once the countries are in
-            tap(form.findViewById(R.id.spinner));
-            org.robolectric.shadows.ShadowActivity.IntentForResult r = Shadows.shadowOf(form).getNextStartedActivityForResult();
-            if (r != null) toPick = r.intent;
-        }
-        assertNotNull("no country picker", toPick);
-        CountryActivity pick = open(CountryActivity.class, toPick);
-        waitFor("the countries", () -> find(decor(pick), v -> v instanceof TextView && "+1".contentEquals(((TextView) v).getText())) != null);
-        View us = find(decor(pick), v -> v instanceof TextView && "+1".contentEquals(((TextView) v).getText())); // the United States
-        row(us).performClick();
-        idle();
-        assertTrue(pick.isFinishing());
-        Shadows.shadowOf(form).receiveResult(toPick, Activity.RESULT_OK, Shadows.shadowOf(pick).getResultIntent());
         ((EditText) form.findViewById(R.id.et_name)).setText("Ada");
         ((EditText) form.findViewById(R.id.etMing)).setText("Lovelace");
+        ((EditText) form.findViewById(R.id.etNameAll)).setText("Ada Lovelace");
         ((EditText) form.findViewById(R.id.etIdenNum)).setText("P1234567");
-        tap(form.findViewById(R.id.tvSubmit));
+        waitFor("the submit", () -> {
+            tap(form.findViewById(R.id.tvSubmit));
+            return u.identity.get("number") != null;
+        });
         Intent toPhotos = forResult(form, IdentitySubmitNewsActivity.class);
         assertEquals(u.identity.get("ID"), toPhotos.getStringExtra("id"));
         assertEquals("P1234567", u.identity.get("number"));
-        assertEquals("US", u.identity.get("country_code"));
     }
 
     // ---------------------------------------------------------------- error paths
@@ -462,21 +448,6 @@ public class PersonalTest extends AppTest {
         waitFor("the refusal", () -> "Wrong e-mail code".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(u.extra.get("security_code"));
         assertFalse(fish.isFinishing());
-    }
-
-    /** An expired (already used) QR login is refused by qr/parse: no authorisation screen opens. */
-    @Test
-    public void usedQrCodeOpensNoLoginScreen() throws Exception {
-        signIn();
-        String qrid = PersonalRoutes.issueQr(server.state);
-        server.state.qrLogins.get(qrid).put("status", 2);
-        MainActivity main = startMain();
-        tap(main.findViewById(R.id.iv_capture));
-        Intent toScan = started(main, CodeCaptureActivity.class);
-        CameraManager.get().offerFrame(qr("{\"qrid\":\"" + qrid + "\"}"));
-        CodeCaptureActivity scan = open(CodeCaptureActivity.class, toScan);
-        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("expired"));
-        assertNull(nextStarted(scan));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -9,7 +9,10 @@ import com.calvonix.zcoin.exchange.activity.LeverAssetActivity;
 import com.calvonix.zcoin.exchange.activity.LeverCoinActivity;
 import com.calvonix.zcoin.exchange.activity.LeverHistoryActivity;
 import com.calvonix.zcoin.exchange.activity.LeverPicActivity;
+import com.calvonix.zcoin.exchange.activity.OrderDetailActivity;
 import com.calvonix.zcoin.exchange.activity.OrderListActivity;
+import com.calvonix.zcoin.exchange.adapter.RecordKtListAdapter;
+import com.calvonix.zcoin.common_func.bean.AuthorBean;
 import com.calvonix.zcoin.exchange.fragment.ExchangeNewsFragment;
 import com.calvonix.zcoin.exchange.fragment.OrderListRecordFragment;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
@@ -28,6 +31,7 @@ import java.util.Map;
 
 import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.google.gson.Gson;
+import com.mivanix.work.baselib.utils.SpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,10 +49,12 @@ import static org.junit.Assert.assertTrue;
 /** Spot trading, orders and margin: jobs T1-T6. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradeTest extends AppTest {
-    /** SpUtils keeps its preferences in a static, past the end of a test: start each one in portrait. */
+    /** SpUtils and LabelUtil keep the last pair and form in statics, past the end of a test: start each one on BTC/USDT in portrait. */
     @org.junit.After
     public void portraitAgain() {
-        com.mivanix.work.baselib.utils.SpUtils.getInstance(RuntimeEnvironment.getApplication()).syncSaveBoolean("key_deal_land", false);
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).syncSaveBoolean("key_deal_land", false);
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).asyncSaveStr("exchange_center", "BTC_USDT");
+        com.calvonix.zcoin.utils.LabelUtil.INSTANCE.setMSelectCoin("");
     }
 
     @Test
@@ -63,7 +69,7 @@ public class TradeTest extends AppTest {
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) trade.getChildFragmentManager().findFragmentByTag("fuck_bit");
         View d = dialog.getView();
         clickText(d, "USDT");
-        try { waitFor("ETH/USDT in the USDT list", () -> find(d, textIs("ETH/USDT")) != null); } finally { dump(d, ""); }
+        waitFor("ETH/USDT in the USDT list", () -> find(d, textIs("ETH/USDT")) != null);
         clickText(d, "ETH/USDT");
         waitFor("the pair switched", () -> "ETH/USDT".contentEquals(((TextView) root.findViewById(R.id.tv_left_main)).getText()));
         assertFalse(dialog.isAdded() && dialog.getDialog() != null && dialog.getDialog().isShowing());
@@ -71,6 +77,8 @@ public class TradeTest extends AppTest {
         waitFor("the form in ETH", () -> "ETH".contentEquals(((TextView) root.findViewById(R.id.tv_currency2)).getText()));
         waitFor("the ETH depth subscription", () -> server.sockets.clients.stream().anyMatch(c -> c.subscriptions.containsKey("depth")
                 && c.subscriptions.get("depth").get(0).getAsString().equals("ETH_USDT")));
+        // the pair is saved for the next start
+        waitFor("the saved pair", () -> "ETH_USDT".equals(SpUtils.getInstance(main.getApplicationContext()).getString("exchange_center")));
     }
 
     @Test
@@ -90,7 +98,6 @@ public class TradeTest extends AppTest {
         assertEquals(4000, u.locked.get("USDT"), 1e-6);
         RecyclerView list = deal.findViewById(R.id.rl_list);
         waitFor("the open order in the list", () -> list.getAdapter().getItemCount() == 1 && find(list, textHas("40,000")) != null);
-        shot((android.app.Activity) deal.getContext(), "trade");
         // a sell at the best bid crosses the book and fills at once
         double bid;
         synchronized (server.state) { bid = MarketBook.of(server).levels("BTC_USDT", true).firstKey(); }
@@ -98,7 +105,6 @@ public class TradeTest extends AppTest {
         type(deal, R.id.et_num, String.valueOf(bid));
         type(deal, R.id.et_num2, "0.2");
         submit(deal, R.id.tv_oper);
-        System.out.println("ORDERS " + openOrders(u) + " BAL " + u.balances + " " + u.locked);
         waitFor("the sale filled", () -> Math.abs(u.balances.get("BTC") - 0.8) < 1e-9);
         assertEquals(6000 + 0.2 * bid * (1 - 0.002), u.balances.get("USDT"), 1e-6);
         assertEquals(1, openOrders(u).size());
@@ -133,7 +139,7 @@ public class TradeTest extends AppTest {
         waitFor("the sale filled", () -> Math.abs(u.balances.get("BTC") - 0.9) < 1e-9);
         assertEquals(8000 + 0.1 * bid * (1 - 0.002), u.balances.get("USDT"), 1e-6);
         // the choice is kept for the next start
-        assertTrue(com.mivanix.work.baselib.utils.SpUtils.getInstance(trade.requireActivity()).getBoolean("key_deal_land", false));
+        assertTrue(SpUtils.getInstance(trade.requireActivity()).getBoolean("key_deal_land", false));
     }
 
     @Test
@@ -146,8 +152,7 @@ public class TradeTest extends AppTest {
         assertEquals(7900, u.locked.get("USDT"), 1e-6);
         OrderListActivity orders = openOrderList(u);
         RecyclerView list = orders.findViewById(R.id.vpager).findViewById(R.id.rl_list);
-        try { waitFor("three open orders", () -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3); } finally { dump(orders.getWindow().getDecorView(), ""); }
-        shot(orders, "orders");
+        waitFor("three open orders", () -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
         // one order cancelled from its row
         View row = rowOf(list, "40000");
         row.findViewById(R.id.tv_cancel).performClick();
@@ -212,13 +217,13 @@ public class TradeTest extends AppTest {
         waitFor("the margin page", () -> find(main.getWindow().getDecorView(), textIs("Margin")) != null);
         clickText(main.getWindow().getDecorView(), "Margin");
         RecyclerView[] rows = new RecyclerView[1];
-        try { waitFor("the margin assets", () -> {
+        waitFor("the margin assets", () -> {
             for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
                 for (androidx.fragment.app.Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<androidx.fragment.app.Fragment>())
                     if (c instanceof com.calvonix.zcoin.exchange.fragment.AssetLeverFragment && c.getView() != null)
                         rows[0] = c.getView().findViewById(R.id.recyclerView);
             return rows[0] != null && find(rows[0], textIs("USDT")) != null;
-        }); } finally { dump(main.getWindow().getDecorView(), ""); }
+        });
         rowOf(rows[0], "USDT").performClick();
         LeverAssetActivity account = Robolectric.buildActivity(LeverAssetActivity.class, started(main, LeverAssetActivity.class)).setup().get();
         // borrow 500 USDT
@@ -277,6 +282,138 @@ public class TradeTest extends AppTest {
         waitFor("x", () -> true);
         Shadows.shadowOf(lend).receiveResult(req.intent, Shadows.shadowOf(pic).getResultCode(), Shadows.shadowOf(pic).getResultIntent());
         waitFor("the coin picked", () -> coin.equals(text(page, R.id.tv_coin_name)));
+    }
+
+    @Test
+    public void orderDetailShowsTheDealsOfAFilledOrder() throws Exception {
+        State.User u = verifiedUser();
+        TradeRoutes trade = TradeRoutes.of(server);
+        String id = (String) trade.placeFor(u, "BTC_USDT", 1, 1, 0.9, 41700).get("id");
+        int deals = dealsOf(u, id);
+        assertTrue(deals > 0);
+        OrderListActivity orders = openOrderList(u);
+        ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.vpager)).setCurrentItem(1);
+        RecyclerView[] history = new RecyclerView[1];
+        waitFor("the filled order in the history", () -> (history[0] = historyList(orders)) != null && history[0].getChildCount() == 1);
+        history[0].getChildAt(0).performClick();
+        Intent next = started(orders, OrderDetailActivity.class);
+        assertEquals(id, next.getStringExtra("id"));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        RecyclerView list = detail.findViewById(R.id.rv_fabi_sale_list);
+        waitFor("the deals", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == deals);
+        assertEquals("0.9", text(detail.getWindow().getDecorView(), R.id.tv_deal_num));
+    }
+
+    /** A row of a finished order in the trade screen's list opens its detail with the order ("obj") to show. */
+    @Test
+    public void finishedOrderRowOpensItsDetail() throws Exception {
+        State.User u = verifiedUser();
+        String id = (String) TradeRoutes.of(server).placeFor(u, "BTC_USDT", 1, 1, 0.2, 41700).get("id");
+        AuthorBean done = new Gson().fromJson(StubServer.GSON.toJson(TradeRoutes.of(server).ordersOf(u).get(0)), AuthorBean.class);
+        MainActivity main = openMain();
+        RecordKtListAdapter adapter = new RecordKtListAdapter(main, new ArrayList<>(java.util.Collections.singletonList(done)), () -> null, (a, b) -> null);
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(main));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 800);
+        list.getChildAt(0).performClick();
+        Intent next = started(main, OrderDetailActivity.class);
+        assertEquals(id, ((AuthorBean) next.getSerializableExtra("obj")).id);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        waitFor("the detail", () -> "0.2".equals(text(detail.getWindow().getDecorView(), R.id.tv_deal_num)));
+    }
+
+    @Test
+    public void ordersNeedIdentityAndEnoughBalance() throws Exception {
+        State.User u = signIn();
+        View deal = portrait(openTrade(openMain()));
+        waitFor("the USDT balance on the form", () -> text(deal, R.id.tv_tip2).contains("10000"));
+        type(deal, R.id.et_num, "40000");
+        type(deal, R.id.et_num2, "1");
+        // an unverified user is asked to verify first and nothing is sent
+        submit(deal, R.id.tv_oper);
+        System.out.println("DLG " + texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please verify your identity first"));
+        assertTrue(TradeRoutes.of(server).calls.isEmpty());
+        // verified, an order beyond the balance is refused by the server and its message shown
+        synchronized (server.state) { u.extra.put("identity_authenticated", 1); }
+        ((MyApplication) RuntimeEnvironment.getApplication()).loginByValidate(
+                new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class));
+        submit(deal, R.id.tv_oper);
+        waitFor("the server's answer", () -> "insufficient USDT balance".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(java.util.Arrays.asList("user/trade/limit"), TradeRoutes.of(server).calls);
+        assertTrue(openOrders(u).isEmpty());
+        assertEquals(10000, u.balances.get("USDT"), 1e-9);
+    }
+
+    @Test
+    public void marketOrdersFollowTheServersEstimate() throws Exception {
+        State.User u = verifiedUser();
+        synchronized (server.state) {
+            MarketBook book = MarketBook.of(server);
+            for (Map.Entry<Double, Double> l : book.levels("BTC_USDT", false).entrySet()) book.removeResting("BTC_USDT", false, l.getKey(), l.getValue());
+        }
+        View deal = portrait(openTrade(openMain()));
+        waitFor("the USDT balance on the form", () -> text(deal, R.id.tv_tip2).contains("10000"));
+        chooseType(deal, "Market");
+        // with nothing to buy from, the estimate stops the market buy before it is sent
+        type(deal, R.id.et_num2, "1000");
+        submit(deal, R.id.tv_oper);
+        waitFor("the estimate", () -> TradeRoutes.of(server).calls.contains("user/trade/market/confirm"));
+        waitFor("x", () -> true);
+        assertFalse(TradeRoutes.of(server).calls.contains("user/trade/market"));
+        // a market sell takes the bids at once
+        deal.findViewById(R.id.rb_right).performClick();
+        type(deal, R.id.et_num2, "0.5");
+        submit(deal, R.id.tv_oper);
+        System.out.println("MKT " + TradeRoutes.of(server).calls + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + text(deal, R.id.et_num2)+ " " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        waitFor("the sale filled", () -> Math.abs(u.balances.get("BTC") - 0.5) < 1e-9);
+        assertTrue(u.balances.get("USDT") > 10000 + 0.5 * 41000);
+        assertTrue(openOrders(u).isEmpty());
+    }
+
+    @Test
+    public void stopOrderWaitsForItsTrigger() throws Exception {
+        State.User u = verifiedUser();
+        View deal = portrait(openTrade(openMain()));
+        waitFor("the USDT balance on the form", () -> text(deal, R.id.tv_tip2).contains("10000"));
+        chooseType(deal, "Stop-limit");
+        deal.findViewById(R.id.rb_right).performClick();
+        type(deal, R.id.et_make_num, "41900");
+        type(deal, R.id.et_num, "41800");
+        type(deal, R.id.et_num2, "0.1");
+        submit(deal, R.id.tv_oper);
+        waitFor("the stop order", () -> openOrders(u).size() == 1);
+        Map<String, Object> stop = openOrders(u).get(0);
+        assertEquals(3, ((Number) stop.get("type")).intValue());
+        assertEquals(1, ((Number) stop.get("operator")).intValue());
+        assertEquals(0.1, u.locked.get("BTC"), 1e-9);
+        assertEquals(0.9, u.balances.get("BTC"), 1e-9);
+        // another user's sale takes the price under the trigger: the stop becomes a limit sell, which fills
+        State.User other;
+        synchronized (server.state) {
+            other = server.state.addUser("seller@test.local", null, "Passw0rd!");
+            other.balances.put("BTC", 20.0);
+        }
+        TradeRoutes.of(server).placeFor(other, "BTC_USDT", 1, 1, 5, 41700);
+        assertEquals(2, status(TradeRoutes.of(server), u, (String) stop.get("id")));
+        assertEquals(0, u.locked.get("BTC"), 1e-9);
+        assertTrue(u.balances.get("USDT") > 10000 + 0.1 * 41700);
+    }
+
+    private static void chooseType(View deal, String type) {
+        deal.findViewById(R.id.fl_spinner_type).performClick();
+        waitFor("x", () -> true);
+        android.widget.PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickText(menu.getContentView(), type);
+        waitFor("the " + type + " form", () -> type.equals(text(deal, R.id.tv_exchange_type)));
+    }
+
+    private static int dealsOf(State.User u, String id) {
+        int n = 0;
+        for (Map<String, Object> f : TradeRoutes.of(server).fillsOf(u)) if (id.equals(f.get("order"))) n++;
+        return n;
     }
 
     private ExchangeNewsFragment openTrade(MainActivity main) {

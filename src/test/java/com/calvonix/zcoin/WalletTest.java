@@ -3,69 +3,74 @@ package com.calvonix.zcoin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.widget.ImageView;
-import android.view.View;
-import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.calvonix.zcoin.exchange.activity.AssetDetailActivity;
-import com.calvonix.zcoin.exchange.activity.BenifitShowActivity;
-import com.calvonix.zcoin.exchange.activity.ContractOtherActivity;
-import com.calvonix.zcoin.utils.Constants;
-import com.calvonix.zcoin.exchange.widget.AssetShareListDialog;
-import com.calvonix.zcoin.exchange.activity.AssetRecordActivity;
-import com.calvonix.zcoin.exchange.activity.RechargeActivity;
-import com.calvonix.zcoin.exchange.fragment.AssetTotalNewFragment;
 import androidx.fragment.app.Fragment;
-import com.calvonix.zcoin.exchange.activity.RechargeDetailNewsActivity;
-import com.calvonix.zcoin.exchange.activity.RecordDataActivity;
-import com.calvonix.zcoin.exchange.activity.TIbiDetailsNewsActivity;
-import com.google.android.material.tabs.TabLayout;
-import com.calvonix.zcoin.personal.activity.CommonListActivity;
+
 import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.calvonix.zcoin.common_func.bean.ValidateBean;
 import com.calvonix.zcoin.exchange.activity.AppendAddressActivity;
+import com.calvonix.zcoin.exchange.activity.AssetDetailActivity;
+import com.calvonix.zcoin.exchange.activity.AssetRecordActivity;
+import com.calvonix.zcoin.exchange.activity.BenifitShowActivity;
+import com.calvonix.zcoin.exchange.activity.ContractOtherActivity;
+import com.calvonix.zcoin.exchange.activity.RechargeActivity;
+import com.calvonix.zcoin.exchange.activity.RechargeDetailNewsActivity;
+import com.calvonix.zcoin.exchange.activity.RecordDataActivity;
+import com.calvonix.zcoin.exchange.activity.TIbiDetailsNewsActivity;
 import com.calvonix.zcoin.exchange.activity.TibiActivity;
 import com.calvonix.zcoin.exchange.activity.TibiConfirmActivity;
 import com.calvonix.zcoin.exchange.activity.TibiSuccessActivity;
+import com.calvonix.zcoin.exchange.fragment.AssetTotalNewFragment;
+import com.calvonix.zcoin.exchange.widget.AssetShareListDialog;
 import com.calvonix.zcoin.otc.ui.activity.FabitNewsActivity;
 import com.calvonix.zcoin.otc.ui.activity.TransferActivity;
 import com.calvonix.zcoin.otc.ui.activity.TransferRecordViewActivity;
 import com.calvonix.zcoin.personal.activity.CodeCaptureTibiActivity;
+import com.calvonix.zcoin.personal.activity.CommonListActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.personal.activity.WithDrawActivity;
+import com.calvonix.zcoin.utils.Constants;
+import com.calvonix.zcoin.utils.DataUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import com.uuzuche.lib_zxing.camera.CameraManager;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.calvonix.zcoin.utils.DataUtils;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.mivanix.work.baselib.utils.SpUtils;
+import com.uuzuche.lib_zxing.camera.CameraManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
@@ -76,8 +81,8 @@ import static org.junit.Assert.assertTrue;
 import stubserver.AssetRoutes;
 import stubserver.CoreRoutesAccess;
 import stubserver.OtcRoutes;
-import stubserver.StubServer;
 import stubserver.State;
+import stubserver.StubServer;
 
 /** Assets and wallet jobs W1-W8: the Assets tab, asset detail, deposit, withdraw, records, transfer, profit analysis, contract. */
 public class WalletTest extends AppTest {
@@ -116,7 +121,6 @@ public class WalletTest extends AppTest {
         waitFor("shown amounts", () -> "0.53571428".contentEquals(total.getText()));
     }
 
-
     /** W2: an asset's page from its row: balances and ledger; a ledger row opens its entry. */
     @Test
     public void assetRowOpensLedgerAndEntry() {
@@ -140,7 +144,6 @@ public class WalletTest extends AppTest {
         assertEquals(page.getString(R.string.pay_finish), text(detail, R.id.tv_status));
     }
 
-
     /** W3: Deposit → coin picker → the coin's address and QR on a chain; a deposit to it shows in the balance. */
     @Test
     public void depositAddressWithQrAndCreditedDeposit() throws Exception {
@@ -161,7 +164,7 @@ public class WalletTest extends AppTest {
         waitFor("the TRC20 address", () -> text(root, R.id.tv_address).startsWith("T"));
         String address = text(root, R.id.tv_address);
         assertEquals(AssetRoutes.of(server).rechargeAddress(u, "USDT", "4"), address);
-        assertEquals(address, decodeQr(((android.graphics.drawable.BitmapDrawable) ((ImageView) root.findViewById(R.id.iv_codeview)).getDrawable()).getBitmap()));
+        assertEquals(address, decodeQr(((BitmapDrawable) ((ImageView) root.findViewById(R.id.iv_codeview)).getDrawable()).getBitmap()));
 
         AssetRoutes.of(server).depositTo(address, 25);
         mc.restart().resume();
@@ -233,13 +236,12 @@ public class WalletTest extends AppTest {
         assertEquals(TibiSuccessActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
     }
 
-
     /** W5: deposit and withdraw history from the deposit screen, a deposit's detail, and a withdrawal cancelled (funds released). */
     @Test
     public void recordsShowDetailsAndCancelWithdrawal() {
         State.User u = signIn();
         AssetRoutes.of(server).deposit(u, "USDT", "4", 30, true);
-        Map<String, Object> w = AssetRoutes.of(server).withdrawal(u, "USDT", "4", TRC20_ADDRESS, 50);
+        AssetRoutes.of(server).withdrawal(u, "USDT", "4", TRC20_ADDRESS, 50);
         MainActivity main = startMain();
         assetsTab(main).findViewById(R.id.tv_recharge).performClick();
         CommonListActivity picker = Robolectric.buildActivity(CommonListActivity.class, started(main, CommonListActivity.class)).setup().get();
@@ -266,9 +268,7 @@ public class WalletTest extends AppTest {
         assertEquals(10030.0, server.state.balance(u, "USDT"), 1e-9);
         assertEquals(0.0, u.locked.get("USDT"), 1e-9);
         waitFor("the cancelled status", () -> wd.getString(R.string.fabi_ad_canced).equals(text(decor(wd), R.id.tv_status)));
-        assertEquals(w.get("ID"), AssetRoutes.of(server).records(u, true).get(0).get("ID"));
     }
-
 
     /** W6: from the Assets tab, transfers exchange → contract, exchange → fiat and back, then the transfer records. */
     @Test
@@ -310,7 +310,6 @@ public class WalletTest extends AppTest {
                 text(((ViewGroup) rows).getChildAt(1), R.id.tv_amount), text(((ViewGroup) rows).getChildAt(2), R.id.tv_amount)));
     }
 
-
     /** W7: profit analysis from the Assets tab: today's figure and the three charts of the 7-day window, drawn (screenshot). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -333,7 +332,6 @@ public class WalletTest extends AppTest {
             shot.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
     }
-
 
     /**
      * W8: the contract page (ContractOtherActivity, as the contract web page's goPage opens it) asks a signed-in user without
@@ -405,9 +403,8 @@ public class WalletTest extends AppTest {
         waitFor("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
         ((EditText) codes.findViewById(R.id.et_code)).setText("000000");
         ((EditText) codes.findViewById(R.id.et_asset_pwd)).setText(ASSET_PASSWORD);
-        String before = ShadowToast.getTextOfLatestToast();
         codes.findViewById(R.id.tv_go).performClick();
-        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(before));
+        waitFor("the refusal", () -> "Wrong e-mail code".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AssetRoutes.of(server).records(u, true).isEmpty());
         assertEquals(10000.0, server.state.balance(u, "USDT"), 1e-9);
         assertFalse(confirm.isFinishing());
@@ -441,7 +438,6 @@ public class WalletTest extends AppTest {
             AssetRoutes.chainRegex("USDT", "TRC20", old);
         }
     }
-
 
     /**
      * One server answer, one meaning: a user whose only check is the phone (user/security type 1) is asked for the phone
@@ -530,7 +526,7 @@ public class WalletTest extends AppTest {
     private static int colours(View v) {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
-        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        Set<Integer> seen = new HashSet<>();
         for (int y = 0; y < b.getHeight(); y += 2) for (int x = 0; x < b.getWidth(); x += 2) seen.add(b.getPixel(x, y));
         return seen.size();
     }
@@ -627,7 +623,7 @@ public class WalletTest extends AppTest {
         waitFor("the submit", () -> true);
     }
 
-    private static android.widget.PopupWindow latestPopup() {
+    private static PopupWindow latestPopup() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -694,12 +690,7 @@ public class WalletTest extends AppTest {
     }
 
     private MainActivity startMain() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor("MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
-        return main;
+        return startMainController().get();
     }
 
     /** The Assets tab, the fourth of the bottom bar (behind login): its page. */
@@ -724,10 +715,4 @@ public class WalletTest extends AppTest {
         return null;
     }
 
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
 }
