@@ -66,7 +66,8 @@ public final class AssetRoutes {
     final List<Row> ledger = new ArrayList<>();
     final List<Rec> records = new ArrayList<>();
     final List<Addr> book = new ArrayList<>();
-    final List<Map<String, Object>> feedback = new ArrayList<>();
+    /** Withdrawal feedback sent from TibiSuccessActivity: {user, items, content, time}. */
+    public final List<Map<String, Object>> feedback = new ArrayList<>();
     /** Test switch: the analysis answers without its per-day profit detail (the other series stay). */
     public boolean analysisWithoutDetail;
 
@@ -488,7 +489,11 @@ public final class AssetRoutes {
         });
         s.route("user/withdraw/feedback", c -> {
             State.User u = c.user();
-            for (String id : c.need("items").split(",")) rec(id.trim(), true);
+            // items: the chosen reasons, numbered from 1 (arr_feedback_withdraw); content: up to 140 characters
+            for (String item : c.need("items").split(",")) {
+                if (!item.trim().matches("[1-9][0-9]*")) throw err(1002, "bad feedback item " + item);
+            }
+            if (c.get("content") != null && c.get("content").length() > 140) throw err(1002, "feedback too long");
             feedback.add(map("user", u.id, "items", c.get("items"), "content", c.get("content"), "time", iso(System.currentTimeMillis())));
             return null;
         });

@@ -151,6 +151,16 @@ public final class OtcRoutes {
         }
     }
 
+    /** The user rates the other side of their finished order (what user/score with an order_no does). */
+    public void rate(State.User u, String no, int score, String desc) {
+        synchronized (st) {
+            Order o = order(u, no);
+            if (o.status != 6 || o.scored) throw err(10220, "only finished, unrated orders can be rated");
+            ratings.add(map("order_no", o.no, "from", u.id, "to", other(o, u.id), "score", score, "desc", desc, "CreatedAt", iso(now())));
+            o.scored = true;
+        }
+    }
+
     /** The open ad's remaining amount. */
     public double remaining(long adId) { synchronized (st) { return ad(adId).remaining; } }
 
@@ -665,9 +675,11 @@ public final class OtcRoutes {
     private void routes() {
         on("asset", c -> map("assets", kinds(), "currency", currencies(), "price_precision", 2));
         on("otcAssets", c -> kinds());
-        on("tradeRule", c -> Arrays.asList(map("rule_id", 1, "min_value", 0, "max_value", 100, "status", 1),
-                map("rule_id", 2, "min_value", 0, "max_value", 10000, "status", 1), map("rule_id", 3, "min_value", 1, "max_value", 120, "status", 1),
-                map("rule_id", 4, "min_value", 0, "max_value", 24, "status", 1)));
+        // status 2: the rule is in force and the app asks for it (1 completion rate %, 2 finished orders, 3 hours since the
+        // last cancel, 4 average release minutes)
+        on("tradeRule", c -> Arrays.asList(map("rule_id", 1, "min_value", 0, "max_value", 100, "status", 2),
+                map("rule_id", 2, "min_value", 0, "max_value", 10000, "status", 2), map("rule_id", 3, "min_value", 1, "max_value", 120, "status", 2),
+                map("rule_id", 4, "min_value", 0, "max_value", 24, "status", 2)));
         on("quickWords", c -> Arrays.asList(map("role", 2, "order_status", 1, "quick_words", "I have paid, please check."),
                 map("role", 2, "order_status", 2, "quick_words", "Please release the coins."),
                 map("role", 1, "order_status", 1, "quick_words", "Please pay within the time limit."),

@@ -68,11 +68,15 @@ public final class TradeRoutes {
     private final Set<State.User> touched = new LinkedHashSet<>();
     private boolean triggering;
 
+    /** The books and last prices as the server started, per market: {bids, asks, price}. */
+    private final Map<String, Object[]> start = new HashMap<>();
+
     private TradeRoutes(StubServer s) {
         this.s = s;
         this.st = s.state;
         this.book = MarketBook.of(s);
         this.w = AssetRoutes.of(s);
+        for (String m : st.markets.keySet()) start.put(m, new Object[]{book.levels(m, true), book.levels(m, false), st.markets.get(m).price});
     }
 
     private static final Map<StubServer, TradeRoutes> ALL = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
@@ -101,6 +105,24 @@ public final class TradeRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Order o : orders) if (o.u == u) out.add(view(o));
             return out;
+        }
+    }
+
+    /** For tests: cancels every open order (funds released) and puts the books and last prices back as they started. */
+    public void reset() {
+        synchronized (st) {
+            for (Order o : new ArrayList<>(orders)) if (o.status == 1) finish(o, 3);
+            for (Map.Entry<String, Object[]> e : start.entrySet()) {
+                String m = e.getKey();
+                for (int i = 0; i < 2; i++) {
+                    boolean buy = i == 0;
+                    for (Map.Entry<Double, Double> l : book.levels(m, buy).entrySet()) book.removeResting(m, buy, l.getKey(), l.getValue());
+                    @SuppressWarnings("unchecked") Map<Double, Double> levels = (Map<Double, Double>) e.getValue()[i];
+                    for (Map.Entry<Double, Double> l : levels.entrySet()) book.addResting(m, buy, l.getKey(), l.getValue());
+                }
+                st.markets.get(m).price = (Double) e.getValue()[2];
+            }
+            calls.clear();
         }
     }
 

@@ -20,24 +20,24 @@ import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.calvonix.zcoin.login.activity.BindDetailActivity;
 import com.calvonix.zcoin.login.activity.BindEmailActiivty;
 import com.calvonix.zcoin.login.activity.BindPhoneActivity;
+import com.calvonix.zcoin.login.activity.CodeValidateActivity;
+import com.calvonix.zcoin.login.activity.ForgetActivity;
+import com.calvonix.zcoin.login.activity.ForgetNewActivity;
+import com.calvonix.zcoin.login.activity.LoginActivity;
+import com.calvonix.zcoin.login.activity.RegisterActivity;
+import com.calvonix.zcoin.login.activity.RegisterNewActivity;
 import com.calvonix.zcoin.login.activity.UpdateEmailActivity;
 import com.calvonix.zcoin.login.activity.UpdatePhoneActivity;
 import com.calvonix.zcoin.login.activity.UpdatePwdActivity;
 import com.calvonix.zcoin.personal.activity.SafeActivity;
-import com.calvonix.zcoin.widget.TibiDialog;
-import com.google.gson.Gson;
-import com.calvonix.zcoin.login.activity.CodeValidateActivity;
-import com.calvonix.zcoin.login.activity.ForgetActivity;
-import com.calvonix.zcoin.login.activity.ForgetNewActivity;
-import com.calvonix.zcoin.login.activity.RegisterActivity;
-import com.calvonix.zcoin.login.activity.LoginActivity;
-import com.calvonix.zcoin.login.activity.RegisterNewActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.utils.LoginManager;
 import com.calvonix.zcoin.widget.ClearInputLayout;
 import com.calvonix.zcoin.widget.LoginSheetDialog;
 import com.calvonix.zcoin.widget.PlaceViewKt;
+import com.calvonix.zcoin.widget.TibiDialog;
 import com.calvonix.zcoin.widget.ValidateDialog;
+import com.google.gson.Gson;
 import com.mivanix.work.baselib.utils.SpUtils;
 import com.orhanobut.hawk.Hawk;
 
@@ -314,7 +314,8 @@ public class LoginTest extends AppTest {
 
     @Test
     public void wrongRegistrationCodeIsRefusedAndCanBeRetyped() {
-        RegisterNewActivity reg = open(RegisterNewActivity.class, clickedTo(loginFromDrawer().findViewById(R.id.tv_tip), RegisterNewActivity.class));
+        clickSpan(loginFromDrawer().findViewById(R.id.tv_tip));
+        RegisterNewActivity reg = open(RegisterNewActivity.class, assertStarted(RegisterNewActivity.class));
         ((ViewGroup) ((ViewGroup) reg.findViewById(R.id.tab_left)).getChildAt(0)).getChildAt(1).performClick(); // the e-mail tab
         idle(500);
         View form = reg.getSupportFragmentManager().getFragments().get(1).getView();
@@ -517,30 +518,18 @@ public class LoginTest extends AppTest {
         idle(100);
     }
 
-    /** Taps the link in a text and returns the intent of the screen it started. */
-    private static Intent clickedTo(TextView link, Class<?> cls) {
-        clickSpan(link);
-        return assertStarted(cls);
-    }
-
     /** Taps the view until it opens the dialog: a screen still loading answers "loading" and the user taps again. */
     private static <T extends Dialog> T tapForDialog(View v, Class<T> cls) {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 10 && !showing(cls); i++) {
             tap(v);
-            long end = System.currentTimeMillis() + 1000;
-            while (System.currentTimeMillis() < end) {
-                if (cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing()) {
-                    return cls.cast(ShadowDialog.getLatestDialog());
-                }
-                idle(20);
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
+            for (int k = 0; k < 25 && !showing(cls); k++) settle(40);
         }
-        throw new AssertionError(cls.getSimpleName() + " never opened (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        await(cls.getSimpleName(), () -> showing(cls));
+        return cls.cast(ShadowDialog.getLatestDialog());
+    }
+
+    private static boolean showing(Class<? extends Dialog> cls) {
+        return cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing();
     }
 
     /** A tap on the link in a text. */
@@ -636,7 +625,7 @@ public class LoginTest extends AppTest {
     }
 
     private static <T extends Dialog> T waitForDialog(Class<T> cls) {
-        await(cls.getSimpleName(), () -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        await(cls.getSimpleName(), () -> showing(cls));
         return cls.cast(ShadowDialog.getLatestDialog());
     }
 

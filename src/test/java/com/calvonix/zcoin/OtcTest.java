@@ -18,21 +18,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.calvonix.zcoin.im.jpush.PushMessageReceiver;
+import com.calvonix.zcoin.im.IMUtils;
+import com.calvonix.zcoin.im.activity.ChatActivity;
 import com.calvonix.zcoin.otc.ui.activity.AdActivity;
+import com.calvonix.zcoin.otc.ui.activity.ChatListActivity;
 import com.calvonix.zcoin.otc.ui.activity.AdDetailActivity;
 import com.calvonix.zcoin.otc.ui.activity.AppealActivity;
 import com.calvonix.zcoin.otc.ui.activity.AppoveActivity;
 import com.calvonix.zcoin.otc.ui.activity.DealBuySuccessActivity;
+import com.calvonix.zcoin.otc.ui.activity.EvalueListActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabiOrderActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabiOrderDetailActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabitNewsActivity;
 import com.calvonix.zcoin.otc.ui.activity.OTCOperActivity;
+import com.calvonix.zcoin.otc.ui.activity.PublishAdNewActivity;
+import com.calvonix.zcoin.otc.ui.activity.PublishNextActivity;
+import com.calvonix.zcoin.otc.ui.activity.PublishShowActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import cn.jpush.android.service.JPushMessageReceiver;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.IMStore;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -44,6 +53,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -75,6 +85,8 @@ public class OtcTest extends AppTest {
     public void freshProcess() {
         FabitNewsActivity.Companion.setFabiInfo(null);
         FabitNewsActivity.Companion.updateMethodList(null);
+        IMUtils.INSTANCE.setInfo(null);
+        IMStore.reset();
         screen = null;
     }
 
@@ -371,7 +383,7 @@ public class OtcTest extends AppTest {
         otc().buyFrom(me, m, 730);
         FabitNewsActivity hub = openHub();
         View root = hub.getWindow().getDecorView();
-        await("the merchant's ad", () -> shows(root, "Profiler"));
+        scrollTo(root, "Profiler");
         tapText(root, "Profiler");
         AdActivity profile = start(AdActivity.class, hub);
         View page = profile.getWindow().getDecorView();
@@ -393,7 +405,149 @@ public class OtcTest extends AppTest {
         await("the ad's order", () -> shows(detail.getWindow().getDecorView(), "730.00"));
     }
 
+    /** O7: a merchant publishes a buy ad in three steps (terms, requirements within the rules, review); it is on the server and in my ads. */
+    @Test
+    public void publishAdInThreeSteps() {
+        State.User m = otc().newMerchant("Publisher");
+        signInAs(m);
+        FabitNewsActivity hub = openHub();
+        await("my ads icon", () -> hub.findViewById(R.id.iv_ad).isShown());
+        tap(hub.findViewById(R.id.iv_ad));
+        AdActivity ads = start(AdActivity.class, hub);
+        await("my merchant info", () -> shows(ads.getWindow().getDecorView(), "Publisher"));
+        tap(ads.findViewById(R.id.fl_ad_add));
+        PublishAdNewActivity terms = start(PublishAdNewActivity.class, ads);
+        View form = terms.getWindow().getDecorView();
+        await("the form loaded", () -> terms.findViewById(R.id.tv_asset_txt).isShown());
+        pick(terms.findViewById(R.id.tv_asset_txt), "USDT");
+        pick(terms.findViewById(R.id.tv_fab_txt), "CNY");
+        type(terms.findViewById(R.id.et_price), "6.9");
+        type(terms.findViewById(R.id.et_amount), "200");
+        type(terms.findViewById(R.id.et_amount_low), "100");
+        type(terms.findViewById(R.id.et_amount_high), "1000");
+        tap(terms.findViewById(R.id.ck_zhi));
+        tap(terms.findViewById(R.id.tv_next));
+        PublishNextActivity rules = start(PublishNextActivity.class, terms);
+        await("the requirements", () -> rules.findViewById(R.id.et_require1).isShown());
+        type(rules.findViewById(R.id.et_require1), "150");
+        tap(rules.findViewById(R.id.tv_right));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("0 ~ 100"));
+        assertEquals(null, nextStarted(rules));
+        type(rules.findViewById(R.id.et_require1), "90");
+        type(rules.findViewById(R.id.et_remark), "Alipay only, pay within 15 minutes");
+        tap(rules.findViewById(R.id.tv_right));
+        PublishShowActivity review = start(PublishShowActivity.class, rules);
+        assertTrue(shows(review.getWindow().getDecorView(), "6.9"));
+        tap(review.findViewById(R.id.tv_right));
+        start(AdActivity.class, review);
+        Map<String, Object> ad = otc().ads(m).get(otc().ads(m).size() - 1);
+        assertEquals(2, ad.get("type"));
+        assertEquals(6.9, (Double) ad.get("price"), 1e-9);
+        assertEquals(200.0, (Double) ad.get("remaining"), 1e-9);
+        assertEquals("1", ad.get("pay_method"));
+        assertEquals("Alipay only, pay within 15 minutes", ad.get("remark"));
+    }
+
+    /** O8: the merchant's rating in my ads opens my ratings with the buyers' scores and remarks. */
+    @Test
+    public void merchantSeesRatings() {
+        State.User m = otc().newMerchant("Rated");
+        m.withdrawPassword = MERCHANT_PWD;
+        State.User me = trader();
+        String no = otc().buyFrom(me, m, 730);
+        otc().act(me, no, "confirm", null);
+        otc().act(m, no, "confirm", MERCHANT_PWD);
+        otc().rate(me, no, 3, "slow to release");
+        signInAs(m);
+        FabitNewsActivity hub = openHub();
+        await("my ads icon", () -> hub.findViewById(R.id.iv_ad).isShown());
+        tap(hub.findViewById(R.id.iv_ad));
+        AdActivity ads = start(AdActivity.class, hub);
+        await("my score", () -> shows(ads.getWindow().getDecorView(), "3.0"));
+        tap(ads.findViewById(R.id.tv_rating));
+        Activity ratings = start(EvalueListActivity.class, ads);
+        await("the buyer's rating", () -> shows(ratings.getWindow().getDecorView(), "slow to release"));
+        assertTrue(shows(ratings.getWindow().getDecorView(), "3.0"));
+    }
+
+    /** O9: the buyer chats from the order detail; the merchant's answer arrives while the chat is open. */
+    @Test
+    public void orderChatWithTheMerchant() {
+        State.User me = trader();
+        otc().buy(me, 725);
+        FabiOrderDetailActivity detail = openOrder("725.00");
+        await("the chat login", IMUtils.INSTANCE::isLogin);
+        tap(detail.findViewById(R.id.fl_chat));
+        ChatActivity chat = start(ChatActivity.class, detail);
+        View root = chat.getWindow().getDecorView();
+        type(chat.findViewById(R.id.et_fuck), "I am paying now");
+        tap(chat.findViewById(R.id.tv_send));
+        await("my message", () -> shows(root, "I am paying now"));
+        String merchantId = jid(otc().merchant()), myId = jid(me);
+        assertEquals(myId, IMStore.myInfo().getUserName());
+        IMStore.deliver(merchantId, myId, new TextContent("Received, releasing soon"), System.currentTimeMillis());
+        await("the merchant's answer", () -> shows(root, "Received, releasing soon"));
+    }
+
+    /** O9: a buyer's message shows in the merchant's chat list with its order; it opens the chat; the auto-replies are saved. */
+    @Test
+    public void merchantChatListAndAutoReply() {
+        State.User m = otc().newMerchant("Chatty");
+        State.User me = trader();
+        otc().buyFrom(me, m, 730);
+        IMStore.deliver(jid(me), jid(m), new TextContent("Is the ad still open?"), System.currentTimeMillis());
+        signInAs(m);
+        FabitNewsActivity hub = openHub();
+        await("my ads icon", () -> hub.findViewById(R.id.iv_ad).isShown());
+        tap(hub.findViewById(R.id.iv_ad));
+        AdActivity ads = start(AdActivity.class, hub);
+        await("my merchant info", () -> shows(ads.getWindow().getDecorView(), "Chatty"));
+        tap(ads.findViewById(R.id.layout_chat));
+        Activity list = start(ChatListActivity.class, ads);
+        View root = list.getWindow().getDecorView();
+        await("the buyer's conversation", () -> shows(root, "Is the ad still open?") && shows(root, "730"));
+        tapText(root, "Is the ad still open?");
+        ChatActivity chat = start(ChatActivity.class, list);
+        await("the buyer's message", () -> shows(chat.getWindow().getDecorView(), "Is the ad still open?"));
+
+        tap(list.findViewById(R.id.base_header_right));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        type(reply.findViewById(R.id.et_buy), "Pay within 10 minutes please");
+        type(reply.findViewById(R.id.et_sale), "Coins go out on payment");
+        tap(reply.findViewById(R.id.confirm_btn));
+        await("the auto-replies", () -> "Pay within 10 minutes please".equals(otc().autoReply(m, true)));
+        assertEquals("Coins go out on payment", otc().autoReply(m, false));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The chat account the server gives the user (JMessage/getLoginInfo). */
+    private static String jid(State.User u) {
+        return "zc" + u.id;
+    }
+
+    /** Scrolls the screen's list down (as a user does) until the text shows. */
+    private static void scrollTo(View root, String text) {
+        await("the list", () -> find(root, v -> v instanceof RecyclerView && visible(v) && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > 1) != null);
+        RecyclerView list = (RecyclerView) find(root, v -> v instanceof RecyclerView && visible(v) && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > 1);
+        int[] at = {0};
+        await(text + " scrolled into view", () -> {
+            if (shows(root, text)) return true;
+            list.scrollToPosition(Math.min(++at[0], list.getAdapter().getItemCount() - 1));
+            return false;
+        });
+    }
+
+    /** Taps the chooser and picks the item from the bottom list it opens. */
+    private static void pick(View chooser, String item) {
+        tap(chooser);
+        View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        await("the choice " + item, () -> shows(list, item));
+        tapText(list, item);
+        await("the choice made", () -> ((TextView) chooser).getText().toString().contains(item));
+    }
 
     private static Map<String, Object> adOf(State.User m, int type) {
         return otc().ads(m).stream().filter(a -> a.get("type").equals(type)).findFirst().orElse(null);
@@ -478,8 +632,9 @@ public class OtcTest extends AppTest {
         return u;
     }
 
-    /** Signs the app in as the user, the way a finished login leaves it. */
+    /** Signs the app in as the user, the way a finished login leaves it (logging the previous user out first). */
     private static void signInAs(State.User u) {
+        if (MyApplication.getInstance().isLogin()) MyApplication.loginExit();
         synchronized (server.state) {
             server.state.issueToken(u);
         }

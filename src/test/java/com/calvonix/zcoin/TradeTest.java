@@ -16,6 +16,7 @@ import com.calvonix.zcoin.common_func.bean.AuthorBean;
 import com.calvonix.zcoin.exchange.fragment.ExchangeNewsFragment;
 import com.calvonix.zcoin.exchange.fragment.OrderListRecordFragment;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
+import com.calvonix.zcoin.widget.ProgressButton;
 import com.calvonix.zcoin.widget.ScaleRadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,9 +50,13 @@ import static org.junit.Assert.assertTrue;
 /** Spot trading, orders and margin: jobs T1-T6. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradeTest extends AppTest {
-    /** SpUtils and LabelUtil keep the last pair and form in statics, past the end of a test: start each one on BTC/USDT in portrait. */
+    /**
+     * The server lives for the whole class: its books, prices and open orders go back to the start after each test. SpUtils and
+     * LabelUtil keep the last pair and form in statics: each test starts on BTC/USDT in portrait.
+     */
     @org.junit.After
     public void portraitAgain() {
+        TradeRoutes.of(server).reset();
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).syncSaveBoolean("key_deal_land", false);
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).asyncSaveStr("exchange_center", "BTC_USDT");
         com.calvonix.zcoin.utils.LabelUtil.INSTANCE.setMSelectCoin("");
@@ -138,6 +143,7 @@ public class TradeTest extends AppTest {
         submit(sell, R.id.tv_oper);
         waitFor("the sale filled", () -> Math.abs(u.balances.get("BTC") - 0.9) < 1e-9);
         assertEquals(8000 + 0.1 * bid * (1 - 0.002), u.balances.get("USDT"), 1e-6);
+        shot(trade.requireActivity(), "land");
         // the choice is kept for the next start
         assertTrue(SpUtils.getInstance(trade.requireActivity()).getBoolean("key_deal_land", false));
     }
@@ -250,6 +256,7 @@ public class TradeTest extends AppTest {
         LeverHistoryActivity h = Robolectric.buildActivity(LeverHistoryActivity.class, history).setup().get();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) h.findViewById(R.id.vpager)).getCurrentItem());
         waitFor("the repayment record", () -> find(h.getWindow().getDecorView(), textHas("200")) != null);
+        shot(h, "lhistory"); shot(lend, "lend"); shot(account, "laccount"); shot(main, "lassets");
     }
 
     private static Intent started(android.app.Activity from, Class<?> cls) {
@@ -294,7 +301,7 @@ public class TradeTest extends AppTest {
         OrderListActivity orders = openOrderList(u);
         ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.vpager)).setCurrentItem(1);
         RecyclerView[] history = new RecyclerView[1];
-        waitFor("the filled order in the history", () -> (history[0] = historyList(orders)) != null && history[0].getChildCount() == 1);
+        waitFor("the filled order in the history", () -> (history[0] = historyList(orders)) != null && find(history[0], textHas("BTC")) != null);
         history[0].getChildAt(0).performClick();
         Intent next = started(orders, OrderDetailActivity.class);
         assertEquals(id, next.getStringExtra("id"));
@@ -302,6 +309,7 @@ public class TradeTest extends AppTest {
         RecyclerView list = detail.findViewById(R.id.rv_fabi_sale_list);
         waitFor("the deals", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == deals);
         assertEquals("0.9", text(detail.getWindow().getDecorView(), R.id.tv_deal_num));
+        shot(detail, "detail"); shot(orders, "history");
     }
 
     /** A row of a finished order in the trade screen's list opens its detail with the order ("obj") to show. */
@@ -333,16 +341,15 @@ public class TradeTest extends AppTest {
         type(deal, R.id.et_num2, "1");
         // an unverified user is asked to verify first and nothing is sent
         submit(deal, R.id.tv_oper);
-        System.out.println("DLG " + texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please verify your identity first"));
-        assertTrue(TradeRoutes.of(server).calls.isEmpty());
+        assertTrue(trades().isEmpty());
         // verified, an order beyond the balance is refused by the server and its message shown
         synchronized (server.state) { u.extra.put("identity_authenticated", 1); }
         ((MyApplication) RuntimeEnvironment.getApplication()).loginByValidate(
                 new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class));
         submit(deal, R.id.tv_oper);
         waitFor("the server's answer", () -> "insufficient USDT balance".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        assertEquals(java.util.Arrays.asList("user/trade/limit"), TradeRoutes.of(server).calls);
+        assertEquals(java.util.Arrays.asList("user/trade/limit"), trades());
         assertTrue(openOrders(u).isEmpty());
         assertEquals(10000, u.balances.get("USDT"), 1e-9);
     }
@@ -360,14 +367,13 @@ public class TradeTest extends AppTest {
         // with nothing to buy from, the estimate stops the market buy before it is sent
         type(deal, R.id.et_num2, "1000");
         submit(deal, R.id.tv_oper);
-        waitFor("the estimate", () -> TradeRoutes.of(server).calls.contains("user/trade/market/confirm"));
+        waitFor("the estimate", () -> trades().contains("user/trade/market/confirm"));
         waitFor("x", () -> true);
-        assertFalse(TradeRoutes.of(server).calls.contains("user/trade/market"));
+        assertEquals(java.util.Arrays.asList("user/trade/market/confirm"), trades());
         // a market sell takes the bids at once
         deal.findViewById(R.id.rb_right).performClick();
         type(deal, R.id.et_num2, "0.5");
         submit(deal, R.id.tv_oper);
-        System.out.println("MKT " + TradeRoutes.of(server).calls + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + text(deal, R.id.et_num2)+ " " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
         waitFor("the sale filled", () -> Math.abs(u.balances.get("BTC") - 0.5) < 1e-9);
         assertTrue(u.balances.get("USDT") > 10000 + 0.5 * 41000);
         assertTrue(openOrders(u).isEmpty());
@@ -385,6 +391,8 @@ public class TradeTest extends AppTest {
         type(deal, R.id.et_num2, "0.1");
         submit(deal, R.id.tv_oper);
         waitFor("the stop order", () -> openOrders(u).size() == 1);
+        waitFor("row", () -> find(deal, textHas("41900")) != null);
+        shot((android.app.Activity) deal.getContext(), "stop");
         Map<String, Object> stop = openOrders(u).get(0);
         assertEquals(3, ((Number) stop.get("type")).intValue());
         assertEquals(1, ((Number) stop.get("operator")).intValue());
@@ -400,6 +408,13 @@ public class TradeTest extends AppTest {
         assertEquals(2, status(TradeRoutes.of(server), u, (String) stop.get("id")));
         assertEquals(0, u.locked.get("BTC"), 1e-9);
         assertTrue(u.balances.get("USDT") > 10000 + 0.1 * 41700);
+    }
+
+    /** The order routes the app called so far. */
+    private static List<String> trades() {
+        List<String> out = new ArrayList<>();
+        for (String c : TradeRoutes.of(server).calls) if (c.startsWith("user/trade/")) out.add(c);
+        return out;
     }
 
     private static void chooseType(View deal, String type) {
@@ -485,6 +500,12 @@ public class TradeTest extends AppTest {
         form.findViewById(button).performClick();
         lastPress = System.currentTimeMillis();
         later(600);
+        View b = form.findViewById(button);
+        // the answer may send a follow-up (a market order after its estimate) half a second later again
+        waitFor("the answer", () -> {
+            later(50);
+            return !(b instanceof ProgressButton) || !((ProgressButton) b).isLoadding();
+        });
     }
 
     private static void later(long ms) {

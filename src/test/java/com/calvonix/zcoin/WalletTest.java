@@ -233,7 +233,14 @@ public class WalletTest extends AppTest {
         assertEquals(9950.0, server.state.balance(u, "USDT"), 1e-9);
         assertEquals(50.0, u.locked.get("USDT"), 1e-9);
         waitFor("the success screen", confirm::isFinishing);
-        assertEquals(TibiSuccessActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
+        // the success screen asks for feedback on the withdrawal
+        Robolectric.buildActivity(TibiSuccessActivity.class, started(confirm, TibiSuccessActivity.class)).setup();
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        clickParent(find(feedback.getWindow().getDecorView(), textIs("Processing takes too long")));
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("still pending");
+        tapOnce(feedback.findViewById(R.id.tv_button));
+        waitFor("the feedback", () -> !AssetRoutes.of(server).feedback.isEmpty());
+        assertEquals("2", AssetRoutes.of(server).feedback.get(0).get("items"));
     }
 
     /** W5: deposit and withdraw history from the deposit screen, a deposit's detail, and a withdrawal cancelled (funds released). */

@@ -1,0 +1,731 @@
+package com.calvonix.zcoin;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvonix.zcoin.common_func.bean.UserInfo;
+import com.calvonix.zcoin.im.jpush.PushMessageReceiver;
+import com.calvonix.zcoin.im.IMUtils;
+import com.calvonix.zcoin.im.activity.ChatActivity;
+import com.calvonix.zcoin.otc.ui.activity.AdActivity;
+import com.calvonix.zcoin.otc.ui.activity.ChatListActivity;
+import com.calvonix.zcoin.otc.ui.activity.AdDetailActivity;
+import com.calvonix.zcoin.otc.ui.activity.AppealActivity;
+import com.calvonix.zcoin.otc.ui.activity.AppoveActivity;
+import com.calvonix.zcoin.otc.ui.activity.DealBuySuccessActivity;
+import com.calvonix.zcoin.otc.ui.activity.EvalueListActivity;
+import com.calvonix.zcoin.otc.ui.activity.FabiOrderActivity;
+import com.calvonix.zcoin.otc.ui.activity.FabiOrderDetailActivity;
+import com.calvonix.zcoin.otc.ui.activity.FabitNewsActivity;
+import com.calvonix.zcoin.otc.ui.activity.OTCOperActivity;
+import com.calvonix.zcoin.otc.ui.activity.PublishAdNewActivity;
+import com.calvonix.zcoin.otc.ui.activity.PublishNextActivity;
+import com.calvonix.zcoin.otc.ui.activity.PublishShowActivity;
+import com.calvonix.zcoin.personal.activity.SplashActivity;
+import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.willy.ratingbar.ScaleRatingBar;
+
+import cn.jpush.android.service.JPushMessageReceiver;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.IMStore;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+
+import stubserver.CoreRoutesAccess;
+import stubserver.OtcRoutes;
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** OTC jobs O1-O12: the hub, trading on ads, orders and their actions, merchant ads, chat and the OTC settings. */
+public class OtcScratch extends AppTest {
+    private static final String FUND_PWD = "Fund1234";
+
+    /** The hub keeps what it loaded in process-wide fields; a test starts like a fresh process. */
+    @Before
+    public void freshProcess() {
+        FabitNewsActivity.Companion.setFabiInfo(null);
+        FabitNewsActivity.Companion.updateMethodList(null);
+        IMUtils.INSTANCE.setInfo(null);
+        IMStore.reset();
+        screen = null;
+    }
+
+    /** Activities of a test end with it, so their EventBus subscriptions don't act in the next one. */
+    @After
+    public void closeActivities() {
+        for (int i = built.size() - 1; i >= 0; i--) {
+            try {
+                built.get(i).destroy();
+            } catch (RuntimeException | LinkageError e) {
+                System.err.println("closing " + built.get(i).get() + ": " + e);
+            }
+        }
+        built.clear();
+    }
+
+    /** O1: Home's OTC tile opens the hub; the ads follow the side, the pay-method filter and the currency. */
+    public void hubShowsAdsBySideFilterAndCurrency() {
+        signIn();
+        MainActivity main = startMain();
+        // the first fast entry of the Home tab is the server's label-5 tile "OTC"
+        waitFor("the OTC tile", () -> "OTC".contentEquals(((TextView) main.findViewById(R.id.tv_fast_first)).getText()));
+        tap(main.findViewById(R.id.ca_first));
+        FabitNewsActivity hub = start(FabitNewsActivity.class, main);
+        View root = hub.getWindow().getDecorView();
+        await("the merchant's sell ads", () -> shows(root, "¥ 7.05") && shows(root, "¥ 7.10"));
+
+        tap(hub.findViewById(R.id.rb_otc_sale));
+        await("the merchant's buy ad", () -> shows(root, "¥ 6.95") && !shows(root, "¥ 7.05"));
+        tap(hub.findViewById(R.id.rb_otc_buy));
+        await("the sell ads again", () -> shows(root, "¥ 7.10"));
+
+        tap(hub.findViewById(R.id.iv_filter));
+        await("the filter drawer", () -> ((DrawerLayout) hub.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.RIGHT));
+        tap(hub.findViewById(R.id.ck_zfb));
+        tap(hub.findViewById(R.id.tv_filter));
+        await("only the Alipay ad", () -> shows(root, "¥ 7.05") && !shows(root, "¥ 7.10"));
+
+        tap(hub.findViewById(R.id.tv_currency));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        await("the currencies", () -> shows(picker, "USD"));
+        tapText(picker, "USD");
+        await("the USD ad", () -> shows(root, "$ 1.02") && !shows(root, "¥ 7.05"));
+        assertEquals("USD", ((TextView) hub.findViewById(R.id.tv_currency)).getText().toString());
+    }
+
+    /** O2: Home's "Buy USDT" tile opens the hub in quick mode; a sum and a pay method make an order on the best ad. */
+    public void quickTradeBuysFromTheBestAd() {
+        State.User me = trader();
+        MainActivity main = startMain();
+        View home = main.getWindow().getDecorView();
+        await("the Buy USDT tile", () -> shows(home, "Buy USDT"));
+        tapText(home, "Buy USDT");
+        FabitNewsActivity hub = start(FabitNewsActivity.class, main);
+        View root = hub.getWindow().getDecorView();
+        await("the quick form", () -> hub.findViewById(R.id.tv_go_btn) != null && hub.findViewById(R.id.tv_go_btn).isShown());
+        type(hub.findViewById(R.id.et_amount), "705");
+        tap(hub.findViewById(R.id.tv_go_btn));
+        View methods = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(methods.findViewById(R.id.tv_zfb));
+        FabiOrderDetailActivity detail = start(FabiOrderDetailActivity.class, hub);
+        Map<String, Object> order = otc().lastOrder(me);
+        assertEquals(order.get("order_no"), detail.getIntent().getStringExtra("orderNo"));
+        assertEquals(otc().merchant().id, order.get("merchant"));
+        assertEquals(705.0, (Double) order.get("total"), 1e-9);
+        assertEquals(100.0, (Double) order.get("amount"), 1e-9); // the cheapest Alipay ad, 7.05
+        assertEquals(1, order.get("status"));
+    }
+
+    /** O3: tapping an ad opens the buy form; a sum within the limits creates the order on that ad and opens its detail. */
+    public void buyOnAnAdCreatesTheOrder() {
+        State.User me = trader();
+        FabitNewsActivity hub = openHub();
+        View root = hub.getWindow().getDecorView();
+        await("the ads", () -> shows(root, "¥ 7.10"));
+        tapText(root, "¥ 7.10");
+        OTCOperActivity form = start(OTCOperActivity.class, hub);
+        type(form.findViewById(R.id.et_amount), "1420");
+        assertEquals("200.0000", ((TextView) form.findViewById(R.id.tv_num)).getText().toString());
+        tap(form.findViewById(R.id.tv_button));
+        FabiOrderDetailActivity detail = start(FabiOrderDetailActivity.class, form);
+        Map<String, Object> order = otc().lastOrder(me);
+        assertEquals(order.get("order_no"), detail.getIntent().getStringExtra("orderNo"));
+        assertEquals(1, order.get("type"));
+        assertEquals(200.0, (Double) order.get("amount"), 1e-9);
+        await("the detail", () -> shows(detail.getWindow().getDecorView(), detail.getString(R.string.fabi_odetail_wait)));
+    }
+
+    /** O3, selling: the taker picks one of their methods, the fund password is asked, the sold coins are frozen. */
+    public void sellOnAnAdFreezesTheCoins() {
+        State.User me = trader();
+        FabitNewsActivity hub = openHub();
+        View root = hub.getWindow().getDecorView();
+        tap(hub.findViewById(R.id.rb_otc_sale));
+        await("the merchant's buy ad", () -> shows(root, "¥ 6.95"));
+        tapText(root, "¥ 6.95");
+        OTCOperActivity form = start(OTCOperActivity.class, hub);
+        View screen = form.getWindow().getDecorView();
+        await("the balance", () -> shows(screen, "1000"));
+        type(form.findViewById(R.id.et_amount), "695");
+        assertTrue("no method chosen yet", !form.findViewById(R.id.tv_button).isEnabled());
+        tap(form.findViewById(R.id.tv_method_choice));
+        View methods = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        await("my Alipay method", () -> shows(methods, "_pay"));
+        tapText(methods, "user" + me.id + "_pay");
+        tap(form.findViewById(R.id.tv_button));
+        View pwd = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(pwd.findViewById(R.id.et_asset_pwd), FUND_PWD);
+        tap(pwd.findViewById(R.id.tv_go));
+        start(FabiOrderDetailActivity.class, form);
+        assertEquals(2, otc().lastOrder(me).get("type"));
+        assertEquals(900.0, me.otcBalances.get("USDT"), 1e-9);
+        assertEquals(100.0, me.otcLocked.get("USDT"), 1e-9);
+    }
+
+    /** O4: from my orders the buyer marks the order paid with a proof uploaded through OSS; the merchant releases the coins. */
+    public void payWithProofThenMerchantReleases() throws Exception {
+        State.User me = trader();
+        String no = otc().buy(me, 705);
+        FabiOrderDetailActivity detail = openOrder("705.00");
+        assertEquals(no, detail.getIntent().getStringExtra("orderNo"));
+        await("the upload credentials", () -> detail.getOssClient() != null);
+        tap(detail.findViewById(R.id.tv_right));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        int uploaded = otc().uploads().size();
+        pickPicture(detail, () -> tap(confirm.findViewById(R.id.tv_pic)));
+        await("the proof upload", () -> otc().uploads().size() == uploaded + 1);
+        String key = newestUpload();
+        await("the proof named", () -> key.contentEquals(((TextView) confirm.findViewById(R.id.tv_pic)).getText()));
+        tap(confirm.findViewById(R.id.confirm_btn));
+        await("the order paid", () -> otc().lastOrder(me).get("status").equals(2));
+        assertEquals(key, otc().lastOrder(me).get("proof"));
+
+        signInAs(merchant());
+        FabiOrderDetailActivity seller = openOrder("705.00");
+        await("the release button", () -> shows(seller.getWindow().getDecorView(), seller.getString(R.string.fabi_detail_receiver_confirm_merchant)));
+        tap(seller.findViewById(R.id.tv_evident));
+        ImageView shown = ShadowDialog.getLatestDialog().findViewById(R.id.iv_code);
+        await("the buyer's proof", () -> shown.getDrawable() != null && shown.getDrawable().getIntrinsicWidth() == 2 * shown.getDrawable().getIntrinsicHeight());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(seller.findViewById(R.id.tv_right));
+        Dialog release = ShadowDialog.getLatestDialog();
+        type(release.findViewById(R.id.et_password), MERCHANT_PWD);
+        tap(release.findViewById(R.id.tv_confirm));
+        await("the coins released", () -> otc().lastOrder(me).get("status").equals(6));
+        assertEquals(1100.0, me.otcBalances.get("USDT"), 1e-9);
+    }
+
+    /** O4: the merchant delays the payment time; the buyer cancels (the coins go back on the ad) and blacklists the merchant. */
+    public void delayCancelAndBlacklist() {
+        State.User me = trader();
+        otc().buy(me, 710);
+        long ad = otc().lastOrderAd(me);
+        double left = otc().remaining(ad);
+        signInAs(merchant());
+        FabiOrderDetailActivity seller = openOrder("710.00");
+        tap(seller.findViewById(R.id.tv_delay));
+        await("the delay", () -> otc().lastOrder(me).get("delayed").equals(true));
+        await("the delay button gone", () -> !seller.findViewById(R.id.tv_delay).isShown());
+
+        signInAs(me);
+        FabiOrderDetailActivity buyer = openOrder("710.00");
+        tap(buyer.findViewById(R.id.tv_left));
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        tap(cancel.findViewById(R.id.right_btn));
+        assertEquals("not cancelled before the box is ticked", 1, otc().lastOrder(me).get("status"));
+        tap(cancel.findViewById(R.id.ck_bb));
+        tap(cancel.findViewById(R.id.right_btn));
+        await("the cancel", () -> otc().lastOrder(me).get("status").equals(4));
+        assertEquals(left + 710 / 7.05, otc().remaining(ad), 1e-3);
+
+        await("the blacklist button", () -> buyer.findViewById(R.id.tv_block) != null && buyer.findViewById(R.id.tv_block).isShown());
+        tap(buyer.findViewById(R.id.tv_block));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        await("the blacklist", () -> otc().blacklists(me, merchant()));
+        await("the remove label", () -> shows(buyer.getWindow().getDecorView(), buyer.getString(R.string.otc_black_remove)));
+    }
+
+    /** O12 and O4 rating: the buyer's open order, told by push that the coins were released, opens the buy success screen, where the buyer rates the merchant. */
+    public void releasePushOpensSuccessScreenWithRating() {
+        State.User me = trader();
+        String no = otc().buy(me, 715);
+        otc().act(me, no, "confirm", null);
+        FabiOrderDetailActivity detail = openOrder("715.00");
+        otc().act(merchant(), no, "confirm", MERCHANT_PWD);
+        Intent push = new Intent(JPushMessageReceiver.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushMessageReceiver.EXTRA_EXTRA, "{\"type\":4,\"order_no\":\"" + no + "\",\"value\":{\"alert\":false}}");
+        new PushMessageReceiver().onReceive(MyApplication.getContext(), push);
+        DealBuySuccessActivity done = start(DealBuySuccessActivity.class, detail);
+        View root = done.getWindow().getDecorView();
+        assertTrue(texts(root).toString(), shows(root, "101.4184 USDT") && shows(root, "≈ ¥ 715.00"));
+        tap(done.findViewById(R.id.tv_evalue));
+        Dialog rate = ShadowDialog.getLatestDialog();
+        ((ScaleRatingBar) rate.findViewById(R.id.rate_bar)).setRating(4f);
+        type(rate.findViewById(R.id.et_remark), "quick release");
+        tap(rate.findViewById(R.id.tv_submit));
+        await("the rating", () -> otc().ratingsOf(merchant()).stream().anyMatch(r -> no.equals(r.get("order_no"))));
+        Map<String, Object> r = otc().ratingsOf(merchant()).get(0);
+        assertEquals(4, r.get("score"));
+        assertEquals("quick release", r.get("desc"));
+        await("the rate button gone", () -> !done.findViewById(R.id.tv_evalue).isShown());
+    }
+
+    /** O5: on a paid order the buyer appeals with a reason, a text and a picture (shown once uploaded); the merchant adds evidence. */
+    public void appealWithPictureThenMerchantEvidence() throws Exception {
+        State.User me = trader();
+        String no = otc().buy(me, 720);
+        otc().act(me, no, "confirm", null);
+        FabiOrderDetailActivity detail = openOrder("720.00");
+        tap(detail.findViewById(R.id.tv_right));
+        AppealActivity appeal = start(AppealActivity.class, detail);
+        tap(appeal.findViewById(R.id.tv_appeal));
+        assertEquals("no appeal without a reason", 0, otc().lastOrder(me).get("is_appeal"));
+        tap(appeal.findViewById(R.id.tv_reason));
+        View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String reason = appeal.getResources().getStringArray(R.array.appeal_arr)[0];
+        await("the reasons", () -> shows(reasons, reason));
+        tapText(reasons, reason);
+        type(appeal.findViewById(R.id.et_dec), "paid, no coins yet");
+        int uploaded = otc().uploads().size();
+        pickPicture(appeal, () -> tap(appeal.findViewById(R.id.iv_img1)));
+        await("the picture uploaded", () -> otc().uploads().size() == uploaded + 1);
+        ImageView thumb = appeal.findViewById(R.id.iv_img1);
+        await("the uploaded picture shown", () -> thumb.getDrawable() != null && thumb.getDrawable().getIntrinsicWidth() == 2 * thumb.getDrawable().getIntrinsicHeight());
+        tap(appeal.findViewById(R.id.tv_appeal));
+        await("the appeal", () -> otc().lastOrder(me).get("is_appeal").equals(1));
+        assertEquals("paid, no coins yet", otc().lastOrder(me).get("appeal_desc"));
+        assertTrue((String) otc().lastOrder(me).get("appeal_pics"), ((String) otc().lastOrder(me).get("appeal_pics")).endsWith(newestUpload()));
+
+        signInAs(merchant());
+        FabiOrderDetailActivity seller = openOrder("720.00");
+        await("the evidence button", () -> shows(seller.getWindow().getDecorView(), seller.getString(R.string.appeal_submit_prove)));
+        tap(seller.findViewById(R.id.tv_right));
+        AppoveActivity prove = start(AppoveActivity.class, seller);
+        type(prove.findViewById(R.id.et_dec), "no payment arrived");
+        tap(prove.findViewById(R.id.tv_appeal));
+        await("the merchant's evidence", () -> ((String) otc().lastOrder(me).get("appeal_desc")).endsWith("no payment arrived"));
+    }
+
+    /** O6: a merchant takes an ad off the shelf, gives it a new price and puts it back; cancels the sell ad (its coins unfreeze); goes offline. */
+    public void merchantManagesOwnAds() {
+        State.User m = otc().newMerchant("Shelfie");
+        signInAs(m);
+        FabitNewsActivity hub = openHub();
+        await("my ads icon", () -> hub.findViewById(R.id.iv_ad).isShown());
+        tap(hub.findViewById(R.id.iv_ad));
+        AdActivity ads = start(AdActivity.class, hub);
+        View root = ads.getWindow().getDecorView();
+        await("my buy ad", () -> shows(root, "6.8"));
+        tap(visibleId(root, R.id.tv_push));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        await("off the shelf", () -> adOf(m, 2).get("shelf").equals(1));
+        await("the update button", () -> visibleId(root, R.id.tv_update) != null);
+        tap(visibleId(root, R.id.tv_update));
+        Dialog update = ShadowDialog.getLatestDialog();
+        type(update.findViewById(R.id.et_price), "6.85");
+        tap(update.findViewById(R.id.confirm_btn));
+        await("the new price", () -> adOf(m, 2).get("price").equals(6.85));
+        await("the new price shown", () -> shows(root, "6.85"));
+        tap(visibleId(root, R.id.tv_push));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        await("back on the shelf", () -> adOf(m, 2).get("shelf").equals(0));
+
+        tapText(root, ads.getString(R.string.line_sale));
+        await("my sell ad", () -> shows(root, "7.3"));
+        assertEquals(500.0, m.otcLocked.get("USDT"), 1e-9);
+        tap(visibleId(root, R.id.tv_oper));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        await("the cancel", () -> adOf(m, 1).get("status").equals(4));
+        assertEquals(0.0, m.otcLocked.get("USDT"), 1e-9);
+        assertEquals(1000.0, m.otcBalances.get("USDT"), 1e-9);
+
+        tap(ads.findViewById(R.id.tv_line_status));
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(popup.findViewById(R.id.tv_offline));
+        await("offline", () -> !otc().online(m));
+        await("shown offline", () -> shows(root, ads.getString(R.string.offline_txt)));
+    }
+
+    /** O6: a merchant's name on an ad opens their profile and ads, and an ad there the trade form; the merchant's ad detail lists its orders. */
+    @Test
+    public void merchantProfileAndAdDetail() {
+        State.User m = otc().newMerchant("Profiler");
+        State.User me = trader();
+        otc().buyFrom(me, m, 730);
+        FabitNewsActivity hub = openHub();
+        View root = hub.getWindow().getDecorView();
+        scrollTo(root, "Profiler");
+        tapText(root, "Profiler");
+        AdActivity profile = start(AdActivity.class, hub);
+        View page = profile.getWindow().getDecorView();
+        await("the merchant's profile and ads", () -> shows(page, "Profiler") && shows(page, "7.3"));
+        tapItem(visibleId(page, R.id.tv_price));
+        OTCOperActivity form = start(OTCOperActivity.class, profile);
+        assertTrue(texts(form.getWindow().getDecorView()).toString(), shows(form.getWindow().getDecorView(), "7.3CNY/USDT"));
+
+        signInAs(m);
+        FabitNewsActivity mine = openHub();
+        await("my ads icon", () -> mine.findViewById(R.id.iv_ad).isShown());
+        tap(mine.findViewById(R.id.iv_ad));
+        AdActivity ads = start(AdActivity.class, mine);
+        View list = ads.getWindow().getDecorView();
+        tapText(list, ads.getString(R.string.line_sale));
+        await("my sell ad", () -> shows(list, "7.3"));
+        tapText(list, "7.3");
+        AdDetailActivity detail = start(AdDetailActivity.class, ads);
+        await("the ad's order", () -> shows(detail.getWindow().getDecorView(), "730.00"));
+    }
+
+    /** O7: a merchant publishes a buy ad in three steps (terms, requirements within the rules, review); it is on the server and in my ads. */
+    @Test
+    public void publishAdInThreeSteps() {
+        State.User m = otc().newMerchant("Publisher");
+        signInAs(m);
+        FabitNewsActivity hub = openHub();
+        await("my ads icon", () -> hub.findViewById(R.id.iv_ad).isShown());
+        tap(hub.findViewById(R.id.iv_ad));
+        AdActivity ads = start(AdActivity.class, hub);
+        await("my merchant info", () -> shows(ads.getWindow().getDecorView(), "Publisher"));
+        tap(ads.findViewById(R.id.fl_ad_add));
+        PublishAdNewActivity terms = start(PublishAdNewActivity.class, ads);
+        View form = terms.getWindow().getDecorView();
+        await("the form loaded", () -> terms.findViewById(R.id.tv_asset_txt).isShown());
+        pick(terms.findViewById(R.id.tv_asset_txt), "USDT");
+        pick(terms.findViewById(R.id.tv_fab_txt), "CNY");
+        type(terms.findViewById(R.id.et_price), "6.9");
+        type(terms.findViewById(R.id.et_amount), "200");
+        type(terms.findViewById(R.id.et_amount_low), "100");
+        type(terms.findViewById(R.id.et_amount_high), "1000");
+        tap(terms.findViewById(R.id.ck_zhi));
+        tap(terms.findViewById(R.id.tv_next));
+        PublishNextActivity rules = start(PublishNextActivity.class, terms);
+        await("the requirements", () -> rules.findViewById(R.id.et_require1).isShown());
+        type(rules.findViewById(R.id.et_require1), "150");
+        tap(rules.findViewById(R.id.tv_right));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("0 ~ 100"));
+        assertEquals(null, nextStarted(rules));
+        type(rules.findViewById(R.id.et_require1), "90");
+        type(rules.findViewById(R.id.et_remark), "Alipay only, pay within 15 minutes");
+        tap(rules.findViewById(R.id.tv_right));
+        PublishShowActivity review = start(PublishShowActivity.class, rules);
+        assertTrue(shows(review.getWindow().getDecorView(), "6.9"));
+        tap(review.findViewById(R.id.tv_right));
+        start(AdActivity.class, review);
+        Map<String, Object> ad = otc().ads(m).get(otc().ads(m).size() - 1);
+        assertEquals(2, ad.get("type"));
+        assertEquals(6.9, (Double) ad.get("price"), 1e-9);
+        assertEquals(200.0, (Double) ad.get("remaining"), 1e-9);
+        assertEquals("1", ad.get("pay_method"));
+        assertEquals("Alipay only, pay within 15 minutes", ad.get("remark"));
+    }
+
+    /** O8: the merchant's rating in my ads opens my ratings with the buyers' scores and remarks. */
+    public void merchantSeesRatings() {
+        State.User m = otc().newMerchant("Rated");
+        m.withdrawPassword = MERCHANT_PWD;
+        State.User me = trader();
+        String no = otc().buyFrom(me, m, 730);
+        otc().act(me, no, "confirm", null);
+        otc().act(m, no, "confirm", MERCHANT_PWD);
+        otc().rate(me, no, 3, "slow to release");
+        signInAs(m);
+        FabitNewsActivity hub = openHub();
+        await("my ads icon", () -> hub.findViewById(R.id.iv_ad).isShown());
+        tap(hub.findViewById(R.id.iv_ad));
+        AdActivity ads = start(AdActivity.class, hub);
+        await("my score", () -> shows(ads.getWindow().getDecorView(), "3.0"));
+        tap(ads.findViewById(R.id.tv_rating));
+        Activity ratings = start(EvalueListActivity.class, ads);
+        await("the buyer's rating", () -> shows(ratings.getWindow().getDecorView(), "slow to release"));
+        assertTrue(shows(ratings.getWindow().getDecorView(), "3.0"));
+    }
+
+    /** O9: the buyer chats from the order detail; the merchant's answer arrives while the chat is open. */
+    @Test
+    public void orderChatWithTheMerchant() {
+        State.User me = trader();
+        otc().buy(me, 725);
+        FabiOrderDetailActivity detail = openOrder("725.00");
+        await("the chat login", IMUtils.INSTANCE::isLogin);
+        tap(detail.findViewById(R.id.fl_chat));
+        ChatActivity chat = start(ChatActivity.class, detail);
+        View root = chat.getWindow().getDecorView();
+        type(chat.findViewById(R.id.et_fuck), "I am paying now");
+        tap(chat.findViewById(R.id.tv_send));
+        await("my message", () -> shows(root, "I am paying now"));
+        String merchantId = jid(otc().merchant()), myId = jid(me);
+        assertEquals(myId, IMStore.myInfo().getUserName());
+        IMStore.deliver(merchantId, myId, new TextContent("Received, releasing soon"), System.currentTimeMillis());
+        await("the merchant's answer", () -> shows(root, "Received, releasing soon"));
+    }
+
+    /** O9: a buyer's message shows in the merchant's chat list with its order; it opens the chat; the auto-replies are saved. */
+    @Test
+    public void merchantChatListAndAutoReply() {
+        State.User m = otc().newMerchant("Chatty");
+        State.User me = trader();
+        otc().buyFrom(me, m, 730);
+        IMStore.deliver(jid(me), jid(m), new TextContent("Is the ad still open?"), System.currentTimeMillis());
+        signInAs(m);
+        FabitNewsActivity hub = openHub();
+        await("my ads icon", () -> hub.findViewById(R.id.iv_ad).isShown());
+        tap(hub.findViewById(R.id.iv_ad));
+        AdActivity ads = start(AdActivity.class, hub);
+        await("my merchant info", () -> shows(ads.getWindow().getDecorView(), "Chatty"));
+        tap(ads.findViewById(R.id.layout_chat));
+        Activity list = start(ChatListActivity.class, ads);
+        View root = list.getWindow().getDecorView();
+        await("the buyer's conversation", () -> shows(root, "Is the ad still open?") && shows(root, "730"));
+        tapText(root, "Is the ad still open?");
+        ChatActivity chat = start(ChatActivity.class, list);
+        await("the buyer's message", () -> shows(chat.getWindow().getDecorView(), "Is the ad still open?"));
+
+        tap(list.findViewById(R.id.base_header_right));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        type(reply.findViewById(R.id.et_buy), "Pay within 10 minutes please");
+        type(reply.findViewById(R.id.et_sale), "Coins go out on payment");
+        tap(reply.findViewById(R.id.confirm_btn));
+        await("the auto-replies", () -> "Pay within 10 minutes please".equals(otc().autoReply(m, true)));
+        assertEquals("Coins go out on payment", otc().autoReply(m, false));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The chat account the server gives the user (JMessage/getLoginInfo). */
+    private static String jid(State.User u) {
+        return "zc" + u.id;
+    }
+
+    /** Scrolls the screen's list down (as a user does) until the text shows. */
+    private static void scrollTo(View root, String text) {
+        await("the list", () -> find(root, v -> v instanceof RecyclerView && visible(v) && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > 1) != null);
+        RecyclerView list = (RecyclerView) find(root, v -> v instanceof RecyclerView && visible(v) && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > 1);
+        int[] at = {0};
+        await(text + " scrolled into view", () -> {
+            if (shows(root, text)) return true;
+            list.scrollToPosition(Math.min(++at[0], list.getAdapter().getItemCount() - 1));
+            return false;
+        });
+    }
+
+    /** Taps the chooser and picks the item from the bottom list it opens. */
+    private static void pick(View chooser, String item) {
+        tap(chooser);
+        View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        await("the choice " + item, () -> shows(list, item));
+        tapText(list, item);
+        await("the choice made", () -> ((TextView) chooser).getText().toString().contains(item));
+    }
+
+    private static Map<String, Object> adOf(State.User m, int type) {
+        return otc().ads(m).stream().filter(a -> a.get("type").equals(type)).findFirst().orElse(null);
+    }
+
+    private static String newestUpload() {
+        String last = null;
+        for (String k : otc().uploads()) last = k;
+        return last;
+    }
+
+    /** The user taps (again, while the screen still loads its upload credentials) until the gallery opens, and picks a 20x10 PNG. */
+    private static void pickPicture(Activity screen, Runnable tapPicker) throws Exception {
+        Intent[] gallery = new Intent[1];
+        await("the gallery", () -> {
+            tapPicker.run();
+            return (gallery[0] = nextStarted(screen)) != null;
+        });
+        File png = File.createTempFile("picture", ".png");
+        ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", png);
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(png.getPath());
+        picked.setCompressPath(png.getPath());
+        Shadows.shadowOf(screen).receiveResult(gallery[0], Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+    }
+
+    private static final String MERCHANT_PWD = "Merchant#1";
+
+    /** The seeded merchant, with a known fund password. */
+    private static State.User merchant() {
+        State.User m = otc().merchant();
+        m.withdrawPassword = MERCHANT_PWD;
+        return m;
+    }
+
+    /** Hub, order icon, my orders, the row showing the text: the order detail. */
+    private FabiOrderDetailActivity openOrder(String rowText) {
+        FabitNewsActivity hub = openHub();
+        await("the hub's assets", () -> shows(hub.getWindow().getDecorView(), "BTC"));
+        tap(hub.findViewById(R.id.iv_order));
+        Activity orders = start(FabiOrderActivity.class, hub);
+        await("the order row", () -> shows(orders.getWindow().getDecorView(), rowText));
+        tapText(orders.getWindow().getDecorView(), rowText);
+        FabiOrderDetailActivity detail = start(FabiOrderDetailActivity.class, orders);
+        try { await("the order detail", () -> detail.getOrderDetail() != null && !detail.findViewById(R.id.wr_result).isShown()); } catch (AssertionError e) { System.out.println("OD " + detail.getOrderDetail()); dump(detail.getWindow().getDecorView(), ""); throw e; }
+        return detail;
+    }
+
+    /** The hub as MainActivity.goOtc starts it (after the app's start). */
+    private FabitNewsActivity openHub() {
+        if (MyApplication.getSetting() == null) startApp();
+        FabitNewsActivity hub = build(FabitNewsActivity.class, new Intent(MyApplication.getContext(), FabitNewsActivity.class));
+        screen = hub.getWindow().getDecorView();
+        return hub;
+    }
+
+    private static final List<ActivityController<? extends Activity>> built = new ArrayList<>();
+
+    private static <T extends Activity> T build(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        built.add(c);
+        return c.get();
+    }
+
+    /** The screen await() draws a frame of on each step (drawer slides and other scroll animations run in draw). */
+    private static View screen;
+
+    private static OtcRoutes otc() {
+        return OtcRoutes.of(server);
+    }
+
+    /** A verified user with a fund password and an open OTC account with an Alipay method, signed in. */
+    private static State.User trader() {
+        State.User u;
+        synchronized (server.state) {
+            u = server.state.addUser("t" + server.state.newId() + "@test.local", null, "Passw0rd!");
+            u.extra.put("identity_authenticated", 1);
+            u.withdrawPassword = FUND_PWD;
+        }
+        otc().openAccount(u, 1);
+        signInAs(u);
+        return u;
+    }
+
+    /** Signs the app in as the user, the way a finished login leaves it (logging the previous user out first). */
+    private static void signInAs(State.User u) {
+        if (MyApplication.getInstance().isLogin()) MyApplication.loginExit();
+        synchronized (server.state) {
+            server.state.issueToken(u);
+        }
+        UserInfo info = new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class);
+        MyApplication.getInstance().loginByValidate(info);
+    }
+
+    /** The app's start: the splash screen loads the site settings, currencies and markets, then starts MainActivity. */
+    private static Intent startApp() {
+        SplashActivity splash = build(SplashActivity.class, null);
+        Intent[] next = new Intent[1];
+        waitFor("MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
+        return next[0];
+    }
+
+    private MainActivity startMain() {
+        MainActivity main = build(MainActivity.class, startApp());
+        waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
+        return main;
+    }
+
+    /** Waits for the activity the given one starts, checks its class and builds it with that intent. */
+    private static <T extends Activity> T start(Class<T> cls, Activity from) {
+        Intent[] next = new Intent[1];
+        await(cls.getSimpleName() + " to start", () -> (next[0] = nextStarted(from)) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        T a = build(cls, next[0]);
+        screen = a.getWindow().getDecorView();
+        return a;
+    }
+
+    /** Like waitFor, but lets the main looper's clock run on and draws a frame, so delayed posts and animations happen. */
+    private static void await(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (screen != null && screen.getWidth() > 0) {
+                screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** A user's tap: only on a shown, enabled view. */
+    private static void tap(View v) {
+        assertNotNull(v);
+        await("a tappable " + v, () -> v.isShown() && v.isEnabled());
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the shown text, or its nearest clickable parent. */
+    private static void tapText(View root, String text) {
+        View v = find(root, x -> x instanceof TextView && visible(x) && text.contentEquals(((TextView) x).getText()));
+        assertNotNull("no view shows " + text, v);
+        tapItem(v);
+    }
+
+    /** Taps the view or its nearest clickable parent (a list row). */
+    private static void tapItem(View v) {
+        assertNotNull(v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
+    private static void type(View field, String text) {
+        await("the field " + field, field::isShown);
+        ((EditText) field).setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Shown and on the screen (not on a pager's page beside the current one). */
+    private static boolean visible(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** A visible TextView's text contains the string. */
+    private static boolean shows(View root, String part) {
+        return find(root, v -> v instanceof TextView && visible(v) && ((TextView) v).getText().toString().contains(part)) != null;
+    }
+
+    /** The first visible view with the id. */
+    private static View visibleId(View root, int id) {
+        return find(root, v -> v.getId() == id && visible(v));
+    }
+
+    private static View find(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), p);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static void dump(View v, String ind) {
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
+                + (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? " items=" + ((RecyclerView) v).getAdapter().getItemCount() : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+}
