@@ -1,4 +1,4 @@
-// Stand-in for pl.droidsonroids.gif.GifImageView (android-gif-drawable): an ImageView that shows a GifDrawable.
+// Stand-in for android-gif-drawable's GifImageView (see GifDrawable): an ImageView.
 package pl.droidsonroids.gif;
 
 import android.content.Context;
@@ -12,9 +12,5 @@ public class GifImageView extends ImageView {
 
     public GifImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GifImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

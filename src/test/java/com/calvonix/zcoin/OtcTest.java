@@ -31,6 +31,8 @@ import com.calvonix.zcoin.otc.ui.activity.FabiOrderActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabiOrderDetailActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabitNewsActivity;
 import com.calvonix.zcoin.otc.ui.activity.OTCOperActivity;
+import com.calvonix.zcoin.otc.ui.activity.OTCPayMethodAddActivity;
+import com.calvonix.zcoin.otc.ui.activity.OTCPaySetActivity;
 import com.calvonix.zcoin.otc.ui.activity.PublishAdNewActivity;
 import com.calvonix.zcoin.otc.ui.activity.PublishNextActivity;
 import com.calvonix.zcoin.otc.ui.activity.PublishShowActivity;
@@ -505,7 +507,7 @@ public class OtcTest extends AppTest {
         tap(ads.findViewById(R.id.layout_chat));
         Activity list = start(ChatListActivity.class, ads);
         View root = list.getWindow().getDecorView();
-        await("the buyer's conversation", () -> shows(root, "Is the ad still open?") && shows(root, "730"));
+        await("the buyer's conversation with its order", () -> shows(root, "Is the ad still open?") && shows(root, list.getString(R.string.fabi_odetail_wait)));
         tapText(root, "Is the ad still open?");
         ChatActivity chat = start(ChatActivity.class, list);
         await("the buyer's message", () -> shows(chat.getWindow().getDecorView(), "Is the ad still open?"));
@@ -517,6 +519,62 @@ public class OtcTest extends AppTest {
         tap(reply.findViewById(R.id.confirm_btn));
         await("the auto-replies", () -> "Pay within 10 minutes please".equals(otc().autoReply(m, true)));
         assertEquals("Coins go out on payment", otc().autoReply(m, false));
+    }
+
+    /** O10: the hub's more menu opens my payment methods; one is switched off; a bank card is added with the fund password and the e-mail code. */
+    @Test
+    public void paymentMethodsSwitchAndAdd() {
+        State.User me = trader();
+        FabitNewsActivity hub = openHub();
+        await("my OTC account", () -> FabitNewsActivity.Companion.fabiInfoValue() != null);
+        tap(hub.findViewById(R.id.baseHeaderRight));
+        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_setting));
+        OTCPaySetActivity settings = start(OTCPaySetActivity.class, hub);
+        View root = settings.getWindow().getDecorView();
+        await("my Alipay method", () -> shows(root, "user" + me.id + "_pay"));
+        tap(visibleId(root, R.id.oepn_swift));
+        await("switched off", () -> otc().payMethods(me).get(0).startsWith("1:1:"));
+
+        tap(settings.findViewById(R.id.tv_go));
+        Dialog kinds = ShadowDialog.getLatestDialog();
+        tap(kinds.findViewById(R.id.ck_bank));
+        tap(kinds.findViewById(R.id.tv_confirm));
+        OTCPayMethodAddActivity add = start(OTCPayMethodAddActivity.class, settings);
+        await("the bank form", () -> add.findViewById(R.id.et_card) != null && add.findViewById(R.id.et_card).isShown());
+        type(add.findViewById(R.id.et_open), "ICBC");
+        type(add.findViewById(R.id.et_zhi), "Haidian");
+        type(add.findViewById(R.id.et_card), "6222000011112222");
+        tap(add.findViewById(R.id.tv_next));
+        Dialog check = ShadowDialog.getLatestDialog();
+        tap(check.findViewById(R.id.tv_code));
+        await("the e-mail code", () -> server.state.sentCodes.containsKey(me.email));
+        type(check.findViewById(R.id.et_asset_pwd), FUND_PWD);
+        type(check.findViewById(R.id.et_code), server.state.sentCodes.get(me.email));
+        tap(check.findViewById(R.id.tv_go));
+        await("the new bank card", () -> otc().payMethods(me).contains("0:0:ICBC"));
+    }
+
+    /** O11: a verified user without an OTC account taps an ad; the registration sheet opens the account (a taken nickname is refused). */
+    @Test
+    public void openOtcAccountFromAnAd() {
+        State.User me = verifiedUser();
+        signInAs(me);
+        FabitNewsActivity hub = openHub();
+        View root = hub.getWindow().getDecorView();
+        await("the ads and my OTC state", () -> shows(root, "¥ 7.05") && FabitNewsActivity.Companion.fabiInfoValue() != null);
+        tapText(root, "¥ 7.05");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        type(sheet.findViewById(R.id.et_nick), "StandInMerchant");
+        type(sheet.findViewById(R.id.et_communication), "13800000009");
+        tap(sheet.findViewById(R.id.tv_open));
+        await("the refusal", () -> "nickname taken".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!otc().accountOpen(me));
+        type(sheet.findViewById(R.id.et_nick), "NewTrader" + me.id);
+        tap(sheet.findViewById(R.id.tv_open));
+        await("the OTC account", () -> otc().accountOpen(me) && !sheet.isShowing());
+        assertEquals("NewTrader" + me.id, otc().nickname(me));
+        assertTrue(FabitNewsActivity.Companion.fabiInfoValue().getExist());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -621,15 +679,20 @@ public class OtcTest extends AppTest {
 
     /** A verified user with a fund password and an open OTC account with an Alipay method, signed in. */
     private static State.User trader() {
-        State.User u;
-        synchronized (server.state) {
-            u = server.state.addUser("t" + server.state.newId() + "@test.local", null, "Passw0rd!");
-            u.extra.put("identity_authenticated", 1);
-            u.withdrawPassword = FUND_PWD;
-        }
+        State.User u = verifiedUser();
         otc().openAccount(u, 1);
         signInAs(u);
         return u;
+    }
+
+    /** A verified user with a fund password, no OTC account yet. */
+    private static State.User verifiedUser() {
+        synchronized (server.state) {
+            State.User u = server.state.addUser("t" + server.state.newId() + "@test.local", null, "Passw0rd!");
+            u.extra.put("identity_authenticated", 1);
+            u.withdrawPassword = FUND_PWD;
+            return u;
+        }
     }
 
     /** Signs the app in as the user, the way a finished login leaves it (logging the previous user out first). */
@@ -677,10 +740,21 @@ public class OtcTest extends AppTest {
         });
     }
 
-    /** A user's tap: only on a shown, enabled view. */
+    private static final Map<View, Long> lastTap = new java.util.WeakHashMap<>();
+
+    /** A user's tap: only on a shown, enabled view; a view tapped again waits 2 s first (the app drops quicker repeats). */
     private static void tap(View v) {
         assertNotNull(v);
         await("a tappable " + v, () -> v.isShown() && v.isEnabled());
+        long wait = lastTap.getOrDefault(v, 0L) + 2100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTap.put(v, System.currentTimeMillis());
         v.performClick();
         ShadowLooper.idleMainLooper();
     }

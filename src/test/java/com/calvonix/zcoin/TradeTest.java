@@ -54,8 +54,26 @@ public class TradeTest extends AppTest {
      * The server lives for the whole class: its books, prices and open orders go back to the start after each test. SpUtils and
      * LabelUtil keep the last pair and form in statics: each test starts on BTC/USDT in portrait.
      */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> started = new ArrayList<>();
+
+    /** Builds and shows the activity as the system would for the intent; it is closed after the test. */
+    private static <T extends android.app.Activity> T launch(Class<T> cls, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
     @org.junit.After
     public void portraitAgain() {
+        // closing the screens closes the app's socket too (MainActivity.onStop), so the next test starts with its own
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the app
+            }
+        }
+        started.clear();
         TradeRoutes.of(server).reset();
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).syncSaveBoolean("key_deal_land", false);
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).asyncSaveStr("exchange_center", "BTC_USDT");
@@ -143,7 +161,6 @@ public class TradeTest extends AppTest {
         submit(sell, R.id.tv_oper);
         waitFor("the sale filled", () -> Math.abs(u.balances.get("BTC") - 0.9) < 1e-9);
         assertEquals(8000 + 0.1 * bid * (1 - 0.002), u.balances.get("USDT"), 1e-6);
-        shot(trade.requireActivity(), "land");
         // the choice is kept for the next start
         assertTrue(SpUtils.getInstance(trade.requireActivity()).getBoolean("key_deal_land", false));
     }
@@ -192,7 +209,7 @@ public class TradeTest extends AppTest {
         waitFor("x", () -> true);
         Intent next = nextStarted(main);
         assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(OrderListActivity.class, next).setup().get();
+        return launch(OrderListActivity.class, next);
     }
 
     private static RecyclerView historyList(OrderListActivity orders) {
@@ -231,10 +248,10 @@ public class TradeTest extends AppTest {
             return rows[0] != null && find(rows[0], textIs("USDT")) != null;
         });
         rowOf(rows[0], "USDT").performClick();
-        LeverAssetActivity account = Robolectric.buildActivity(LeverAssetActivity.class, started(main, LeverAssetActivity.class)).setup().get();
+        LeverAssetActivity account = launch(LeverAssetActivity.class, started(main, LeverAssetActivity.class));
         // borrow 500 USDT
         account.findViewById(R.id.tv_lend_bit).performClick();
-        LeverCoinActivity lend = Robolectric.buildActivity(LeverCoinActivity.class, started(account, LeverCoinActivity.class)).setup().get();
+        LeverCoinActivity lend = launch(LeverCoinActivity.class, started(account, LeverCoinActivity.class));
         View borrowPage = leverPage(lend, 0);
         pickCoin(lend, borrowPage, "USDT");
         waitFor("the borrowing limit", () -> text(borrowPage, R.id.tv_content2).contains("USDT"));
@@ -253,10 +270,9 @@ public class TradeTest extends AppTest {
         // the history opens on the page the user was on (repay) and lists the repayment
         lend.findViewById(R.id.base_header_right).performClick();
         Intent history = started(lend, LeverHistoryActivity.class);
-        LeverHistoryActivity h = Robolectric.buildActivity(LeverHistoryActivity.class, history).setup().get();
+        LeverHistoryActivity h = launch(LeverHistoryActivity.class, history);
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) h.findViewById(R.id.vpager)).getCurrentItem());
         waitFor("the repayment record", () -> find(h.getWindow().getDecorView(), textHas("200")) != null);
-        shot(h, "lhistory"); shot(lend, "lend"); shot(account, "laccount"); shot(main, "lassets");
     }
 
     private static Intent started(android.app.Activity from, Class<?> cls) {
@@ -282,7 +298,7 @@ public class TradeTest extends AppTest {
         page.findViewById(R.id.tv_select_coin).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult req = Shadows.shadowOf(lend).getNextStartedActivityForResult();
         assertEquals(LeverPicActivity.class.getName(), req.intent.getComponent().getClassName());
-        LeverPicActivity pic = Robolectric.buildActivity(LeverPicActivity.class, req.intent).setup().get();
+        LeverPicActivity pic = launch(LeverPicActivity.class, req.intent);
         RecyclerView list = pic.findViewById(R.id.rl_list);
         waitFor("the coins", () -> find(list, textIs(coin)) != null);
         rowOf(list, coin).performClick();
@@ -305,11 +321,10 @@ public class TradeTest extends AppTest {
         history[0].getChildAt(0).performClick();
         Intent next = started(orders, OrderDetailActivity.class);
         assertEquals(id, next.getStringExtra("id"));
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        OrderDetailActivity detail = launch(OrderDetailActivity.class, next);
         RecyclerView list = detail.findViewById(R.id.rv_fabi_sale_list);
         waitFor("the deals", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == deals);
         assertEquals("0.9", text(detail.getWindow().getDecorView(), R.id.tv_deal_num));
-        shot(detail, "detail"); shot(orders, "history");
     }
 
     /** A row of a finished order in the trade screen's list opens its detail with the order ("obj") to show. */
@@ -328,7 +343,7 @@ public class TradeTest extends AppTest {
         list.getChildAt(0).performClick();
         Intent next = started(main, OrderDetailActivity.class);
         assertEquals(id, ((AuthorBean) next.getSerializableExtra("obj")).id);
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        OrderDetailActivity detail = launch(OrderDetailActivity.class, next);
         waitFor("the detail", () -> "0.2".equals(text(detail.getWindow().getDecorView(), R.id.tv_deal_num)));
     }
 
@@ -385,19 +400,20 @@ public class TradeTest extends AppTest {
         View deal = portrait(openTrade(openMain()));
         waitFor("the USDT balance on the form", () -> text(deal, R.id.tv_tip2).contains("10000"));
         chooseType(deal, "Stop-limit");
+        org.greenrobot.eventbus.EventBus.getDefault().register(new Spy());
         deal.findViewById(R.id.rb_right).performClick();
         type(deal, R.id.et_make_num, "41900");
         type(deal, R.id.et_num, "41800");
         type(deal, R.id.et_num2, "0.1");
         submit(deal, R.id.tv_oper);
         waitFor("the stop order", () -> openOrders(u).size() == 1);
-        waitFor("row", () -> find(deal, textHas("41900")) != null);
-        shot((android.app.Activity) deal.getContext(), "stop");
         Map<String, Object> stop = openOrders(u).get(0);
         assertEquals(3, ((Number) stop.get("type")).intValue());
         assertEquals(1, ((Number) stop.get("operator")).intValue());
         assertEquals(0.1, u.locked.get("BTC"), 1e-9);
         assertEquals(0.9, u.balances.get("BTC"), 1e-9);
+        RecyclerView list = deal.findViewById(R.id.rl_list);
+        try { waitFor("the stop order in the list", () -> find(list, textHas("≤ 41900")) != null); } finally { dump(list, ""); System.out.println("CNT " + list.getAdapter().getItemCount() + " me=" + u.id); for (stubserver.SocketHub.Client c : server.sockets.clients) System.out.println("CLIENT " + (c.user == null ? null : c.user.id) + " " + c.subscriptions); }
         // another user's sale takes the price under the trigger: the stop becomes a limit sell, which fills
         State.User other;
         synchronized (server.state) {
@@ -408,6 +424,7 @@ public class TradeTest extends AppTest {
         assertEquals(2, status(TradeRoutes.of(server), u, (String) stop.get("id")));
         assertEquals(0, u.locked.get("BTC"), 1e-9);
         assertTrue(u.balances.get("USDT") > 10000 + 0.1 * 41700);
+        waitFor("the stop order gone from the list", () -> find(list, textHas("≤ 41900")) == null);
     }
 
     /** The order routes the app called so far. */
@@ -415,6 +432,11 @@ public class TradeTest extends AppTest {
         List<String> out = new ArrayList<>();
         for (String c : TradeRoutes.of(server).calls) if (c.startsWith("user/trade/")) out.add(c);
         return out;
+    }
+
+    public static class Spy {
+        @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+        public void on(com.calvonix.zcoin.common_func.bean.OrderUpdateEvent e) { System.out.println("EVT " + e.getOper() + " " + e.getBean().market + " " + e.getBean().type); }
     }
 
     private static void chooseType(View deal, String type) {
@@ -555,11 +577,11 @@ public class TradeTest extends AppTest {
     }
 
     private MainActivity openMain() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class, null);
         Intent[] next = new Intent[1];
         waitFor("MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = launch(MainActivity.class, next[0]);
         waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
         return main;
     }

@@ -33,7 +33,7 @@ class ConversationAdapter(var mContext: Context, list: ArrayList<ChatBean>?, ret
     }
 
     override fun onCreateViewHolderCommon(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = mInflater.inflate(R.layout.item_convertsation, null)
+        val view = mInflater.inflate(R.layout.item_convertsation, parent, false)
         return ChatItemHolder(view)
     }
 
