@@ -161,6 +161,16 @@ public final class OtcRoutes {
         }
     }
 
+    /** The user files an appeal on their paid order (what user/appeal does, without pictures). */
+    public void appeal(State.User u, String no, String desc) {
+        synchronized (st) {
+            Order o = order(u, no);
+            Appeal a = new Appeal();
+            a.id = st.newId(); a.userId = u.id; a.defendant = other(o, u.id); a.reason = 1; a.desc = desc; a.pics = "";
+            o.appeal = a; o.isAppeal = 1; o.updated = now();
+        }
+    }
+
     /** The open ad's remaining amount. */
     public double remaining(long adId) { synchronized (st) { return ad(adId).remaining; } }
 

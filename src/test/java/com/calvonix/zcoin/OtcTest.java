@@ -17,15 +17,16 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvonix.zcoin.common_func.bean.UserInfo;
-import com.calvonix.zcoin.im.jpush.PushMessageReceiver;
 import com.calvonix.zcoin.im.IMUtils;
 import com.calvonix.zcoin.im.activity.ChatActivity;
+import com.calvonix.zcoin.im.jpush.PushMessageReceiver;
 import com.calvonix.zcoin.otc.ui.activity.AdActivity;
-import com.calvonix.zcoin.otc.ui.activity.ChatListActivity;
 import com.calvonix.zcoin.otc.ui.activity.AdDetailActivity;
 import com.calvonix.zcoin.otc.ui.activity.AppealActivity;
 import com.calvonix.zcoin.otc.ui.activity.AppoveActivity;
+import com.calvonix.zcoin.otc.ui.activity.ChatListActivity;
 import com.calvonix.zcoin.otc.ui.activity.DealBuySuccessActivity;
+import com.calvonix.zcoin.otc.ui.activity.DealSuccessActivity;
 import com.calvonix.zcoin.otc.ui.activity.EvalueListActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabiOrderActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabiOrderDetailActivity;
@@ -37,15 +38,13 @@ import com.calvonix.zcoin.otc.ui.activity.PublishAdNewActivity;
 import com.calvonix.zcoin.otc.ui.activity.PublishNextActivity;
 import com.calvonix.zcoin.otc.ui.activity.PublishShowActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
+import com.calvonix.zcoin.widget.PlaceViewKt;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import cn.jpush.android.service.JPushMessageReceiver;
-import cn.jpush.im.android.api.content.TextContent;
-import cn.jpush.im.android.api.model.IMStore;
-import com.luck.picture.lib.entity.LocalMedia;
-
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,32 +62,44 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
+import cn.jpush.android.service.JPushMessageReceiver;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.IMStore;
 import stubserver.CoreRoutesAccess;
 import stubserver.OtcRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** OTC jobs O1-O12: the hub, trading on ads, orders and their actions, merchant ads, chat and the OTC settings. */
+/**
+ * OTC jobs O1-O12: the hub, trading on ads, orders and their actions, appeals, merchant ads, chat and the OTC settings.
+ * The stand-in server seeds the merchant otc-merchant@localhost (USDT sell ads at 7.05 "0,1,2" and 7.10 "2", a buy ad at
+ * 6.95, a USD ad at 1.02); each test uses its own trader and order sums, and OtcRoutes.newMerchant for ads it changes.
+ */
 public class OtcTest extends AppTest {
     private static final String FUND_PWD = "Fund1234";
+    private static final String MERCHANT_PWD = "Merchant#1";
 
-    /** The hub keeps what it loaded in process-wide fields; a test starts like a fresh process. */
+    /** The hub and the chat keep what they loaded in process-wide fields; a test starts like a fresh process. */
     @Before
     public void freshProcess() {
         FabitNewsActivity.Companion.setFabiInfo(null);
         FabitNewsActivity.Companion.updateMethodList(null);
         IMUtils.INSTANCE.setInfo(null);
         IMStore.reset();
+        EventBus.getDefault().removeAllStickyEvents();
         screen = null;
     }
 
@@ -113,10 +124,9 @@ public class OtcTest extends AppTest {
         // the first fast entry of the Home tab is the server's label-5 tile "OTC"
         waitFor("the OTC tile", () -> "OTC".contentEquals(((TextView) main.findViewById(R.id.tv_fast_first)).getText()));
         tap(main.findViewById(R.id.ca_first));
-        FabitNewsActivity hub = start(FabitNewsActivity.class, main);
-        View root = hub.getWindow().getDecorView();
+        FabitNewsActivity hub = ready(start(FabitNewsActivity.class, main));
+        View root = root(hub);
         await("the merchant's sell ads", () -> shows(root, "¥ 7.05") && shows(root, "¥ 7.10"));
-
         tap(hub.findViewById(R.id.rb_otc_sale));
         await("the merchant's buy ad", () -> shows(root, "¥ 6.95") && !shows(root, "¥ 7.05"));
         tap(hub.findViewById(R.id.rb_otc_buy));
@@ -129,9 +139,7 @@ public class OtcTest extends AppTest {
         await("only the Alipay ad", () -> shows(root, "¥ 7.05") && !shows(root, "¥ 7.10"));
 
         tap(hub.findViewById(R.id.tv_currency));
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        await("the currencies", () -> shows(picker, "USD"));
-        tapText(picker, "USD");
+        tapShown(root(dialog()), "USD");
         await("the USD ad", () -> shows(root, "$ 1.02") && !shows(root, "¥ 7.05"));
         assertEquals("USD", ((TextView) hub.findViewById(R.id.tv_currency)).getText().toString());
     }
@@ -141,16 +149,12 @@ public class OtcTest extends AppTest {
     public void quickTradeBuysFromTheBestAd() {
         State.User me = trader();
         MainActivity main = startMain();
-        View home = main.getWindow().getDecorView();
-        await("the Buy USDT tile", () -> shows(home, "Buy USDT"));
-        tapText(home, "Buy USDT");
-        FabitNewsActivity hub = start(FabitNewsActivity.class, main);
-        View root = hub.getWindow().getDecorView();
+        tapShown(root(main), "Buy USDT");
+        FabitNewsActivity hub = ready(start(FabitNewsActivity.class, main));
         await("the quick form", () -> hub.findViewById(R.id.tv_go_btn) != null && hub.findViewById(R.id.tv_go_btn).isShown());
         type(hub.findViewById(R.id.et_amount), "705");
         tap(hub.findViewById(R.id.tv_go_btn));
-        View methods = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(methods.findViewById(R.id.tv_zfb));
+        tap(dialog().findViewById(R.id.tv_zfb));
         FabiOrderDetailActivity detail = start(FabiOrderDetailActivity.class, hub);
         Map<String, Object> order = otc().lastOrder(me);
         assertEquals(order.get("order_no"), detail.getIntent().getStringExtra("orderNo"));
@@ -165,9 +169,7 @@ public class OtcTest extends AppTest {
     public void buyOnAnAdCreatesTheOrder() {
         State.User me = trader();
         FabitNewsActivity hub = openHub();
-        View root = hub.getWindow().getDecorView();
-        await("the ads", () -> shows(root, "¥ 7.10"));
-        tapText(root, "¥ 7.10");
+        tapShown(root(hub), "¥ 7.10");
         OTCOperActivity form = start(OTCOperActivity.class, hub);
         type(form.findViewById(R.id.et_amount), "1420");
         assertEquals("200.0000", ((TextView) form.findViewById(R.id.tv_num)).getText().toString());
@@ -177,7 +179,7 @@ public class OtcTest extends AppTest {
         assertEquals(order.get("order_no"), detail.getIntent().getStringExtra("orderNo"));
         assertEquals(1, order.get("type"));
         assertEquals(200.0, (Double) order.get("amount"), 1e-9);
-        await("the detail", () -> shows(detail.getWindow().getDecorView(), detail.getString(R.string.fabi_odetail_wait)));
+        await("the detail", () -> shows(root(detail), detail.getString(R.string.fabi_odetail_wait)));
     }
 
     /** O3, selling: the taker picks one of their methods, the fund password is asked, the sold coins are frozen. */
@@ -185,21 +187,16 @@ public class OtcTest extends AppTest {
     public void sellOnAnAdFreezesTheCoins() {
         State.User me = trader();
         FabitNewsActivity hub = openHub();
-        View root = hub.getWindow().getDecorView();
         tap(hub.findViewById(R.id.rb_otc_sale));
-        await("the merchant's buy ad", () -> shows(root, "¥ 6.95"));
-        tapText(root, "¥ 6.95");
+        tapShown(root(hub), "¥ 6.95");
         OTCOperActivity form = start(OTCOperActivity.class, hub);
-        View screen = form.getWindow().getDecorView();
-        await("the balance", () -> shows(screen, "1000"));
+        await("the balance", () -> shows(root(form), "1000"));
         type(form.findViewById(R.id.et_amount), "695");
-        assertTrue("no method chosen yet", !form.findViewById(R.id.tv_button).isEnabled());
+        assertFalse("no method chosen yet", form.findViewById(R.id.tv_button).isEnabled());
         tap(form.findViewById(R.id.tv_method_choice));
-        View methods = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        await("my Alipay method", () -> shows(methods, "_pay"));
-        tapText(methods, "user" + me.id + "_pay");
+        tapShown(root(dialog()), "user" + me.id + "_pay");
         tap(form.findViewById(R.id.tv_button));
-        View pwd = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Dialog pwd = dialog();
         type(pwd.findViewById(R.id.et_asset_pwd), FUND_PWD);
         tap(pwd.findViewById(R.id.tv_go));
         start(FabiOrderDetailActivity.class, form);
@@ -208,7 +205,7 @@ public class OtcTest extends AppTest {
         assertEquals(100.0, me.otcLocked.get("USDT"), 1e-9);
     }
 
-    /** O4: from my orders the buyer marks the order paid with a proof uploaded through OSS; the merchant releases the coins. */
+    /** O4: from my orders the buyer marks the order paid with a proof uploaded through OSS; the merchant sees it and releases. */
     @Test
     public void payWithProofThenMerchantReleases() throws Exception {
         State.User me = trader();
@@ -217,7 +214,7 @@ public class OtcTest extends AppTest {
         assertEquals(no, detail.getIntent().getStringExtra("orderNo"));
         await("the upload credentials", () -> detail.getOssClient() != null);
         tap(detail.findViewById(R.id.tv_right));
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = dialog();
         int uploaded = otc().uploads().size();
         pickPicture(detail, () -> tap(confirm.findViewById(R.id.tv_pic)));
         await("the proof upload", () -> otc().uploads().size() == uploaded + 1);
@@ -229,17 +226,21 @@ public class OtcTest extends AppTest {
 
         signInAs(merchant());
         FabiOrderDetailActivity seller = openOrder("705.00");
-        await("the release button", () -> shows(seller.getWindow().getDecorView(), seller.getString(R.string.fabi_detail_receiver_confirm_merchant)));
+        await("the release button", () -> shows(root(seller), seller.getString(R.string.fabi_detail_receiver_confirm_merchant)));
         tap(seller.findViewById(R.id.tv_evident));
-        ImageView shown = ShadowDialog.getLatestDialog().findViewById(R.id.iv_code);
-        await("the buyer's proof", () -> shown.getDrawable() != null && shown.getDrawable().getIntrinsicWidth() == 2 * shown.getDrawable().getIntrinsicHeight());
-        ShadowDialog.getLatestDialog().dismiss();
+        ImageView proof = dialog().findViewById(R.id.iv_code);
+        await("the buyer's proof", () -> isTheUploadedPicture(proof));
+        dialog().dismiss();
         tap(seller.findViewById(R.id.tv_right));
-        Dialog release = ShadowDialog.getLatestDialog();
+        Dialog release = dialog();
+        // the sum to check comes first, in the order's currency (the dialog's total and currency were once swapped)
+        assertEquals("705", ((TextView) release.findViewById(R.id.tv_money)).getText().toString());
+        assertTrue(((TextView) release.findViewById(R.id.tv_money_hint)).getText().toString().endsWith("(CNY)"));
         type(release.findViewById(R.id.et_password), MERCHANT_PWD);
         tap(release.findViewById(R.id.tv_confirm));
         await("the coins released", () -> otc().lastOrder(me).get("status").equals(6));
         assertEquals(1100.0, me.otcBalances.get("USDT"), 1e-9);
+        start(DealSuccessActivity.class, seller);
     }
 
     /** O4: the merchant delays the payment time; the buyer cancels (the coins go back on the ad) and blacklists the merchant. */
@@ -258,7 +259,7 @@ public class OtcTest extends AppTest {
         signInAs(me);
         FabiOrderDetailActivity buyer = openOrder("710.00");
         tap(buyer.findViewById(R.id.tv_left));
-        Dialog cancel = ShadowDialog.getLatestDialog();
+        Dialog cancel = dialog();
         tap(cancel.findViewById(R.id.right_btn));
         assertEquals("not cancelled before the box is ticked", 1, otc().lastOrder(me).get("status"));
         tap(cancel.findViewById(R.id.ck_bb));
@@ -268,12 +269,12 @@ public class OtcTest extends AppTest {
 
         await("the blacklist button", () -> buyer.findViewById(R.id.tv_block) != null && buyer.findViewById(R.id.tv_block).isShown());
         tap(buyer.findViewById(R.id.tv_block));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        tap(dialog().findViewById(R.id.confirm_btn));
         await("the blacklist", () -> otc().blacklists(me, merchant()));
-        await("the remove label", () -> shows(buyer.getWindow().getDecorView(), buyer.getString(R.string.otc_black_remove)));
+        await("the remove label", () -> shows(root(buyer), buyer.getString(R.string.otc_black_remove)));
     }
 
-    /** O12 and O4 rating: the buyer's open order, told by push that the coins were released, opens the buy success screen, where the buyer rates the merchant. */
+    /** O12 and the O4 rating: the buyer's open order, told by push that the coins were released, opens the buy success screen; the buyer rates there. */
     @Test
     public void releasePushOpensSuccessScreenWithRating() {
         State.User me = trader();
@@ -281,14 +282,12 @@ public class OtcTest extends AppTest {
         otc().act(me, no, "confirm", null);
         FabiOrderDetailActivity detail = openOrder("715.00");
         otc().act(merchant(), no, "confirm", MERCHANT_PWD);
-        Intent push = new Intent(JPushMessageReceiver.ACTION_NOTIFICATION_RECEIVED)
-                .putExtra(JPushMessageReceiver.EXTRA_EXTRA, "{\"type\":4,\"order_no\":\"" + no + "\",\"value\":{\"alert\":false}}");
-        new PushMessageReceiver().onReceive(MyApplication.getContext(), push);
+        new PushMessageReceiver().onReceive(MyApplication.getContext(), new Intent(JPushMessageReceiver.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushMessageReceiver.EXTRA_EXTRA, "{\"type\":4,\"order_no\":\"" + no + "\",\"value\":{\"alert\":false}}"));
         DealBuySuccessActivity done = start(DealBuySuccessActivity.class, detail);
-        View root = done.getWindow().getDecorView();
-        assertTrue(texts(root).toString(), shows(root, "101.4184 USDT") && shows(root, "≈ ¥ 715.00"));
+        assertTrue(texts(root(done)).toString(), shows(root(done), "101.4184 USDT") && shows(root(done), "≈ ¥ 715.00"));
         tap(done.findViewById(R.id.tv_evalue));
-        Dialog rate = ShadowDialog.getLatestDialog();
+        Dialog rate = dialog();
         ((ScaleRatingBar) rate.findViewById(R.id.rate_bar)).setRating(4f);
         type(rate.findViewById(R.id.et_remark), "quick release");
         tap(rate.findViewById(R.id.tv_submit));
@@ -311,24 +310,20 @@ public class OtcTest extends AppTest {
         tap(appeal.findViewById(R.id.tv_appeal));
         assertEquals("no appeal without a reason", 0, otc().lastOrder(me).get("is_appeal"));
         tap(appeal.findViewById(R.id.tv_reason));
-        View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        String reason = appeal.getResources().getStringArray(R.array.appeal_arr)[0];
-        await("the reasons", () -> shows(reasons, reason));
-        tapText(reasons, reason);
+        tapShown(root(dialog()), appeal.getResources().getStringArray(R.array.appeal_arr)[0]);
         type(appeal.findViewById(R.id.et_dec), "paid, no coins yet");
         int uploaded = otc().uploads().size();
         pickPicture(appeal, () -> tap(appeal.findViewById(R.id.iv_img1)));
         await("the picture uploaded", () -> otc().uploads().size() == uploaded + 1);
-        ImageView thumb = appeal.findViewById(R.id.iv_img1);
-        await("the uploaded picture shown", () -> thumb.getDrawable() != null && thumb.getDrawable().getIntrinsicWidth() == 2 * thumb.getDrawable().getIntrinsicHeight());
+        await("the uploaded picture shown", () -> isTheUploadedPicture(appeal.findViewById(R.id.iv_img1)));
         tap(appeal.findViewById(R.id.tv_appeal));
         await("the appeal", () -> otc().lastOrder(me).get("is_appeal").equals(1));
         assertEquals("paid, no coins yet", otc().lastOrder(me).get("appeal_desc"));
-        assertTrue((String) otc().lastOrder(me).get("appeal_pics"), ((String) otc().lastOrder(me).get("appeal_pics")).endsWith(newestUpload()));
+        assertTrue(((String) otc().lastOrder(me).get("appeal_pics")).endsWith(newestUpload()));
 
         signInAs(merchant());
         FabiOrderDetailActivity seller = openOrder("720.00");
-        await("the evidence button", () -> shows(seller.getWindow().getDecorView(), seller.getString(R.string.appeal_submit_prove)));
+        await("the evidence button", () -> shows(root(seller), seller.getString(R.string.appeal_submit_prove)));
         tap(seller.findViewById(R.id.tv_right));
         AppoveActivity prove = start(AppoveActivity.class, seller);
         type(prove.findViewById(R.id.et_dec), "no payment arrived");
@@ -340,41 +335,34 @@ public class OtcTest extends AppTest {
     @Test
     public void merchantManagesOwnAds() {
         State.User m = otc().newMerchant("Shelfie");
-        signInAs(m);
-        FabitNewsActivity hub = openHub();
-        await("my ads icon", () -> hub.findViewById(R.id.iv_ad).isShown());
-        tap(hub.findViewById(R.id.iv_ad));
-        AdActivity ads = start(AdActivity.class, hub);
-        View root = ads.getWindow().getDecorView();
+        AdActivity ads = myAds(m);
+        View root = root(ads);
         await("my buy ad", () -> shows(root, "6.8"));
         tap(visibleId(root, R.id.tv_push));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        tap(dialog().findViewById(R.id.confirm_btn));
         await("off the shelf", () -> adOf(m, 2).get("shelf").equals(1));
         await("the update button", () -> visibleId(root, R.id.tv_update) != null);
         tap(visibleId(root, R.id.tv_update));
-        Dialog update = ShadowDialog.getLatestDialog();
+        Dialog update = dialog();
         type(update.findViewById(R.id.et_price), "6.85");
         tap(update.findViewById(R.id.confirm_btn));
-        await("the new price", () -> adOf(m, 2).get("price").equals(6.85));
-        await("the new price shown", () -> shows(root, "6.85"));
+        await("the new price", () -> adOf(m, 2).get("price").equals(6.85) && shows(root, "6.85"));
         tap(visibleId(root, R.id.tv_push));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        tap(dialog().findViewById(R.id.confirm_btn));
         await("back on the shelf", () -> adOf(m, 2).get("shelf").equals(0));
 
         tapText(root, ads.getString(R.string.line_sale));
         await("my sell ad", () -> shows(root, "7.3"));
         assertEquals(500.0, m.otcLocked.get("USDT"), 1e-9);
         tap(visibleId(root, R.id.tv_oper));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        tap(dialog().findViewById(R.id.confirm_btn));
         await("the cancel", () -> adOf(m, 1).get("status").equals(4));
         assertEquals(0.0, m.otcLocked.get("USDT"), 1e-9);
         assertEquals(1000.0, m.otcBalances.get("USDT"), 1e-9);
 
         tap(ads.findViewById(R.id.tv_line_status));
-        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tap(popup.findViewById(R.id.tv_offline));
-        await("offline", () -> !otc().online(m));
-        await("shown offline", () -> shows(root, ads.getString(R.string.offline_txt)));
+        tap(popup().findViewById(R.id.tv_offline));
+        await("offline", () -> !otc().online(m) && shows(root, ads.getString(R.string.offline_txt)));
     }
 
     /** O6: a merchant's name on an ad opens their profile and ads, and an ad there the trade form; the merchant's ad detail lists its orders. */
@@ -384,43 +372,30 @@ public class OtcTest extends AppTest {
         State.User me = trader();
         otc().buyFrom(me, m, 730);
         FabitNewsActivity hub = openHub();
-        View root = hub.getWindow().getDecorView();
-        scrollTo(root, "Profiler");
-        tapText(root, "Profiler");
+        scrollTo(root(hub), "Profiler");
+        tapText(root(hub), "Profiler");
         AdActivity profile = start(AdActivity.class, hub);
-        View page = profile.getWindow().getDecorView();
-        await("the merchant's profile and ads", () -> shows(page, "Profiler") && shows(page, "7.3"));
-        tapItem(visibleId(page, R.id.tv_price));
+        await("the merchant's profile and ads", () -> shows(root(profile), "Profiler") && shows(root(profile), "7.3"));
+        tapItem(visibleId(root(profile), R.id.tv_price));
         OTCOperActivity form = start(OTCOperActivity.class, profile);
-        assertTrue(texts(form.getWindow().getDecorView()).toString(), shows(form.getWindow().getDecorView(), "7.3CNY/USDT"));
+        assertTrue(texts(root(form)).toString(), shows(root(form), "7.3CNY/USDT"));
 
-        signInAs(m);
-        FabitNewsActivity mine = openHub();
-        await("my ads icon", () -> mine.findViewById(R.id.iv_ad).isShown());
-        tap(mine.findViewById(R.id.iv_ad));
-        AdActivity ads = start(AdActivity.class, mine);
-        View list = ads.getWindow().getDecorView();
-        tapText(list, ads.getString(R.string.line_sale));
-        await("my sell ad", () -> shows(list, "7.3"));
-        tapText(list, "7.3");
+        AdActivity ads = myAds(m);
+        tapText(root(ads), ads.getString(R.string.line_sale));
+        tapShown(root(ads), "7.3");
         AdDetailActivity detail = start(AdDetailActivity.class, ads);
-        await("the ad's order", () -> shows(detail.getWindow().getDecorView(), "730.00"));
+        await("the ad's order", () -> shows(root(detail), "730.00"));
     }
 
-    /** O7: a merchant publishes a buy ad in three steps (terms, requirements within the rules, review); it is on the server and in my ads. */
+    /** O7: a merchant publishes a buy ad in three steps (terms, requirements within the rules, review); it is on the server. */
     @Test
     public void publishAdInThreeSteps() {
         State.User m = otc().newMerchant("Publisher");
-        signInAs(m);
-        FabitNewsActivity hub = openHub();
-        await("my ads icon", () -> hub.findViewById(R.id.iv_ad).isShown());
-        tap(hub.findViewById(R.id.iv_ad));
-        AdActivity ads = start(AdActivity.class, hub);
-        await("my merchant info", () -> shows(ads.getWindow().getDecorView(), "Publisher"));
+        AdActivity ads = myAds(m);
+        await("my merchant info", () -> shows(root(ads), "Publisher"));
         tap(ads.findViewById(R.id.fl_ad_add));
         PublishAdNewActivity terms = start(PublishAdNewActivity.class, ads);
-        View form = terms.getWindow().getDecorView();
-        await("the form loaded", () -> terms.findViewById(R.id.tv_asset_txt).isShown());
+        await("the form's data", () -> find(root(terms), v -> v instanceof PlaceViewKt && v.isShown()) == null);
         pick(terms.findViewById(R.id.tv_asset_txt), "USDT");
         pick(terms.findViewById(R.id.tv_fab_txt), "CNY");
         type(terms.findViewById(R.id.et_price), "6.9");
@@ -430,16 +405,15 @@ public class OtcTest extends AppTest {
         tap(terms.findViewById(R.id.ck_zhi));
         tap(terms.findViewById(R.id.tv_next));
         PublishNextActivity rules = start(PublishNextActivity.class, terms);
-        await("the requirements", () -> rules.findViewById(R.id.et_require1).isShown());
         type(rules.findViewById(R.id.et_require1), "150");
         tap(rules.findViewById(R.id.tv_right));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("0 ~ 100"));
-        assertEquals(null, nextStarted(rules));
+        assertNull("a completion rate over 100 % is refused", nextStarted(rules));
         type(rules.findViewById(R.id.et_require1), "90");
         type(rules.findViewById(R.id.et_remark), "Alipay only, pay within 15 minutes");
         tap(rules.findViewById(R.id.tv_right));
         PublishShowActivity review = start(PublishShowActivity.class, rules);
-        assertTrue(shows(review.getWindow().getDecorView(), "6.9"));
+        assertTrue(shows(root(review), "6.9"));
         tap(review.findViewById(R.id.tv_right));
         start(AdActivity.class, review);
         Map<String, Object> ad = otc().ads(m).get(otc().ads(m).size() - 1);
@@ -450,7 +424,7 @@ public class OtcTest extends AppTest {
         assertEquals("Alipay only, pay within 15 minutes", ad.get("remark"));
     }
 
-    /** O8: the merchant's rating in my ads opens my ratings with the buyers' scores and remarks. */
+    /** O8: the merchant's score in my ads opens my ratings with the buyers' scores and remarks. */
     @Test
     public void merchantSeesRatings() {
         State.User m = otc().newMerchant("Rated");
@@ -460,19 +434,15 @@ public class OtcTest extends AppTest {
         otc().act(me, no, "confirm", null);
         otc().act(m, no, "confirm", MERCHANT_PWD);
         otc().rate(me, no, 3, "slow to release");
-        signInAs(m);
-        FabitNewsActivity hub = openHub();
-        await("my ads icon", () -> hub.findViewById(R.id.iv_ad).isShown());
-        tap(hub.findViewById(R.id.iv_ad));
-        AdActivity ads = start(AdActivity.class, hub);
-        await("my score", () -> shows(ads.getWindow().getDecorView(), "3.0"));
+        AdActivity ads = myAds(m);
+        await("my score", () -> shows(root(ads), "3.0"));
         tap(ads.findViewById(R.id.tv_rating));
         Activity ratings = start(EvalueListActivity.class, ads);
-        await("the buyer's rating", () -> shows(ratings.getWindow().getDecorView(), "slow to release"));
-        assertTrue(shows(ratings.getWindow().getDecorView(), "3.0"));
+        await("the buyer's rating", () -> shows(root(ratings), "slow to release"));
+        assertTrue(shows(root(ratings), "3.0"));
     }
 
-    /** O9: the buyer chats from the order detail; the merchant's answer arrives while the chat is open. */
+    /** O9: the buyer chats from the order detail; the message is sent as the buyer, the merchant's answer arrives while the chat is open. */
     @Test
     public void orderChatWithTheMerchant() {
         State.User me = trader();
@@ -481,14 +451,12 @@ public class OtcTest extends AppTest {
         await("the chat login", IMUtils.INSTANCE::isLogin);
         tap(detail.findViewById(R.id.fl_chat));
         ChatActivity chat = start(ChatActivity.class, detail);
-        View root = chat.getWindow().getDecorView();
         type(chat.findViewById(R.id.et_fuck), "I am paying now");
         tap(chat.findViewById(R.id.tv_send));
-        await("my message", () -> shows(root, "I am paying now"));
-        String merchantId = jid(otc().merchant()), myId = jid(me);
-        assertEquals(myId, IMStore.myInfo().getUserName());
-        IMStore.deliver(merchantId, myId, new TextContent("Received, releasing soon"), System.currentTimeMillis());
-        await("the merchant's answer", () -> shows(root, "Received, releasing soon"));
+        await("my message", () -> shows(root(chat), "I am paying now"));
+        assertEquals(jid(me), IMStore.myInfo().getUserName());
+        IMStore.deliver(jid(otc().merchant()), jid(me), new TextContent("Received, releasing soon"), System.currentTimeMillis());
+        await("the merchant's answer", () -> shows(root(chat), "Received, releasing soon"));
     }
 
     /** O9: a buyer's message shows in the merchant's chat list with its order; it opens the chat; the auto-replies are saved. */
@@ -498,22 +466,18 @@ public class OtcTest extends AppTest {
         State.User me = trader();
         otc().buyFrom(me, m, 730);
         IMStore.deliver(jid(me), jid(m), new TextContent("Is the ad still open?"), System.currentTimeMillis());
-        signInAs(m);
-        FabitNewsActivity hub = openHub();
-        await("my ads icon", () -> hub.findViewById(R.id.iv_ad).isShown());
-        tap(hub.findViewById(R.id.iv_ad));
-        AdActivity ads = start(AdActivity.class, hub);
-        await("my merchant info", () -> shows(ads.getWindow().getDecorView(), "Chatty"));
+        AdActivity ads = myAds(m);
+        await("my merchant info", () -> shows(root(ads), "Chatty"));
         tap(ads.findViewById(R.id.layout_chat));
         Activity list = start(ChatListActivity.class, ads);
-        View root = list.getWindow().getDecorView();
-        await("the buyer's conversation with its order", () -> shows(root, "Is the ad still open?") && shows(root, list.getString(R.string.fabi_odetail_wait)));
-        tapText(root, "Is the ad still open?");
+        await("the buyer's conversation with its order",
+                () -> shows(root(list), "Is the ad still open?") && shows(root(list), list.getString(R.string.fabi_odetail_wait)));
+        tapText(root(list), "Is the ad still open?");
         ChatActivity chat = start(ChatActivity.class, list);
-        await("the buyer's message", () -> shows(chat.getWindow().getDecorView(), "Is the ad still open?"));
+        await("the buyer's message", () -> shows(root(chat), "Is the ad still open?"));
 
         tap(list.findViewById(R.id.base_header_right));
-        Dialog reply = ShadowDialog.getLatestDialog();
+        Dialog reply = dialog();
         type(reply.findViewById(R.id.et_buy), "Pay within 10 minutes please");
         type(reply.findViewById(R.id.et_sale), "Coins go out on payment");
         tap(reply.findViewById(R.id.confirm_btn));
@@ -526,26 +490,23 @@ public class OtcTest extends AppTest {
     public void paymentMethodsSwitchAndAdd() {
         State.User me = trader();
         FabitNewsActivity hub = openHub();
-        await("my OTC account", () -> FabitNewsActivity.Companion.fabiInfoValue() != null);
         tap(hub.findViewById(R.id.baseHeaderRight));
-        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_setting));
+        tap(popup().findViewById(R.id.tv_setting));
         OTCPaySetActivity settings = start(OTCPaySetActivity.class, hub);
-        View root = settings.getWindow().getDecorView();
-        await("my Alipay method", () -> shows(root, "user" + me.id + "_pay"));
-        tap(visibleId(root, R.id.oepn_swift));
+        await("my Alipay method", () -> shows(root(settings), "user" + me.id + "_pay"));
+        tap(visibleId(root(settings), R.id.oepn_swift));
         await("switched off", () -> otc().payMethods(me).get(0).startsWith("1:1:"));
 
         tap(settings.findViewById(R.id.tv_go));
-        Dialog kinds = ShadowDialog.getLatestDialog();
+        Dialog kinds = dialog();
         tap(kinds.findViewById(R.id.ck_bank));
         tap(kinds.findViewById(R.id.tv_confirm));
         OTCPayMethodAddActivity add = start(OTCPayMethodAddActivity.class, settings);
-        await("the bank form", () -> add.findViewById(R.id.et_card) != null && add.findViewById(R.id.et_card).isShown());
         type(add.findViewById(R.id.et_open), "ICBC");
         type(add.findViewById(R.id.et_zhi), "Haidian");
         type(add.findViewById(R.id.et_card), "6222000011112222");
         tap(add.findViewById(R.id.tv_next));
-        Dialog check = ShadowDialog.getLatestDialog();
+        Dialog check = dialog();
         tap(check.findViewById(R.id.tv_code));
         await("the e-mail code", () -> server.state.sentCodes.containsKey(me.email));
         type(check.findViewById(R.id.et_asset_pwd), FUND_PWD);
@@ -560,16 +521,14 @@ public class OtcTest extends AppTest {
         State.User me = verifiedUser();
         signInAs(me);
         FabitNewsActivity hub = openHub();
-        View root = hub.getWindow().getDecorView();
-        await("the ads and my OTC state", () -> shows(root, "¥ 7.05") && FabitNewsActivity.Companion.fabiInfoValue() != null);
-        tapText(root, "¥ 7.05");
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        tapShown(root(hub), "¥ 7.05");
+        Dialog sheet = dialog();
         assertTrue(sheet.isShowing());
         type(sheet.findViewById(R.id.et_nick), "StandInMerchant");
         type(sheet.findViewById(R.id.et_communication), "13800000009");
         tap(sheet.findViewById(R.id.tv_open));
         await("the refusal", () -> "nickname taken".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!otc().accountOpen(me));
+        assertFalse(otc().accountOpen(me));
         type(sheet.findViewById(R.id.et_nick), "NewTrader" + me.id);
         tap(sheet.findViewById(R.id.tv_open));
         await("the OTC account", () -> otc().accountOpen(me) && !sheet.isShowing());
@@ -577,34 +536,180 @@ public class OtcTest extends AppTest {
         assertTrue(FabitNewsActivity.Companion.fabiInfoValue().getExist());
     }
 
-    // ------------------------------------------------------------------ helpers
+    // ------------------------------------------------------------------ rules and error paths
+
+    /** A sum under the ad's low limit is refused on the form; no order is made. */
+    @Test
+    public void buyBelowTheLimitIsRefused() {
+        State.User me = trader();
+        FabitNewsActivity hub = openHub();
+        tapShown(root(hub), "¥ 7.10");
+        OTCOperActivity form = start(OTCOperActivity.class, hub);
+        type(form.findViewById(R.id.et_amount), "10");
+        tap(form.findViewById(R.id.tv_button));
+        assertEquals(form.getString(R.string.otc_price_min_alert, "50"), ShadowToast.getTextOfLatestToast());
+        assertNull(otc().lastOrder(me));
+        assertNull(nextStarted(form));
+    }
+
+    /** The server's refusal (three cancelled orders today) is shown and the form stays for another try. */
+    @Test
+    public void refusedTradeShowsTheServerMessage() {
+        State.User me = trader();
+        for (int i = 0; i < 3; i++) otc().act(me, otc().buy(me, 700 + i), "cancel", null);
+        FabitNewsActivity hub = openHub();
+        tapShown(root(hub), "¥ 7.10");
+        OTCOperActivity form = start(OTCOperActivity.class, hub);
+        type(form.findViewById(R.id.et_amount), "710");
+        tap(form.findViewById(R.id.tv_button));
+        await("the refusal", () -> "too many cancelled orders today".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, otc().lastOrder(me).get("status"));
+        await("the button back", () -> form.findViewById(R.id.tv_button).isEnabled());
+        assertFalse(form.isFinishing());
+    }
+
+    /** Selling on an ad whose methods the user lacks asks to add one and leads to the payment settings. */
+    @Test
+    public void sellWithoutAMatchingMethodLeadsToSettings() {
+        State.User me = verifiedUser();
+        otc().openAccount(me, 2);
+        otc().newMerchant("NoWechat");
+        signInAs(me);
+        FabitNewsActivity hub = openHub();
+        tap(hub.findViewById(R.id.rb_otc_sale));
+        scrollTo(root(hub), "¥ 6.80");
+        tapText(root(hub), "¥ 6.80");
+        Dialog ask = dialog();
+        assertTrue(ask.isShowing());
+        assertNull(nextStarted(hub));
+        tap(ask.findViewById(R.id.confirm_btn));
+        start(OTCPaySetActivity.class, hub);
+    }
+
+    /** The quick tile's mode is not kept (its sticky event is removed): the hub opened again is in self mode; the spinner switches modes. */
+    @Test
+    public void quickModeDoesNotStick() {
+        trader();
+        MainActivity main = startMain();
+        tapShown(root(main), "Buy USDT");
+        FabitNewsActivity quick = ready(start(FabitNewsActivity.class, main));
+        await("quick mode", () -> shows(root(quick), quick.getString(R.string.radio_otc_fast)));
+        FabitNewsActivity hub = openHub();
+        assertTrue(shows(root(hub), hub.getString(R.string.radio_otc_self)));
+        tap(hub.findViewById(R.id.tv_group_otc));
+        tapText(popup(), hub.getString(R.string.radio_otc_fast));
+        await("quick mode chosen", () -> hub.findViewById(R.id.tv_go_btn) != null && visible(hub.findViewById(R.id.tv_go_btn)));
+        tap(hub.findViewById(R.id.tv_group_otc));
+        tapText(popup(), hub.getString(R.string.radio_otc_self));
+        await("self mode chosen", () -> shows(root(hub), "¥ 7.05"));
+    }
+
+    /** O5: the filer withdraws the appeal; the order goes on without an appeal button. */
+    @Test
+    public void filerWithdrawsTheAppeal() {
+        State.User me = trader();
+        String no = otc().buy(me, 740);
+        otc().act(me, no, "confirm", null);
+        otc().appeal(me, no, "wrong amount");
+        FabiOrderDetailActivity detail = openOrder("740.00");
+        await("the withdraw button", () -> shows(root(detail), detail.getString(R.string.appeal_cancel)));
+        tap(detail.findViewById(R.id.tv_left));
+        tap(dialog().findViewById(R.id.confirm_btn));
+        await("the appeal withdrawn", () -> otc().lastOrder(me).get("is_appeal").equals(2));
+        await("no appeal button", () -> !shows(root(detail), detail.getString(R.string.otc_shensu))
+                && shows(root(detail), detail.getString(R.string.cancel_order_tag)));
+    }
+
+    // ------------------------------------------------------------------ steps
+
+    private static OtcRoutes otc() {
+        return OtcRoutes.of(server);
+    }
+
+    /** A verified user with a fund password and an open OTC account with an Alipay method, signed in. */
+    private static State.User trader() {
+        State.User u = verifiedUser();
+        otc().openAccount(u, 1);
+        signInAs(u);
+        return u;
+    }
+
+    /** A verified user with a fund password, no OTC account yet. */
+    private static State.User verifiedUser() {
+        synchronized (server.state) {
+            State.User u = server.state.addUser("t" + server.state.newId() + "@test.local", null, "Passw0rd!");
+            u.extra.put("identity_authenticated", 1);
+            u.withdrawPassword = FUND_PWD;
+            return u;
+        }
+    }
+
+    /** The seeded merchant, with a known fund password. */
+    private static State.User merchant() {
+        State.User m = otc().merchant();
+        m.withdrawPassword = MERCHANT_PWD;
+        return m;
+    }
+
+    /** Signs the app in as the user, the way a finished login leaves it (logging the previous user out first). */
+    private static void signInAs(State.User u) {
+        if (MyApplication.getInstance().isLogin()) MyApplication.loginExit();
+        synchronized (server.state) {
+            server.state.issueToken(u);
+        }
+        MyApplication.getInstance().loginByValidate(new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class));
+    }
 
     /** The chat account the server gives the user (JMessage/getLoginInfo). */
     private static String jid(State.User u) {
         return "zc" + u.id;
     }
 
-    /** Scrolls the screen's list down (as a user does) until the text shows. */
-    private static void scrollTo(View root, String text) {
-        await("the list", () -> find(root, v -> v instanceof RecyclerView && visible(v) && ((RecyclerView) v).getAdapter() != null
-                && ((RecyclerView) v).getAdapter().getItemCount() > 1) != null);
-        RecyclerView list = (RecyclerView) find(root, v -> v instanceof RecyclerView && visible(v) && ((RecyclerView) v).getAdapter() != null
-                && ((RecyclerView) v).getAdapter().getItemCount() > 1);
-        int[] at = {0};
-        await(text + " scrolled into view", () -> {
-            if (shows(root, text)) return true;
-            list.scrollToPosition(Math.min(++at[0], list.getAdapter().getItemCount() - 1));
-            return false;
-        });
+    /** The app's start: the splash screen loads the site settings, currencies and markets, then starts MainActivity. */
+    private static Intent startApp() {
+        SplashActivity splash = build(SplashActivity.class, null);
+        Intent[] next = new Intent[1];
+        waitFor("MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
+        return next[0];
     }
 
-    /** Taps the chooser and picks the item from the bottom list it opens. */
-    private static void pick(View chooser, String item) {
-        tap(chooser);
-        View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        await("the choice " + item, () -> shows(list, item));
-        tapText(list, item);
-        await("the choice made", () -> ((TextView) chooser).getText().toString().contains(item));
+    private static MainActivity startMain() {
+        MainActivity main = build(MainActivity.class, startApp());
+        waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
+        return main;
+    }
+
+    /** The hub as MainActivity.goOtc starts it (after the app's start), once it has checked the OTC account. */
+    private static FabitNewsActivity openHub() {
+        if (MyApplication.getSetting() == null) startApp();
+        return ready(build(FabitNewsActivity.class, new Intent(MyApplication.getContext(), FabitNewsActivity.class)));
+    }
+
+    /** The hub has loaded its assets and currencies (its pages are built from them) and checked the OTC account. */
+    private static FabitNewsActivity ready(FabitNewsActivity hub) {
+        screen = root(hub);
+        await("the hub's assets and account check", () -> hub.getFilterBean() != null
+                && (!MyApplication.getInstance().isLogin() || FabitNewsActivity.Companion.fabiInfoValue() != null));
+        return hub;
+    }
+
+    /** Hub, order icon, my orders, the row showing the text: the order detail. */
+    private static FabiOrderDetailActivity openOrder(String rowText) {
+        FabitNewsActivity hub = openHub();
+        tap(hub.findViewById(R.id.iv_order));
+        Activity orders = start(FabiOrderActivity.class, hub);
+        tapShown(root(orders), rowText);
+        FabiOrderDetailActivity detail = start(FabiOrderDetailActivity.class, orders);
+        await("the order detail", () -> detail.getOrderDetail() != null && !detail.findViewById(R.id.wr_result).isShown());
+        return detail;
+    }
+
+    /** The merchant signs in and opens my ads from the hub's ad icon. */
+    private static AdActivity myAds(State.User m) {
+        signInAs(m);
+        FabitNewsActivity hub = openHub();
+        tap(hub.findViewById(R.id.iv_ad));
+        return start(AdActivity.class, hub);
     }
 
     private static Map<String, Object> adOf(State.User m, int type) {
@@ -632,91 +737,22 @@ public class OtcTest extends AppTest {
         Shadows.shadowOf(screen).receiveResult(gallery[0], Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
     }
 
-    private static final String MERCHANT_PWD = "Merchant#1";
-
-    /** The seeded merchant, with a known fund password. */
-    private static State.User merchant() {
-        State.User m = otc().merchant();
-        m.withdrawPassword = MERCHANT_PWD;
-        return m;
+    /** The image shows the 20x10 picture fetched back from the server, not a placeholder. */
+    private static boolean isTheUploadedPicture(ImageView v) {
+        return v.getDrawable() != null && v.getDrawable().getIntrinsicWidth() == 2 * v.getDrawable().getIntrinsicHeight();
     }
 
-    /** Hub, order icon, my orders, the row showing the text: the order detail. */
-    private FabiOrderDetailActivity openOrder(String rowText) {
-        FabitNewsActivity hub = openHub();
-        await("the hub's assets", () -> shows(hub.getWindow().getDecorView(), "BTC"));
-        tap(hub.findViewById(R.id.iv_order));
-        Activity orders = start(FabiOrderActivity.class, hub);
-        await("the order row", () -> shows(orders.getWindow().getDecorView(), rowText));
-        tapText(orders.getWindow().getDecorView(), rowText);
-        FabiOrderDetailActivity detail = start(FabiOrderDetailActivity.class, orders);
-        try { await("the order detail", () -> detail.getOrderDetail() != null && !detail.findViewById(R.id.wr_result).isShown()); } catch (AssertionError e) { System.out.println("OD " + detail.getOrderDetail()); dump(detail.getWindow().getDecorView(), ""); throw e; }
-        return detail;
-    }
-
-    /** The hub as MainActivity.goOtc starts it (after the app's start). */
-    private FabitNewsActivity openHub() {
-        if (MyApplication.getSetting() == null) startApp();
-        FabitNewsActivity hub = build(FabitNewsActivity.class, new Intent(MyApplication.getContext(), FabitNewsActivity.class));
-        screen = hub.getWindow().getDecorView();
-        return hub;
-    }
+    // ------------------------------------------------------------------ the screen
 
     private static final List<ActivityController<? extends Activity>> built = new ArrayList<>();
+    private static final Map<View, Long> lastTap = new WeakHashMap<>();
+    /** The screen await() draws a frame of on each step (drawer slides and other scroll animations run in draw). */
+    private static View screen;
 
     private static <T extends Activity> T build(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         built.add(c);
         return c.get();
-    }
-
-    /** The screen await() draws a frame of on each step (drawer slides and other scroll animations run in draw). */
-    private static View screen;
-
-    private static OtcRoutes otc() {
-        return OtcRoutes.of(server);
-    }
-
-    /** A verified user with a fund password and an open OTC account with an Alipay method, signed in. */
-    private static State.User trader() {
-        State.User u = verifiedUser();
-        otc().openAccount(u, 1);
-        signInAs(u);
-        return u;
-    }
-
-    /** A verified user with a fund password, no OTC account yet. */
-    private static State.User verifiedUser() {
-        synchronized (server.state) {
-            State.User u = server.state.addUser("t" + server.state.newId() + "@test.local", null, "Passw0rd!");
-            u.extra.put("identity_authenticated", 1);
-            u.withdrawPassword = FUND_PWD;
-            return u;
-        }
-    }
-
-    /** Signs the app in as the user, the way a finished login leaves it (logging the previous user out first). */
-    private static void signInAs(State.User u) {
-        if (MyApplication.getInstance().isLogin()) MyApplication.loginExit();
-        synchronized (server.state) {
-            server.state.issueToken(u);
-        }
-        UserInfo info = new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class);
-        MyApplication.getInstance().loginByValidate(info);
-    }
-
-    /** The app's start: the splash screen loads the site settings, currencies and markets, then starts MainActivity. */
-    private static Intent startApp() {
-        SplashActivity splash = build(SplashActivity.class, null);
-        Intent[] next = new Intent[1];
-        waitFor("MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
-        return next[0];
-    }
-
-    private MainActivity startMain() {
-        MainActivity main = build(MainActivity.class, startApp());
-        waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
-        return main;
     }
 
     /** Waits for the activity the given one starts, checks its class and builds it with that intent. */
@@ -725,7 +761,7 @@ public class OtcTest extends AppTest {
         await(cls.getSimpleName() + " to start", () -> (next[0] = nextStarted(from)) != null);
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
         T a = build(cls, next[0]);
-        screen = a.getWindow().getDecorView();
+        screen = root(a);
         return a;
     }
 
@@ -740,7 +776,21 @@ public class OtcTest extends AppTest {
         });
     }
 
-    private static final Map<View, Long> lastTap = new java.util.WeakHashMap<>();
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static View root(Dialog d) {
+        return d.getWindow().getDecorView();
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static View popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
 
     /** A user's tap: only on a shown, enabled view; a view tapped again waits 2 s first (the app drops quicker repeats). */
     private static void tap(View v) {
@@ -759,14 +809,19 @@ public class OtcTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the shown text, or its nearest clickable parent. */
+    /** Taps the visible text, or its nearest clickable parent (a list row). */
     private static void tapText(View root, String text) {
         View v = find(root, x -> x instanceof TextView && visible(x) && text.contentEquals(((TextView) x).getText()));
         assertNotNull("no view shows " + text, v);
         tapItem(v);
     }
 
-    /** Taps the view or its nearest clickable parent (a list row). */
+    /** Waits for the text to show, then taps it. */
+    private static void tapShown(View root, String text) {
+        await(text, () -> find(root, x -> x instanceof TextView && visible(x) && text.contentEquals(((TextView) x).getText())) != null);
+        tapText(root, text);
+    }
+
     private static void tapItem(View v) {
         assertNotNull(v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -779,6 +834,27 @@ public class OtcTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the chooser and picks the item from the bottom list it opens. */
+    private static void pick(View chooser, String item) {
+        tap(chooser);
+        tapShown(root(dialog()), item);
+        await("the choice made", () -> ((TextView) chooser).getText().toString().contains(item));
+    }
+
+    /** Scrolls the screen's list down (as a user does) until the text shows. */
+    private static void scrollTo(View root, String text) {
+        Predicate<View> list = v -> v instanceof RecyclerView && visible(v) && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > 1;
+        await("the list", () -> find(root, list) != null);
+        RecyclerView rv = (RecyclerView) find(root, list);
+        int[] at = {0};
+        await(text + " scrolled into view", () -> {
+            if (shows(root, text)) return true;
+            rv.scrollToPosition(Math.min(++at[0], rv.getAdapter().getItemCount() - 1));
+            return false;
+        });
+    }
+
     /** Shown and on the screen (not on a pager's page beside the current one). */
     private static boolean visible(View v) {
         return v.isShown() && v.getGlobalVisibleRect(new Rect());
@@ -789,7 +865,6 @@ public class OtcTest extends AppTest {
         return find(root, v -> v instanceof TextView && visible(v) && ((TextView) v).getText().toString().contains(part)) != null;
     }
 
-    /** The first visible view with the id. */
     private static View visibleId(View root, int id) {
         return find(root, v -> v.getId() == id && visible(v));
     }
@@ -803,13 +878,5 @@ public class OtcTest extends AppTest {
             }
         }
         return null;
-    }
-
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
-                + (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? " items=" + ((RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }

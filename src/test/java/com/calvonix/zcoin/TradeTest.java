@@ -1,10 +1,17 @@
 package com.calvonix.zcoin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calvonix.zcoin.common_func.bean.AuthorBean;
+import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.calvonix.zcoin.exchange.activity.LeverAssetActivity;
 import com.calvonix.zcoin.exchange.activity.LeverCoinActivity;
 import com.calvonix.zcoin.exchange.activity.LeverHistoryActivity;
@@ -12,35 +19,37 @@ import com.calvonix.zcoin.exchange.activity.LeverPicActivity;
 import com.calvonix.zcoin.exchange.activity.OrderDetailActivity;
 import com.calvonix.zcoin.exchange.activity.OrderListActivity;
 import com.calvonix.zcoin.exchange.adapter.RecordKtListAdapter;
-import com.calvonix.zcoin.common_func.bean.AuthorBean;
+import com.calvonix.zcoin.exchange.fragment.AssetLeverFragment;
 import com.calvonix.zcoin.exchange.fragment.ExchangeNewsFragment;
+import com.calvonix.zcoin.exchange.fragment.LeverCoinFragment;
 import com.calvonix.zcoin.exchange.fragment.OrderListRecordFragment;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.widget.ProgressButton;
 import com.calvonix.zcoin.widget.ScaleRadioGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
-import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.google.gson.Gson;
 import com.mivanix.work.baselib.utils.SpUtils;
 
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 import stubserver.CoreRoutesAccess;
 import stubserver.MarketBook;
+import stubserver.State;
 import stubserver.StubServer;
 import stubserver.TradeRoutes;
-import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,23 +57,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Spot trading, orders and margin: jobs T1-T6. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradeTest extends AppTest {
-    /**
-     * The server lives for the whole class: its books, prices and open orders go back to the start after each test. SpUtils and
-     * LabelUtil keep the last pair and form in statics: each test starts on BTC/USDT in portrait.
-     */
-    private static final List<org.robolectric.android.controller.ActivityController<?>> started = new ArrayList<>();
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     /** Builds and shows the activity as the system would for the intent; it is closed after the test. */
-    private static <T extends android.app.Activity> T launch(Class<T> cls, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+    private static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         started.add(c);
         return c.get();
     }
 
-    @org.junit.After
-    public void portraitAgain() {
+    /**
+     * The server lives for the whole class: its books, prices and open orders go back to the start after each test. SpUtils and
+     * LabelUtil keep the last pair and form in statics: each test starts on BTC/USDT in portrait.
+     */
+    @After
+    public void startAgain() {
         // closing the screens closes the app's socket too (MainActivity.onStop), so the next test starts with its own
         for (int i = started.size() - 1; i >= 0; i--) {
             try {
@@ -142,7 +150,7 @@ public class TradeTest extends AppTest {
         trade.getView().findViewById(R.id.iv_next).performClick();
         android.widget.PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         clickText(menu.getContentView(), "Landscape trading");
-        androidx.fragment.app.Fragment[] f = new androidx.fragment.app.Fragment[1];
+        Fragment[] f = new Fragment[1];
         waitFor("the landscape form", () -> (f[0] = trade.getChildFragmentManager().findFragmentByTag("exchange_land")) != null
                 && f[0].getView() != null && f[0].getView().isShown());
         View buy = f[0].getView().findViewById(R.id.left_deal), sell = f[0].getView().findViewById(R.id.right_deal);
@@ -187,7 +195,7 @@ public class TradeTest extends AppTest {
         orders.findViewById(R.id.tv_right).performClick();
         waitFor("the batch bar", () -> orders.findViewById(R.id.ll_oper).isShown());
         orders.findViewById(R.id.ll_oper).findViewById(R.id.tv_cancel).performClick();
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.confirm_btn).performClick();
         waitFor("all cancelled", () -> openOrders(u).isEmpty());
         assertEquals(0, u.locked.get("USDT"), 1e-6);
@@ -195,7 +203,7 @@ public class TradeTest extends AppTest {
         assertEquals(10000, u.balances.get("USDT"), 1e-6);
         assertEquals(10, u.balances.get("ETH"), 1e-6);
         // the history tab lists the three cancelled orders
-        ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.vpager)).setCurrentItem(1);
+        ((ViewPager) orders.findViewById(R.id.vpager)).setCurrentItem(1);
         waitFor("the history", () -> {
             RecyclerView h = historyList(orders);
             return h != null && h.getAdapter() != null && h.getAdapter().getItemCount() == 3;
@@ -213,7 +221,7 @@ public class TradeTest extends AppTest {
     }
 
     private static RecyclerView historyList(OrderListActivity orders) {
-        for (androidx.fragment.app.Fragment f : orders.getSupportFragmentManager().getFragments())
+        for (Fragment f : orders.getSupportFragmentManager().getFragments())
             if (f instanceof OrderListRecordFragment && f.getView() != null) return f.getView().findViewById(R.id.rl_list);
         return null;
     }
@@ -241,9 +249,9 @@ public class TradeTest extends AppTest {
         clickText(main.getWindow().getDecorView(), "Margin");
         RecyclerView[] rows = new RecyclerView[1];
         waitFor("the margin assets", () -> {
-            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
-                for (androidx.fragment.app.Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<androidx.fragment.app.Fragment>())
-                    if (c instanceof com.calvonix.zcoin.exchange.fragment.AssetLeverFragment && c.getView() != null)
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>())
+                    if (c instanceof AssetLeverFragment && c.getView() != null)
                         rows[0] = c.getView().findViewById(R.id.recyclerView);
             return rows[0] != null && find(rows[0], textIs("USDT")) != null;
         });
@@ -260,7 +268,7 @@ public class TradeTest extends AppTest {
         waitFor("the loan", () -> ((Number) trade.leverOf(u, "USDT").get("lended")).doubleValue() == 500);
         assertEquals(500, ((Number) trade.leverOf(u, "USDT").get("wallet")).doubleValue(), 1e-9);
         // repay 200 on the second page: the first hour's interest is paid before the principal
-        ((androidx.viewpager.widget.ViewPager) lend.findViewById(R.id.vpager)).setCurrentItem(1);
+        ((ViewPager) lend.findViewById(R.id.vpager)).setCurrentItem(1);
         View repayPage = leverPage(lend, 1);
         pickCoin(lend, repayPage, "USDT");
         waitFor("what is owed", () -> text(repayPage, R.id.tv_content1).contains("500.05"));
@@ -271,11 +279,11 @@ public class TradeTest extends AppTest {
         lend.findViewById(R.id.base_header_right).performClick();
         Intent history = started(lend, LeverHistoryActivity.class);
         LeverHistoryActivity h = launch(LeverHistoryActivity.class, history);
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) h.findViewById(R.id.vpager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) h.findViewById(R.id.vpager)).getCurrentItem());
         waitFor("the repayment record", () -> find(h.getWindow().getDecorView(), textHas("200")) != null);
     }
 
-    private static Intent started(android.app.Activity from, Class<?> cls) {
+    private static Intent started(Activity from, Class<?> cls) {
         Intent[] next = new Intent[1];
         waitFor(cls.getSimpleName(), () -> (next[0] = nextStarted(from)) != null);
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
@@ -286,8 +294,8 @@ public class TradeTest extends AppTest {
         View[] v = new View[1];
         waitFor("page " + index, () -> {
             int i = 0;
-            for (androidx.fragment.app.Fragment f : lend.getSupportFragmentManager().getFragments())
-                if (f instanceof com.calvonix.zcoin.exchange.fragment.LeverCoinFragment && i++ == index && f.getView() != null) v[0] = f.getView();
+            for (Fragment f : lend.getSupportFragmentManager().getFragments())
+                if (f instanceof LeverCoinFragment && i++ == index && f.getView() != null) v[0] = f.getView();
             return v[0] != null;
         });
         return v[0];
@@ -315,7 +323,7 @@ public class TradeTest extends AppTest {
         int deals = dealsOf(u, id);
         assertTrue(deals > 0);
         OrderListActivity orders = openOrderList(u);
-        ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.vpager)).setCurrentItem(1);
+        ((ViewPager) orders.findViewById(R.id.vpager)).setCurrentItem(1);
         RecyclerView[] history = new RecyclerView[1];
         waitFor("the filled order in the history", () -> (history[0] = historyList(orders)) != null && find(history[0], textHas("BTC")) != null);
         history[0].getChildAt(0).performClick();
@@ -334,7 +342,7 @@ public class TradeTest extends AppTest {
         String id = (String) TradeRoutes.of(server).placeFor(u, "BTC_USDT", 1, 1, 0.2, 41700).get("id");
         AuthorBean done = new Gson().fromJson(StubServer.GSON.toJson(TradeRoutes.of(server).ordersOf(u).get(0)), AuthorBean.class);
         MainActivity main = openMain();
-        RecordKtListAdapter adapter = new RecordKtListAdapter(main, new ArrayList<>(java.util.Collections.singletonList(done)), () -> null, (a, b) -> null);
+        RecordKtListAdapter adapter = new RecordKtListAdapter(main, new ArrayList<>(Collections.singletonList(done)), () -> null, (a, b) -> null);
         RecyclerView list = new RecyclerView(main);
         list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(main));
         list.setAdapter(adapter);
@@ -356,15 +364,15 @@ public class TradeTest extends AppTest {
         type(deal, R.id.et_num2, "1");
         // an unverified user is asked to verify first and nothing is sent
         submit(deal, R.id.tv_oper);
-        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please verify your identity first"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please verify your identity first"));
         assertTrue(trades().isEmpty());
         // verified, an order beyond the balance is refused by the server and its message shown
         synchronized (server.state) { u.extra.put("identity_authenticated", 1); }
         ((MyApplication) RuntimeEnvironment.getApplication()).loginByValidate(
                 new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class));
         submit(deal, R.id.tv_oper);
-        waitFor("the server's answer", () -> "insufficient USDT balance".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        assertEquals(java.util.Arrays.asList("user/trade/limit"), trades());
+        waitFor("the server's answer", () -> "insufficient USDT balance".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(Arrays.asList("user/trade/limit"), trades());
         assertTrue(openOrders(u).isEmpty());
         assertEquals(10000, u.balances.get("USDT"), 1e-9);
     }
@@ -384,7 +392,7 @@ public class TradeTest extends AppTest {
         submit(deal, R.id.tv_oper);
         waitFor("the estimate", () -> trades().contains("user/trade/market/confirm"));
         waitFor("x", () -> true);
-        assertEquals(java.util.Arrays.asList("user/trade/market/confirm"), trades());
+        assertEquals(Arrays.asList("user/trade/market/confirm"), trades());
         // a market sell takes the bids at once
         deal.findViewById(R.id.rb_right).performClick();
         type(deal, R.id.et_num2, "0.5");
@@ -400,7 +408,6 @@ public class TradeTest extends AppTest {
         View deal = portrait(openTrade(openMain()));
         waitFor("the USDT balance on the form", () -> text(deal, R.id.tv_tip2).contains("10000"));
         chooseType(deal, "Stop-limit");
-        org.greenrobot.eventbus.EventBus.getDefault().register(new Spy());
         deal.findViewById(R.id.rb_right).performClick();
         type(deal, R.id.et_make_num, "41900");
         type(deal, R.id.et_num, "41800");
@@ -413,7 +420,7 @@ public class TradeTest extends AppTest {
         assertEquals(0.1, u.locked.get("BTC"), 1e-9);
         assertEquals(0.9, u.balances.get("BTC"), 1e-9);
         RecyclerView list = deal.findViewById(R.id.rl_list);
-        try { waitFor("the stop order in the list", () -> find(list, textHas("≤ 41900")) != null); } finally { dump(list, ""); System.out.println("CNT " + list.getAdapter().getItemCount() + " me=" + u.id); for (stubserver.SocketHub.Client c : server.sockets.clients) System.out.println("CLIENT " + (c.user == null ? null : c.user.id) + " " + c.subscriptions); }
+        waitFor("the stop order in the list", () -> find(list, textHas("≤ 41900")) != null);
         // another user's sale takes the price under the trigger: the stop becomes a limit sell, which fills
         State.User other;
         synchronized (server.state) {
@@ -434,11 +441,6 @@ public class TradeTest extends AppTest {
         return out;
     }
 
-    public static class Spy {
-        @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
-        public void on(com.calvonix.zcoin.common_func.bean.OrderUpdateEvent e) { System.out.println("EVT " + e.getOper() + " " + e.getBean().market + " " + e.getBean().type); }
-    }
-
     private static void chooseType(View deal, String type) {
         deal.findViewById(R.id.fl_spinner_type).performClick();
         waitFor("x", () -> true);
@@ -457,32 +459,11 @@ public class TradeTest extends AppTest {
         ((ScaleRadioGroup) main.findViewById(R.id.bnv_main)).getChildAt(2).performClick();
         ExchangeNewsFragment[] f = new ExchangeNewsFragment[1];
         waitFor("the trade tab", () -> {
-            for (androidx.fragment.app.Fragment x : main.getSupportFragmentManager().getFragments())
+            for (Fragment x : main.getSupportFragmentManager().getFragments())
                 if (x instanceof ExchangeNewsFragment && x.getView() != null && x.getView().isShown()) f[0] = (ExchangeNewsFragment) x;
             return f[0] != null;
         });
         return f[0];
-    }
-
-    public void explore() throws Exception {
-        signIn();
-        MainActivity main = openMain();
-        ((ScaleRadioGroup) main.findViewById(R.id.bnv_main)).getChildAt(2).performClick();
-        waitFor("x", () -> true);
-        Thread.sleep(1500);
-        waitFor("x", () -> true);
-        shot(main, "trade");
-        dump(main.getWindow().getDecorView(), "");
-    }
-
-    static void shot(android.app.Activity a, String name) throws Exception {
-        View root = a.getWindow().getDecorView();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        new java.io.File("target/shots").mkdirs();
-        try (java.io.FileOutputStream f = new java.io.FileOutputStream("target/shots/" + name + ".png")) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, f);
-        }
     }
 
     /** A signed-in user whose identity the server has approved (the site requires it for trading). */
@@ -498,7 +479,7 @@ public class TradeTest extends AppTest {
     }
 
     private View portrait(ExchangeNewsFragment trade) {
-        androidx.fragment.app.Fragment[] f = new androidx.fragment.app.Fragment[1];
+        Fragment[] f = new Fragment[1];
         waitFor("the portrait form", () -> (f[0] = trade.getChildFragmentManager().findFragmentByTag("exchange_portrait")) != null
                 && f[0].getView() != null);
         return f[0].getView();
@@ -531,7 +512,7 @@ public class TradeTest extends AppTest {
     }
 
     private static void later(long ms) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 
     @SuppressWarnings("unchecked")
@@ -541,15 +522,15 @@ public class TradeTest extends AppTest {
         }
     }
 
-    private static java.util.function.Predicate<View> textHas(String t) {
+    private static Predicate<View> textHas(String t) {
         return v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(t);
     }
 
-    private static java.util.function.Predicate<View> textIs(String t) {
+    private static Predicate<View> textIs(String t) {
         return v -> v instanceof TextView && v.isShown() && t.contentEquals(((TextView) v).getText());
     }
 
-    private static View find(View v, java.util.function.Predicate<View> p) {
+    private static View find(View v, Predicate<View> p) {
         if (p.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -567,13 +548,6 @@ public class TradeTest extends AppTest {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         waitFor("the click", () -> true);
-    }
-
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private MainActivity openMain() {

@@ -152,12 +152,8 @@ public class WalletTest extends AppTest {
         MainActivity main = mc.get();
         View tab = assetsTab(main);
         tab.findViewById(R.id.tv_recharge).performClick();
-        CommonListActivity picker = Robolectric.buildActivity(CommonListActivity.class, started(main, CommonListActivity.class)).setup().get();
-        View list = picker.getWindow().getDecorView();
-        waitFor("the coins", () -> find(list, textIs("USDT")) != null);
         mc.pause().stop();
-        clickParent(find(list, textIs("USDT")));
-        RechargeActivity page = Robolectric.buildActivity(RechargeActivity.class, started(picker, RechargeActivity.class)).setup().get();
+        RechargeActivity page = pickCoin(main, "USDT", RechargeActivity.class);
         View root = page.getWindow().getDecorView();
         waitFor("the ERC20 address", () -> text(root, R.id.tv_address).startsWith("0x"));
         clickParent(find(root, textIs("TRC20")));
@@ -251,10 +247,7 @@ public class WalletTest extends AppTest {
         AssetRoutes.of(server).withdrawal(u, "USDT", "4", TRC20_ADDRESS, 50);
         MainActivity main = startMain();
         assetsTab(main).findViewById(R.id.tv_recharge).performClick();
-        CommonListActivity picker = Robolectric.buildActivity(CommonListActivity.class, started(main, CommonListActivity.class)).setup().get();
-        waitFor("the coins", () -> find(decor(picker), textIs("USDT")) != null);
-        clickParent(find(decor(picker), textIs("USDT")));
-        RechargeActivity deposit = Robolectric.buildActivity(RechargeActivity.class, started(picker, RechargeActivity.class)).setup().get();
+        RechargeActivity deposit = pickCoin(main, "USDT", RechargeActivity.class);
         deposit.findViewById(R.id.base_header_right).performClick();
         RecordDataActivity records = Robolectric.buildActivity(RecordDataActivity.class, started(deposit, RecordDataActivity.class)).setup().get();
         View root = decor(records);
@@ -493,6 +486,7 @@ public class WalletTest extends AppTest {
     public void addressBookFromCoinListTakesTheCoinFromObj() {
         signIn();
         startMain();
+        // the coin list of the address book (list_type 5; nothing in the four-tab app opens it)
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CommonListActivity.class).putExtra("list_type", 5);
         CommonListActivity picker = Robolectric.buildActivity(CommonListActivity.class, i).setup().get();
         waitFor("the coins", () -> find(decor(picker), textIs("USDT")) != null);
@@ -608,13 +602,18 @@ public class WalletTest extends AppTest {
         return u;
     }
 
+    /** The coin picker the activity opened (CommonListActivity): picks the coin; the screen it opens for it. */
+    private static <T extends Activity> T pickCoin(Activity from, String coin, Class<T> next) {
+        CommonListActivity picker = Robolectric.buildActivity(CommonListActivity.class, started(from, CommonListActivity.class)).setup().get();
+        waitFor("the coins", () -> find(decor(picker), textIs(coin)) != null);
+        clickParent(find(decor(picker), textIs(coin)));
+        return Robolectric.buildActivity(next, started(picker, next)).setup().get();
+    }
+
     /** Assets tab → Withdraw → the coin picker → the coin's withdraw screen. */
     private TibiActivity openWithdraw(MainActivity main, String coin) {
         assetsTab(main).findViewById(R.id.tv_tibi).performClick();
-        CommonListActivity picker = Robolectric.buildActivity(CommonListActivity.class, started(main, CommonListActivity.class)).setup().get();
-        waitFor("the coins", () -> find(decor(picker), textIs(coin)) != null);
-        clickParent(find(decor(picker), textIs(coin)));
-        TibiActivity tibi = Robolectric.buildActivity(TibiActivity.class, started(picker, TibiActivity.class)).setup().get();
+        TibiActivity tibi = pickCoin(main, coin, TibiActivity.class);
         waitFor("the withdraw form", () -> coin.contentEquals(((TextView) tibi.findViewById(R.id.tv_coin_name)).getText()));
         return tibi;
     }
@@ -650,14 +649,14 @@ public class WalletTest extends AppTest {
     static String decodeQr(Bitmap b) throws Exception {
         int pad = 8, w = b.getWidth() + 2 * pad, h = b.getHeight() + 2 * pad;
         int[] px = new int[w * h];
-        java.util.Arrays.fill(px, 0xffffffff);
+        Arrays.fill(px, 0xffffffff);
         for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) px[(y + pad) * w + x + pad] = b.getPixel(x, y);
         BinaryBitmap bin = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)));
         return new QRCodeReader().decode(bin).getText();
     }
 
     /** The intent the activity started for the class. */
-    private static Intent started(android.app.Activity from, Class<?> cls) {
+    private static Intent started(Activity from, Class<?> cls) {
         Intent i = nextStarted(from);
         assertNotNull("nothing started from " + from, i);
         assertEquals(cls.getName(), i.getComponent().getClassName());
@@ -721,5 +720,4 @@ public class WalletTest extends AppTest {
         }
         return null;
     }
-
 }
