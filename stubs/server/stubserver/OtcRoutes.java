@@ -26,6 +26,9 @@ import static stubserver.CoreRoutes.map;
  * Ad pay methods are comma lists of type digits ("0,1,2": bank, Alipay, WeChat) as the app sends and splits them.
  * Ad type 1 = the owner sells, 2 = buys; order type 1 = the taker (user_id) buys, 2 = sells. Order status 1 unpaid, 2 paid,
  * 4 cancelled, 5 expired, 6 finished. A sell ad's coins sit in the owner's otcLocked until released to a buyer or the ad ends.
+ * Currencies CNY and USD (one USD ad). Images PUT through the OSS stand-in are kept and served back to GETs of the same key.
+ * Tests reach this part through OtcRoutes.of(server): read hooks (lastOrder, ads, payMethods, uploads, ...) and steps the
+ * other side takes (buy, buyFrom, act, appeal, rate, newMerchant, openAccount), each doing what the matching route does.
  */
 public final class OtcRoutes {
     static final String H = "otc-web/";
@@ -881,7 +884,7 @@ public final class OtcRoutes {
             byte[] data = uploads.get(key);
             if (data == null) throw err(404, "no such object");
             String type = java.net.URLConnection.guessContentTypeFromName(key);
-            return new StubServer.Bytes(data, type == null ? "application/octet-stream" : type);
+            return new StubServer.Raw(data, type == null ? "application/octet-stream" : type);
         });
 
         // merchant ads

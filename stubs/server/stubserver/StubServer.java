@@ -100,17 +100,6 @@ public class StubServer {
         }
     }
 
-    /** Bytes sent as they are with their content type (uploaded images served back). */
-    public static class Bytes {
-        final byte[] data;
-        final String type;
-
-        public Bytes(byte[] data, String type) {
-            this.data = data;
-            this.type = type;
-        }
-    }
-
     public interface Route {
         Object handle(Call call);
     }
@@ -209,9 +198,6 @@ public class StubServer {
         synchronized (state) {
             try {
                 Object result = route.handle(call);
-                if (result instanceof Bytes) {
-                    return new MockResponse().setHeader("Content-Type", ((Bytes) result).type).setBody(new okio.Buffer().write(((Bytes) result).data));
-                }
                 if (result instanceof Raw) {
                     return new MockResponse().setHeader("Content-Type", ((Raw) result).type).setBody(new Buffer().write(((Raw) result).body));
                 }

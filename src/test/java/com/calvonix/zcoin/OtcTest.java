@@ -164,13 +164,17 @@ public class OtcTest extends AppTest {
         assertEquals(1, order.get("status"));
     }
 
-    /** O3: tapping an ad opens the buy form; a sum within the limits creates the order on that ad and opens its detail. */
+    /** O3: tapping an ad opens the buy form; a sum under the ad's limit is refused, one within it creates the order and opens its detail. */
     @Test
     public void buyOnAnAdCreatesTheOrder() {
         State.User me = trader();
         FabitNewsActivity hub = openHub();
         tapShown(root(hub), "¥ 7.10");
         OTCOperActivity form = start(OTCOperActivity.class, hub);
+        type(form.findViewById(R.id.et_amount), "10");
+        tap(form.findViewById(R.id.tv_button));
+        assertEquals(form.getString(R.string.otc_price_min_alert, "50"), ShadowToast.getTextOfLatestToast());
+        assertNull(otc().lastOrder(me));
         type(form.findViewById(R.id.et_amount), "1420");
         assertEquals("200.0000", ((TextView) form.findViewById(R.id.tv_num)).getText().toString());
         tap(form.findViewById(R.id.tv_button));
@@ -193,8 +197,7 @@ public class OtcTest extends AppTest {
         await("the balance", () -> shows(root(form), "1000"));
         type(form.findViewById(R.id.et_amount), "695");
         assertFalse("no method chosen yet", form.findViewById(R.id.tv_button).isEnabled());
-        tap(form.findViewById(R.id.tv_method_choice));
-        tapShown(root(dialog()), "user" + me.id + "_pay");
+        tapShown(root(tapForDialog(form.findViewById(R.id.tv_method_choice))), "user" + me.id + "_pay");
         tap(form.findViewById(R.id.tv_button));
         Dialog pwd = dialog();
         type(pwd.findViewById(R.id.et_asset_pwd), FUND_PWD);
@@ -505,14 +508,13 @@ public class OtcTest extends AppTest {
         type(add.findViewById(R.id.et_open), "ICBC");
         type(add.findViewById(R.id.et_zhi), "Haidian");
         type(add.findViewById(R.id.et_card), "6222000011112222");
-        tap(add.findViewById(R.id.tv_next));
-        Dialog check = dialog();
+        Dialog check = tapForDialog(add.findViewById(R.id.tv_next));
         tap(check.findViewById(R.id.tv_code));
         await("the e-mail code", () -> server.state.sentCodes.containsKey(me.email));
         type(check.findViewById(R.id.et_asset_pwd), FUND_PWD);
         type(check.findViewById(R.id.et_code), server.state.sentCodes.get(me.email));
         tap(check.findViewById(R.id.tv_go));
-        await("the new bank card", () -> otc().payMethods(me).contains("0:0:ICBC"));
+        await("the new bank card", () -> otc().payMethods(me).contains("0:0:ICBC") && add.isFinishing());
     }
 
     /** O11: a verified user without an OTC account taps an ad; the registration sheet opens the account (a taken nickname is refused). */
@@ -537,20 +539,6 @@ public class OtcTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ rules and error paths
-
-    /** A sum under the ad's low limit is refused on the form; no order is made. */
-    @Test
-    public void buyBelowTheLimitIsRefused() {
-        State.User me = trader();
-        FabitNewsActivity hub = openHub();
-        tapShown(root(hub), "¥ 7.10");
-        OTCOperActivity form = start(OTCOperActivity.class, hub);
-        type(form.findViewById(R.id.et_amount), "10");
-        tap(form.findViewById(R.id.tv_button));
-        assertEquals(form.getString(R.string.otc_price_min_alert, "50"), ShadowToast.getTextOfLatestToast());
-        assertNull(otc().lastOrder(me));
-        assertNull(nextStarted(form));
-    }
 
     /** The server's refusal (three cancelled orders today) is shown and the form stays for another try. */
     @Test
@@ -578,8 +566,7 @@ public class OtcTest extends AppTest {
         FabitNewsActivity hub = openHub();
         tap(hub.findViewById(R.id.rb_otc_sale));
         scrollTo(root(hub), "¥ 6.80");
-        tapText(root(hub), "¥ 6.80");
-        Dialog ask = dialog();
+        Dialog ask = tapForDialog(row(find(root(hub), v -> v instanceof TextView && visible(v) && "¥ 6.80".contentEquals(((TextView) v).getText()))));
         assertTrue(ask.isShowing());
         assertNull(nextStarted(hub));
         tap(ask.findViewById(R.id.confirm_btn));
@@ -809,6 +796,18 @@ public class OtcTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps (again while the screen still loads what the dialog shows) until a new dialog opens. */
+    private static Dialog tapForDialog(View v) {
+        Dialog before = dialog();
+        await("a dialog from " + v, () -> {
+            Dialog d = dialog();
+            if (d != null && d != before && d.isShowing()) return true;
+            tap(v);
+            return false;
+        });
+        return dialog();
+    }
+
     /** Taps the visible text, or its nearest clickable parent (a list row). */
     private static void tapText(View root, String text) {
         View v = find(root, x -> x instanceof TextView && visible(x) && text.contentEquals(((TextView) x).getText()));
@@ -823,9 +822,14 @@ public class OtcTest extends AppTest {
     }
 
     private static void tapItem(View v) {
+        tap(row(v));
+    }
+
+    /** The view or its nearest clickable parent (a list row). */
+    private static View row(View v) {
         assertNotNull(v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        tap(v);
+        return v;
     }
 
     private static void type(View field, String text) {

@@ -200,10 +200,10 @@ class IMAdapter(context: Context, list: ArrayList<Message>, targeName: String, i
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         if (viewType == MSG_TYPE_SEND) {
-            val sendView = mInflater.inflate(R.layout.item_send, null)
+            val sendView = mInflater.inflate(R.layout.item_send, parent, false)
             return ChatViewHolder(sendView)
         }
-        val receiverView = mInflater.inflate(R.layout.item_receiver, null)
+        val receiverView = mInflater.inflate(R.layout.item_receiver, parent, false)
         return ChatViewHolder(receiverView)
     }
 
