@@ -375,16 +375,10 @@ class MainViewModel : ViewModel(), IPriceListener, IMMarketListener, OnRecordLis
         val body = HashMap<String, String>()
         body["order_id"] = orderId
         body["market"] = symbol
-        HttpProxy.createBuilder()
-            .setUrl(Constants.getUrl("user/trade/cancel"))
-            .setMthod(HttpMethod.POST)
-            .setMap(body)
-            .setCallback(resourceCallback(result, type) {
-                OrdrDao.deleteOrder(orderId)
-                Resource.success(type, orderId)
-            })
-            .build()
-            .executeIt()
+        post("user/trade/cancel", body, result, type) {
+            OrdrDao.deleteOrder(orderId)
+            Resource.success(type, orderId)
+        }
         return result
     }
 
@@ -405,13 +399,7 @@ class MainViewModel : ViewModel(), IPriceListener, IMMarketListener, OnRecordLis
             body["price"] = price
             "user/trade/limit"
         } else "user/trade/market"
-        HttpProxy.createBuilder()
-            .setUrl(Constants.getUrl(url))
-            .setMthod(HttpMethod.POST)
-            .setMap(body)
-            .setCallback(resourceCallback(result, reqType) { Resource.success(reqType, it) })
-            .build()
-            .executeIt()
+        post(url, body, result, reqType) { Resource.success(reqType, it) }
         return result
     }
 
@@ -428,22 +416,16 @@ class MainViewModel : ViewModel(), IPriceListener, IMMarketListener, OnRecordLis
         body["market"] = symbol
         body["side"] = side.toString()
         body["amount"] = num
-        HttpProxy.createBuilder()
-            .setUrl(Constants.getUrl("user/trade/market/confirm"))
-            .setMthod(HttpMethod.POST)
-            .setMap(body)
-            .setCallback(resourceCallback(result, reqType) { msg ->
-                if (TextUtils.isEmpty(msg)) Resource.success(reqType, null)
-                else {
-                    val bean = Gson().fromJson(msg, MarketConfrimBean::class.java)
-                    bean.amount = num
-                    bean.base_coin = base
-                    bean.quote_coin = quote
-                    Resource.success(reqType, bean)
-                }
-            })
-            .build()
-            .executeIt()
+        post("user/trade/market/confirm", body, result, reqType) { msg ->
+            if (TextUtils.isEmpty(msg)) Resource.success(reqType, null)
+            else {
+                val bean = Gson().fromJson(msg, MarketConfrimBean::class.java)
+                bean.amount = num
+                bean.base_coin = base
+                bean.quote_coin = quote
+                Resource.success(reqType, bean)
+            }
+        }
         return result
     }
 
@@ -473,14 +455,20 @@ class MainViewModel : ViewModel(), IPriceListener, IMMarketListener, OnRecordLis
         body["trigger"] = trigger
         body["operator"] = if (triggerPrice > cur) "2" else "1"
         body["price"] = price
+        post("user/trade/stopLimit", body, result, reqType) { Resource.success(reqType, it) }
+        return result
+    }
+
+    /** POSTs the body to the exchange path; the answer reaches the result through resourceCallback. */
+    private fun post(path: String, body: HashMap<String, String>, result: MutableLiveData<Resource<*>>, reqType: Int,
+                     onSuccess: (String?) -> Resource<*>) {
         HttpProxy.createBuilder()
-            .setUrl(Constants.getUrl("user/trade/stopLimit"))
+            .setUrl(Constants.getUrl(path))
             .setMthod(HttpMethod.POST)
             .setMap(body)
-            .setCallback(resourceCallback(result, reqType) { Resource.success(reqType, it) })
+            .setCallback(resourceCallback(result, reqType, onSuccess))
             .build()
             .executeIt()
-        return result
     }
 
     private fun resourceCallback(
