@@ -538,16 +538,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(boolean success) {
-        if (state == RefreshState.Refreshing || state == RefreshState.ReleaseToRefresh
-                || state == RefreshState.PullDownToRefresh) {
-            setState(RefreshState.RefreshFinish);
-            animateSpinner(0, () -> {
-                if (state == RefreshState.RefreshFinish) {
-                    setState(RefreshState.None);
-                }
-            });
-        }
-        return this;
+        return finish(RefreshState.RefreshFinish, RefreshState.Refreshing, RefreshState.ReleaseToRefresh,
+                RefreshState.PullDownToRefresh);
     }
 
     @Override
@@ -557,11 +549,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore(boolean success) {
-        if (state == RefreshState.Loading || state == RefreshState.ReleaseToLoad
-                || state == RefreshState.PullUpToLoad) {
-            setState(RefreshState.LoadFinish);
+        return finish(RefreshState.LoadFinish, RefreshState.Loading, RefreshState.ReleaseToLoad,
+                RefreshState.PullUpToLoad);
+    }
+
+    /** From the working, released or pulling state: the finish state, then None once the spinner is back. */
+    private RefreshLayout finish(RefreshState finish, RefreshState working, RefreshState released, RefreshState pulling) {
+        if (state == working || state == released || state == pulling) {
+            setState(finish);
             animateSpinner(0, () -> {
-                if (state == RefreshState.LoadFinish) {
+                if (state == finish) {
                     setState(RefreshState.None);
                 }
             });
@@ -578,12 +575,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean autoRefresh() {
-        if (!enableRefresh || (state != RefreshState.None && state != RefreshState.RefreshFinish
-                && state != RefreshState.LoadFinish)) {
+        if (!readyToStart(enableRefresh)) {
             return false;
-        }
-        if (spinnerAnimator != null) {
-            spinnerAnimator.cancel();
         }
         startRefresh();
         return true;
@@ -591,14 +584,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean autoLoadMore() {
-        if (!loadMoreAllowed() || (state != RefreshState.None && state != RefreshState.RefreshFinish
+        if (!readyToStart(loadMoreAllowed())) {
+            return false;
+        }
+        startLoadMore();
+        return true;
+    }
+
+    /** Allowed and idle (or just finished): the spinner's animation is cancelled for a new start. */
+    private boolean readyToStart(boolean allowed) {
+        if (!allowed || (state != RefreshState.None && state != RefreshState.RefreshFinish
                 && state != RefreshState.LoadFinish)) {
             return false;
         }
         if (spinnerAnimator != null) {
             spinnerAnimator.cancel();
         }
-        startLoadMore();
         return true;
     }
 

@@ -335,34 +335,16 @@ class MainViewModel : ViewModel(), IPriceListener, IMMarketListener, OnRecordLis
         body["market"] = symbol
         body["offset"] = "0"
         body["limit"] = (page * 10).toString()
-        orderListDisposable = HttpProxy.createBuilder()
-            .setUrl(Constants.getUrl("user/order/pending"))
-            .setMthod(HttpMethod.POST)
-            .setMap(body)
-            .setCallback(object : AbsApiCallbackImpl() {
-                override fun onNext(msg: String?) {
-                    var list: ArrayList<AuthorBean>? = null
-                    if (!TextUtils.isEmpty(msg)) {
-                        val records = JSONObject(msg!!).optJSONArray("records")
-                        if (records != null) {
-                            list = Gson().fromJson(records.toString(), object : TypeToken<ArrayList<AuthorBean>>() {}.type)
-                        }
-                    }
-                    result.postValue(Resource.success(type, DealBackData(symbol, list, isReply)))
+        orderListDisposable = post("user/order/pending", body, result, type) { msg ->
+            var list: ArrayList<AuthorBean>? = null
+            if (!TextUtils.isEmpty(msg)) {
+                val records = JSONObject(msg!!).optJSONArray("records")
+                if (records != null) {
+                    list = Gson().fromJson(records.toString(), object : TypeToken<ArrayList<AuthorBean>>() {}.type)
                 }
-
-                override fun onFailed(code: String, msg: String?) {
-                    result.postValue(Resource.error(type, code, msg))
-                }
-
-                override fun onTokenExpired(code: Int) {
-                    result.postValue(Resource.expired(type))
-                }
-
-                override fun onComplete() {}
-            })
-            .build()
-            .executeIt()
+            }
+            Resource.success(type, DealBackData(symbol, list, isReply))
+        }
         return result
     }
 
@@ -391,10 +373,7 @@ class MainViewModel : ViewModel(), IPriceListener, IMMarketListener, OnRecordLis
         reqType: Int, isReply: Boolean
     ): LiveData<Resource<*>> {
         val result = MutableLiveData<Resource<*>>()
-        val body = HashMap<String, String>()
-        body["market"] = symbol
-        body["side"] = side.toString()
-        body["amount"] = num
+        val body = tradeBody(symbol, side, num)
         val url = if (type == 1) {
             body["price"] = price
             "user/trade/limit"
@@ -412,10 +391,7 @@ class MainViewModel : ViewModel(), IPriceListener, IMMarketListener, OnRecordLis
         reqType: Int, isReply: Boolean
     ): LiveData<Resource<*>> {
         val result = MutableLiveData<Resource<*>>()
-        val body = HashMap<String, String>()
-        body["market"] = symbol
-        body["side"] = side.toString()
-        body["amount"] = num
+        val body = tradeBody(symbol, side, num)
         post("user/trade/market/confirm", body, result, reqType) { msg ->
             if (TextUtils.isEmpty(msg)) Resource.success(reqType, null)
             else {
@@ -448,10 +424,7 @@ class MainViewModel : ViewModel(), IPriceListener, IMMarketListener, OnRecordLis
             result.value = Resource.error(reqType, "#plan_false#", "")
             return result
         }
-        val body = HashMap<String, String>()
-        body["market"] = symbol
-        body["side"] = side.toString()
-        body["amount"] = num
+        val body = tradeBody(symbol, side, num)
         body["trigger"] = trigger
         body["operator"] = if (triggerPrice > cur) "2" else "1"
         body["price"] = price
@@ -461,8 +434,8 @@ class MainViewModel : ViewModel(), IPriceListener, IMMarketListener, OnRecordLis
 
     /** POSTs the body to the exchange path; the answer reaches the result through resourceCallback. */
     private fun post(path: String, body: HashMap<String, String>, result: MutableLiveData<Resource<*>>, reqType: Int,
-                     onSuccess: (String?) -> Resource<*>) {
-        HttpProxy.createBuilder()
+                     onSuccess: (String?) -> Resource<*>): Disposable {
+        return HttpProxy.createBuilder()
             .setUrl(Constants.getUrl(path))
             .setMthod(HttpMethod.POST)
             .setMap(body)
@@ -470,6 +443,10 @@ class MainViewModel : ViewModel(), IPriceListener, IMMarketListener, OnRecordLis
             .build()
             .executeIt()
     }
+
+    /** The body every order POST starts from: {market, side, amount}. */
+    private fun tradeBody(symbol: String, side: Int, num: String): HashMap<String, String> =
+        hashMapOf("market" to symbol, "side" to side.toString(), "amount" to num)
 
     private fun resourceCallback(
         result: MutableLiveData<Resource<*>>, reqType: Int,

@@ -7,11 +7,14 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
+import com.zhy.view.flowlayout.FlowLayout;
+
 /**
- * RadioGroup whose buttons wrap onto as many lines as they need. Checking one RadioButton (a
- * child at any depth) unchecks the others; the listener hears every change of the checked id.
+ * RadioGroup whose buttons wrap onto as many lines as they need (laid out by FlowLayout). Checking
+ * one RadioButton (a child at any depth) unchecks the others; the listener hears every change of
+ * the checked id.
  */
-public class MultLlineRadioGroup extends ViewGroup {
+public class MultLlineRadioGroup extends FlowLayout {
 
     private int checkedId = View.NO_ID;
     private boolean protectFromCheckedChange;
@@ -107,66 +110,6 @@ public class MultLlineRadioGroup extends ViewGroup {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         hookButtons(child);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
-        int lineWidth = 0;
-        int lineHeight = 0;
-        int totalHeight = 0;
-        int widest = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (bounded && lineWidth > 0 && lineWidth + w > maxWidth) {
-                widest = Math.max(widest, lineWidth);
-                totalHeight += lineHeight;
-                lineWidth = 0;
-                lineHeight = 0;
-            }
-            lineWidth += w;
-            lineHeight = Math.max(lineHeight, h);
-        }
-        widest = Math.max(widest, lineWidth);
-        totalHeight += lineHeight;
-        int width = resolveSize(widest + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
-        int height = resolveSize(totalHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
-        setMeasuredDimension(width, height);
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxRight = r - l - getPaddingRight();
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
-        int lineHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > getPaddingLeft() && x + w > maxRight) {
-                x = getPaddingLeft();
-                y += lineHeight;
-                lineHeight = 0;
-            }
-            int left = x + lp.leftMargin;
-            int top = y + lp.topMargin;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-            x += w;
-            lineHeight = Math.max(lineHeight, h);
-        }
     }
 
     @Override

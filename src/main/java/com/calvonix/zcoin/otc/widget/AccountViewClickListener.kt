@@ -1,6 +1,5 @@
 package com.calvonix.zcoin.otc.widget
 
-import android.view.View
 import com.calvonix.zcoin.otc.bean.OTCPayMethod
 
 /**
@@ -11,15 +10,11 @@ internal class AccountViewClickListener(
     private val layout: OTCDetailPayInfoLayout,
     private val list: ArrayList<OTCPayMethod>,
     private val fn: (String) -> Unit
-) : View.OnClickListener {
-
-    override fun onClick(view: View) {
-        val account = when (method.type) {
-            0 -> "${method.bank} ${method.sub_bank}"
-            1 -> method.alipay_account
-            2 -> method.wechat_account
-            else -> null
-        }
-        copyToClipboard(layout, account)
+) : PayInfoClickListener({
+    when (method.type) {
+        0 -> "${method.bank} ${method.sub_bank}"
+        1 -> method.alipay_account
+        2 -> method.wechat_account
+        else -> null
     }
-}
+}, { copyToClipboard(layout, it) })

@@ -1,7 +1,5 @@
 package com.calvonix.zcoin.otc.widget
 
-import android.text.TextUtils
-import android.view.View
 import com.calvonix.zcoin.otc.bean.OTCFabiOrder
 import com.calvonix.zcoin.otc.bean.OTCPayMethod
 
@@ -17,12 +15,4 @@ internal class AlipayDetailClickListener(
     private val method: OTCPayMethod,
     private val showCode: (String) -> Unit,
     private val showProve: (String) -> Unit
-) : View.OnClickListener {
-
-    override fun onClick(view: View) {
-        val img = method.alipay_img
-        if (!TextUtils.isEmpty(img)) {
-            showCode(img!!)
-        }
-    }
-}
+) : PayInfoClickListener({ method.alipay_img }, showCode)

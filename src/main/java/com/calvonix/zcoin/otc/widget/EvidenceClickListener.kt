@@ -1,7 +1,5 @@
 package com.calvonix.zcoin.otc.widget
 
-import android.text.TextUtils
-import android.view.View
 import com.calvonix.zcoin.otc.bean.OTCFabiOrder
 import com.calvonix.zcoin.otc.bean.OTCPayMethod
 
@@ -14,12 +12,4 @@ internal class EvidenceClickListener(
     private val isMerchant: Boolean,
     private val method: OTCPayMethod,
     private val showProve: (String) -> Unit
-) : View.OnClickListener {
-
-    override fun onClick(view: View) {
-        val proof = order.purchase_proof
-        if (!TextUtils.isEmpty(proof)) {
-            showProve(proof!!)
-        }
-    }
-}
+) : PayInfoClickListener({ order.purchase_proof }, showProve)

@@ -1,6 +1,5 @@
 package com.calvonix.zcoin.otc.widget
 
-import android.view.View
 import com.calvonix.zcoin.otc.bean.OTCPayMethod
 
 /**
@@ -11,15 +10,11 @@ internal class NameViewClickListener(
     private val layout: OTCDetailPayInfoLayout,
     private val list: ArrayList<OTCPayMethod>,
     private val fn: (String) -> Unit
-) : View.OnClickListener {
-
-    override fun onClick(view: View) {
-        val name = when (method.type) {
-            0 -> method.name
-            1 -> method.alipay_name
-            2 -> method.wechat_name
-            else -> null
-        }
-        copyToClipboard(layout, name)
+) : PayInfoClickListener({
+    when (method.type) {
+        0 -> method.name
+        1 -> method.alipay_name
+        2 -> method.wechat_name
+        else -> null
     }
-}
+}, { copyToClipboard(layout, it) })

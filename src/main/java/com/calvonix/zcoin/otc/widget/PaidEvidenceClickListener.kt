@@ -1,7 +1,5 @@
 package com.calvonix.zcoin.otc.widget
 
-import android.text.TextUtils
-import android.view.View
 import com.calvonix.zcoin.otc.bean.OTCFabiOrder
 import com.calvonix.zcoin.otc.bean.OTCPayMethod
 
@@ -16,12 +14,4 @@ internal class PaidEvidenceClickListener(
     private val method: OTCPayMethod,
     private val showCode: (String) -> Unit,
     private val showProve: (String) -> Unit
-) : View.OnClickListener {
-
-    override fun onClick(view: View) {
-        val proof = order.purchase_proof
-        if (!TextUtils.isEmpty(proof)) {
-            showProve(proof!!)
-        }
-    }
-}
+) : PayInfoClickListener({ order.purchase_proof }, showProve)

@@ -1,13 +1,9 @@
 package com.calvonix.zcoin.widget.skeleton;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.ColorRes;
-import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -55,21 +51,15 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
         }
     }
 
-    public static class Builder {
+    public static class Builder extends SkeletonBuilder<Builder> {
         private final RecyclerView recyclerView;
         private RecyclerView.Adapter actualAdapter;
-        private boolean shimmer = true;
         private int count = 10;
-        private int layoutRes;
         private boolean frozen = true;
-        private int duration = 1000;
-        private int shimmerColor;
 
         public Builder(RecyclerView recyclerView) {
+            super(recyclerView);
             this.recyclerView = recyclerView;
-            if (recyclerView != null) {
-                shimmerColor = 0x66ffffff;
-            }
         }
 
         public Builder adapter(RecyclerView.Adapter adapter) {
@@ -79,28 +69,6 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
 
         public Builder count(int count) {
             this.count = count;
-            return this;
-        }
-
-        public Builder shimmer(boolean shimmer) {
-            this.shimmer = shimmer;
-            return this;
-        }
-
-        public Builder duration(int duration) {
-            this.duration = duration;
-            return this;
-        }
-
-        public Builder color(@ColorRes int colorRes) {
-            if (recyclerView != null) {
-                shimmerColor = ContextCompat.getColor(recyclerView.getContext(), colorRes);
-            }
-            return this;
-        }
-
-        public Builder load(@LayoutRes int layoutRes) {
-            this.layoutRes = layoutRes;
             return this;
         }
 
@@ -134,18 +102,10 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View item;
+            View item = SkeletonBuilder.placeholder(parent.getContext(), parent, layoutRes, shimmer, color, duration);
             if (shimmer) {
-                ShimmerLayout layout = new ShimmerLayout(parent.getContext());
-                inflater.inflate(layoutRes, layout, true);
-                layout.setShimmerColor(color);
-                layout.setShimmerAnimationDuration(duration);
-                layout.setLayoutParams(new RecyclerView.LayoutParams(
+                item.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                item = layout;
-            } else {
-                item = inflater.inflate(layoutRes, parent, false);
             }
             return new RecyclerView.ViewHolder(item) {
             };

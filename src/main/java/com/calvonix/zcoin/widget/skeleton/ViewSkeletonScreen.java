@@ -1,12 +1,7 @@
 package com.calvonix.zcoin.widget.skeleton;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.annotation.ColorRes;
-import androidx.annotation.LayoutRes;
-import androidx.core.content.ContextCompat;
 
 /** Puts a placeholder layout where a view stands until hide() puts the view back. */
 public class ViewSkeletonScreen implements SkeletonScreen {
@@ -35,16 +30,9 @@ public class ViewSkeletonScreen implements SkeletonScreen {
         if (parent == null) {
             return;
         }
-        LayoutInflater inflater = LayoutInflater.from(actualView.getContext());
+        skeletonView = SkeletonBuilder.placeholder(actualView.getContext(), parent, layoutRes, shimmer, shimmerColor, duration);
         if (shimmer) {
-            ShimmerLayout layout = new ShimmerLayout(actualView.getContext());
-            inflater.inflate(layoutRes, layout, true);
-            layout.setShimmerColor(shimmerColor);
-            layout.setShimmerAnimationDuration(duration);
-            layout.startShimmerAnimation();
-            skeletonView = layout;
-        } else {
-            skeletonView = inflater.inflate(layoutRes, parent, false);
+            ((ShimmerLayout) skeletonView).startShimmerAnimation();
         }
         int index = parent.indexOfChild(actualView);
         ViewGroup.LayoutParams lp = actualView.getLayoutParams();
@@ -69,37 +57,9 @@ public class ViewSkeletonScreen implements SkeletonScreen {
         skeletonView = null;
     }
 
-    public static class Builder {
-        private final View view;
-        private int layoutRes;
-        private boolean shimmer = true;
-        private int duration = 1000;
-        private int shimmerColor = 0x66ffffff;
-
+    public static class Builder extends SkeletonBuilder<Builder> {
         public Builder(View view) {
-            this.view = view;
-        }
-
-        public Builder load(@LayoutRes int layoutRes) {
-            this.layoutRes = layoutRes;
-            return this;
-        }
-
-        public Builder shimmer(boolean shimmer) {
-            this.shimmer = shimmer;
-            return this;
-        }
-
-        public Builder duration(int duration) {
-            this.duration = duration;
-            return this;
-        }
-
-        public Builder color(@ColorRes int colorRes) {
-            if (view != null) {
-                shimmerColor = ContextCompat.getColor(view.getContext(), colorRes);
-            }
-            return this;
+            super(view);
         }
 
         public ViewSkeletonScreen show() {

@@ -10,10 +10,7 @@ import android.net.NetworkInfo;
 public class NetworkTools {
 
     public static boolean isNetConnect(Context context) {
-        if (context == null) return false;
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) return false;
-        NetworkInfo info = cm.getActiveNetworkInfo();
+        NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected();
     }
 
@@ -21,10 +18,13 @@ public class NetworkTools {
      * Same check, also accepting a network that is still connecting.
      */
     public static boolean isNetConnect2(Context context) {
-        if (context == null) return false;
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) return false;
-        NetworkInfo info = cm.getActiveNetworkInfo();
+        NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnectedOrConnecting();
+    }
+
+    private static NetworkInfo activeNetwork(Context context) {
+        if (context == null) return null;
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? null : cm.getActiveNetworkInfo();
     }
 }
