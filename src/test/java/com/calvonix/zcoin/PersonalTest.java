@@ -317,10 +317,49 @@ public class PersonalTest extends AppTest {
         View[] item = new View[1];
         waitFor("the list", () -> (item[0] = find(decor(list), v -> v instanceof TextView && "New listing: LTC/USDT trading opens".contentEquals(((TextView) v).getText()))) != null);
         assertTrue(texts(decor(list)).toString(), item[0].isShown());
+        RecyclerView rows = list.findViewById(R.id.rl_list); // a row once took the whole list height: one showed
+        assertTrue("rows laid out: " + rows.getChildCount(), rows.getChildCount() >= 3 && rows.getHeight() > rows.getChildAt(0).getHeight());
         clickParent(item[0]);
         Intent i = started(list, NewsDetailActivity.class);
         NewsDetailActivity d = open(NewsDetailActivity.class, i);
         waitFor("the notice", () -> texts(decor(d)).contains("New listing: LTC/USDT trading opens"));
+    }
+
+    /** HelpActivity: nothing in the app starts it, so it is opened with an explicit intent. */
+    @Test
+    public void helpCentreTabsListTheirClassAndOpenAnArticle() {
+        HelpActivity help = open(HelpActivity.class, new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
+        View tabs = help.findViewById(R.id.tl_tab_layout);
+        waitFor("the classes", () -> texts(tabs).size() == 3);
+        assertEquals(java.util.Arrays.asList("Getting started", "Deposits and withdrawals", "Account security"), texts(tabs));
+        clickParent(find(tabs, textIs("Deposits and withdrawals")));
+        waitFor("the class's articles", () -> java.util.Arrays.asList("How to deposit", "Withdrawal fees and limits").equals(helpPage(help)));
+        clickParent(find(decor(help), textIs("Withdrawal fees and limits")));
+        Intent i = started(help, NewsDetailActivity.class);
+        assertTrue(i.getBooleanExtra("isHelp", false));
+        NewsDetailActivity d = open(NewsDetailActivity.class, i);
+        android.webkit.WebView web = d.findViewById(com.mivanix.work.baselib.R.id.tv_content);
+        waitFor("the article", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>Withdrawal fees and limits.</p>"));
+    }
+
+    /** HelpListActivity, as HelpAdapter opens it for a class, lists only that class (the class id once went as an int extra). */
+    @Test
+    public void helpClassRowOpensTheListOfThatClass() {
+        HelpActivity host = open(HelpActivity.class, new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
+        com.calvonix.zcoin.common_func.bean.HelpData c = new com.calvonix.zcoin.common_func.bean.HelpData();
+        c.id = 3;
+        c.name = "Account security";
+        RecyclerView classes = new RecyclerView(host);
+        classes.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        classes.setAdapter(new com.calvonix.zcoin.personal.adapter.HelpAdapter(host, new ArrayList<>(java.util.Collections.singletonList(c))));
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(classes);
+        idle();
+        clickParent(find(classes, textIs("Account security")));
+        HelpListActivity list = open(HelpListActivity.class, started(host, HelpListActivity.class));
+        waitFor("the class's articles", () -> find(decor(list), textIs("What is the anti-phishing code")) != null);
+        List<String> shown = texts(list.findViewById(R.id.rv_list));
+        assertTrue(shown.toString(), shown.contains("Set up two-step verification") && !shown.contains("How to deposit"));
     }
 
     // ---------------------------------------------------------------- P12 in-app messages
@@ -404,6 +443,26 @@ public class PersonalTest extends AppTest {
         waitFor("the grid", () -> grid.getChildCount() > 0);
     }
 
+    @Test
+    public void inviteRankShowsTheServersRanking() {
+        State.User a = inviter("ra", 5), b = inviter("rb", 4);
+        RankActivity rank = open(RankActivity.class, rankIntent(signIn()));
+        RecyclerView rows = rank.findViewById(R.id.rl_list);
+        waitFor("the ranking", () -> rows.getChildCount() >= 2);
+        assertEquals(java.util.Arrays.asList("ra***@test.local", "15.00"), texts(rows.getChildAt(0)));
+        assertEquals(java.util.Arrays.asList("rb***@test.local", "12.00"), texts(rows.getChildAt(1)));
+    }
+
+    /** An expired session on the ranking goes to the login once (onTokenExpired once called itself for ever). */
+    @Test
+    public void inviteRankWithAnExpiredSessionAsksForALogin() {
+        State.User u = signIn();
+        Intent i = rankIntent(u);
+        u.tokenExpire = System.currentTimeMillis() / 1000 - 60;
+        RankActivity rank = open(RankActivity.class, i);
+        forResult(rank, com.calvonix.zcoin.login.activity.LoginActivity.class);
+    }
+
     // ---------------------------------------------------------------- P9 identity
 
     @Test
@@ -473,6 +532,34 @@ public class PersonalTest extends AppTest {
         assertTrue("the drawer is open", ((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
         tap(main.findViewById(R.id.ll_left).findViewById(entry));
         return open(cls, started(main, cls));
+    }
+
+    /** The intent InviteNewActivity (from the activity centre in the drawer) sends when "more" of the ranking is tapped. */
+    private Intent rankIntent(State.User u) {
+        com.calvonix.zcoin.activites.ActivityMainActivity hub = drawerOpens(startMain(), R.id.fl_activity, com.calvonix.zcoin.activites.ActivityMainActivity.class);
+        tap(hub.findViewById(R.id.fl_invite));
+        com.calvonix.zcoin.activites.invite_return.InviteNewActivity home = open(com.calvonix.zcoin.activites.invite_return.InviteNewActivity.class,
+                started(hub, com.calvonix.zcoin.activites.invite_return.InviteNewActivity.class));
+        waitFor("the invite index", () -> ((TextView) home.findViewById(R.id.tv_code)).getText().toString().equals("ZC" + u.id));
+        tap(home.findViewById(R.id.tv_more));
+        return started(home, RankActivity.class);
+    }
+
+    /** A user who invited n friends (30% of their 10 USDT reward each). */
+    private static State.User inviter(String name, int n) {
+        synchronized (server.state) {
+            State.User u = server.state.addUser(name + server.state.newId() + "@test.local", null, "Passw0rd!");
+            for (int k = 0; k < n; k++) server.state.addUser("f" + server.state.newId() + "@test.local", null, "Passw0rd!").extra.put("recommend_code", "ZC" + u.id);
+            return u;
+        }
+    }
+
+    /** The texts of the help page the pager shows. */
+    private static List<String> helpPage(HelpActivity help) {
+        for (androidx.fragment.app.Fragment f : help.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) return texts(f.getView().findViewById(R.id.recyclerView));
+        }
+        return null;
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent i) {

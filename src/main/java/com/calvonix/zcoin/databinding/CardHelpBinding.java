@@ -84,21 +84,21 @@ public final class CardHelpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recycler_view;
+      id = R.id.recyclerView;
       missingName = "recyclerView";
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.refresh_layout;
+      id = R.id.refreshLayout;
       missingName = "refreshLayout";
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.wr_result;
+      id = R.id.wrResult;
       missingName = "wrResult";
       // The result of findViewById is cast on assignment. A view of another class under wr_result
       // throws ClassCastException here, not NullPointerException.
