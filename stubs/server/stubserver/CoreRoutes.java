@@ -60,7 +60,7 @@ final class CoreRoutes {
             for (Map.Entry<String, Double> e : fire.entrySet()) list.add(map("asset", e.getKey(), "fire", e.getValue()));
             return list;
         });
-        s.route("activity/Common/GetActivityStatus", c -> map("ae_status", 2, "icp_status", 0, "red_packet_status", 0, "lbb_status", 2, "mining_status", 2));
+        s.route("activity/Common/GetActivityStatus", c -> map("ae_status", 2, "icp_status", PersonalRoutes.icpStatus, "red_packet_status", 0, "lbb_status", 2, "mining_status", 2));
         s.route("user", c -> {
             Map<String, String> headers = new LinkedHashMap<>();
             for (String name : c.request.getHeaders().names()) headers.put(name, c.request.getHeader(name));

@@ -8,6 +8,8 @@ public final class PersonalRoutes {
 
     static final String WELCOME = "<p>Welcome to the exchange. Secure your account in Settings &gt; Security.</p>";
     static final long QR_LIFE_MS = 5 * 60 * 1000;
+    /** The invite programme's status (icp_status of activity/Common/GetActivityStatus): 1 runs it as the web page. */
+    public static volatile int icpStatus = 0;
     static final String[][] ABOUT = {
             {"about-us", "<h3>About us</h3><p>A digital asset exchange for spot, OTC and contract trading.</p>"},
             {"privacy-policy", "<h3>Privacy policy</h3><p>We keep the data needed to run your account and never sell it.</p>"},
@@ -90,11 +92,31 @@ public final class PersonalRoutes {
         });
 
         // P9 identity (KYC): basics -> images -> confirm (under review); review(...) approves or rejects.
-        s.route("user/identity", c -> "POST".equals(c.request.getMethod()) ? identitySubmit(st, c, false) : identityView(c.user()));
+        s.route("user/identity", c -> "POST".equals(c.request.getMethod()) ? identitySubmit(st, c, false) : identityView(c.user(), s.baseUrl() + "oss/identity/"));
         s.route("user/updateIdentity", c -> identitySubmit(st, c, true));
+        s.route("identity/jumio", c -> new StubServer.Raw("<html><body><p>Document and selfie check</p></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html"));
+        s.route("identity/face", c -> new StubServer.Raw(("<html><body><p>Face check</p><button onclick=\"identiy_callback.onSuccess()\">Done</button>"
+                + "<button onclick=\"identiy_callback.onFailure()\">Cancel</button></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html"));
         s.route("user/uploadImage", c -> {
-            identityImages(c, true).put(c.need("img_type"), c.need("filename"));
+            Map<String, Object> images = identityImages(c, true);
+            if (!ossObjects(st).containsKey(c.need("filename"))) throw err(10079, "The image was not uploaded");
+            images.put(c.need("img_type"), c.need("filename"));
             return AccountRoutes.ok();
+        });
+        // Document photos go first to the OSS bucket "identity" on this host ({endpoint}/{bucket}/{key}, PUT by the OSS stand-in).
+        s.route("user/oss/auth", c -> map("credentials", map("access_key_id", "STS.identity" + c.user().id, "access_key_secret", "standin-secret",
+                "security_token", "standin-token", "expiration", AccountRoutes.iso(System.currentTimeMillis() + 3600_000)),
+                "bucket", "identity", "endpoint", s.baseUrl() + "oss"));
+        s.route("oss/", c -> {
+            String key = c.request.getPath().split("\\?")[0].replaceFirst("^.*?/oss/identity/", "");
+            if ("PUT".equals(c.request.getMethod())) {
+                ossObjects(st).put(key, c.bytes);
+                return map("key", key);
+            }
+            byte[] data = ossObjects(st).get(key);
+            if (data == null) throw err(404, "no such object");
+            String type = java.net.URLConnection.guessContentTypeFromName(key);
+            return new StubServer.Raw(data, type == null ? "application/octet-stream" : type);
         });
         s.route("user/deleteImage", c -> {
             if (identityImages(c, true).remove(c.need("img_type")) == null) throw err(10076, "No such image");
@@ -191,6 +213,9 @@ public final class PersonalRoutes {
             }
             return out;
         });
+        // P13 share pictures: a community QR ("community/<name>.png" encodes the group's link) and a web page's poster.
+        s.route("community/", c -> new StubServer.Raw(qrPng(s.baseUrl() + "community/" + c.path.replace(".png", "")), "image/png"));
+        s.route("share/", c -> new StubServer.Raw(posterPng(), "image/png"));
 
         // P15 redeem codes.
         s.route("activity/AssertsConvert/Convert", c -> {
@@ -309,6 +334,17 @@ public final class PersonalRoutes {
         st.redeemCodes.put(code, map("asset", asset, "number", number, "max", max, "redeemed", new ArrayList<>()));
     }
 
+    /** Identities are checked on a web page (user/identity answers method 2 and its url / redirect_url) instead of by photos. */
+    public static volatile boolean webCheck;
+    private static final Map<State, Map<String, byte[]>> OSS = new WeakHashMap<>();
+
+    /** Objects PUT to the "identity" bucket, by key. */
+    public static Map<String, byte[]> ossObjects(State st) {
+        synchronized (OSS) {
+            return OSS.computeIfAbsent(st, k -> Collections.synchronizedMap(new LinkedHashMap<>()));
+        }
+    }
+
     static void setIdentity(State.User u, int status, String remark) {
         u.extra.put("identity_status", status);
         u.extra.put("identity_authenticated", status == 2 ? 1 : 0);
@@ -330,7 +366,8 @@ public final class PersonalRoutes {
         return AccountRoutes.ok();
     }
 
-    static Object identityView(State.User u) {
+    /** The record and its photos (URLs of the stored objects, under imageUrl). */
+    static Object identityView(State.User u, String imageUrl) {
         Map<String, Object> info = new LinkedHashMap<>();
         for (String k : new String[]{"ID", "first_name", "last_name", "number", "country_id", "country_code", "name", "method", "remark"}) {
             info.put(k, u.identity.containsKey(k) ? u.identity.get(k) : "");
@@ -338,7 +375,7 @@ public final class PersonalRoutes {
         info.put("number_type", u.identity.getOrDefault("number_type", 0));
         List<Object> images = new ArrayList<>();
         Object im = u.identity.get("images");
-        if (im != null) for (Map.Entry<?, ?> e : ((Map<?, ?>) im).entrySet()) images.add(map("type", e.getKey(), "value", e.getValue()));
+        if (im != null) for (Map.Entry<?, ?> e : ((Map<?, ?>) im).entrySet()) images.add(map("type", e.getKey(), "value", imageUrl + e.getValue()));
         return map("info", info, "images", images);
     }
 
@@ -356,6 +393,12 @@ public final class PersonalRoutes {
         if (!update) u.identity.putAll(map("ID", String.valueOf(st.newId()), "images", new LinkedHashMap<String, Object>()));
         u.identity.putAll(map("first_name", first, "last_name", last, "name", "CN".equals(code) ? first + last : (first + " " + last).trim(),
                 "number", number, "number_type", (int) c.num("type", 0), "country_id", countryId, "country_code", code, "method", "1", "remark", ""));
+        if (webCheck) { // method 2: the check runs on a web page (China: answers through identiy_callback; others: Jumio's page)
+            u.identity.put("method", "2");
+            String page = "http://" + c.request.getHeader("Host") + "/identity/" + ("CN".equals(code) ? "face" : "jumio") + "?id=" + u.identity.get("ID");
+            return map("method", "2", "id", u.identity.get("ID"), "random_code", "", "url", "CN".equals(code) ? page : "",
+                    "redirect_url", "CN".equals(code) ? "" : page);
+        }
         return map("method", "1", "id", u.identity.get("ID"), "random_code", String.valueOf(100000 + AccountRoutes.RND.nextInt(900000)),
                 "url", "", "redirect_url", "");
     }
@@ -419,6 +462,42 @@ public final class PersonalRoutes {
                 + "var t=Date.now();fetch('" + s.baseUrl() + "api/v1/time').then(function(){document.getElementById('r').textContent="
                 + "'Server reachable, '+(Date.now()-t)+' ms';}).catch(function(){document.getElementById('r').textContent='Server unreachable';});"
                 + "</script></body></html>";
+    }
+
+    /** A QR code of the text, black on white with a quiet zone. */
+    static byte[] qrPng(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) im.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            return writePng(im);
+        } catch (com.google.zxing.WriterException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A 480x853 share poster: a light page with a coloured band at the top. */
+    static byte[] posterPng() {
+        System.setProperty("java.awt.headless", "true");
+        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(480, 853, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = im.createGraphics();
+        g.setColor(new java.awt.Color(0xF4F6FA));
+        g.fillRect(0, 0, 480, 853);
+        g.setColor(new java.awt.Color(0x3D7EFF));
+        g.fillRect(0, 0, 480, 260);
+        g.dispose();
+        return writePng(im);
+    }
+
+    static byte[] writePng(java.awt.image.BufferedImage im) {
+        try {
+            System.setProperty("java.awt.headless", "true");
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(im, "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** News and help articles, help classes, community labels, a redeem code and a welcome message for existing users. */

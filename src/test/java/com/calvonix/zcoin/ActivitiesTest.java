@@ -50,7 +50,6 @@ import com.calvonix.zcoin.activites.red_paper.RedPaperActivity;
 import com.calvonix.zcoin.activites.red_paper.RedRecordActivity;
 import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.calvonix.zcoin.personal.activity.AssetPwdActivity;
-import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.widget.PlaceViewKt;
 import com.calvonix.zcoin.widget.tablayout.TabLayout;
 import com.google.gson.Gson;
@@ -79,16 +78,6 @@ import static org.junit.Assert.*;
 
 /** Jobs A1-A8: the activity pages, reached from the app's start against the stand-in server. */
 public class ActivitiesTest extends AppTest {
-
-    /** Splash → MainActivity, as the launcher starts the app. */
-    private MainActivity main() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor("MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
-        return main;
-    }
 
     /** The Me drawer, opened by the Home tab's top-left icon; returns it once open (MeHelper binds it then). */
     private static View drawer(MainActivity main) {

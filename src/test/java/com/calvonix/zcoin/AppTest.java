@@ -12,6 +12,7 @@ import com.calvonix.zcoin.utils.Constants;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -22,12 +23,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import okhttp3.mockwebserver.MockWebServer;
 
 import com.calvonix.zcoin.common_func.bean.UserInfo;
+import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.google.gson.Gson;
 
 import stubserver.CoreRoutesAccess;
@@ -114,5 +117,35 @@ public abstract class AppTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** Splash → MainActivity, as the launcher starts the app. */
+    protected static MainActivity main() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor("MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
+        return main;
+    }
+
+    protected static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    protected static Predicate<View> textIs(String t) {
+        return v -> v instanceof TextView && v.isShown() && t.contentEquals(((TextView) v).getText());
+    }
+
+    /** The first view under v (v included, depth first) that matches. */
+    protected static View find(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), p);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,9 +25,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.calvonix.zcoin.personal.activity.AboutActivity;
 import com.calvonix.zcoin.personal.activity.AcceptActivity;
 import com.calvonix.zcoin.personal.activity.AssetPwdActivity;
@@ -38,25 +34,18 @@ import com.calvonix.zcoin.personal.activity.GoogleKeyActivity;
 import com.calvonix.zcoin.personal.activity.NotifyManagerActivity;
 import com.calvonix.zcoin.personal.activity.SafeActivity;
 import com.calvonix.zcoin.personal.activity.SettingActivity;
-import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.widget.ClearInputLayout;
 import com.orhanobut.hawk.Hawk;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import stubserver.AccountRoutes;
 import stubserver.State;
@@ -68,32 +57,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Personal, settings and security (jobs P1-P16), reached from the drawer and the home tab as the user reaches them. */
-public class PersonalTest extends AppTest {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @Before
-    public void clearStarts() throws Exception {
-        // ButterKnife's click guard is static and re-armed by a post on the clicked view: a click on a screen closed
-        // before the post ran (an earlier test's) would leave every @OnClick of later tests dead
-        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // earlier tests' starts
-        }
-    }
+public class PersonalTest extends ScreenTest {
 
     @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            ActivityController<?> c = screens.get(i);
-            try {
-                c.pause().stop().destroy();
-            } catch (Throwable e) {
-                if (EventBus.getDefault().isRegistered(c.get())) EventBus.getDefault().unregister(c.get());
-            }
-        }
-        EventBus.getDefault().removeAllStickyEvents();
+    public void resetLocks() {
         SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication()); // the locks and the password check time
         sp.syncSaveBoolean("gestureNeed", false);
         sp.syncSaveBoolean("fingerNeed", false);
@@ -233,7 +200,6 @@ public class PersonalTest extends AppTest {
         waitFor("the code saved", () -> "Blue42".equals(u.extra.get("security_code")));
         started(fish, SafeActivity.class);
     }
-
 
     // ---------------------------------------------------------------- P7 gesture lock
 
@@ -511,29 +477,6 @@ public class PersonalTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private MainActivity startMain() {
-        SplashActivity splash = open(SplashActivity.class, null);
-        Intent[] next = new Intent[1];
-        waitFor("MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
-        MainActivity main = open(MainActivity.class, next[0]);
-        waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
-        return main;
-    }
-
-    /** Opens the drawer with the home tab's corner icon, taps the entry and opens the screen it starts. */
-    private <T extends Activity> T drawerOpens(MainActivity main, int entry, Class<T> cls) {
-        main.findViewById(R.id.iv_left).performClick();
-        View root = decor(main); // the drawer slides while drawn
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            root.draw(canvas);
-        }
-        assertTrue("the drawer is open", ((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
-        tap(main.findViewById(R.id.ll_left).findViewById(entry));
-        return open(cls, started(main, cls));
-    }
-
     /** The intent InviteNewActivity (from the activity centre in the drawer) sends when "more" of the ranking is tapped. */
     private Intent rankIntent(State.User u) {
         com.calvonix.zcoin.activites.ActivityMainActivity hub = drawerOpens(startMain(), R.id.fl_activity, com.calvonix.zcoin.activites.ActivityMainActivity.class);
@@ -560,13 +503,6 @@ public class PersonalTest extends AppTest {
             if (f.getUserVisibleHint() && f.getView() != null) return texts(f.getView().findViewById(R.id.recyclerView));
         }
         return null;
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent i) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
-        screens.add(c);
-        idle();
-        return c.get();
     }
 
     /** Asks the code dialog for the e-mail code, types it (and the asset password, if given) and submits. */
@@ -623,29 +559,6 @@ public class PersonalTest extends AppTest {
         return b;
     }
 
-    /** Clicks the view or its nearest clickable parent. */
-    private static void clickParent(View v) {
-        assertNotNull(v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        idle();
-    }
-
-    /** The list row (child of its RecyclerView) holding the view. */
-    private static View row(View v) {
-        assertNotNull(v);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void type(Activity a, int id, String text) {
         View v = a.findViewById(id);
         if (v instanceof ClearInputLayout) ((ClearInputLayout) v).getEditText().setText(text);
@@ -656,54 +569,4 @@ public class PersonalTest extends AppTest {
         return find(decor(a), textIs(a.getString(R.string.register_unequal))) != null;
     }
 
-    /** A tap on a button that takes one tap a second (SubClickListener). */
-    private static void tap(View button) {
-        assertNotNull(button);
-        try {
-            Thread.sleep(1050);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        button.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 5; i++) {
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // frames too
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static View decor(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    /** The intent the activity started for the class (earlier starts of other screens are skipped). */
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent i;
-        while ((i = nextStarted(from)) != null) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) return i;
-        }
-        throw new AssertionError(cls.getSimpleName() + " not started from " + from);
-    }
-
-    private static Predicate<View> textIs(String t) {
-        return v -> v instanceof TextView && v.isShown() && t.contentEquals(((TextView) v).getText());
-    }
-
-    private static View find(View v, Predicate<View> p) {
-        if (p.test(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), p);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 }

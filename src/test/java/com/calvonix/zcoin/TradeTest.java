@@ -3,7 +3,6 @@ package com.calvonix.zcoin;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -524,21 +523,6 @@ public class TradeTest extends AppTest {
 
     private static Predicate<View> textHas(String t) {
         return v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(t);
-    }
-
-    private static Predicate<View> textIs(String t) {
-        return v -> v instanceof TextView && v.isShown() && t.contentEquals(((TextView) v).getText());
-    }
-
-    private static View find(View v, Predicate<View> p) {
-        if (p.test(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), p);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Clicks the shown text or its nearest clickable parent. */

@@ -71,7 +71,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -633,10 +632,6 @@ public class WalletTest extends AppTest {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static View decor(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     /** A camera frame showing the text as a QR code. */
     static Bitmap qr(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
@@ -661,21 +656,6 @@ public class WalletTest extends AppTest {
         assertNotNull("nothing started from " + from, i);
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return i;
-    }
-
-    private static Predicate<View> textIs(String t) {
-        return v -> v instanceof TextView && v.isShown() && t.contentEquals(((TextView) v).getText());
-    }
-
-    private static View find(View v, Predicate<View> p) {
-        if (p.test(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), p);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Clicks the view or its nearest clickable parent. */

@@ -461,16 +461,6 @@ public class WidgetTest extends AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Splash → MainActivity, as the launcher starts the app. */
-    private static MainActivity main() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor("MainActivity", () -> (next[0] = nextStarted(splash)) != null && next[0].getComponent() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
-        return main;
-    }
-
     /** Lets the app's clock move on (delayed posts run on it). */
     private static void later(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);

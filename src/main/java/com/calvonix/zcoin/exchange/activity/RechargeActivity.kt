@@ -305,7 +305,8 @@ class RechargeActivity : BaseKtActivity() {
 
         val shareDialog = ShareDialog(this)
         BrachEventUtil.onCustomEvent("Invite_pic")
-        shareDialog.updateData(ShareDialog.DIALOGTYPE.TYPE_IMG_NOT_SHOW, mBitmap, "", "")
+        // The share recycles the bitmap it is given once saved; this screen keeps showing its own.
+        shareDialog.updateData(ShareDialog.DIALOGTYPE.TYPE_IMG_NOT_SHOW, mBitmap?.copy(Bitmap.Config.ARGB_8888, false), "", "")
         shareDialog.bindTarget("", "", false, "wx", "wx_circle", "weibo", "tg","save")
         if (!isFinishing && !shareDialog.isShowing)
             shareDialog.show()
