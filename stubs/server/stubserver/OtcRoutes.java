@@ -85,6 +85,7 @@ public final class OtcRoutes {
     private final List<Map<String, Object>> transfers = new ArrayList<>();
     private final List<Map<String, Object>> otcLog = new ArrayList<>();
     private final Map<String, byte[]> uploads = new java.util.LinkedHashMap<>();
+    private Map<String, String> lastTrade = new HashMap<>();
 
     private OtcRoutes(StubServer s) {
         this.s = s;
@@ -234,6 +235,9 @@ public final class OtcRoutes {
     public List<Map<String, Object>> ratingsOf(State.User u) {
         synchronized (st) { return newest(ratings, r -> r.get("to").equals(u.id)); }
     }
+
+    /** The parameters of the last user/trade request. */
+    public Map<String, String> lastTrade() { synchronized (st) { return new HashMap<>(lastTrade); } }
 
     /** Object keys uploaded through the OSS stand-in. */
     public Set<String> uploads() { synchronized (st) { return new LinkedHashSet<>(uploads.keySet()); } }
@@ -786,6 +790,7 @@ public final class OtcRoutes {
 
         // trading
         on("user/trade", c -> {
+            lastTrade = new HashMap<>(c.params);
             State.User u = c.user();
             int type = (int) c.num("type", 1);
             if (type == 2) checkPassword(u, c.get("withdraw_password"));

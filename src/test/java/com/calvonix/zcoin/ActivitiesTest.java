@@ -318,6 +318,12 @@ public class ActivitiesTest extends AppTest {
         row(recycler(sides.getContentView()), 2).performClick();                // earnings
         RecyclerView logs = records.findViewById(R.id.rl_list);
         await("the earnings row", () -> ((TextView) row(logs, 0).findViewById(R.id.tv_amount)).getText().toString().startsWith("0.6 ETH"));
+        records.findViewById(R.id.tv_side_type).performClick();
+        row(recycler(sides.getContentView()), 1).performClick();                // unlock records (their rows once looked up the wrong time view)
+        await("the unlock row", () -> {
+            TextView time = row(logs, 0).findViewById(R.id.tv_unlock_time);
+            return time != null && time.length() > 0 && ((TextView) row(logs, 0).findViewById(R.id.tv_amount)).getText().toString().startsWith("0.4");
+        });
     }
 
     private static RecyclerView recycler(View v) {

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -182,6 +183,9 @@ public class OtcTest extends AppTest {
         assertEquals(order.get("order_no"), detail.getIntent().getStringExtra("orderNo"));
         assertEquals(1, order.get("type"));
         assertEquals(200.0, (Double) order.get("amount"), 1e-9);
+        // buying by sum sends the sum alone (it once went out as "amount" too)
+        Map<String, String> sent = otc().lastTrade();
+        assertTrue(sent.toString(), sent.containsKey("sum") && !sent.containsKey("amount"));
         await("the detail", () -> shows(root(detail), detail.getString(R.string.fabi_odetail_wait)));
     }
 
@@ -514,6 +518,36 @@ public class OtcTest extends AppTest {
         type(check.findViewById(R.id.et_code), server.state.sentCodes.get(me.email));
         tap(check.findViewById(R.id.tv_go));
         await("the new bank card", () -> otc().payMethods(me).contains("0:0:ICBC") && add.isFinishing());
+    }
+
+    /** O10: with three methods of each kind a merchant may still add (merchant limit 5); their personal view's limit is 3. */
+    @Test
+    public void merchantPayMethodLimit() {
+        State.User m = otc().newMerchant("Collector");                  // a bank card and an Alipay account
+        for (int type : new int[]{0, 0, 1, 1, 2, 2, 2}) otc().openAccount(m, type);
+        m.withdrawPassword = MERCHANT_PWD;
+        signInAs(m);
+        FabitNewsActivity hub = openHub();
+        tap(hub.findViewById(R.id.baseHeaderRight));
+        tap(popup().findViewById(R.id.tv_setting));
+        OTCPaySetActivity settings = start(OTCPaySetActivity.class, hub);
+        await("the limit and the list", () -> shows(root(settings), settings.getString(R.string.otc_set_tip, 5)) && rows(settings) == 9);
+        // the limit and the list load side by side: coming back to the screen reloads the list with the limit known
+        built.get(built.size() - 1).pause().stop().restart().start().resume();
+        await("the add button enabled", () -> settings.findViewById(R.id.tv_go).isEnabled());
+
+        tap(settings.findViewById(R.id.base_header_txt_right));
+        tap(popup().findViewById(R.id.tv_person));
+        OTCPaySetActivity personal = start(OTCPaySetActivity.class, settings);
+        await("the personal list", () -> rows(personal) == 9);
+        assertFalse(personal.findViewById(R.id.tv_go).isEnabled());
+    }
+
+    /** The method rows of the payment settings (each section starts with two fixed views). */
+    private static int rows(Activity a) {
+        int n = 0;
+        for (int id : new int[]{R.id.layout_bank, R.id.layout_zhi, R.id.layout_wx}) n += ((ViewGroup) a.findViewById(id)).getChildCount() - 2;
+        return n;
     }
 
     /** O11: a verified user without an OTC account taps an ad; the registration sheet opens the account (a taken nickname is refused). */

@@ -168,7 +168,7 @@ class MineDetailAdapter(context: Context, list: ArrayList<MineRecordDetail>?,cal
 
 
     inner class WithdrawViewHolder(view: View):RecyclerView.ViewHolder(view){
-        private val timeView = view.findViewById<TextView>(R.id.tv_lock_time)
+        private val timeView = view.findViewById<TextView>(R.id.tv_unlock_time)
         private val statusView = view.findViewById<TextView>(R.id.tv_status)
         private val titleView = view.findViewById<TextView>(R.id.tv_title)
         private val amountView = view.findViewById<TextView>(R.id.tv_amount)

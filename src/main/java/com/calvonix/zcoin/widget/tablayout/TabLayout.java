@@ -172,6 +172,13 @@ public class TabLayout extends HorizontalScrollView {
             }
             return;
         }
+        // The old tab is reported unselected while it is still the selected one (a listener that
+        // pages the ViewPager from there must not see the new tab yet).
+        if (current != null) {
+            for (int i = selectedListeners.size() - 1; i >= 0; i--) {
+                selectedListeners.get(i).onTabUnselected(current);
+            }
+        }
         selectedTab = tab;
         for (Tab t : tabs) {
             t.view.update();
@@ -181,11 +188,6 @@ public class TabLayout extends HorizontalScrollView {
         tabStrip.invalidate();
         if (tab != null) {
             scrollToTab(tab.position);
-        }
-        if (current != null) {
-            for (int i = selectedListeners.size() - 1; i >= 0; i--) {
-                selectedListeners.get(i).onTabUnselected(current);
-            }
         }
         if (tab != null) {
             for (int i = selectedListeners.size() - 1; i >= 0; i--) {

@@ -612,12 +612,11 @@ class OTCOperActivity : BaseKtActivity() {
     }
 
      /**
-      * type is 1 from the buy path and 2 from the sell path. In sum mode the map keeps "amount"
-      * and also gets "sum" with the same value. Selling adds the trade password and the chosen pay
-      * method.
+      * type is 1 from the buy path and 2 from the sell path. In sum mode the input goes out as
+      * "sum", otherwise as "amount". Selling adds the trade password and the chosen pay method.
       */
      fun submitTrade(asset:String,currency:String, amount:String,type:Int, adId:String, price:String, withdrawPassword:String){
-        val map = hashMapOf<String,String>("asset" to asset,"currency" to currency,"amount" to amount,"type" to type.toString(),"ad_id" to adId,"price" to price)
+        val map = hashMapOf<String,String>("asset" to asset,"currency" to currency,"type" to type.toString(),"ad_id" to adId,"price" to price)
         if(mTypeMethod == TYPE_BUY){
             map["sum"] = amount
         } else {

@@ -680,10 +680,11 @@ class OTCPaySetActivity : BaseKtActivity() {
                     val bankCount = getBankContainer().childCount - 2
                     val zhiCount = getZhiContainer().childCount - 2
                     val wxCount = getWxContainer().childCount - 2
-                    // The add button is disabled only when each section holds exactly 3 rows. This
-                    // check does not read the limits fetched from user info.
+                    // The add button is disabled once every section holds the limit of the
+                    // current view.
+                    val limit = if (merchantFlag&&merchantMode) merchantLimit else personLimit
                     findViewById<ProgressButton>(R.id.tv_go).isEnabled =
-                        !(bankCount == 3 && zhiCount == 3 && wxCount == 3)
+                        !(bankCount >= limit && zhiCount >= limit && wxCount >= limit)
                     updateTitles()
                 }
             })
