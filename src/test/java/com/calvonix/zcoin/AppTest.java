@@ -2,9 +2,11 @@ package com.calvonix.zcoin;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvonix.zcoin.utils.Constants;
@@ -117,6 +119,17 @@ public abstract class AppTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** Asks the code dialog for the e-mail code, types it (and the asset password, if given) and submits. */
+    protected static void enterEmailCode(State.User u, Dialog d, String assetPassword) {
+        server.state.sentCodes.remove(u.email);
+        d.findViewById(R.id.tv_code).performClick();
+        waitFor("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
+        ((EditText) d.findViewById(R.id.et_code)).setText(server.state.sentCodes.get(u.email));
+        if (assetPassword != null) ((EditText) d.findViewById(R.id.et_asset_pwd)).setText(assetPassword);
+        d.findViewById(R.id.tv_go).performClick();
+        waitFor("the submit", () -> true);
     }
 
     /** Splash → MainActivity, as the launcher starts the app. */

@@ -187,15 +187,7 @@ public class PersonalTest extends ScreenTest {
     @Test
     public void antiPhishingCodeIsSet() {
         State.User u = signIn();
-        SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
-        tap(safe.findViewById(R.id.tv_fish_tag));
-        FishActivity fish = open(FishActivity.class, started(safe, FishActivity.class));
-        type(fish, R.id.et_phone, "Blue42");
-        Dialog before = ShadowDialog.getLatestDialog();
-        waitFor("the code dialog", () -> {
-            tap(fish.findViewById(R.id.tv_go));
-            return ShadowDialog.getLatestDialog() != before;
-        });
+        FishActivity fish = fishCodeAsked("Blue42");
         enterEmailCode(u, ShadowDialog.getLatestDialog(), null);
         waitFor("the code saved", () -> "Blue42".equals(u.extra.get("security_code")));
         started(fish, SafeActivity.class);
@@ -456,15 +448,7 @@ public class PersonalTest extends ScreenTest {
     @Test
     public void antiPhishingCodeRefusedWithAWrongCode() {
         State.User u = signIn();
-        SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
-        tap(safe.findViewById(R.id.tv_fish_tag));
-        FishActivity fish = open(FishActivity.class, started(safe, FishActivity.class));
-        type(fish, R.id.et_phone, "Blue42");
-        Dialog before = ShadowDialog.getLatestDialog();
-        waitFor("the code dialog", () -> {
-            tap(fish.findViewById(R.id.tv_go));
-            return ShadowDialog.getLatestDialog() != before;
-        });
+        FishActivity fish = fishCodeAsked("Blue42");
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_code).performClick();
         waitFor("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
@@ -505,15 +489,18 @@ public class PersonalTest extends ScreenTest {
         return null;
     }
 
-    /** Asks the code dialog for the e-mail code, types it (and the asset password, if given) and submits. */
-    private static void enterEmailCode(State.User u, Dialog d, String assetPassword) {
-        server.state.sentCodes.remove(u.email);
-        d.findViewById(R.id.tv_code).performClick();
-        waitFor("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
-        ((EditText) d.findViewById(R.id.et_code)).setText(server.state.sentCodes.get(u.email));
-        if (assetPassword != null) ((EditText) d.findViewById(R.id.et_asset_pwd)).setText(assetPassword);
-        d.findViewById(R.id.tv_go).performClick();
-        idle();
+    /** Security centre → anti-phishing code: types the code and submits it; the e-mail code dialog is then open. */
+    private FishActivity fishCodeAsked(String code) {
+        SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
+        tap(safe.findViewById(R.id.tv_fish_tag));
+        FishActivity fish = open(FishActivity.class, started(safe, FishActivity.class));
+        type(fish, R.id.et_phone, code);
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor("the code dialog", () -> {
+            tap(fish.findViewById(R.id.tv_go));
+            return ShadowDialog.getLatestDialog() != before;
+        });
+        return fish;
     }
 
     /** Types the login password into the safety dialog and confirms it (asked once in two minutes). */

@@ -586,7 +586,7 @@ public class WalletTest extends AppTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        assertTrue("the button is disabled", button.isEnabled());
+        waitFor("the button enabled", button::isEnabled);
         button.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -615,17 +615,6 @@ public class WalletTest extends AppTest {
         TibiActivity tibi = pickCoin(main, coin, TibiActivity.class);
         waitFor("the withdraw form", () -> coin.contentEquals(((TextView) tibi.findViewById(R.id.tv_coin_name)).getText()));
         return tibi;
-    }
-
-    /** Asks the code dialog for the e-mail code, types it (and the asset password, if given) and submits. */
-    private static void enterEmailCode(State.User u, Dialog d, String assetPassword) {
-        server.state.sentCodes.remove(u.email);
-        d.findViewById(R.id.tv_code).performClick();
-        waitFor("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
-        ((EditText) d.findViewById(R.id.et_code)).setText(server.state.sentCodes.get(u.email));
-        if (assetPassword != null) ((EditText) d.findViewById(R.id.et_asset_pwd)).setText(assetPassword);
-        d.findViewById(R.id.tv_go).performClick();
-        waitFor("the submit", () -> true);
     }
 
     private static PopupWindow latestPopup() {
