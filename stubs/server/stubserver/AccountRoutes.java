@@ -11,7 +11,6 @@ import java.util.*;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import javax.imageio.ImageIO;
 
 
 public final class AccountRoutes {
@@ -393,29 +392,23 @@ public final class AccountRoutes {
 
     /** The captcha as a PNG: its digits drawn as blocks with some noise (no fonts needed, works headless). */
     public static byte[] captchaPng(String text) {
-        try {
-            System.setProperty("java.awt.headless", "true");
-            int scale = 5, w = 20 + text.length() * 4 * scale, h = 5 * scale + 14;
-            BufferedImage im = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics2D g = im.createGraphics();
-            g.setColor(new Color(0xF2F4F8));
-            g.fillRect(0, 0, w, h);
-            for (int i = 0; i < 60; i++) im.setRGB(RND.nextInt(w), RND.nextInt(h), 0x8899AA);
-            for (int i = 0; i < text.length(); i++) {
-                String glyph = GLYPHS[Character.isDigit(text.charAt(i)) ? text.charAt(i) - '0' : 8];
-                g.setColor(new Color(0x203060 + 0x101010 * i));
-                int x0 = 10 + i * 4 * scale, y0 = 7 + RND.nextInt(3) - 1;
-                for (int k = 0; k < 15; k++) {
-                    if (glyph.charAt(k) == '1') g.fillRect(x0 + (k % 3) * scale, y0 + (k / 3) * scale, scale, scale);
-                }
+        System.setProperty("java.awt.headless", "true");
+        int scale = 5, w = 20 + text.length() * 4 * scale, h = 5 * scale + 14;
+        BufferedImage im = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = im.createGraphics();
+        g.setColor(new Color(0xF2F4F8));
+        g.fillRect(0, 0, w, h);
+        for (int i = 0; i < 60; i++) im.setRGB(RND.nextInt(w), RND.nextInt(h), 0x8899AA);
+        for (int i = 0; i < text.length(); i++) {
+            String glyph = GLYPHS[Character.isDigit(text.charAt(i)) ? text.charAt(i) - '0' : 8];
+            g.setColor(new Color(0x203060 + 0x101010 * i));
+            int x0 = 10 + i * 4 * scale, y0 = 7 + RND.nextInt(3) - 1;
+            for (int k = 0; k < 15; k++) {
+                if (glyph.charAt(k) == '1') g.fillRect(x0 + (k % 3) * scale, y0 + (k / 3) * scale, scale, scale);
             }
-            g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(im, "png", out);
-            return out.toByteArray();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
+        g.dispose();
+        return StubServer.png(im);
     }
 
     /** The captcha image and the network-check page, which are not JSON. */

@@ -232,19 +232,13 @@ public final class ActivityRoutes {
     // ---------------------------------------------------------------- helpers
     /** A PNG tinted by the name. */
     private static byte[] png(String name) {
-        try {
-            System.setProperty("java.awt.headless", "true");
-            java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(75, 133, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics2D g = im.createGraphics();
-            g.setColor(new java.awt.Color(0x404040 | (name.hashCode() & 0xBFBFBF)));
-            g.fillRect(0, 0, im.getWidth(), im.getHeight());
-            g.dispose();
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(im, "png", out);
-            return out.toByteArray();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        System.setProperty("java.awt.headless", "true");
+        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(75, 133, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = im.createGraphics();
+        g.setColor(new java.awt.Color(0x404040 | (name.hashCode() & 0xBFBFBF)));
+        g.fillRect(0, 0, im.getWidth(), im.getHeight());
+        g.dispose();
+        return StubServer.png(im);
     }
 
     /** Image URLs on this server (the activity/img/ route draws them). */

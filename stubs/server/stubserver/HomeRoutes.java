@@ -96,37 +96,31 @@ final class HomeRoutes {
 
     /** A banner (wide, a colour band with circles) or a tile icon (a coloured disc), its colours taken from the name. */
     static byte[] picture(String name) {
-        try {
-            System.setProperty("java.awt.headless", "true");
-            boolean banner = name.startsWith("banner");
-            int w = banner ? 750 : 96, h = banner ? 300 : 96;
-            int hue = Math.abs(name.hashCode());
-            java.awt.Color a = java.awt.Color.getHSBColor((hue % 360) / 360f, 0.55f, 0.95f);
-            java.awt.Color b = java.awt.Color.getHSBColor(((hue / 7) % 360) / 360f, 0.65f, 0.75f);
-            java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_ARGB);
-            java.awt.Graphics2D g = im.createGraphics();
-            g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
-            if (banner) {
-                g.setPaint(new java.awt.GradientPaint(0, 0, a, w, h, b));
-                g.fillRect(0, 0, w, h);
-                g.setColor(new java.awt.Color(255, 255, 255, 90));
-                for (int i = 0; i < 5; i++) g.fillOval(w / 2 + i * 60 - 40, h / 2 - 50 - i * 10, 120 + i * 20, 120 + i * 20);
-                g.setColor(new java.awt.Color(255, 255, 255, 220));
-                g.fillRoundRect(40, h / 2 - 30, 260, 24, 12, 12);
-                g.fillRoundRect(40, h / 2 + 14, 180, 16, 8, 8);
-            } else {
-                g.setPaint(new java.awt.GradientPaint(0, 0, a, w, h, b));
-                g.fillOval(4, 4, w - 8, h - 8);
-                g.setColor(java.awt.Color.WHITE);
-                g.fillRoundRect(w / 2 - 16, h / 2 - 16, 32, 32, 8, 8);
-            }
-            g.dispose();
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(im, "png", out);
-            return out.toByteArray();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
+        System.setProperty("java.awt.headless", "true");
+        boolean banner = name.startsWith("banner");
+        int w = banner ? 750 : 96, h = banner ? 300 : 96;
+        int hue = Math.abs(name.hashCode());
+        java.awt.Color a = java.awt.Color.getHSBColor((hue % 360) / 360f, 0.55f, 0.95f);
+        java.awt.Color b = java.awt.Color.getHSBColor(((hue / 7) % 360) / 360f, 0.65f, 0.75f);
+        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = im.createGraphics();
+        g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+        if (banner) {
+            g.setPaint(new java.awt.GradientPaint(0, 0, a, w, h, b));
+            g.fillRect(0, 0, w, h);
+            g.setColor(new java.awt.Color(255, 255, 255, 90));
+            for (int i = 0; i < 5; i++) g.fillOval(w / 2 + i * 60 - 40, h / 2 - 50 - i * 10, 120 + i * 20, 120 + i * 20);
+            g.setColor(new java.awt.Color(255, 255, 255, 220));
+            g.fillRoundRect(40, h / 2 - 30, 260, 24, 12, 12);
+            g.fillRoundRect(40, h / 2 + 14, 180, 16, 8, 8);
+        } else {
+            g.setPaint(new java.awt.GradientPaint(0, 0, a, w, h, b));
+            g.fillOval(4, 4, w - 8, h - 8);
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRoundRect(w / 2 - 16, h / 2 - 16, 32, 32, 8, 8);
         }
+        g.dispose();
+        return StubServer.png(im);
     }
 
     /** One HomeCoin as the app's symbol table (PriceManager) reads it. */

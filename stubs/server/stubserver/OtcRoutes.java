@@ -84,7 +84,6 @@ public final class OtcRoutes {
     private final List<Map<String, Object>> ratings = new ArrayList<>();
     private final List<Map<String, Object>> transfers = new ArrayList<>();
     private final List<Map<String, Object>> otcLog = new ArrayList<>();
-    private final Map<String, byte[]> uploads = new java.util.LinkedHashMap<>();
     private Map<String, String> lastTrade = new HashMap<>();
 
     private OtcRoutes(StubServer s) {
@@ -240,7 +239,10 @@ public final class OtcRoutes {
     public Map<String, String> lastTrade() { synchronized (st) { return new HashMap<>(lastTrade); } }
 
     /** Object keys uploaded through the OSS stand-in. */
-    public Set<String> uploads() { synchronized (st) { return new LinkedHashSet<>(uploads.keySet()); } }
+    public Set<String> uploads() {
+        Map<String, byte[]> objects = s.ossObjects("otc");
+        synchronized (objects) { return new LinkedHashSet<>(objects.keySet()); }
+    }
 
     /** A second user acting as merchant (sign in as otc-merchant@localhost / 13900000001, password Merchant123). */
     private void seed() {
@@ -879,18 +881,7 @@ public final class OtcRoutes {
         });
         on("user/oss/auth", c -> map("credentials", map("access_key_id", "STS.standin" + c.user().id, "access_key_secret", "standin-secret",
                 "security_token", "standin-token", "expiration", iso(now() + 3600_000)), "bucket", "otc", "endpoint", s.baseUrl() + H + "oss"));
-        // The OSS stand-in PUTs {endpoint}/{bucket}/{key}; the bytes are kept and served back to a GET (the app shows them).
-        on("oss/", c -> {
-            String key = c.request.getPath().split("\\?")[0].replaceFirst("^.*?/oss/otc/", "");
-            if ("PUT".equals(c.request.getMethod())) {
-                uploads.put(key, c.bytes);
-                return map("key", key);
-            }
-            byte[] data = uploads.get(key);
-            if (data == null) throw err(404, "no such object");
-            String type = java.net.URLConnection.guessContentTypeFromName(key);
-            return new StubServer.Raw(data, type == null ? "application/octet-stream" : type);
-        });
+        on("oss/", s.ossBucket("otc"));
 
         // merchant ads
         on("user/ads", c -> {

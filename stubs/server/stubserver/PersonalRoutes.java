@@ -99,7 +99,7 @@ public final class PersonalRoutes {
                 + "<button onclick=\"identiy_callback.onFailure()\">Cancel</button></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html"));
         s.route("user/uploadImage", c -> {
             Map<String, Object> images = identityImages(c, true);
-            if (!ossObjects(st).containsKey(c.need("filename"))) throw err(10079, "The image was not uploaded");
+            if (!s.ossObjects("identity").containsKey(c.need("filename"))) throw err(10079, "The image was not uploaded");
             images.put(c.need("img_type"), c.need("filename"));
             return AccountRoutes.ok();
         });
@@ -107,17 +107,7 @@ public final class PersonalRoutes {
         s.route("user/oss/auth", c -> map("credentials", map("access_key_id", "STS.identity" + c.user().id, "access_key_secret", "standin-secret",
                 "security_token", "standin-token", "expiration", AccountRoutes.iso(System.currentTimeMillis() + 3600_000)),
                 "bucket", "identity", "endpoint", s.baseUrl() + "oss"));
-        s.route("oss/", c -> {
-            String key = c.request.getPath().split("\\?")[0].replaceFirst("^.*?/oss/identity/", "");
-            if ("PUT".equals(c.request.getMethod())) {
-                ossObjects(st).put(key, c.bytes);
-                return map("key", key);
-            }
-            byte[] data = ossObjects(st).get(key);
-            if (data == null) throw err(404, "no such object");
-            String type = java.net.URLConnection.guessContentTypeFromName(key);
-            return new StubServer.Raw(data, type == null ? "application/octet-stream" : type);
-        });
+        s.route("oss/", s.ossBucket("identity"));
         s.route("user/deleteImage", c -> {
             if (identityImages(c, true).remove(c.need("img_type")) == null) throw err(10076, "No such image");
             return AccountRoutes.ok();
@@ -336,14 +326,6 @@ public final class PersonalRoutes {
 
     /** Identities are checked on a web page (user/identity answers method 2 and its url / redirect_url) instead of by photos. */
     public static volatile boolean webCheck;
-    private static final Map<State, Map<String, byte[]>> OSS = new WeakHashMap<>();
-
-    /** Objects PUT to the "identity" bucket, by key. */
-    public static Map<String, byte[]> ossObjects(State st) {
-        synchronized (OSS) {
-            return OSS.computeIfAbsent(st, k -> Collections.synchronizedMap(new LinkedHashMap<>()));
-        }
-    }
 
     static void setIdentity(State.User u, int status, String remark) {
         u.extra.put("identity_status", status);
@@ -470,7 +452,7 @@ public final class PersonalRoutes {
             com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
             java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
             for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) im.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
-            return writePng(im);
+            return StubServer.png(im);
         } catch (com.google.zxing.WriterException e) {
             throw new IllegalStateException(e);
         }
@@ -486,18 +468,7 @@ public final class PersonalRoutes {
         g.setColor(new java.awt.Color(0x3D7EFF));
         g.fillRect(0, 0, 480, 260);
         g.dispose();
-        return writePng(im);
-    }
-
-    static byte[] writePng(java.awt.image.BufferedImage im) {
-        try {
-            System.setProperty("java.awt.headless", "true");
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(im, "png", out);
-            return out.toByteArray();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return StubServer.png(im);
     }
 
     /** News and help articles, help classes, community labels, a redeem code and a welcome message for existing users. */

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -108,6 +109,8 @@ public class StubServer {
     final Map<String, Route> routes = new HashMap<>();
     private final MockWebServer web = new MockWebServer();
     public final SocketHub sockets = new SocketHub(this);
+    /** Objects PUT through the Aliyun OSS stand-in ({endpoint}/{bucket}/{key}), by bucket, then key. */
+    private final Map<String, Map<String, byte[]>> oss = new HashMap<>();
 
     public StubServer() {
         web.setDispatcher(new Dispatcher() {
@@ -130,6 +133,40 @@ public class StubServer {
     /** Registers a route under a path without host prefix, e.g. "site" or "user/trade/limit". */
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The objects of one OSS bucket, by key, in upload order. */
+    public Map<String, byte[]> ossObjects(String bucket) {
+        synchronized (oss) {
+            return oss.computeIfAbsent(bucket, k -> Collections.synchronizedMap(new LinkedHashMap<>()));
+        }
+    }
+
+    /** The bucket under an endpoint's "oss/": the OSS stand-in PUTs the bytes, a GET serves them back (the app shows them). */
+    Route ossBucket(String bucket) {
+        return c -> {
+            String key = c.request.getPath().split("\\?")[0].replaceFirst("^.*?/oss/" + bucket + "/", "");
+            if ("PUT".equals(c.request.getMethod())) {
+                ossObjects(bucket).put(key, c.bytes);
+                return CoreRoutes.map("key", key);
+            }
+            byte[] data = ossObjects(bucket).get(key);
+            if (data == null) throw new ApiError(404, "no such object");
+            String type = java.net.URLConnection.guessContentTypeFromName(key);
+            return new Raw(data, type == null ? "application/octet-stream" : type);
+        };
+    }
+
+    /** The picture as PNG bytes. */
+    static byte[] png(java.awt.image.BufferedImage im) {
+        try {
+            System.setProperty("java.awt.headless", "true");
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(im, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void start(int port) throws IOException {

@@ -58,7 +58,7 @@ public class IdentityTest extends ScreenTest {
         pickPhoto(photos, R.id.rl_fuck3, "holding");
         Map<?, ?> images = (Map<?, ?>) u.identity.get("images");
         waitFor("the three images stored", () -> images.size() == 3 && photos.findViewById(R.id.tv_submit).isEnabled());
-        assertTrue(images.toString(), PersonalRoutes.ossObjects(server.state).keySet().containsAll(images.values()));
+        assertTrue(images.toString(), server.ossObjects("identity").keySet().containsAll(images.values()));
         Object back = images.get("3");
         tap(photos.findViewById(R.id.iv_edit2)); // the back photo is taken again
         waitFor("the back photo deleted", () -> !images.containsKey("3") && !photos.findViewById(R.id.tv_submit).isEnabled());
