@@ -66,13 +66,11 @@ import com.mivanix.work.baselib.utils.SpUtils;
 import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -97,29 +95,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The app's shell (jobs S1-S10): start, redirects and push links, drawer, dialogs, login gate, ticker, lines, local DB, exit. */
-public class ShellTest extends AppTest {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-    private ActivityController<MainActivity> mainScreen;
+public class ShellTest extends ScreenTest {
 
     @Before
     public void freshShell() {
-        EventBus.getDefault().removeAllStickyEvents();
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // earlier tests' starts
-        }
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            ActivityController<?> c = screens.get(i);
-            try {
-                c.pause().stop().destroy();
-            } catch (Throwable e) {
-                // a screen that cannot stop (see the report: lifecycle-runtime) must not hear later tests' events
-                if (EventBus.getDefault().isRegistered(c.get())) EventBus.getDefault().unregister(c.get());
-            }
-        }
         EventBus.getDefault().removeAllStickyEvents();
     }
 
@@ -547,12 +526,6 @@ public class ShellTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(c);
-        return c.get();
-    }
 
     /** The app from its launcher activity (or the given launch intent) until MainActivity shows its tabs. */
     private MainActivity startApp(Intent launch) {
