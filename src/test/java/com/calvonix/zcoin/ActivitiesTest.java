@@ -407,11 +407,7 @@ public class ActivitiesTest extends AppTest {
     public void a8_red_packets() throws Exception {
         State.User u = signIn();
         assetPassword(u, "Asset1234");
-        RedPaperActivity send = open(hub(), R.id.fl_paper, RedPaperActivity.class);
-        await("the themes", () -> text(send, R.id.tvWish).length() > 0);
-        pickCoin(send, "USDT");
-        ((EditText) send.findViewById(R.id.et_amount)).setText("10");
-        ((EditText) send.findViewById(R.id.et_paper_num)).setText("3");
+        RedPaperActivity send = redPacketForm("10", "3");
         send.findViewById(R.id.tv_go).performClick();
         Dialog pwd = ShadowDialog.getLatestDialog();
         ((EditText) pwd.findViewById(R.id.et_asset_pwd)).setText("Asset1234");
@@ -445,11 +441,7 @@ public class ActivitiesTest extends AppTest {
     public void red_packet_refused() {
         State.User u = signIn();
         assetPassword(u, "Asset1234");
-        RedPaperActivity send = open(hub(), R.id.fl_paper, RedPaperActivity.class);
-        await("the themes", () -> text(send, R.id.tvWish).length() > 0);
-        pickCoin(send, "USDT");
-        ((EditText) send.findViewById(R.id.et_amount)).setText("10");
-        ((EditText) send.findViewById(R.id.et_paper_num)).setText("101");
+        RedPaperActivity send = redPacketForm("10", "101");
         Dialog before = ShadowDialog.getLatestDialog();
         send.findViewById(R.id.tv_go).performClick();
         assertEquals(send.getString(R.string.paper_max, 100), ShadowToast.getTextOfLatestToast());
@@ -463,6 +455,16 @@ public class ActivitiesTest extends AppTest {
         await("the refusal", () -> "asset password wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(started(send));
         assertEquals(10000, server.state.balance(u, "USDT"), 1e-9);
+    }
+
+    /** The activity centre's red packet form with USDT picked and the amount and count typed. */
+    private RedPaperActivity redPacketForm(String amount, String count) {
+        RedPaperActivity send = open(hub(), R.id.fl_paper, RedPaperActivity.class);
+        await("the themes", () -> text(send, R.id.tvWish).length() > 0);
+        pickCoin(send, "USDT");
+        ((EditText) send.findViewById(R.id.et_amount)).setText(amount);
+        ((EditText) send.findViewById(R.id.et_paper_num)).setText(count);
+        return send;
     }
 
     /** Picks the asset on the coin screen the form opens for a result. */
