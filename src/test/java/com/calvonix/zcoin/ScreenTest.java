@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -107,10 +111,36 @@ public abstract class ScreenTest extends AppTest {
 
     /** Clicks the view or its nearest clickable parent. */
     protected static void clickParent(View v) {
-        assertNotNull(v);
+        assertReadable(v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        assertReadable(v);
         v.performClick();
         idle();
+    }
+
+    /** Fails on a view a user could not see or read: not shown, no size, or blank (no text, no picture). */
+    protected static void assertReadable(View v) {
+        assertNotNull(v);
+        String id = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        assertTrue(id + " is not shown", v.isShown());
+        assertTrue(id + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
+        assertTrue(id + " is blank", shows(v));
+    }
+
+    private static boolean shows(View v) {
+        if (!v.isShown()) return false;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().length() > 0 || t.getHint() != null && t.getHint().length() > 0) return true;
+            for (Drawable d : t.getCompoundDrawables()) if (d != null) return true;
+            return false;
+        }
+        if (v instanceof ImageView) return ((ImageView) v).getDrawable() != null || v.getBackground() != null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i))) return true;
+            return false;
+        }
+        return true;
     }
 
     /** The list row that holds the view. */
@@ -122,7 +152,7 @@ public abstract class ScreenTest extends AppTest {
 
     /** A click after the views' double-click guard has let go. */
     protected static void tap(View button) {
-        assertNotNull(button);
+        assertReadable(button);
         sleep(1050);
         button.performClick();
         idle();
