@@ -3,6 +3,9 @@ package com.calvonix.zcoin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +52,10 @@ import com.calvonix.zcoin.activites.red_paper.PaperShareActivity;
 import com.calvonix.zcoin.activites.red_paper.RedPaperActivity;
 import com.calvonix.zcoin.activites.red_paper.RedRecordActivity;
 import com.calvonix.zcoin.common_func.bean.UserInfo;
+import com.calvonix.zcoin.personal.ImageNotShowShare;
 import com.calvonix.zcoin.personal.activity.AssetPwdActivity;
 import com.calvonix.zcoin.widget.PlaceViewKt;
+import com.calvonix.zcoin.widget.ShareDialog;
 import com.calvonix.zcoin.widget.tablayout.TabLayout;
 import com.google.gson.Gson;
 
@@ -58,6 +63,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -186,7 +192,8 @@ public class ActivitiesTest extends AppTest {
 
     /** A3: two friends (one invited by the other) pay the inviter's commission; home, records, details, payouts and the poster. */
     @Test
-    public void a3_invite() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)                              // the poster's pixels are drawn
+    public void a3_invite() throws Exception {
         State.User u = signIn();
         State.User v = invitee(u), w = invitee(v);
         InviteNewActivity home = open(hub(), R.id.fl_invite, InviteNewActivity.class);
@@ -204,6 +211,31 @@ public class ActivitiesTest extends AppTest {
 
         home.findViewById(R.id.tv_share_img).performClick();             // the invite poster
         await("the poster", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog poster = ShadowDialog.getLatestDialog();
+        ViewPager pager = poster.findViewById(R.id.convenientBanner);
+        await("the poster's pictures", () -> pager.getChildCount() > 1
+                && Boolean.TRUE.equals(pager.getChildAt(0).findViewById(R.id.iv_fuck).getTag())
+                && Boolean.TRUE.equals(pager.getChildAt(1).findViewById(R.id.iv_fuck).getTag()));
+        assertTrue("the poster has a size", pager.getWidth() > 0 && pager.getHeight() > 0);
+        Bitmap drawn = Bitmap.createBitmap(pager.getWidth(), pager.getHeight(), Bitmap.Config.ARGB_8888);
+        pager.draw(new Canvas(drawn));
+        assertTrue("the poster draws", painted(drawn));
+
+        poster.findViewById(R.id.tv_share).performClick();                // save: the picture goes to the share sheet
+        ShadowLooper.idleMainLooper();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareDialog && share.isShowing());
+        java.lang.reflect.Field method = ShareDialog.class.getDeclaredField("shareMethod");
+        method.setAccessible(true);
+        Bitmap saved = ((ImageNotShowShare) method.get(share)).getBm();
+        assertTrue("the saved poster has pixels", saved != null && painted(saved));
+    }
+
+    /** Whether any pixel of the picture is painted (a blank view draws nothing). */
+    private static boolean painted(Bitmap b) {
+        for (int y = 0; y < b.getHeight(); y += 2)
+            for (int x = 0; x < b.getWidth(); x += 2) if (Color.alpha(b.getPixel(x, y)) != 0) return true;
+        return false;
     }
 
     /** A4: Lib savings: put 100 USDT into the flexible product, take 40 out from "my holdings"; the records list the deposit. */
