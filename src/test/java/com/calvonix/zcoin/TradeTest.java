@@ -1,6 +1,7 @@
 package com.calvonix.zcoin;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -114,8 +115,7 @@ public class TradeTest extends AppTest {
     @Test
     public void limitOrderRestsFrozenAndACrossingLimitFills() throws Exception {
         State.User u = verifiedUser();
-        View deal = portrait(openTrade(openMain()));
-        waitFor("the USDT balance on the form", () -> text(deal, R.id.tv_tip2).contains("10000"));
+        View deal = orderForm();
         // a buy below the best ask rests on the book with its money frozen
         type(deal, R.id.et_num, "40000");
         type(deal, R.id.et_num2, "0.1");
@@ -138,6 +138,25 @@ public class TradeTest extends AppTest {
         waitFor("the sale filled", () -> Math.abs(u.balances.get("BTC") - 0.8) < 1e-9);
         assertEquals(6000 + 0.2 * bid * (1 - 0.002), u.balances.get("USDT"), 1e-6);
         assertEquals(1, openOrders(u).size());
+    }
+
+    /** T2: a limit buy 7% over the last price (the site warns over 5%) asks first with the real gap; a buy 2.4% over goes straight out. */
+    @Test
+    public void limitOrderFarFromTheLastPriceAsksFirst() throws Exception {
+        State.User u = verifiedUser();
+        View deal = orderForm();
+        type(deal, R.id.et_num, "44940"); // last 42000
+        type(deal, R.id.et_num2, "0.1");
+        submit(deal, R.id.tv_oper);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue("no warning", warning != null && warning.isShowing());
+        assertTrue(texts(warning.getWindow().getDecorView()).toString(), texts(warning.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("7.0%")));
+        warning.findViewById(R.id.cancel_btn).performClick();
+        assertEquals(10000, u.balances.get("USDT"), 1e-9);
+        type(deal, R.id.et_num, "43000");
+        submit(deal, R.id.tv_oper);
+        waitFor("the order out", () -> u.balances.get("USDT") < 10000);
+        assertTrue(ShadowDialog.getLatestDialog() == warning && !warning.isShowing());
     }
 
     @Test
@@ -357,8 +376,7 @@ public class TradeTest extends AppTest {
     @Test
     public void ordersNeedIdentityAndEnoughBalance() throws Exception {
         State.User u = signIn();
-        View deal = portrait(openTrade(openMain()));
-        waitFor("the USDT balance on the form", () -> text(deal, R.id.tv_tip2).contains("10000"));
+        View deal = orderForm();
         type(deal, R.id.et_num, "40000");
         type(deal, R.id.et_num2, "1");
         // an unverified user is asked to verify first and nothing is sent
@@ -383,8 +401,7 @@ public class TradeTest extends AppTest {
             MarketBook book = MarketBook.of(server);
             for (Map.Entry<Double, Double> l : book.levels("BTC_USDT", false).entrySet()) book.removeResting("BTC_USDT", false, l.getKey(), l.getValue());
         }
-        View deal = portrait(openTrade(openMain()));
-        waitFor("the USDT balance on the form", () -> text(deal, R.id.tv_tip2).contains("10000"));
+        View deal = orderForm();
         chooseType(deal, "Market");
         // with nothing to buy from, the estimate stops the market buy before it is sent
         type(deal, R.id.et_num2, "1000");
@@ -404,8 +421,7 @@ public class TradeTest extends AppTest {
     @Test
     public void stopOrderWaitsForItsTrigger() throws Exception {
         State.User u = verifiedUser();
-        View deal = portrait(openTrade(openMain()));
-        waitFor("the USDT balance on the form", () -> text(deal, R.id.tv_tip2).contains("10000"));
+        View deal = orderForm();
         chooseType(deal, "Stop-limit");
         deal.findViewById(R.id.rb_right).performClick();
         type(deal, R.id.et_make_num, "41900");
@@ -475,6 +491,13 @@ public class TradeTest extends AppTest {
         UserInfo info = new Gson().fromJson(StubServer.GSON.toJson(CoreRoutesAccess.userInfo(u)), UserInfo.class);
         ((MyApplication) RuntimeEnvironment.getApplication()).loginByValidate(info);
         return u;
+    }
+
+    /** Splash → Trade tab: the portrait order form, once it shows the user's 10000 USDT. */
+    private View orderForm() {
+        View deal = portrait(openTrade(openMain()));
+        waitFor("the USDT balance on the form", () -> text(deal, R.id.tv_tip2).contains("10000"));
+        return deal;
     }
 
     private View portrait(ExchangeNewsFragment trade) {

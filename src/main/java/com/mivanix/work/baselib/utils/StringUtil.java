@@ -580,9 +580,7 @@ public class StringUtil {
         if (divisor == 0) {
             return 0;
         }
-        // Without an explicit scale the result keeps the dividend's scale, so 10.0/3.0 gives 3.3
-        // and 1.0/3.0 gives 0.3.
-        return b1.divide(b2, RoundingMode.DOWN).doubleValue();
+        return b1.divide(b2, 8, RoundingMode.DOWN).doubleValue();
     }
 
     public static double divideJindu(double div, double divisor, int precision) {
