@@ -614,6 +614,8 @@ public class OtcTest extends AppTest {
         tapShown(root(main), "Buy USDT");
         FabitNewsActivity quick = ready(start(FabitNewsActivity.class, main));
         await("quick mode", () -> shows(root(quick), quick.getString(R.string.radio_otc_fast)));
+        assertEquals("one list of the two", 1, java.util.stream.Stream.of("fast_otc", "self_otc")
+                .map(quick.getSupportFragmentManager()::findFragmentByTag).filter(f -> f != null && f.isVisible()).count());
         FabitNewsActivity hub = openHub();
         assertTrue(shows(root(hub), hub.getString(R.string.radio_otc_self)));
         tap(hub.findViewById(R.id.tv_group_otc));

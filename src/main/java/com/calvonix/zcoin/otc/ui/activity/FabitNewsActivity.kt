@@ -211,6 +211,7 @@ class FabitNewsActivity : BaseKtNewsActivity<ActivityFabitBinding>(), View.OnCli
         (binding.fuckyou.rgroupType.getChildAt(0) as RadioButton).isChecked = true
         // fastMode starts as false, so the screen opens in self mode.
         switchSideMode(!fastMode)
+        supportFragmentManager.executePendingTransactions()
         // Registration comes after the initial mode is set up, so a sticky OnChangeOTCEvent
         // delivered on registration overrides that initial mode.
         if (!EventBus.getDefault().isRegistered(this)) {
