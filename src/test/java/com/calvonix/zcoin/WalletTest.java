@@ -8,12 +8,9 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.CookieManager;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +21,6 @@ import com.calvonix.zcoin.exchange.activity.AppendAddressActivity;
 import com.calvonix.zcoin.exchange.activity.AssetDetailActivity;
 import com.calvonix.zcoin.exchange.activity.AssetRecordActivity;
 import com.calvonix.zcoin.exchange.activity.BenifitShowActivity;
-import com.calvonix.zcoin.exchange.activity.ContractOtherActivity;
 import com.calvonix.zcoin.exchange.activity.RechargeActivity;
 import com.calvonix.zcoin.exchange.activity.RechargeDetailNewsActivity;
 import com.calvonix.zcoin.exchange.activity.RecordDataActivity;
@@ -35,13 +31,12 @@ import com.calvonix.zcoin.exchange.activity.TibiSuccessActivity;
 import com.calvonix.zcoin.exchange.fragment.AssetTotalNewFragment;
 import com.calvonix.zcoin.exchange.widget.AssetShareListDialog;
 import com.calvonix.zcoin.otc.ui.activity.FabitNewsActivity;
-import com.calvonix.zcoin.otc.ui.activity.TransferActivity;
+import com.calvonix.zcoin.otc.ui.activity.TransferNoContractAcitivty;
 import com.calvonix.zcoin.otc.ui.activity.TransferRecordViewActivity;
 import com.calvonix.zcoin.personal.activity.CodeCaptureTibiActivity;
 import com.calvonix.zcoin.personal.activity.CommonListActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.personal.activity.WithDrawActivity;
-import com.calvonix.zcoin.utils.Constants;
 import com.calvonix.zcoin.utils.DataUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -83,7 +78,8 @@ import stubserver.OtcRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Assets and wallet jobs W1-W8: the Assets tab, asset detail, deposit, withdraw, records, transfer, profit analysis, contract. */
+/** Assets and wallet jobs W1-W7: the Assets tab, asset detail, deposit, withdraw, records, transfer, profit analysis (W8, the contract
+ * pages, is off in this build: Constants.CONTRACT_FLAG). */
 public class WalletTest extends AppTest {
 
     /** W1: totals over the spot and fiat accounts, the lists, today's profit, and hiding the amounts. */
@@ -269,44 +265,37 @@ public class WalletTest extends AppTest {
         waitFor("the cancelled status", () -> wd.getString(R.string.fabi_ad_canced).equals(text(decor(wd), R.id.tv_status)));
     }
 
-    /** W6: from the Assets tab, transfers exchange → contract, exchange → fiat and back, then the transfer records. */
+    /** W6: from the Assets tab, a user without a contract account transfers exchange → fiat and back, then the transfer records. */
     @Test
     public void transfersBetweenAccountsWithRecords() {
         State.User u = signIn();
-        u.extra.put("is_contract_account", 1);
         OtcRoutes.of(server).openAccount(u, 1);
         relogin(u);
         MainActivity main = startMain();
         View tab = assetsTab(main);
         waitFor("the OTC account check", () -> FabitNewsActivity.Companion.fabiInfoValue() != null);
         tab.findViewById(R.id.tv_transfer).performClick();
-        TransferActivity t = Robolectric.buildActivity(TransferActivity.class, started(main, TransferActivity.class)).setup().get();
+        TransferNoContractAcitivty t = Robolectric.buildActivity(TransferNoContractAcitivty.class, started(main, TransferNoContractAcitivty.class)).setup().get();
         waitFor("the assets", () -> text(decor(t), R.id.et_coin).length() > 0);
         t.findViewById(R.id.et_coin).performClick();
         pick(ShadowDialog.getLatestDialog(), "USDT");
         assertEquals("USDT", text(decor(t), R.id.et_coin));
 
-        transfer(t, "100"); // exchange → contract, the default direction
-        waitFor("the contract transfer", () -> Double.valueOf(100).equals(u.contractBalances.get("USDT")));
-        assertEquals(9900.0, server.state.balance(u, "USDT"), 1e-9);
-
-        t.findViewById(R.id.tv_to).performClick();
-        pick(ShadowDialog.getLatestDialog(), t.getString(R.string.fabi_fa_acount));
-        transfer(t, "50"); // exchange → fiat
+        transfer(t, "50"); // exchange → fiat, the default direction
         waitFor("the fiat transfer", () -> Double.valueOf(1050).equals(u.otcBalances.get("USDT")));
-        assertEquals(9850.0, server.state.balance(u, "USDT"), 1e-9);
+        assertEquals(9950.0, server.state.balance(u, "USDT"), 1e-9);
 
         t.findViewById(R.id.iv_convert).performClick();
         transfer(t, "20"); // fiat → exchange
         waitFor("the transfer back", () -> Double.valueOf(1030).equals(u.otcBalances.get("USDT")));
-        assertEquals(9870.0, server.state.balance(u, "USDT"), 1e-9);
+        assertEquals(9970.0, server.state.balance(u, "USDT"), 1e-9);
 
         t.findViewById(R.id.base_header_right).performClick();
         TransferRecordViewActivity records = Robolectric.buildActivity(TransferRecordViewActivity.class, started(t, TransferRecordViewActivity.class)).setup().get();
         View rows = records.findViewById(R.id.rl_list);
-        waitFor("the three records", () -> ((ViewGroup) rows).getChildCount() >= 3);
-        assertEquals(Arrays.asList("20", "50", "100"), Arrays.asList(text(((ViewGroup) rows).getChildAt(0), R.id.tv_amount),
-                text(((ViewGroup) rows).getChildAt(1), R.id.tv_amount), text(((ViewGroup) rows).getChildAt(2), R.id.tv_amount)));
+        waitFor("the two records", () -> ((ViewGroup) rows).getChildCount() >= 2);
+        assertEquals(Arrays.asList("20", "50"), Arrays.asList(text(((ViewGroup) rows).getChildAt(0), R.id.tv_amount),
+                text(((ViewGroup) rows).getChildAt(1), R.id.tv_amount)));
     }
 
     /** W7: profit analysis from the Assets tab: today's figure and the three charts of the 7-day window, drawn (screenshot). */
@@ -330,35 +319,6 @@ public class WalletTest extends AppTest {
         try (FileOutputStream f = new FileOutputStream("target/wallet-profit.png")) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
-    }
-
-    /**
-     * W8: the contract page (ContractOtherActivity, as the contract web page's goPage opens it) asks a signed-in user without
-     * a contract account to open one: the sign-up sheet registers it, logs in to the contract side and hands the page its session.
-     */
-    @Test
-    public void contractPageRegistersAndLogsIn() throws Exception {
-        State.User u = signIn();
-        u.extra.put("identity_authenticated", 1);
-        relogin(u);
-        startMain();
-        String url = Constants.DOWN_HOST + "contract/trade";
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ContractOtherActivity.class).putExtra("url", url);
-        ContractOtherActivity page = Robolectric.buildActivity(ContractOtherActivity.class, i).setup().get();
-        WebView web = (WebView) find(decor(page), v -> v instanceof WebView);
-        assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
-        assertTrue(CookieManager.getInstance().getCookie(url).contains("_authorization="));
-        // the page's "log in" button calls the bridge
-        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("webHelper");
-        bridge.getClass().getMethod("goLogin").invoke(bridge);
-        waitFor("the sign-up sheet", () -> latestPopup() != null);
-        View sheet = latestPopup().getContentView();
-        assertFalse(sheet.findViewById(R.id.tv_open).isEnabled());
-        ((CheckBox) sheet.findViewById(R.id.ck_read)).setChecked(true);
-        sheet.findViewById(R.id.tv_open).performClick();
-        waitFor("the contract session", () -> CookieManager.getInstance().getCookie(url).contains("_authorization=ct-" + u.token));
-        assertEquals(1, u.extra.get("is_contract_account"));
-        assertFalse(latestPopup().isShowing());
     }
 
     // ------------------------------------------------------------------ rules and error paths
@@ -532,7 +492,7 @@ public class WalletTest extends AppTest {
     }
 
     /** Types the amount and taps Transfer (a button that takes one tap in two seconds). */
-    private static void transfer(TransferActivity t, String amount) {
+    private static void transfer(Activity t, String amount) {
         ((EditText) t.findViewById(R.id.et_num)).setText(amount);
         tapOnce(t.findViewById(R.id.tv_go), 2050);
     }
@@ -615,10 +575,6 @@ public class WalletTest extends AppTest {
         TibiActivity tibi = pickCoin(main, coin, TibiActivity.class);
         waitFor("the withdraw form", () -> coin.contentEquals(((TextView) tibi.findViewById(R.id.tv_coin_name)).getText()));
         return tibi;
-    }
-
-    private static PopupWindow latestPopup() {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** A camera frame showing the text as a QR code. */

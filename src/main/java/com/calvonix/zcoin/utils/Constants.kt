@@ -105,7 +105,7 @@ object Constants {
     var BOTTOM_ICON: String? = null
 
     @JvmField
-    var CONTRACT_FLAG: Boolean = true
+    var CONTRACT_FLAG: Boolean = false
     @JvmField
     var isOTCEnable: Boolean = true
     @JvmField
