@@ -367,12 +367,12 @@ public class PersonalTest extends ScreenTest {
 
     // ---------------------------------------------------------------- P15 redeem code
 
-    /** ExchangeActivity: nothing in the app starts it, so it is opened with an explicit intent. */
+    /** The drawer's redeem entry opens ExchangeActivity; a code credits the balance once. */
     @Test
     public void redeemCodeCreditsTheBalanceOnce() {
         State.User u = signIn();
         double before = server.state.balance(u, "USDT");
-        ExchangeActivity ex = open(ExchangeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class));
+        ExchangeActivity ex = drawerOpens(startMain(), R.id.tv_redeem, ExchangeActivity.class);
         ((EditText) ex.findViewById(R.id.et_code)).setText("WELCOME10");
         tap(ex.findViewById(R.id.tv_exchange));
         waitFor("the credit", () -> server.state.balance(u, "USDT") == before + 10);

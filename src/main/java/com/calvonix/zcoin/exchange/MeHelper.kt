@@ -41,6 +41,7 @@ import com.calvonix.zcoin.personal.activity.AssetPwdActivity
 import com.calvonix.zcoin.personal.activity.CommonListActivity
 import com.calvonix.zcoin.personal.activity.CommonWebActivity
 import com.calvonix.zcoin.personal.activity.CommunityActivity
+import com.calvonix.zcoin.personal.activity.ExchangeActivity
 import com.calvonix.zcoin.personal.activity.IdentityFailureActivity2
 import com.calvonix.zcoin.personal.activity.IdentityShowActiivty
 import com.calvonix.zcoin.personal.activity.IndexBannerActivity
@@ -102,6 +103,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
         me_layout.findViewById<TextView>(R.id.tv_setting).setOnClickListener(this)
         me_layout.findViewById<View>(R.id.tv_kefu).setOnClickListener(this)
         me_layout.findViewById<View>(R.id.tv_card).setOnClickListener(this)
+        me_layout.findViewById<View>(R.id.tv_redeem).setOnClickListener(this)
         uidText?.setOnClickListener(this)
     }
 
@@ -453,6 +455,8 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
                     unLoginGo(MyCardActivity::class.java, isLogin())
                 }
             }
+
+            R.id.tv_redeem -> callback?.apply { unLoginGo(ExchangeActivity::class.java, isLogin()) }
 
             R.id.tv_commu -> {
                 uploadUmengPersonal(7)
