@@ -58,6 +58,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -228,6 +230,25 @@ public class ActivitiesTest extends AppTest {
 
         LibRecordDetailActivity records = open(lib, R.id.tv_detail_go, LibRecordDetailActivity.class);
         await("the records", () -> shows(records, "USDT flexible"));
+    }
+
+    /** A4: the "my holdings" tab of a user with none shows its empty state (the list's search filter runs as on a device). */
+    @Test
+    @Config(shadows = DeviceFilter.class)
+    public void lib_noHoldingsShowsEmpty() throws InterruptedException {
+        signIn();
+        LibMainActivity lib = open(hub(), R.id.tv_lib, LibMainActivity.class);
+        ((TabLayout) lib.findViewById(R.id.tl_tab_layout)).getTabAt(1).select();
+        View mine = ((ViewPager) lib.findViewById(R.id.fuck_pager)).getChildAt(1);
+        await("the empty state", () -> mine.findViewById(R.id.iv_nodata) != null && mine.findViewById(R.id.iv_nodata).isShown());
+        Thread.sleep(500); // the filter's own thread, then its answer on the main one
+        await("the empty state kept", () -> mine.findViewById(R.id.iv_nodata).isShown());
+    }
+
+    /** Filter as on a device: filtering on its own thread, the results posted to the caller's (Robolectric's ShadowFilter runs
+     *  both inside filter(), where a request callback that calls it catches what they throw). */
+    @Implements(android.widget.Filter.class)
+    public static class DeviceFilter {
     }
 
     /** Lib rules: more than the balance is flagged on the form; less than the product's minimum is refused by the server. */

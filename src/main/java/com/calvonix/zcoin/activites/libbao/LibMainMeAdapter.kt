@@ -61,7 +61,7 @@ class LibMainMeAdapter(
 
                 // An empty query shows the whole dataList without copying it.
                 if (charString.isEmpty()) {
-                    filteredList = dataList
+                    filteredList = dataList ?: ArrayList()
                 } else {
 
                     // This local shadows the property until it is copied into it below.
