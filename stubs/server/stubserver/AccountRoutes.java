@@ -422,6 +422,7 @@ public final class AccountRoutes {
             return new StubServer.Raw(captchaPng(text), "image/png");
         });
         s.route("mobile/speed", c -> new StubServer.Raw(StubServer.utf8(PersonalRoutes.speedPage(s)), "text/html; charset=utf-8"));
+        s.route("mobile/help", c -> new StubServer.Raw(StubServer.utf8(PersonalRoutes.helpPage(s.state)), "text/html; charset=utf-8"));
     }
 
 }

@@ -446,6 +446,21 @@ public final class PersonalRoutes {
                 + "</script></body></html>";
     }
 
+    /** The help page (DOWN_HOST + "mobile/help", the drawer's help entry): the help classes, each with its articles. */
+    static String helpPage(State st) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>Help centre</title></head><body><h2>Help centre</h2>");
+        for (Map<String, Object> cls : st.articleClasses) {
+            b.append("<h3>").append(cls.get("name")).append("</h3>");
+            for (Map<String, Object> a : st.notices) {
+                if ("help".equals(a.get("type")) && String.valueOf(cls.get("id")).equals(String.valueOf(a.get("class_id")))) {
+                    b.append("<h4>").append(a.get("title")).append("</h4>").append(a.get("content"));
+                }
+            }
+        }
+        return b.append("</body></html>").toString();
+    }
+
     /** A QR code of the text, black on white with a quiet zone. */
     static byte[] qrPng(String text) {
         try {

@@ -177,7 +177,7 @@ public class ShellTest extends ScreenTest {
     // ---------------------------------------------------------------- S3
 
     @Test
-    public void drawerEntriesOpenTheirScreens() {
+    public void drawerEntriesOpenTheirScreens() throws Exception {
         State.User u = signIn();
         MainActivity main = startApp(null);
         openDrawer(main); // with the home tab's corner icon
@@ -189,7 +189,11 @@ public class ShellTest extends ScreenTest {
         clickEntry(left, R.id.tv_setting);
         assertStarted(SettingActivity.class);
         clickEntry(left, R.id.tv_help);
-        assertEquals(Constants.DOWN_HOST + "mobile/help", assertStarted(IndexBannerActivity.class).getStringExtra("url"));
+        String help = assertStarted(IndexBannerActivity.class).getStringExtra("url");
+        assertEquals(Constants.DOWN_HOST + "mobile/help", help);
+        try (java.io.InputStream page = new java.net.URL(help).openStream()) { // the page the web view loads: the help classes
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h3>Account security</h3>"));
+        }
     }
 
     // ---------------------------------------------------------------- S4
