@@ -132,7 +132,7 @@ final class HomeRoutes {
                 "base_asset_name", m.base, "icon", "", "status", 1,
                 "last", today.get("last"), "open", today.get("open"), "high", today.get("high"), "low", today.get("low"),
                 "volume", today.get("vol"), "deal", today.get("deal"),
-                "base_asset_precision", book.amountPrecision(m.name()), "quote_asset_precision", pp,
+                "base_asset_precision", book.amountPrecision(m.name()), "quote_asset_precision", pp, "recommend_symbol_precision", pp,
                 "tick_size", Math.pow(10, -pp), "merge_precision", Math.max(0, pp - 3),
                 "recommend", rec >= 0 ? 1 : 0, "recommend_order", rec + 1,
                 "classes", java.util.Collections.singletonList(map("symbol_class_id", m.block, "name", m.block)),

@@ -97,7 +97,15 @@ public class MarketTest extends AppTest {
 
     @Test
     public void homeTabShowsBannersNoticesTilesAndCoins() throws Exception {
-        MainActivity main = openMain();
+        State.Market btc = server.state.markets.get("BTC_USDT");
+        synchronized (server.state) { btc.price = 41888.5; } // a price with decimals (BTC/USDT quotes two)
+        MainActivity main;
+        try {
+            main = openMain();
+            until("the BTC card", () -> shows(main.findViewById(R.id.rl_rect), "41888.50"));
+        } finally {
+            synchronized (server.state) { btc.price = 42000; }
+        }
         View home = main.findViewById(R.id.home_refresh);
         String notice = String.valueOf(server.state.notices.get(0).get("title"));
         until("the home content", () -> texts(home).contains(notice) && ((ViewGroup) main.findViewById(R.id.rl_rect)).getChildCount() > 0);
@@ -108,7 +116,6 @@ public class MarketTest extends AppTest {
         assertTrue(shown.contains("Buy USDT"));
         // recommended coins: one card each, with the server's price
         assertEquals(server.state.recommended.size(), ((ViewGroup) main.findViewById(R.id.rl_rect)).getChildCount());
-        assertTrue(shown.contains("42000"));
         // the server's banners, their pictures loaded
         ViewGroup pages = ((MyUltraViewPager) main.findViewById(R.id.convenientBanner)).getViewPager();
         until("the banner pictures", () -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
