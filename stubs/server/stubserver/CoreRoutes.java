@@ -3,6 +3,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,12 +53,15 @@ final class CoreRoutes {
         s.route("hotSearch", c -> {
             List<Object> list = new ArrayList<>();
             if ("POST".equals(c.request.getMethod())) {
-                c.need("asset"); // a search of one asset is recorded
+                st.searches.merge(c.need("asset"), 1, Integer::sum); // a search of one asset is recorded
                 return null;
             }
-            Map<String, Double> fire = new LinkedHashMap<>();
-            for (State.Market m : st.markets.values()) fire.merge(m.base, m.volume + 1, Double::sum);
-            for (Map.Entry<String, Double> e : fire.entrySet()) list.add(map("asset", e.getKey(), "fire", e.getValue()));
+            Map<String, Double> volume = new LinkedHashMap<>();
+            for (State.Market m : st.markets.values()) volume.merge(m.base, m.volume, Double::sum);
+            List<String> assets = new ArrayList<>(volume.keySet());
+            // the most searched first, the day's volume breaking ties
+            assets.sort(Comparator.comparing((String a) -> st.searches.getOrDefault(a, 0)).thenComparing(volume::get).reversed());
+            for (String a : assets) list.add(map("asset", a, "fire", st.searches.getOrDefault(a, 0)));
             return list;
         });
         s.route("activity/Common/GetActivityStatus", c -> map("ae_status", 2, "icp_status", PersonalRoutes.icpStatus, "red_packet_status", 0, "lbb_status", 2, "mining_status", 2));

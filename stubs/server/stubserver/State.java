@@ -92,6 +92,8 @@ public class State {
     public final List<Map<String, Object>> articleClasses = new ArrayList<>();
     public final List<Map<String, Object>> labels = new ArrayList<>();
     public final Map<String, Map<String, Object>> c2cTrades = new LinkedHashMap<>();
+    /** Searches the app reported (POST hotSearch), by base asset: the hot list ranks by them. */
+    public final Map<String, Integer> searches = new LinkedHashMap<>();
     private long nextId = 1000;
 
     public State() {
