@@ -191,6 +191,7 @@ public final class ActivityRoutes {
         s.route("activity/mining/GetGoodsList", c -> mineLists(c.user(), false));
         s.route("activity/mining/GetHotGoodsList", c -> mineLists(c.user(), true));
         s.route("activity/mining/GetGoodsInfo", c -> mineGoods(settle(c.user()), find(c.need("goods_id"), true)));
+        s.route("activity/ActivityAccount/ActivityFinanceAsset", c -> financeAsset(c.user()));
         // A7 cards
         s.route("activity/ActivityTicket/TicketList", c -> cards(c, k -> (status(k) != 0) == "1".equals(c.get("is_use"))));
         s.route("activity/lbb/LbbTicket", c -> cards(c, k -> status(k) == 0 && fits(k, find(c.need("goods_id"), null))));
@@ -603,6 +604,24 @@ public final class ActivityRoutes {
                         + "fixed products return the principal when their cycle ends.</p>",
                 "share_banner_one", img(name + " 1"), "share_banner_two", img(name + " 2"),
                 "share_banner_three", "", "invite_link", inviteLink(u));
+    }
+
+    /** The Assets tab's Finance page: one row per Lib (type 21) or mining (type 25) product the user holds own money in; the
+     *  total valued in USDT at the market prices, sent in CNY as the other asset totals are. */
+    private Object financeAsset(State.User u) {
+        Acct a = settle(u);
+        List<Object> rows = new ArrayList<>();
+        double total = 0;
+        for (Goods g : goods) {
+            double held = invested(a, g, true), profit = 0;
+            if (held <= 0) continue;
+            for (Log l : a.logs) if (l.type == 3 && l.g == g) profit += l.payout * usdt(g.earnAsset) / usdt(g.asset);
+            total += held * usdt(g.asset);
+            rows.add(map("type", g.mining ? 25 : 21, "asset", g.asset, "profit_amount", num(profit), "invest_amount", num(held),
+                    "activity_name", g.mining ? "Mining" : "Lib", "name", g.name, "total_amount", num(held * usdt(g.asset) * CNY),
+                    "activity_id", g.mining ? MINE_ID : LIB_ID, "url", null));
+        }
+        return map("total_amount", num(total * CNY), "app_list", rows);
     }
 
     private Map<String, Object> libAsset(Acct a, Goods g) {

@@ -540,10 +540,6 @@ public final class AssetRoutes {
             if (u.password == null || !u.password.equals(c.need("password"))) throw err(2024, "wrong password");
             return null;
         });
-        s.route("activity/ActivityAccount/ActivityFinanceAsset", c -> {
-            c.user();
-            return map("total_amount", "0", "app_list", new ArrayList<>());
-        });
         s.route("user/contract/register", c -> {
             c.user().extra.put("is_contract_account", 1);
             return null;
