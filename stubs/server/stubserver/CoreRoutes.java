@@ -81,9 +81,23 @@ final class CoreRoutes {
             lines.put(origin.substring(7), line(origin));
             return new StubServer.Raw(lines);
         });
+        s.route("download/app.apk", c -> new StubServer.Raw(apk(), "application/vnd.android.package-archive"));
         s.route("version", c -> map("apk_url", versionLink != null ? versionLink : s.baseUrl() + "download/app.apk",
                 "upgrade_point", "New version", "type", versionType,
                 "version_code", "1_0_" + st.appVersionCode));
+    }
+
+    /** The app download the version answer links to: a zip (the form of an .apk) holding one note, built here. */
+    static byte[] apk() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("README.txt"));
+            zip.write(StubServer.utf8("Download of the stand-in exchange server: not an installable app.\n"));
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** One line of the domain list, every host at the origin. */

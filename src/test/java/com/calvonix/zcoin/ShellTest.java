@@ -63,6 +63,7 @@ import com.google.gson.Gson;
 import com.mivanix.work.baselib.HttpProxy;
 import com.mivanix.work.baselib.request.HttpMethod;
 import com.mivanix.work.baselib.utils.SpUtils;
+import com.mivanix.work.baselib.utils.VersionUtil;
 import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.EventBus;
@@ -203,12 +204,16 @@ public class ShellTest extends ScreenTest {
         server.state.appVersionCode = 3;
         try {
             MainActivity.Companion.setMVersionCheck(false); // a fresh process checks once
-            startApp(null);
+            MainActivity main = startApp(null);
             UpgradeDialog upgrade = waitForDialog(UpgradeDialog.class);
             assertTrue(texts(upgrade.getWindow().getDecorView()).contains("V 1.0.3"));
             upgrade.findViewById(R.id.confirm_btn).performClick();
             idle(100);
-            assertTrue("an .apk link downloads in the app", latestDialog() instanceof DownloadDialog);
+            Dialog download = ShadowDialog.getLatestDialog();
+            assertTrue("an .apk link downloads in the app", download instanceof DownloadDialog);
+            waitFor("the download", () -> !download.isShowing()); // then the app asks for the right to install it
+            assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Shadows.shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+            assertTrue(new java.io.File(VersionUtil.reqDirectoryInnerPath(), "apkDir/newVersion.apk").length() > 0);
 
             // a link that is not an .apk opens as a web page
             CoreRoutesAccess.setVersion(server.baseUrl() + "download/page", 1);
