@@ -3,6 +3,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,12 +53,15 @@ final class CoreRoutes {
         s.route("hotSearch", c -> {
             List<Object> list = new ArrayList<>();
             if ("POST".equals(c.request.getMethod())) {
-                c.need("asset"); // a search of one asset is recorded
+                st.searches.merge(c.need("asset"), 1, Integer::sum); // a search of one asset is recorded
                 return null;
             }
-            Map<String, Double> fire = new LinkedHashMap<>();
-            for (State.Market m : st.markets.values()) fire.merge(m.base, m.volume + 1, Double::sum);
-            for (Map.Entry<String, Double> e : fire.entrySet()) list.add(map("asset", e.getKey(), "fire", e.getValue()));
+            Map<String, Double> volume = new LinkedHashMap<>();
+            for (State.Market m : st.markets.values()) volume.merge(m.base, m.volume, Double::sum);
+            List<String> assets = new ArrayList<>(volume.keySet());
+            // the most searched first, the day's volume breaking ties
+            assets.sort(Comparator.comparing((String a) -> st.searches.getOrDefault(a, 0)).thenComparing(volume::get).reversed());
+            for (String a : assets) list.add(map("asset", a, "fire", st.searches.getOrDefault(a, 0)));
             return list;
         });
         s.route("activity/Common/GetActivityStatus", c -> map("ae_status", 2, "icp_status", PersonalRoutes.icpStatus, "red_packet_status", 0, "lbb_status", 2, "mining_status", 2));
@@ -77,9 +81,23 @@ final class CoreRoutes {
             lines.put(origin.substring(7), line(origin));
             return new StubServer.Raw(lines);
         });
+        s.route("download/app.apk", c -> new StubServer.Raw(apk(), "application/vnd.android.package-archive"));
         s.route("version", c -> map("apk_url", versionLink != null ? versionLink : s.baseUrl() + "download/app.apk",
                 "upgrade_point", "New version", "type", versionType,
                 "version_code", "1_0_" + st.appVersionCode));
+    }
+
+    /** The app download the version answer links to: a zip (the form of an .apk) holding one note, built here. */
+    static byte[] apk() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("README.txt"));
+            zip.write(StubServer.utf8("Download of the stand-in exchange server: not an installable app.\n"));
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** One line of the domain list, every host at the origin. */
