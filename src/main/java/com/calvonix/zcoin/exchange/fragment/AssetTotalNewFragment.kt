@@ -413,7 +413,7 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
 
   /**
    * A fiat transfer goes ahead only when tryLazyLoad returns true. The callback passed in there
-   * leads to nickSuccess, which opens TransferActivity.
+   * leads to nickSuccess, which opens the transfer screen.
    */
   override fun goTransfer(type: TransferType, coinType: String?) {
     if (type == TransferType.TYPE_FAB) {
@@ -512,9 +512,7 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
   }
 
   override fun nickSuccess() {
-    val intent = Intent(mActivity, TransferActivity::class.java)
-    intent.putExtra("isBiToFa", true)
-    goToActivity(intent)
+    toTranfsfer(TransferType.TYPE_BIT.vaule)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
