@@ -251,6 +251,12 @@ public class ActivitiesTest extends AppTest {
         assertEquals(9900, server.state.balance(u, "USDT"), 1e-9);
         assertEquals(100, routes().invested(u, "l1"), 1e-9);
 
+        MainActivity main = main();                          // the Assets tab's finance page lists the holding
+        ((ViewGroup) main.findViewById(R.id.bnv_main)).getChildAt(3).performClick();
+        await("the Assets tab", () -> main.findViewById(R.id.tab_title) != null);
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_title)).getTabAt(2).select();
+        await("the finance row", () -> shows(main, "USDT flexible"));
+
         lib = reopen(lib);                                   // the holdings tab loads with the page
         ((TabLayout) lib.findViewById(R.id.tl_tab_layout)).getTabAt(1).select();
         ViewPager pager = lib.findViewById(R.id.fuck_pager);

@@ -224,6 +224,11 @@ public class MarketTest extends AppTest {
         search.findViewById(R.id.iv_delete).performClick();
         until("history cleared", () -> !shows(list, "ETH/USDT"));
         assertTrue(texts(list).contains("BTC"));
+
+        // the opened pair's coin was reported: the next search screen ranks it above the busier BTC
+        main.findViewById(R.id.fuck_fake_search).performClick();
+        View hot = Robolectric.buildActivity(SearchActivity.class, started(main, SearchActivity.class)).setup().get().findViewById(R.id.recycler_view);
+        until("ETH first", () -> texts(hot).contains("ETH") && texts(hot).indexOf("ETH") < texts(hot).indexOf("BTC"));
     }
 
     @Test
