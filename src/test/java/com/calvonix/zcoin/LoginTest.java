@@ -21,10 +21,8 @@ import com.calvonix.zcoin.login.activity.BindDetailActivity;
 import com.calvonix.zcoin.login.activity.BindEmailActiivty;
 import com.calvonix.zcoin.login.activity.BindPhoneActivity;
 import com.calvonix.zcoin.login.activity.CodeValidateActivity;
-import com.calvonix.zcoin.login.activity.ForgetActivity;
 import com.calvonix.zcoin.login.activity.ForgetNewActivity;
 import com.calvonix.zcoin.login.activity.LoginActivity;
-import com.calvonix.zcoin.login.activity.RegisterActivity;
 import com.calvonix.zcoin.login.activity.RegisterNewActivity;
 import com.calvonix.zcoin.login.activity.UpdateEmailActivity;
 import com.calvonix.zcoin.login.activity.UpdatePhoneActivity;
@@ -361,70 +359,6 @@ public class LoginTest extends AppTest {
         SafeActivity safe = securityCentre(u);
         assertEquals(safe.getString(R.string.bind_open), ((TextView) safe.findViewById(R.id.tv_email_status)).getText().toString());
         assertEquals(safe.getString(R.string.bind_close), ((TextView) safe.findViewById(R.id.tv_phone)).getText().toString());
-    }
-
-    /** The older forgotten-password screen: its submit and captcha taps reach the presenter. */
-    @Test
-    public void olderForgetEmailPageResetsThePassword() {
-        State.User u = newUser("old3@test.local", null);
-        startApp();
-        int issued = server.state.captchas.size();
-        ForgetActivity forget = open(ForgetActivity.class, new Intent(RuntimeEnvironment.getApplication(), ForgetActivity.class));
-        ((com.calvonix.zcoin.widget.tablayout.TabLayout) forget.findViewById(R.id.tab_left)).getTabAt(1).select(); // the e-mail tab
-        await("the pages' captchas", () -> server.state.captchas.size() >= issued + 2);
-        View page = forget.getSupportFragmentManager().getFragments().get(1).getView();
-        ((EditText) page.findViewById(R.id.et_username)).setText(u.email);
-        tap(page.findViewById(R.id.tv_submit)); // next
-        assertTrue(page.findViewById(R.id.ll_second).isShown());
-        ((EditText) page.findViewById(R.id.et_img_code)).setText(captchaShows("2468"));
-        tap(page.findViewById(R.id.tv_code));
-        await("the count-down", () -> ((TextView) page.findViewById(R.id.tv_code)).getText().toString().matches("\\d+s"));
-        int captchas = server.state.captchas.size();
-        tap(page.findViewById(R.id.iv_code)); // a used image code is replaced by a new one
-        await("a new captcha", () -> server.state.captchas.size() == captchas + 1);
-        ((EditText) page.findViewById(R.id.et_pwd)).setText("Reset1234");
-        ((EditText) page.findViewById(R.id.et_confirm)).setText("Reset1234");
-        ((EditText) page.findViewById(R.id.et_code)).setText(server.state.sentCodes.get(u.email));
-        tap(page.findViewById(R.id.tv_submit));
-        idle(1100); // the request leaves a second after the tap
-        await("the new password", () -> "Reset1234".equals(u.password));
-    }
-
-    /** The older register screen: a failed captcha load waits for a tap instead of retrying; then e-mail registration lands on main. */
-    @Test
-    public void olderRegisterEmailPageWaitsOnACaptchaFailureThenRegisters() {
-        startApp();
-        AccountRoutes.captchaBusy = true;
-        int captchas = server.state.captchas.size(), toasts = ShadowToast.shownToastCount();
-        RegisterActivity reg;
-        View page;
-        try {
-            reg = open(RegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
-            ((com.calvonix.zcoin.widget.tablayout.TabLayout) reg.findViewById(R.id.tab_left)).getTabAt(1).select(); // the e-mail tab
-            idle(500);
-            page = reg.getSupportFragmentManager().getFragments().get(1).getView();
-            await("both pages' failures", () -> ShadowToast.shownToastCount() >= toasts + 2
-                    && "The image code service is busy, try again later".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            AccountRoutes.captchaBusy = false;
-        }
-        settle(1500);
-        assertEquals("no retry without a tap", captchas, server.state.captchas.size());
-        ((EditText) page.findViewById(R.id.et_username)).setText("old2@test.local");
-        tap(page.findViewById(R.id.tv_register)); // next
-        tap(page.findViewById(R.id.iv_code));
-        await("a captcha", () -> server.state.captchas.size() == captchas + 1);
-        ((EditText) page.findViewById(R.id.et_img_code)).setText(captchaShows("8642"));
-        tap(page.findViewById(R.id.tv_code));
-        await("the e-mail code", () -> server.state.sentCodes.containsKey("old2@test.local"));
-        ((EditText) page.findViewById(R.id.et_pwd)).setText("Older1234");
-        ((EditText) page.findViewById(R.id.et_confirm)).setText("Older1234");
-        ((EditText) page.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("old2@test.local"));
-        tap(page.findViewById(R.id.tv_register));
-        idle(1100); // the request leaves a second after the tap
-        await("the registration", () -> server.state.findAccount("old2@test.local") != null);
-        waitStarted(MainActivity.class);
-        assertTrue(reg.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers

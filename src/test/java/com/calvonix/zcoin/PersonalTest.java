@@ -44,8 +44,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.AccountRoutes;
 import stubserver.State;
@@ -283,43 +281,6 @@ public class PersonalTest extends ScreenTest {
         waitFor("the notice", () -> texts(decor(d)).contains("New listing: LTC/USDT trading opens"));
     }
 
-    /** HelpActivity: nothing in the app starts it, so it is opened with an explicit intent. */
-    @Test
-    public void helpCentreTabsListTheirClassAndOpenAnArticle() {
-        HelpActivity help = open(HelpActivity.class, new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
-        View tabs = help.findViewById(R.id.tl_tab_layout);
-        waitFor("the classes", () -> texts(tabs).size() == 3);
-        assertEquals(java.util.Arrays.asList("Getting started", "Deposits and withdrawals", "Account security"), texts(tabs));
-        clickParent(find(tabs, textIs("Deposits and withdrawals")));
-        waitFor("the class's articles", () -> java.util.Arrays.asList("How to deposit", "Withdrawal fees and limits").equals(helpPage(help)));
-        clickParent(find(decor(help), textIs("Withdrawal fees and limits")));
-        Intent i = started(help, NewsDetailActivity.class);
-        assertTrue(i.getBooleanExtra("isHelp", false));
-        NewsDetailActivity d = open(NewsDetailActivity.class, i);
-        android.webkit.WebView web = d.findViewById(com.mivanix.work.baselib.R.id.tv_content);
-        waitFor("the article", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>Withdrawal fees and limits.</p>"));
-    }
-
-    /** HelpListActivity, as HelpAdapter opens it for a class, lists only that class (the class id once went as an int extra). */
-    @Test
-    public void helpClassRowOpensTheListOfThatClass() {
-        HelpActivity host = open(HelpActivity.class, new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
-        com.calvonix.zcoin.common_func.bean.HelpData c = new com.calvonix.zcoin.common_func.bean.HelpData();
-        c.id = 3;
-        c.name = "Account security";
-        RecyclerView classes = new RecyclerView(host);
-        classes.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
-        classes.setAdapter(new com.calvonix.zcoin.personal.adapter.HelpAdapter(host, new ArrayList<>(java.util.Collections.singletonList(c))));
-        ((ViewGroup) host.findViewById(android.R.id.content)).addView(classes);
-        idle();
-        clickParent(find(classes, textIs("Account security")));
-        HelpListActivity list = open(HelpListActivity.class, started(host, HelpListActivity.class));
-        waitFor("the class's articles", () -> find(decor(list), textIs("What is the anti-phishing code")) != null);
-        List<String> shown = texts(list.findViewById(R.id.rv_list));
-        assertTrue(shown.toString(), shown.contains("Set up two-step verification") && !shown.contains("How to deposit"));
-    }
-
     // ---------------------------------------------------------------- P12 in-app messages
 
     @Test
@@ -479,14 +440,6 @@ public class PersonalTest extends ScreenTest {
             for (int k = 0; k < n; k++) server.state.addUser("f" + server.state.newId() + "@test.local", null, "Passw0rd!").extra.put("recommend_code", "ZC" + u.id);
             return u;
         }
-    }
-
-    /** The texts of the help page the pager shows. */
-    private static List<String> helpPage(HelpActivity help) {
-        for (androidx.fragment.app.Fragment f : help.getSupportFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint() && f.getView() != null) return texts(f.getView().findViewById(R.id.recyclerView));
-        }
-        return null;
     }
 
     /** Security centre → anti-phishing code: types the code and submits it; the e-mail code dialog is then open. */

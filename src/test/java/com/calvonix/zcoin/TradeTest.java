@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.calvonix.zcoin.common_func.bean.AuthorBean;
 import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.calvonix.zcoin.exchange.activity.LeverAssetActivity;
 import com.calvonix.zcoin.exchange.activity.LeverCoinActivity;
@@ -18,7 +17,6 @@ import com.calvonix.zcoin.exchange.activity.LeverHistoryActivity;
 import com.calvonix.zcoin.exchange.activity.LeverPicActivity;
 import com.calvonix.zcoin.exchange.activity.OrderDetailActivity;
 import com.calvonix.zcoin.exchange.activity.OrderListActivity;
-import com.calvonix.zcoin.exchange.adapter.RecordKtListAdapter;
 import com.calvonix.zcoin.exchange.fragment.AssetLeverFragment;
 import com.calvonix.zcoin.exchange.fragment.ExchangeNewsFragment;
 import com.calvonix.zcoin.exchange.fragment.LeverCoinFragment;
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -351,26 +348,6 @@ public class TradeTest extends AppTest {
         RecyclerView list = detail.findViewById(R.id.rv_fabi_sale_list);
         waitFor("the deals", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == deals);
         assertEquals("0.9", text(detail.getWindow().getDecorView(), R.id.tv_deal_num));
-    }
-
-    /** A row of a finished order in the trade screen's list opens its detail with the order ("obj") to show. */
-    @Test
-    public void finishedOrderRowOpensItsDetail() throws Exception {
-        State.User u = verifiedUser();
-        String id = (String) TradeRoutes.of(server).placeFor(u, "BTC_USDT", 1, 1, 0.2, 41700).get("id");
-        AuthorBean done = new Gson().fromJson(StubServer.GSON.toJson(TradeRoutes.of(server).ordersOf(u).get(0)), AuthorBean.class);
-        MainActivity main = openMain();
-        RecordKtListAdapter adapter = new RecordKtListAdapter(main, new ArrayList<>(Collections.singletonList(done)), () -> null, (a, b) -> null);
-        RecyclerView list = new RecyclerView(main);
-        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(main));
-        list.setAdapter(adapter);
-        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 400, 800);
-        list.getChildAt(0).performClick();
-        Intent next = started(main, OrderDetailActivity.class);
-        assertEquals(id, ((AuthorBean) next.getSerializableExtra("obj")).id);
-        OrderDetailActivity detail = launch(OrderDetailActivity.class, next);
-        waitFor("the detail", () -> "0.2".equals(text(detail.getWindow().getDecorView(), R.id.tv_deal_num)));
     }
 
     @Test

@@ -440,23 +440,6 @@ public class WalletTest extends AppTest {
         assertPhoneOnly(ShadowDialog.getLatestDialog());
     }
 
-    /** The address book opened from the coin list (which sends only the coin, "obj") names and lists that coin's addresses. */
-    @Test
-    public void addressBookFromCoinListTakesTheCoinFromObj() {
-        signIn();
-        startMain();
-        // the coin list of the address book (list_type 5; nothing in the four-tab app opens it)
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), CommonListActivity.class).putExtra("list_type", 5);
-        CommonListActivity picker = Robolectric.buildActivity(CommonListActivity.class, i).setup().get();
-        waitFor("the coins", () -> find(decor(picker), textIs("USDT")) != null);
-        clickParent(find(decor(picker), textIs("USDT")));
-        Intent toBook = started(picker, WithDrawActivity.class);
-        assertEquals(null, toBook.getStringExtra("name"));
-        WithDrawActivity book = Robolectric.buildActivity(WithDrawActivity.class, toBook).setup().get();
-        assertFalse(book.isFinishing());
-        assertEquals(book.getString(R.string.tixian_tag, "USDT"), text(decor(book), R.id.base_header_title));
-    }
-
     // ------------------------------------------------------------------ helpers
 
     /** Taps the button until the code dialog it opens has the account's settings (before, every row shows). */

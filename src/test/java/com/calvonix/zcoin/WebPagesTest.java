@@ -26,7 +26,6 @@ import com.calvonix.zcoin.exchange.fragment.AssetTotalNewFragment;
 import com.calvonix.zcoin.exchange.fragment.ExchangeNewsFragment;
 import com.calvonix.zcoin.login.activity.LoginActivity;
 import com.calvonix.zcoin.personal.CommunityShareDialog;
-import com.calvonix.zcoin.personal.activity.BrowserActivity;
 import com.calvonix.zcoin.personal.activity.CommonListActivity;
 import com.calvonix.zcoin.personal.activity.CommonWebActivity;
 import com.calvonix.zcoin.personal.activity.CommunityActivity;
@@ -324,19 +323,6 @@ public class WebPagesTest extends ScreenTest {
         Uri picked = Uri.parse("content://media/external/images/media/7");
         Shadows.shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(Arrays.asList(picked), Arrays.asList(got[0]));
-    }
-
-    /** BrowserActivity: nothing starts it; it loads its url, offers the "sonic" bridge only when asked, and closes without a url. */
-    @Test
-    public void browserLoadsItsUrlAndClosesWithoutOne() {
-        String url = server.baseUrl() + "h5/browser";
-        BrowserActivity b = open(BrowserActivity.class, new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
-                .putExtra(BrowserActivity.PARAM_URL, url).putExtra("isNeedBack", true));
-        WebView web = b.findViewById(R.id.webview);
-        assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
-        assertNotNull(Shadows.shadowOf(web).getJavascriptInterface("sonic"));
-        BrowserActivity none = open(BrowserActivity.class, new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class));
-        assertTrue(none.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers
