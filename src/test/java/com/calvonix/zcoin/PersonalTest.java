@@ -75,8 +75,7 @@ public class PersonalTest extends ScreenTest {
         tap(set.findViewById(R.id.tv_cache_layout));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast() != null);
 
-        tap(set.findViewById(R.id.tv_notify));
-        NotifyManagerActivity notify = open(NotifyManagerActivity.class, started(set, NotifyManagerActivity.class));
+        NotifyManagerActivity notify = opens(set, R.id.tv_notify, NotifyManagerActivity.class);
         CheckBox otc = notify.findViewById(R.id.box_otc_phone);
         waitFor("the settings", () -> otc.isEnabled() && otc.isChecked());
         otc.performClick();
@@ -96,8 +95,7 @@ public class PersonalTest extends ScreenTest {
     public void aboutOpensThePrivacyPolicy() {
         signIn();
         SettingActivity set = drawerOpens(startMain(), R.id.tv_setting, SettingActivity.class);
-        tap(set.findViewById(R.id.tv_about));
-        AboutActivity about = open(AboutActivity.class, started(set, AboutActivity.class));
+        AboutActivity about = opens(set, R.id.tv_about, AboutActivity.class);
         tap(about.findViewById(R.id.tv_privacy));
         Intent i = started(about, AcceptActivity.class);
         assertEquals(2, i.getIntExtra("type", 0));
@@ -120,9 +118,7 @@ public class PersonalTest extends ScreenTest {
             d.put("login_time", "2024-01-02T03:04:05");
             u.devices.add(d);
         }
-        SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
-        tap(safe.findViewById(R.id.tv_device));
-        DeviceManagerActivity dm = open(DeviceManagerActivity.class, started(safe, DeviceManagerActivity.class));
+        DeviceManagerActivity dm = safeOpens(R.id.tv_device, DeviceManagerActivity.class);
         View decor = decor(dm);
         waitFor("the device", () -> find(decor, textIs("iPhone")) != null);
         tap(find(decor, v -> v.getId() == R.id.iv_del && v.isShown()));
@@ -137,9 +133,7 @@ public class PersonalTest extends ScreenTest {
     @Test
     public void withdrawPasswordIsSet() {
         State.User u = signIn();
-        SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
-        tap(safe.findViewById(R.id.tv_asset_pwd));
-        AssetPwdActivity pwd = open(AssetPwdActivity.class, started(safe, AssetPwdActivity.class));
+        AssetPwdActivity pwd = safeOpens(R.id.tv_asset_pwd, AssetPwdActivity.class);
         type(pwd, R.id.et_original, "Asset1234");
         type(pwd, R.id.et_new, "Asset1235");
         Dialog before = ShadowDialog.getLatestDialog();
@@ -162,9 +156,7 @@ public class PersonalTest extends ScreenTest {
     @Test
     public void googleAuthenticatorIsBoundWithTheCodeFromItsKey() {
         State.User u = signIn();
-        SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
-        tap(safe.findViewById(R.id.tv_google_tag));
-        GoogleKeyActivity g = open(GoogleKeyActivity.class, started(safe, GoogleKeyActivity.class));
+        GoogleKeyActivity g = safeOpens(R.id.tv_google_tag, GoogleKeyActivity.class);
         TextView key = g.findViewById(R.id.tv_key);
         waitFor("the key", () -> key.getText().length() > 0);
         String secret = null;
@@ -288,8 +280,7 @@ public class PersonalTest extends ScreenTest {
         State.User u = signIn();
         java.util.Map<String, Object> m = PersonalRoutes.message(server.state, u, "Deposit received", "<p>10 USDT arrived.</p>");
         MainActivity main = startMain();
-        tap(main.findViewById(R.id.iv_msg_fuck_right));
-        InnerMsgActivity inbox = open(InnerMsgActivity.class, started(main, InnerMsgActivity.class));
+        InnerMsgActivity inbox = opens(main, R.id.iv_msg_fuck_right, InnerMsgActivity.class);
         waitFor("the message", () -> find(decor(inbox), textIs("Deposit received")) != null);
         sleep(1600);
         clickParent(find(decor(inbox), textIs("Deposit received")));
@@ -444,9 +435,7 @@ public class PersonalTest extends ScreenTest {
 
     /** Security centre → anti-phishing code: types the code and submits it; the e-mail code dialog is then open. */
     private FishActivity fishCodeAsked(String code) {
-        SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
-        tap(safe.findViewById(R.id.tv_fish_tag));
-        FishActivity fish = open(FishActivity.class, started(safe, FishActivity.class));
+        FishActivity fish = safeOpens(R.id.tv_fish_tag, FishActivity.class);
         type(fish, R.id.et_phone, code);
         Dialog before = ShadowDialog.getLatestDialog();
         waitFor("the code dialog", () -> {

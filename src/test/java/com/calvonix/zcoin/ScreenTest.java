@@ -87,6 +87,17 @@ public abstract class ScreenTest extends AppTest {
         return open(cls, started(main, cls));
     }
 
+    /** Taps the view of the screen and opens the screen the tap starts. */
+    protected <T extends Activity> T opens(Activity from, int id, Class<T> cls) {
+        tap(from.findViewById(id));
+        return open(cls, started(from, cls));
+    }
+
+    /** Drawer → security centre → the entry: the screen it starts. */
+    protected <T extends Activity> T safeOpens(int entry, Class<T> cls) {
+        return opens(drawerOpens(startMain(), R.id.tv_safe, com.calvonix.zcoin.personal.activity.SafeActivity.class), entry, cls);
+    }
+
     protected static void openDrawerAndTap(MainActivity main, int entry) {
         main.findViewById(R.id.iv_left).performClick();
         View root = decor(main); // the drawer slides while drawn
