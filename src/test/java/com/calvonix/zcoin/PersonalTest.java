@@ -202,15 +202,21 @@ public class PersonalTest extends ScreenTest {
         Shadows.shadowOf(safe).receiveResult(toSet, Activity.RESULT_OK, null);
         waitFor("the lock on", () -> SpUtils.getInstance(safe).getBoolean("gestureNeed", false));
 
-        // the check ValidateHelper opens (for result 181): a wrong pattern is counted, the right one passes
-        GestureValidateActivity check = open(GestureValidateActivity.class, new Intent(safe, GestureValidateActivity.class));
+        // a new start of the app, the session only in storage: the Assets tab's login gate (ValidateHelper) asks for the
+        // gesture; a wrong pattern is counted, the right one passes and the tab opens
+        ((MyApplication) RuntimeEnvironment.getApplication()).mUserInfo = null;
+        MainActivity main = startMain();
+        tap(((ViewGroup) main.findViewById(R.id.bnv_main)).getChildAt(3));
+        Intent toCheck = forResult(main, GestureValidateActivity.class);
+        GestureValidateActivity check = open(GestureValidateActivity.class, toCheck);
         PatternLockerView lock2 = check.findViewById(R.id.pattern_lock_view);
         draw(lock2, 0, 3, 6, 7, 8, 5);
         assertEquals(1, SpUtils.getInstance(safe).getInt("gesture_time", 0));
         sleep(1000);
         draw(lock2, 0, 1, 2, 5, 8, 7);
         waitFor("the check passed", check::isFinishing);
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(check).getResultCode());
+        Shadows.shadowOf(main).receiveResult(toCheck, Shadows.shadowOf(check).getResultCode(), null);
+        waitFor("the Assets tab", () -> ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpager)).getCurrentItem() == 3);
     }
 
     // ---------------------------------------------------------------- P8 fingerprint lock

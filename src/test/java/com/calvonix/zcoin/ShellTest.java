@@ -42,7 +42,6 @@ import com.calvonix.zcoin.otc.ui.activity.FabiOrderDetailActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabitNewsActivity;
 import com.calvonix.zcoin.personal.activity.CommonWebActivity;
 import com.calvonix.zcoin.personal.activity.FloatSettingActivity;
-import com.calvonix.zcoin.personal.activity.GestureValidateActivity;
 import com.calvonix.zcoin.personal.activity.IndexBannerActivity;
 import com.calvonix.zcoin.personal.activity.LineChoiceActivity;
 import com.calvonix.zcoin.personal.activity.NewsDetailActivity;
@@ -298,8 +297,10 @@ public class ShellTest extends ScreenTest {
         waitFor("the asset tab after login", () -> page(main) == 3);
     }
 
+    /** A stored session passes the Assets tab's login gate silently until it expires (with the gesture lock on the gate asks
+     *  for the gesture: PersonalTest.gestureLockIsSetThenChecked). */
     @Test
-    public void storedSessionPassesTheGateOrAsksForGesture() {
+    public void storedSessionPassesTheGateUntilItExpires() {
         signIn();
         MainActivity main = startApp(null);
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -309,20 +310,6 @@ public class ShellTest extends ScreenTest {
         tab(main, 3);
         assertEquals("valid stored token: silent re-login", 3, page(main));
         assertNotNull(app.getUserInfo());
-
-        tab(main, 0);
-        app.mUserInfo = null;
-        SpUtils.getInstance(main).syncSaveBoolean("gestureNeed", true);
-        try {
-            tab(main, 3);
-            Intent gesture = assertStarted(GestureValidateActivity.class);
-            assertEquals(0, page(main));
-            Shadows.shadowOf(main).receiveResult(gesture, Activity.RESULT_OK, null);
-            idle(100);
-            assertEquals("the gesture passed", 3, page(main));
-        } finally {
-            SpUtils.getInstance(main).syncSaveBoolean("gestureNeed", false);
-        }
 
         tab(main, 0);
         app.mUserInfo = null;
