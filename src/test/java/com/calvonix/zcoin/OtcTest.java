@@ -120,11 +120,7 @@ public class OtcTest extends AppTest {
     @Test
     public void hubShowsAdsBySideFilterAndCurrency() {
         signIn();
-        MainActivity main = startMain();
-        // the first fast entry of the Home tab is the server's label-5 tile "OTC"
-        waitFor("the OTC tile", () -> "OTC".contentEquals(((TextView) main.findViewById(R.id.tv_fast_first)).getText()));
-        tap(main.findViewById(R.id.ca_first));
-        FabitNewsActivity hub = ready(start(FabitNewsActivity.class, main));
+        FabitNewsActivity hub = openHub();
         View root = root(hub);
         await("the merchant's sell ads", () -> shows(root, "¥ 7.05") && shows(root, "¥ 7.10"));
         tap(hub.findViewById(R.id.rb_otc_sale));
@@ -701,10 +697,13 @@ public class OtcTest extends AppTest {
         return main;
     }
 
-    /** The hub as MainActivity.goOtc starts it (after the app's start), once it has checked the OTC account. */
+    /** The app's start, then Home's first fast entry, the server's label-5 tile "OTC" (MainActivity.goOtc): the hub, once it
+     *  has checked the OTC account. */
     private static FabitNewsActivity openHub() {
-        if (MyApplication.getSetting() == null) startApp();
-        return ready(build(FabitNewsActivity.class, new Intent(MyApplication.getContext(), FabitNewsActivity.class)));
+        MainActivity main = startMain();
+        await("the OTC tile", () -> "OTC".contentEquals(((TextView) main.findViewById(R.id.tv_fast_first)).getText()));
+        tap(main.findViewById(R.id.ca_first));
+        return ready(start(FabitNewsActivity.class, main));
     }
 
     /** The hub has loaded its assets and currencies (its pages are built from them) and checked the OTC account. */
