@@ -270,8 +270,10 @@ public class ActivitiesTest extends AppTest {
     public void lib_noHoldingsShowsEmpty() throws InterruptedException {
         signIn();
         LibMainActivity lib = open(hub(), R.id.tv_lib, LibMainActivity.class);
-        ((TabLayout) lib.findViewById(R.id.tl_tab_layout)).getTabAt(1).select();
-        View mine = ((ViewPager) lib.findViewById(R.id.fuck_pager)).getChildAt(1);
+        ViewPager pager = lib.findViewById(R.id.fuck_pager);                // it does not swipe: the tabs page it
+        ((ViewGroup) ((ViewGroup) lib.findViewById(R.id.tl_tab_layout)).getChildAt(0)).getChildAt(1).performClick();
+        await("the holdings page", () -> pager.getCurrentItem() == 1);
+        View mine = pager.getChildAt(1);
         await("the empty state", () -> mine.findViewById(R.id.iv_nodata) != null && mine.findViewById(R.id.iv_nodata).isShown());
         Thread.sleep(500); // the filter's own thread, then its answer on the main one
         await("the empty state kept", () -> mine.findViewById(R.id.iv_nodata).isShown());

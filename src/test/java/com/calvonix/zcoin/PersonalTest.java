@@ -178,8 +178,11 @@ public class PersonalTest extends ScreenTest {
     public void antiPhishingCodeIsSet() {
         State.User u = signIn();
         FishActivity fish = fishCodeAsked("Blue42");
-        enterEmailCode(u, ShadowDialog.getLatestDialog(), null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("an e-mail account has no SMS row", View.GONE, sheet.findViewById(R.id.ll_phone_code).getVisibility());
+        enterEmailCode(u, sheet, null);
         waitFor("the code saved", () -> "Blue42".equals(u.extra.get("security_code")));
+        assertFalse(sheet.isShowing());
         started(fish, SafeActivity.class);
     }
 
@@ -402,16 +405,21 @@ public class PersonalTest extends ScreenTest {
 
     // ---------------------------------------------------------------- error paths
 
-    /** A wrong e-mail code leaves the anti-phishing code unset and the screen says why. */
+    /** A code of the wrong length never leaves the sheet; a wrong one leaves the anti-phishing code unset and the screen says why. */
     @Test
     public void antiPhishingCodeRefusedWithAWrongCode() {
         State.User u = signIn();
         FishActivity fish = fishCodeAsked("Blue42");
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.tv_code).performClick();
+        ((EditText) d.findViewById(R.id.et_code)).setText("123");
+        tap(d.findViewById(R.id.tv_go));
+        assertEquals(fish.getString(R.string.code_invalida), ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+        tap(d.findViewById(R.id.tv_code));
         waitFor("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
         ((EditText) d.findViewById(R.id.et_code)).setText("000000");
-        d.findViewById(R.id.tv_go).performClick();
+        sleep(1050); // the sheet takes one tap in two seconds
+        tap(d.findViewById(R.id.tv_go));
         waitFor("the refusal", () -> "Wrong e-mail code".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(u.extra.get("security_code"));
         assertFalse(fish.isFinishing());

@@ -37,7 +37,9 @@ import com.calvonix.zcoin.personal.activity.CodeCaptureTibiActivity;
 import com.calvonix.zcoin.personal.activity.CommonListActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.personal.activity.WithDrawActivity;
+import com.calvonix.zcoin.utils.Constants;
 import com.calvonix.zcoin.utils.DataUtils;
+import com.calvonix.zcoin.widget.TibiTipDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
@@ -48,6 +50,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.mivanix.work.baselib.utils.SpUtils;
+import com.orhanobut.hawk.Hawk;
 import com.uuzuche.lib_zxing.camera.CameraManager;
 
 import org.junit.Test;
@@ -70,6 +73,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import stubserver.AssetRoutes;
@@ -368,6 +372,30 @@ public class WalletTest extends AppTest {
         assertEquals(10000.0, server.state.balance(u, "USDT"), 1e-9);
         assertFalse(confirm.isFinishing());
         assertTrue(codes.isShowing());
+    }
+
+    /** The withdraw risk notice: agreeing needs all four boxes, then the confirm screen opens and the user is not asked again. */
+    @Test
+    public void withdrawRiskNoticeNeedsAllBoxesAndIsRememberedPerUser() {
+        State.User u = withdrawUser();
+        TibiActivity tibi = openWithdraw(startMain(), "USDT");
+        clickParent(find(decor(tibi), textIs("TRC20")));
+        ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
+        ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
+        tapWithdraw(tibi);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue("no risk notice: " + ShadowToast.getTextOfLatestToast(), tip instanceof TibiTipDialog);
+        View agree = tip.findViewById(R.id.tvAgree);
+        for (int id : new int[]{R.id.cKTip1, R.id.cKTip2, R.id.cKTip3}) ((CheckBox) tip.findViewById(id)).setChecked(true);
+        assertFalse(agree.isEnabled());
+        ((CheckBox) tip.findViewById(R.id.cKRead)).setChecked(true);
+        assertTrue(agree.isEnabled());
+        agree.performClick();
+        started(tibi, TibiConfirmActivity.class);
+        assertTrue(Hawk.<Set<String>>get(Constants.KEY_TIBI_CONFIRM).contains(String.valueOf(u.id)));
+        tapOnce(tibi.findViewById(R.id.tv_go), 2050);
+        assertSame(tip, ShadowDialog.getLatestDialog());
+        started(tibi, TibiConfirmActivity.class);
     }
 
     /** A chain whose address rule is missing stops the submit (it used to toast and go on to the confirm screen). */

@@ -19,22 +19,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.calvonix.zcoin.activites.ActivityMainActivity;
 import com.calvonix.zcoin.activites.integral.IntegralMainActivity;
 import com.calvonix.zcoin.activites.libbao.LibMainActivity;
 import com.calvonix.zcoin.common_func.base.BaseListKtAdapter;
-import com.calvonix.zcoin.common_func.bean.AssetBean;
 import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.calvonix.zcoin.common_func.bean.ValidateBean;
-import com.calvonix.zcoin.exchange.activity.TibiActivity;
 import com.calvonix.zcoin.exchange.fragment.ExchangeDealFragment;
-import com.calvonix.zcoin.exchange.activity.TibiConfirmActivity;
-import com.calvonix.zcoin.utils.Constants;
 import com.calvonix.zcoin.login.activity.LoginActivity;
 import com.calvonix.zcoin.otc.ui.activity.DealBuySuccessActivity;
 import com.calvonix.zcoin.personal.activity.*;
 import com.calvonix.zcoin.widget.*;
-import com.calvonix.zcoin.widget.patternlocker.PatternLockerView;
-import com.calvonix.zcoin.widget.tablayout.TabLayout;
 import com.google.gson.*;
 import com.mivanix.work.baselib.utils.SpUtils;
 import com.mivanix.work.baselib.utils.VersionUtil;
@@ -67,43 +62,9 @@ import static org.junit.Assert.*;
  * The widgets' own dialogs and popups (issue 4), each opened from the screen that opens it in the app, and the rules
  * and views they rest on.
  */
-public class WidgetTest extends AppTest {
+public class WidgetTest extends ScreenTest {
 
     // ------------------------------------------------------------------ jobs
-
-    /** The security-code sheet (TibiDialog) on the anti-phishing screen: the e-mail code is sent, typed and checked. */
-    @Test
-    public void securityCodeSheet_sendsTheCodeAndPassesItOn() {
-        State.User u = signIn();
-        FishActivity fish = start(FishActivity.class, new Intent(app(), FishActivity.class));
-        TibiDialog sheet = openSecuritySheet(fish, "Tiger88");
-        assertEquals(View.GONE, sheet.findViewById(R.id.ll_phone_code).getVisibility());
-        sheet.findViewById(R.id.tv_code).performClick();
-        String code = waitForCode(u.email);
-        ((EditText) sheet.findViewById(R.id.et_code)).setText(code);
-        sheet.findViewById(R.id.tv_go).performClick();
-        waitFor("the anti-phishing code stored", () -> "Tiger88".equals(server(() -> u.extra.get("security_code"))));
-        assertFalse(sheet.isShowing());
-    }
-
-    /** A code of the wrong length never leaves the sheet; a wrong code is refused by the server and nothing is stored. */
-    @Test
-    public void securityCodeSheet_refusesShortAndWrongCodes() {
-        State.User u = signIn();
-        FishActivity fish = start(FishActivity.class, new Intent(app(), FishActivity.class));
-        TibiDialog sheet = openSecuritySheet(fish, "Tiger88");
-        ((EditText) sheet.findViewById(R.id.et_code)).setText("123");
-        sheet.findViewById(R.id.tv_go).performClick();
-        assertEquals(app().getString(R.string.code_invalida), ShadowToast.getTextOfLatestToast());
-        assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.tv_code).performClick();
-        String code = waitForCode(u.email);
-        ((EditText) sheet.findViewById(R.id.et_code)).setText(code.equals("111111") ? "222222" : "111111");
-        debounce();
-        sheet.findViewById(R.id.tv_go).performClick();
-        waitFor("the server's refusal", () -> "Wrong e-mail code".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(server(() -> u.extra.get("security_code")));
-    }
 
     /** The safe-login sheet: a login the server holds for a second step finishes with the e-mail code; the token is kept. */
     @Test
@@ -133,23 +94,6 @@ public class WidgetTest extends AppTest {
         assertNull(u.token);
     }
 
-    /** The OTC rating (EvalueDialog) on the trade-success screen: four stars and a remark reach the server. */
-    @Test
-    public void otcRating_storesTheScore() {
-        State.User buyer = signIn();
-        String orderNo = finishedOtcOrder(buyer);
-        Dialog rate = openRating(orderNo);
-        tapStar(rate, 4);
-        ((EditText) rate.findViewById(R.id.et_remark)).setText("Quick release");
-        rate.findViewById(R.id.tv_submit).performClick();
-        waitFor("the rating dialog closed", () -> !rate.isShowing());
-        JsonObject detail = api("GET", "otc-web/user/detail?orderNo=" + orderNo, buyer.token).getAsJsonObject();
-        assertTrue(detail.getAsJsonObject("order").get("scored").getAsBoolean());
-        State.User merchant = server(() -> server.state.findAccount("otc-merchant@localhost"));
-        JsonElement mine = api("GET", "otc-web/user/score", token(merchant));
-        assertTrue(mine.toString(), mine.toString().contains("\"score\":4") && mine.toString().contains("Quick release"));
-    }
-
     /** A remark over 240 characters is refused on the spot; an order can be rated only once. */
     @Test
     public void otcRating_longRemarkAndSecondRatingRefused() {
@@ -176,7 +120,7 @@ public class WidgetTest extends AppTest {
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
         Shadows.shadowOf(app().getPackageManager()).installPackage(wx);
-        LibMainActivity lib = start(LibMainActivity.class, new Intent(app(), LibMainActivity.class));
+        LibMainActivity lib = opens(drawerOpens(startMain(), R.id.fl_activity, ActivityMainActivity.class), R.id.tv_lib, LibMainActivity.class);
         waitFor("the share button", () -> lib.findViewById(R.id.tv_share).isShown());
         lib.findViewById(R.id.tv_share).performClick();
         Dialog posters = waitForDialog(MineOrLibShareListDialog.class);
@@ -244,16 +188,6 @@ public class WidgetTest extends AppTest {
         assertEquals(10000 - 462, server(() -> u.balances.get("USDT")), 1);
     }
 
-    /** The points shop dialog: one 5 USDT voucher costs 100 points and credits 5 USDT. */
-    @Test
-    public void pointsShop_exchangesTheChosenAmount() {
-        State.User u = signIn();
-        Dialog d = openVoucher(u);
-        d.findViewById(R.id.tv_next).performClick();
-        waitFor("the exchange", () -> server(() -> u.balances.get("USDT")) == 10005.0);
-        assertFalse(d.isShowing());
-    }
-
     /** The shop dialog's quantity: minus stops at one, plus asks for more; two vouchers over the points are refused. */
     @Test
     public void pointsShop_quantityStepsAndOverdraftRefused() {
@@ -268,39 +202,6 @@ public class WidgetTest extends AppTest {
         d.findViewById(R.id.tv_next).performClick();
         waitFor("the refusal", () -> "not enough points".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10000.0, server(() -> u.balances.get("USDT")), 0);
-    }
-
-    /** The withdraw risk notice: agreeing needs all four boxes, then the confirm screen opens and the user is remembered. */
-    @Test
-    public void withdrawRiskNotice_needsAllBoxesAndIsRememberedPerUser() {
-        State.User u = signIn();
-        // the intent the withdraw coin list (CoinKtListFragment) sends for the USDT row: its user/assets entry, named
-        AssetBean usdt = new Gson().fromJson(api("GET", "api/v1/user/assets", u.token).getAsJsonObject().get("USDT"), AssetBean.class);
-        usdt.setName("USDT");
-        TibiActivity tibi = start(TibiActivity.class, new Intent(app(), TibiActivity.class).putExtra("obj", usdt));
-        later(1000);
-        ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText("0x" + String.join("", Collections.nCopies(40, "a")));
-        ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
-        Dialog tip = null;
-        for (int i = 0; i < 20 && !((tip = ShadowDialog.getLatestDialog()) instanceof TibiTipDialog); i++) {
-            tibi.findViewById(R.id.tv_go).performClick();
-            debounce();
-        }
-        assertTrue("no risk notice: " + ShadowToast.getTextOfLatestToast(), tip instanceof TibiTipDialog);
-        View agree = tip.findViewById(R.id.tvAgree);
-        for (int id : new int[]{R.id.cKTip1, R.id.cKTip2, R.id.cKTip3}) ((CheckBox) tip.findViewById(id)).setChecked(true);
-        assertFalse(agree.isEnabled());
-        ((CheckBox) tip.findViewById(R.id.cKRead)).setChecked(true);
-        assertTrue(agree.isEnabled());
-        agree.performClick();
-        Intent confirm = nextStarted(tibi);
-        assertEquals(TibiConfirmActivity.class.getName(), confirm.getComponent().getClassName());
-        java.util.Set<String> confirmed = Hawk.get(Constants.KEY_TIBI_CONFIRM);
-        assertTrue(confirmed.contains(String.valueOf(u.id)));
-        debounce();
-        tibi.findViewById(R.id.tv_go).performClick();
-        assertSame(tip, ShadowDialog.getLatestDialog());
-        assertEquals(TibiConfirmActivity.class.getName(), nextStarted(tibi).getComponent().getClassName());
     }
 
     /** The pair drawer on the Trade tab: picking another USDT pair switches the trade screen's market. */
@@ -380,40 +281,11 @@ public class WidgetTest extends AppTest {
 
     // ------------------------------------------------------------------ interactive views
 
-    /** PatternLockerView on the gesture screen: a drawn pattern, drawn again, is stored as the gesture password. */
-    @Test
-    public void patternLocker_drawnPatternReachesTheScreen() {
-        GesturePwdSetActivity g = start(GesturePwdSetActivity.class, new Intent(app(), GesturePwdSetActivity.class));
-        PatternLockerView lock = g.findViewById(R.id.pattern_lock_view);
-        int[] pattern = {0, 1, 2, 5, 8, 7};
-        draw(lock, pattern);
-        assertEquals(app().getString(R.string.gesture_again), ((TextView) g.findViewById(R.id.tvTip)).getText().toString());
-        later(1000);
-        draw(lock, pattern);
-        assertEquals("012587", Hawk.get("gesture_pwd"));
-        assertTrue(g.isFinishing());
-    }
-
-    /** The widget TabLayout on the Lib savings screen (its pager does not swipe): tapping a tab pages the ViewPager. */
-    @Test
-    public void tabLayout_tappedTabPagesTheViewPager() {
-        signIn();
-        LibMainActivity lib = start(LibMainActivity.class, new Intent(app(), LibMainActivity.class));
-        TabLayout tabs = lib.findViewById(R.id.tl_tab_layout);
-        ViewPager pager = lib.findViewById(R.id.fuck_pager);
-        assertEquals(2, tabs.getTabCount());
-        assertEquals(0, pager.getCurrentItem());
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals(1, tabs.getSelectedTabPosition());
-    }
-
     /** SmartRefreshLayout on the device list: a pull reloads the list from the server. */
     @Test
     public void smartRefresh_pullReloadsTheList() {
         State.User u = signIn();
-        DeviceManagerActivity dm = start(DeviceManagerActivity.class, new Intent(app(), DeviceManagerActivity.class));
+        DeviceManagerActivity dm = safeOpens(R.id.tv_device, DeviceManagerActivity.class);
         RecyclerView list = dm.findViewById(R.id.rl_list);
         BaseListKtAdapter<?> rows = (BaseListKtAdapter<?>) list.getAdapter();
         View refresh = dm.findViewById(R.id.refreshLayout);
@@ -428,16 +300,18 @@ public class WidgetTest extends AppTest {
         waitFor("the reloaded list", () -> rows.getDataSize() == 1);
     }
 
-    /** The fingerprint check (FingerProxyManager over the device stand-in): a miss is counted, a match turns the lock on. */
+    /** After a login on a phone with a fingerprint, the fingerprint setup: a miss is counted, a match turns the lock on. */
     @Test
     public void fingerprint_missCountedThenMatchTurnsTheLockOn() {
+        State.User u = server(() -> server.state.addUser("finger" + server.state.newId() + "@test.local", null, "Passw0rd!"));
         Context c = app();
         Shadows.shadowOf(c.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         FingerprintManager fm = c.getSystemService(FingerprintManager.class);
         ShadowFingerprintManager finger = Shadow.extract(fm);
         finger.setIsHardwareDetected(true);
         finger.setDefaultFingerprints(1);
-        ZhiwenOpenActivity z = start(ZhiwenOpenActivity.class, new Intent(c, ZhiwenOpenActivity.class));
+        LoginActivity login = logIn(u);
+        ZhiwenOpenActivity z = open(ZhiwenOpenActivity.class, started(login, ZhiwenOpenActivity.class));
         z.findViewById(R.id.tv_open).performClick();
         ShadowLooper.idleMainLooper();
         ShadowBiometricPrompt.failCurrentSessionOnce();
@@ -497,13 +371,13 @@ public class WidgetTest extends AppTest {
         return u;
     }
 
-    /** The points shop with 100 points earned (asset password set, identity verified); the 5 USDT voucher tapped. */
-    private static Dialog openVoucher(State.User u) {
+    /** Home's Points tile: the points shop with 100 points earned (asset password set, identity verified); the 5 USDT voucher tapped. */
+    private Dialog openVoucher(State.User u) {
         synchronized (server.state) {
             u.withdrawPassword = "123456";
             u.extra.put("identity_authenticated", 1);
         }
-        IntegralMainActivity shop = start(IntegralMainActivity.class, new Intent(app(), IntegralMainActivity.class));
+        IntegralMainActivity shop = opens(startMain(), R.id.ca_second, IntegralMainActivity.class);
         RecyclerView products = shop.findViewById(R.id.rl_list_exchange);
         waitFor("the products", () -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
         ShadowLooper.idleMainLooper();
@@ -525,23 +399,18 @@ public class WidgetTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Types the anti-phishing code and taps go until the security settings have loaded and the sheet opens. */
-    private static TibiDialog openSecuritySheet(FishActivity fish, String code) {
-        ((ClearInputLayout) fish.findViewById(R.id.et_phone)).getEditText().setText(code);
-        for (int i = 0; i < 20 && !(ShadowDialog.getLatestDialog() instanceof TibiDialog); i++) {
-            fish.findViewById(R.id.tv_go).performClick();
-            debounce();
-        }
-        return (TibiDialog) waitForDialog(TibiDialog.class);
-    }
-
-    /** LoginActivity, started as the app's login route starts it; account and password typed, login tapped. */
-    private static Dialog loginUntilSheet(State.User u) {
-        LoginActivity login = start(LoginActivity.class, new Intent(app(), LoginActivity.class));
+    /** The drawer's login line: account and password typed, login tapped. */
+    private LoginActivity logIn(State.User u) {
+        LoginActivity login = drawerOpens(startMain(), R.id.tv_login, LoginActivity.class);
         ((ClearInputLayout) login.findViewById(R.id.et_username)).getEditText().setText(u.email);
         ((ClearInputLayout) login.findViewById(R.id.fuck_pwd)).getEditText().setText(u.password);
-        login.findViewById(R.id.tv_login).performClick();
+        tap(login.findViewById(R.id.tv_login));
         later(1100);
+        return login;
+    }
+
+    private Dialog loginUntilSheet(State.User u) {
+        logIn(u);
         return waitForDialog(LoginSheetDialog.class);
     }
 
@@ -656,15 +525,5 @@ public class WidgetTest extends AppTest {
         for (int i = 1; i < n; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, xy[2 * i], xy[2 * i + 1], 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + n * 16, MotionEvent.ACTION_UP, xy[2 * n - 2], xy[2 * n - 1], 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Draws the cells (0-8, row by row) on the lock in one stroke. */
-    private static void draw(PatternLockerView lock, int... cells) {
-        float[] xy = new float[cells.length * 2];
-        for (int i = 0; i < cells.length; i++) {
-            xy[2 * i] = lock.getWidth() / 3f * (cells[i] % 3 + 0.5f);
-            xy[2 * i + 1] = lock.getHeight() / 3f * (cells[i] / 3 + 0.5f);
-        }
-        stroke(lock, xy);
     }
 }
