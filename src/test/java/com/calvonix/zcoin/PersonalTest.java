@@ -69,11 +69,22 @@ public class PersonalTest extends ScreenTest {
     // ---------------------------------------------------------------- P1 settings hub
 
     @Test
-    public void settingsClearCacheNotifySwitchAndLogout() {
+    public void settingsClearCacheNotifySwitchAndLogout() throws Exception {
         State.User u = signIn();
-        SettingActivity set = drawerOpens(startMain(), R.id.tv_setting, SettingActivity.class);
+        MainActivity main = startMain();
+        java.io.File cache = main.getCacheDir(), junk = new java.io.File(cache, "img/junk.bin");
+        for (java.io.File f : cache.listFiles()) deleteTree(f);
+        junk.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(junk)) {
+            out.write(new byte[3 * 1024 * 1024]);
+        }
+        SettingActivity set = drawerOpens(main, R.id.tv_setting, SettingActivity.class);
+        TextView size = set.findViewById(R.id.tv_cache);
+        assertEquals("3.00MB", size.getText().toString());
         tap(set.findViewById(R.id.tv_cache_layout));
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(set.getString(R.string.clear_toast, "3.00MB"), ShadowToast.getTextOfLatestToast());
+        assertFalse(junk.exists());
+        assertEquals("0K", size.getText().toString());
 
         NotifyManagerActivity notify = opens(set, R.id.tv_notify, NotifyManagerActivity.class);
         CheckBox otc = notify.findViewById(R.id.box_otc_phone);
@@ -100,7 +111,10 @@ public class PersonalTest extends ScreenTest {
         Intent i = started(about, AcceptActivity.class);
         assertEquals(2, i.getIntExtra("type", 0));
         AcceptActivity accept = open(AcceptActivity.class, i);
-        waitFor("the page", () -> !accept.findViewById(R.id.wr_result).isShown());
+        android.webkit.WebView web = accept.findViewById(com.mivanix.work.baselib.R.id.tv_content);
+        waitFor("the page", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h3>Privacy policy</h3>"));
+        assertFalse(accept.findViewById(R.id.wr_result).isShown());
     }
 
     // ---------------------------------------------------------------- P3 security centre and devices
@@ -358,8 +372,9 @@ public class PersonalTest extends ScreenTest {
         Intent i = started(main, MoreRankActivity.class);
         assertNotNull(i.getSerializableExtra("objlist"));
         MoreRankActivity more = open(MoreRankActivity.class, i);
-        RecyclerView grid = (RecyclerView) find(decor(more), v -> v instanceof RecyclerView);
-        waitFor("the grid", () -> grid.getChildCount() > 0);
+        waitFor("the grid", () -> find(decor(more), textIs("Events")) != null);
+        clickParent(find(decor(more), textIs("Events")));
+        assertEquals(server.baseUrl() + "h5/events", started(more, IndexBannerActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -477,6 +492,12 @@ public class PersonalTest extends ScreenTest {
             return i[0] != null;
         });
         return i[0];
+    }
+
+    private static void deleteTree(java.io.File f) {
+        java.io.File[] in = f.listFiles();
+        if (in != null) for (java.io.File c : in) deleteTree(c);
+        f.delete();
     }
 
     /** One finger drawing the cells (0-8, row by row) on the lock. */
