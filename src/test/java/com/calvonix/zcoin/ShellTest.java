@@ -206,8 +206,7 @@ public class ShellTest extends ScreenTest {
             MainActivity main = startApp(null);
             UpgradeDialog upgrade = waitForDialog(UpgradeDialog.class);
             assertTrue(texts(upgrade.getWindow().getDecorView()).contains("V 1.0.3"));
-            upgrade.findViewById(R.id.confirm_btn).performClick();
-            idle(100);
+            tap(upgrade.findViewById(R.id.confirm_btn));
             Dialog download = ShadowDialog.getLatestDialog();
             assertTrue("an .apk link downloads in the app", download instanceof DownloadDialog);
             waitFor("the download", () -> !download.isShowing()); // then the app asks for the right to install it
@@ -217,9 +216,9 @@ public class ShellTest extends ScreenTest {
             // a link that is not an .apk opens as a web page
             CoreRoutesAccess.setVersion(server.baseUrl() + "download/page", 1);
             MainActivity.Companion.setMVersionCheck(false);
-            open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            startApp(null);
             UpgradeDialog again = waitForDialog(UpgradeDialog.class);
-            again.findViewById(R.id.confirm_btn).performClick();
+            tap(again.findViewById(R.id.confirm_btn));
             assertEquals(server.baseUrl() + "download/page", assertStarted(WebActivity.class).getStringExtra("url"));
         } finally {
             server.state.appVersionCode = 0;
@@ -238,6 +237,9 @@ public class ShellTest extends ScreenTest {
             startApp(null);
             SiteCloseDialog notice = waitForDialog(SiteCloseDialog.class);
             assertTrue(texts(notice.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Matching engine upgrade")));
+            tap(notice.findViewById(R.id.iv_show)); // the notice's link to the support chat
+            assertTrue(assertStarted(CommonWebActivity.class).getStringExtra("url").startsWith("https://chat.example/im_client/"));
+            assertTrue("the notice stays until the site opens", notice.isShowing());
         } finally {
             server.state.site.put("is_close", 0);
         }
@@ -356,7 +358,9 @@ public class ShellTest extends ScreenTest {
             assertTrue(MyApplication.isUserFloatOpen());
             WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE);
             List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
-            waitFor("the ticker row", () -> windows.stream().anyMatch(w -> texts(w).contains("ETH/USDT")));
+            waitFor("the ticker row in the overlay window", () -> windows.stream().anyMatch(w -> w.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) w.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    && texts(w).contains("ETH/USDT")));
             waitFor("the ticker's subscription", () -> server.sockets.seenMethods.contains("today.subscribe"));
         } finally {
             MyApplication.replaceFloatAll(null);
