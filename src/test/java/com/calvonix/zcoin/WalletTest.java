@@ -53,6 +53,7 @@ import com.mivanix.work.baselib.utils.SpUtils;
 import com.orhanobut.hawk.Hawk;
 import com.uuzuche.lib_zxing.camera.CameraManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -86,6 +87,14 @@ import stubserver.StubServer;
  * pages, is off in this build: Constants.CONTRACT_FLAG). */
 public class WalletTest extends AppTest {
 
+    /** BTC/USDT back at its starting price after a test that moved it. */
+    @After
+    public void btcBackTo42000() {
+        synchronized (server.state) {
+            server.state.markets.get("BTC_USDT").price = 42000;
+        }
+    }
+
     /** W1: totals over the spot and fiat accounts, the lists, today's profit, and hiding the amounts. */
     @Test
     public void assetsTabShowsTotalsListsProfitAndHidesAmounts() {
@@ -94,21 +103,22 @@ public class WalletTest extends AppTest {
         u.balances.put("BTC", 0.5);
         u.balances.put("USDT", 1000.0);
         u.otcBalances.put("USDT", 500.0);
+        synchronized (server.state) {
+            server.state.markets.get("BTC_USDT").price = 43000; // up 1000 on yesterday's close (42000)
+        }
         View root = assetsTab(startMain());
         TextView total = root.findViewById(R.id.tv_total_btc);
-        // 0.5 BTC at 42000 + 1000 USDT spot + 500 USDT fiat = 22500 USDT = 0.53571428 BTC
-        waitFor("the total", () -> "0.53571428".contentEquals(total.getText()));
-        assertEquals("≈ 22,500.00 USD", text(root, R.id.tv_zhehe_txt));
+        // 0.5 BTC at 43000 + 1000 USDT spot + 500 USDT fiat = 23000 USDT = 0.53488372 BTC
+        waitFor("the total", () -> "0.53488372".contentEquals(total.getText()));
+        assertEquals("≈ 23,000.00 USD", text(root, R.id.tv_zhehe_txt));
         View spot = root.findViewById(R.id.recyclerView), fiat = root.findViewById(R.id.fab_recycler);
         waitFor("the spot rows", () -> row(spot, "BTC") != null && row(fiat, "USDT") != null);
         assertEquals("0.5", text(row(spot, "BTC"), R.id.tv_keyong));
         assertEquals("1,000", text(row(spot, "USDT"), R.id.tv_keyong));
         assertEquals("500", text(row(fiat, "USDT"), R.id.tv_keyong));
-        // today's profit is the server's figure for today
-        Map<String, Object> today = AssetRoutes.of(server).analysis(u, 4, 0, 0, true);
-        double profit = ((Number) today.get("today_profit_loss_amount")).doubleValue();
-        String expected = (profit >= 0 ? "+" : "") + DataUtils.loadDecimal(profit, 2);
-        waitFor("today's profit", () -> expected.contentEquals(((TextView) root.findViewById(R.id.tv_today_txt)).getText()));
+        // today's profit: the 0.5 BTC gained 500 USDT
+        assertEquals(500, ((Number) AssetRoutes.of(server).analysis(u, 4, 0, 0, true).get("today_profit_loss_amount")).doubleValue(), 1e-9);
+        waitFor("today's profit", () -> "+500.00".contentEquals(((TextView) root.findViewById(R.id.tv_today_txt)).getText()));
         assertTrue(root.findViewById(R.id.fl_today).isShown());
 
         root.findViewById(R.id.iv_visible).performClick();
@@ -117,7 +127,7 @@ public class WalletTest extends AppTest {
         assertEquals("****", text(row(spot, "BTC"), R.id.tv_keyong));
         assertFalse(SpUtils.getInstance(RuntimeEnvironment.getApplication()).getBoolean("asset_Visible", true));
         root.findViewById(R.id.iv_visible).performClick();
-        waitFor("shown amounts", () -> "0.53571428".contentEquals(total.getText()));
+        waitFor("shown amounts", () -> "0.53488372".contentEquals(total.getText()));
     }
 
     /** W2: an asset's page from its row: balances and ledger; a ledger row opens its entry. */
