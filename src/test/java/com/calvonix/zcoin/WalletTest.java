@@ -33,6 +33,7 @@ import com.calvonix.zcoin.exchange.widget.AssetShareListDialog;
 import com.calvonix.zcoin.otc.ui.activity.FabitNewsActivity;
 import com.calvonix.zcoin.otc.ui.activity.TransferNoContractAcitivty;
 import com.calvonix.zcoin.otc.ui.activity.TransferRecordViewActivity;
+import com.calvonix.zcoin.otc.widget.FabRegisterDialog;
 import com.calvonix.zcoin.personal.activity.CodeCaptureTibiActivity;
 import com.calvonix.zcoin.personal.activity.CommonListActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
@@ -279,16 +280,27 @@ public class WalletTest extends AppTest {
         waitFor("the cancelled status", () -> wd.getString(R.string.fabi_ad_canced).equals(text(decor(wd), R.id.tv_status)));
     }
 
-    /** W6: from the Assets tab, a user without a contract account transfers exchange → fiat and back, then the transfer records. */
+    /**
+     * W6: on the Assets tab's fiat page, a verified user without an OTC account taps Transfer, makes the account in the sheet
+     * that opens and lands on the transfer screen for users without a contract account; exchange → fiat and back, the records.
+     */
     @Test
     public void transfersBetweenAccountsWithRecords() {
         State.User u = signIn();
-        OtcRoutes.of(server).openAccount(u, 1);
+        u.extra.put("identity_authenticated", 1); // the OTC account needs a verified identity
         relogin(u);
+        FabitNewsActivity.Companion.setFabiInfo(null); // a new process: the OTC account not checked yet (an earlier test's stays)
         MainActivity main = startMain();
         View tab = assetsTab(main);
         waitFor("the OTC account check", () -> FabitNewsActivity.Companion.fabiInfoValue() != null);
-        tab.findViewById(R.id.tv_transfer).performClick();
+        clickParent(((TabLayout) tab.findViewById(R.id.tab_title)).getTabAt(1).view); // the fiat page
+        tapOnce(tab.findViewById(R.id.tv_transfer));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the OTC account sheet", sheet instanceof FabRegisterDialog && sheet.isShowing());
+        ((EditText) sheet.findViewById(R.id.et_nick)).setText("Wallet" + u.id);
+        ((EditText) sheet.findViewById(R.id.et_communication)).setText("13800000008");
+        tapOnce(sheet.findViewById(R.id.tv_open));
+        waitFor("the OTC account", () -> OtcRoutes.of(server).accountOpen(u) && !sheet.isShowing());
         TransferNoContractAcitivty t = Robolectric.buildActivity(TransferNoContractAcitivty.class, started(main, TransferNoContractAcitivty.class)).setup().get();
         waitFor("the assets", () -> text(decor(t), R.id.et_coin).length() > 0);
         t.findViewById(R.id.et_coin).performClick();
