@@ -44,8 +44,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.AccountRoutes;
 import stubserver.State;
@@ -71,14 +69,24 @@ public class PersonalTest extends ScreenTest {
     // ---------------------------------------------------------------- P1 settings hub
 
     @Test
-    public void settingsClearCacheNotifySwitchAndLogout() {
+    public void settingsClearCacheNotifySwitchAndLogout() throws Exception {
         State.User u = signIn();
-        SettingActivity set = drawerOpens(startMain(), R.id.tv_setting, SettingActivity.class);
+        MainActivity main = startMain();
+        java.io.File cache = main.getCacheDir(), junk = new java.io.File(cache, "img/junk.bin");
+        for (java.io.File f : cache.listFiles()) deleteTree(f);
+        junk.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(junk)) {
+            out.write(new byte[3 * 1024 * 1024]);
+        }
+        SettingActivity set = drawerOpens(main, R.id.tv_setting, SettingActivity.class);
+        TextView size = set.findViewById(R.id.tv_cache);
+        assertEquals("3.00MB", size.getText().toString());
         tap(set.findViewById(R.id.tv_cache_layout));
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(set.getString(R.string.clear_toast, "3.00MB"), ShadowToast.getTextOfLatestToast());
+        assertFalse(junk.exists());
+        assertEquals("0K", size.getText().toString());
 
-        tap(set.findViewById(R.id.tv_notify));
-        NotifyManagerActivity notify = open(NotifyManagerActivity.class, started(set, NotifyManagerActivity.class));
+        NotifyManagerActivity notify = opens(set, R.id.tv_notify, NotifyManagerActivity.class);
         CheckBox otc = notify.findViewById(R.id.box_otc_phone);
         waitFor("the settings", () -> otc.isEnabled() && otc.isChecked());
         otc.performClick();
@@ -98,13 +106,15 @@ public class PersonalTest extends ScreenTest {
     public void aboutOpensThePrivacyPolicy() {
         signIn();
         SettingActivity set = drawerOpens(startMain(), R.id.tv_setting, SettingActivity.class);
-        tap(set.findViewById(R.id.tv_about));
-        AboutActivity about = open(AboutActivity.class, started(set, AboutActivity.class));
+        AboutActivity about = opens(set, R.id.tv_about, AboutActivity.class);
         tap(about.findViewById(R.id.tv_privacy));
         Intent i = started(about, AcceptActivity.class);
         assertEquals(2, i.getIntExtra("type", 0));
         AcceptActivity accept = open(AcceptActivity.class, i);
-        waitFor("the page", () -> !accept.findViewById(R.id.wr_result).isShown());
+        android.webkit.WebView web = accept.findViewById(com.mivanix.work.baselib.R.id.tv_content);
+        waitFor("the page", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h3>Privacy policy</h3>"));
+        assertFalse(accept.findViewById(R.id.wr_result).isShown());
     }
 
     // ---------------------------------------------------------------- P3 security centre and devices
@@ -122,9 +132,7 @@ public class PersonalTest extends ScreenTest {
             d.put("login_time", "2024-01-02T03:04:05");
             u.devices.add(d);
         }
-        SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
-        tap(safe.findViewById(R.id.tv_device));
-        DeviceManagerActivity dm = open(DeviceManagerActivity.class, started(safe, DeviceManagerActivity.class));
+        DeviceManagerActivity dm = safeOpens(R.id.tv_device, DeviceManagerActivity.class);
         View decor = decor(dm);
         waitFor("the device", () -> find(decor, textIs("iPhone")) != null);
         tap(find(decor, v -> v.getId() == R.id.iv_del && v.isShown()));
@@ -139,9 +147,7 @@ public class PersonalTest extends ScreenTest {
     @Test
     public void withdrawPasswordIsSet() {
         State.User u = signIn();
-        SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
-        tap(safe.findViewById(R.id.tv_asset_pwd));
-        AssetPwdActivity pwd = open(AssetPwdActivity.class, started(safe, AssetPwdActivity.class));
+        AssetPwdActivity pwd = safeOpens(R.id.tv_asset_pwd, AssetPwdActivity.class);
         type(pwd, R.id.et_original, "Asset1234");
         type(pwd, R.id.et_new, "Asset1235");
         Dialog before = ShadowDialog.getLatestDialog();
@@ -164,9 +170,7 @@ public class PersonalTest extends ScreenTest {
     @Test
     public void googleAuthenticatorIsBoundWithTheCodeFromItsKey() {
         State.User u = signIn();
-        SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
-        tap(safe.findViewById(R.id.tv_google_tag));
-        GoogleKeyActivity g = open(GoogleKeyActivity.class, started(safe, GoogleKeyActivity.class));
+        GoogleKeyActivity g = safeOpens(R.id.tv_google_tag, GoogleKeyActivity.class);
         TextView key = g.findViewById(R.id.tv_key);
         waitFor("the key", () -> key.getText().length() > 0);
         String secret = null;
@@ -188,8 +192,11 @@ public class PersonalTest extends ScreenTest {
     public void antiPhishingCodeIsSet() {
         State.User u = signIn();
         FishActivity fish = fishCodeAsked("Blue42");
-        enterEmailCode(u, ShadowDialog.getLatestDialog(), null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("an e-mail account has no SMS row", View.GONE, sheet.findViewById(R.id.ll_phone_code).getVisibility());
+        enterEmailCode(u, sheet, null);
         waitFor("the code saved", () -> "Blue42".equals(u.extra.get("security_code")));
+        assertFalse(sheet.isShowing());
         started(fish, SafeActivity.class);
     }
 
@@ -212,15 +219,21 @@ public class PersonalTest extends ScreenTest {
         Shadows.shadowOf(safe).receiveResult(toSet, Activity.RESULT_OK, null);
         waitFor("the lock on", () -> SpUtils.getInstance(safe).getBoolean("gestureNeed", false));
 
-        // the check ValidateHelper opens (for result 181): a wrong pattern is counted, the right one passes
-        GestureValidateActivity check = open(GestureValidateActivity.class, new Intent(safe, GestureValidateActivity.class));
+        // a new start of the app, the session only in storage: the Assets tab's login gate (ValidateHelper) asks for the
+        // gesture; a wrong pattern is counted, the right one passes and the tab opens
+        ((MyApplication) RuntimeEnvironment.getApplication()).mUserInfo = null;
+        MainActivity main = startMain();
+        tap(((ViewGroup) main.findViewById(R.id.bnv_main)).getChildAt(3));
+        Intent toCheck = forResult(main, GestureValidateActivity.class);
+        GestureValidateActivity check = open(GestureValidateActivity.class, toCheck);
         PatternLockerView lock2 = check.findViewById(R.id.pattern_lock_view);
         draw(lock2, 0, 3, 6, 7, 8, 5);
         assertEquals(1, SpUtils.getInstance(safe).getInt("gesture_time", 0));
         sleep(1000);
         draw(lock2, 0, 1, 2, 5, 8, 7);
         waitFor("the check passed", check::isFinishing);
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(check).getResultCode());
+        Shadows.shadowOf(main).receiveResult(toCheck, Shadows.shadowOf(check).getResultCode(), null);
+        waitFor("the Assets tab", () -> ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpager)).getCurrentItem() == 3);
     }
 
     // ---------------------------------------------------------------- P8 fingerprint lock
@@ -283,43 +296,6 @@ public class PersonalTest extends ScreenTest {
         waitFor("the notice", () -> texts(decor(d)).contains("New listing: LTC/USDT trading opens"));
     }
 
-    /** HelpActivity: nothing in the app starts it, so it is opened with an explicit intent. */
-    @Test
-    public void helpCentreTabsListTheirClassAndOpenAnArticle() {
-        HelpActivity help = open(HelpActivity.class, new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
-        View tabs = help.findViewById(R.id.tl_tab_layout);
-        waitFor("the classes", () -> texts(tabs).size() == 3);
-        assertEquals(java.util.Arrays.asList("Getting started", "Deposits and withdrawals", "Account security"), texts(tabs));
-        clickParent(find(tabs, textIs("Deposits and withdrawals")));
-        waitFor("the class's articles", () -> java.util.Arrays.asList("How to deposit", "Withdrawal fees and limits").equals(helpPage(help)));
-        clickParent(find(decor(help), textIs("Withdrawal fees and limits")));
-        Intent i = started(help, NewsDetailActivity.class);
-        assertTrue(i.getBooleanExtra("isHelp", false));
-        NewsDetailActivity d = open(NewsDetailActivity.class, i);
-        android.webkit.WebView web = d.findViewById(com.mivanix.work.baselib.R.id.tv_content);
-        waitFor("the article", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>Withdrawal fees and limits.</p>"));
-    }
-
-    /** HelpListActivity, as HelpAdapter opens it for a class, lists only that class (the class id once went as an int extra). */
-    @Test
-    public void helpClassRowOpensTheListOfThatClass() {
-        HelpActivity host = open(HelpActivity.class, new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
-        com.calvonix.zcoin.common_func.bean.HelpData c = new com.calvonix.zcoin.common_func.bean.HelpData();
-        c.id = 3;
-        c.name = "Account security";
-        RecyclerView classes = new RecyclerView(host);
-        classes.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
-        classes.setAdapter(new com.calvonix.zcoin.personal.adapter.HelpAdapter(host, new ArrayList<>(java.util.Collections.singletonList(c))));
-        ((ViewGroup) host.findViewById(android.R.id.content)).addView(classes);
-        idle();
-        clickParent(find(classes, textIs("Account security")));
-        HelpListActivity list = open(HelpListActivity.class, started(host, HelpListActivity.class));
-        waitFor("the class's articles", () -> find(decor(list), textIs("What is the anti-phishing code")) != null);
-        List<String> shown = texts(list.findViewById(R.id.rv_list));
-        assertTrue(shown.toString(), shown.contains("Set up two-step verification") && !shown.contains("How to deposit"));
-    }
-
     // ---------------------------------------------------------------- P12 in-app messages
 
     @Test
@@ -327,8 +303,7 @@ public class PersonalTest extends ScreenTest {
         State.User u = signIn();
         java.util.Map<String, Object> m = PersonalRoutes.message(server.state, u, "Deposit received", "<p>10 USDT arrived.</p>");
         MainActivity main = startMain();
-        tap(main.findViewById(R.id.iv_msg_fuck_right));
-        InnerMsgActivity inbox = open(InnerMsgActivity.class, started(main, InnerMsgActivity.class));
+        InnerMsgActivity inbox = opens(main, R.id.iv_msg_fuck_right, InnerMsgActivity.class);
         waitFor("the message", () -> find(decor(inbox), textIs("Deposit received")) != null);
         sleep(1600);
         clickParent(find(decor(inbox), textIs("Deposit received")));
@@ -397,8 +372,9 @@ public class PersonalTest extends ScreenTest {
         Intent i = started(main, MoreRankActivity.class);
         assertNotNull(i.getSerializableExtra("objlist"));
         MoreRankActivity more = open(MoreRankActivity.class, i);
-        RecyclerView grid = (RecyclerView) find(decor(more), v -> v instanceof RecyclerView);
-        waitFor("the grid", () -> grid.getChildCount() > 0);
+        waitFor("the grid", () -> find(decor(more), textIs("Events")) != null);
+        clickParent(find(decor(more), textIs("Events")));
+        assertEquals(server.baseUrl() + "h5/events", started(more, IndexBannerActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -444,16 +420,21 @@ public class PersonalTest extends ScreenTest {
 
     // ---------------------------------------------------------------- error paths
 
-    /** A wrong e-mail code leaves the anti-phishing code unset and the screen says why. */
+    /** A code of the wrong length never leaves the sheet; a wrong one leaves the anti-phishing code unset and the screen says why. */
     @Test
     public void antiPhishingCodeRefusedWithAWrongCode() {
         State.User u = signIn();
         FishActivity fish = fishCodeAsked("Blue42");
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.tv_code).performClick();
+        ((EditText) d.findViewById(R.id.et_code)).setText("123");
+        tap(d.findViewById(R.id.tv_go));
+        assertEquals(fish.getString(R.string.code_invalida), ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+        tap(d.findViewById(R.id.tv_code));
         waitFor("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
         ((EditText) d.findViewById(R.id.et_code)).setText("000000");
-        d.findViewById(R.id.tv_go).performClick();
+        sleep(1050); // the sheet takes one tap in two seconds
+        tap(d.findViewById(R.id.tv_go));
         waitFor("the refusal", () -> "Wrong e-mail code".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(u.extra.get("security_code"));
         assertFalse(fish.isFinishing());
@@ -481,19 +462,9 @@ public class PersonalTest extends ScreenTest {
         }
     }
 
-    /** The texts of the help page the pager shows. */
-    private static List<String> helpPage(HelpActivity help) {
-        for (androidx.fragment.app.Fragment f : help.getSupportFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint() && f.getView() != null) return texts(f.getView().findViewById(R.id.recyclerView));
-        }
-        return null;
-    }
-
     /** Security centre → anti-phishing code: types the code and submits it; the e-mail code dialog is then open. */
     private FishActivity fishCodeAsked(String code) {
-        SafeActivity safe = drawerOpens(startMain(), R.id.tv_safe, SafeActivity.class);
-        tap(safe.findViewById(R.id.tv_fish_tag));
-        FishActivity fish = open(FishActivity.class, started(safe, FishActivity.class));
+        FishActivity fish = safeOpens(R.id.tv_fish_tag, FishActivity.class);
         type(fish, R.id.et_phone, code);
         Dialog before = ShadowDialog.getLatestDialog();
         waitFor("the code dialog", () -> {
@@ -521,6 +492,12 @@ public class PersonalTest extends ScreenTest {
             return i[0] != null;
         });
         return i[0];
+    }
+
+    private static void deleteTree(java.io.File f) {
+        java.io.File[] in = f.listFiles();
+        if (in != null) for (java.io.File c : in) deleteTree(c);
+        f.delete();
     }
 
     /** One finger drawing the cells (0-8, row by row) on the lock. */

@@ -42,7 +42,6 @@ import com.calvonix.zcoin.otc.ui.activity.FabiOrderDetailActivity;
 import com.calvonix.zcoin.otc.ui.activity.FabitNewsActivity;
 import com.calvonix.zcoin.personal.activity.CommonWebActivity;
 import com.calvonix.zcoin.personal.activity.FloatSettingActivity;
-import com.calvonix.zcoin.personal.activity.GestureValidateActivity;
 import com.calvonix.zcoin.personal.activity.IndexBannerActivity;
 import com.calvonix.zcoin.personal.activity.LineChoiceActivity;
 import com.calvonix.zcoin.personal.activity.NewsDetailActivity;
@@ -207,8 +206,7 @@ public class ShellTest extends ScreenTest {
             MainActivity main = startApp(null);
             UpgradeDialog upgrade = waitForDialog(UpgradeDialog.class);
             assertTrue(texts(upgrade.getWindow().getDecorView()).contains("V 1.0.3"));
-            upgrade.findViewById(R.id.confirm_btn).performClick();
-            idle(100);
+            tap(upgrade.findViewById(R.id.confirm_btn));
             Dialog download = ShadowDialog.getLatestDialog();
             assertTrue("an .apk link downloads in the app", download instanceof DownloadDialog);
             waitFor("the download", () -> !download.isShowing()); // then the app asks for the right to install it
@@ -218,9 +216,9 @@ public class ShellTest extends ScreenTest {
             // a link that is not an .apk opens as a web page
             CoreRoutesAccess.setVersion(server.baseUrl() + "download/page", 1);
             MainActivity.Companion.setMVersionCheck(false);
-            open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            startApp(null);
             UpgradeDialog again = waitForDialog(UpgradeDialog.class);
-            again.findViewById(R.id.confirm_btn).performClick();
+            tap(again.findViewById(R.id.confirm_btn));
             assertEquals(server.baseUrl() + "download/page", assertStarted(WebActivity.class).getStringExtra("url"));
         } finally {
             server.state.appVersionCode = 0;
@@ -239,6 +237,9 @@ public class ShellTest extends ScreenTest {
             startApp(null);
             SiteCloseDialog notice = waitForDialog(SiteCloseDialog.class);
             assertTrue(texts(notice.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Matching engine upgrade")));
+            tap(notice.findViewById(R.id.iv_show)); // the notice's link to the support chat
+            assertTrue(assertStarted(CommonWebActivity.class).getStringExtra("url").startsWith("https://chat.example/im_client/"));
+            assertTrue("the notice stays until the site opens", notice.isShowing());
         } finally {
             server.state.site.put("is_close", 0);
         }
@@ -298,8 +299,10 @@ public class ShellTest extends ScreenTest {
         waitFor("the asset tab after login", () -> page(main) == 3);
     }
 
+    /** A stored session passes the Assets tab's login gate silently until it expires (with the gesture lock on the gate asks
+     *  for the gesture: PersonalTest.gestureLockIsSetThenChecked). */
     @Test
-    public void storedSessionPassesTheGateOrAsksForGesture() {
+    public void storedSessionPassesTheGateUntilItExpires() {
         signIn();
         MainActivity main = startApp(null);
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -309,20 +312,6 @@ public class ShellTest extends ScreenTest {
         tab(main, 3);
         assertEquals("valid stored token: silent re-login", 3, page(main));
         assertNotNull(app.getUserInfo());
-
-        tab(main, 0);
-        app.mUserInfo = null;
-        SpUtils.getInstance(main).syncSaveBoolean("gestureNeed", true);
-        try {
-            tab(main, 3);
-            Intent gesture = assertStarted(GestureValidateActivity.class);
-            assertEquals(0, page(main));
-            Shadows.shadowOf(main).receiveResult(gesture, Activity.RESULT_OK, null);
-            idle(100);
-            assertEquals("the gesture passed", 3, page(main));
-        } finally {
-            SpUtils.getInstance(main).syncSaveBoolean("gestureNeed", false);
-        }
 
         tab(main, 0);
         app.mUserInfo = null;
@@ -369,7 +358,9 @@ public class ShellTest extends ScreenTest {
             assertTrue(MyApplication.isUserFloatOpen());
             WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE);
             List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
-            waitFor("the ticker row", () -> windows.stream().anyMatch(w -> texts(w).contains("ETH/USDT")));
+            waitFor("the ticker row in the overlay window", () -> windows.stream().anyMatch(w -> w.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) w.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    && texts(w).contains("ETH/USDT")));
             waitFor("the ticker's subscription", () -> server.sockets.seenMethods.contains("today.subscribe"));
         } finally {
             MyApplication.replaceFloatAll(null);

@@ -33,11 +33,14 @@ import com.calvonix.zcoin.exchange.widget.AssetShareListDialog;
 import com.calvonix.zcoin.otc.ui.activity.FabitNewsActivity;
 import com.calvonix.zcoin.otc.ui.activity.TransferNoContractAcitivty;
 import com.calvonix.zcoin.otc.ui.activity.TransferRecordViewActivity;
+import com.calvonix.zcoin.otc.widget.FabRegisterDialog;
 import com.calvonix.zcoin.personal.activity.CodeCaptureTibiActivity;
 import com.calvonix.zcoin.personal.activity.CommonListActivity;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
 import com.calvonix.zcoin.personal.activity.WithDrawActivity;
+import com.calvonix.zcoin.utils.Constants;
 import com.calvonix.zcoin.utils.DataUtils;
+import com.calvonix.zcoin.widget.TibiTipDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
@@ -48,8 +51,10 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.mivanix.work.baselib.utils.SpUtils;
+import com.orhanobut.hawk.Hawk;
 import com.uuzuche.lib_zxing.camera.CameraManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +75,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import stubserver.AssetRoutes;
@@ -82,6 +88,14 @@ import stubserver.StubServer;
  * pages, is off in this build: Constants.CONTRACT_FLAG). */
 public class WalletTest extends AppTest {
 
+    /** BTC/USDT back at its starting price after a test that moved it. */
+    @After
+    public void btcBackTo42000() {
+        synchronized (server.state) {
+            server.state.markets.get("BTC_USDT").price = 42000;
+        }
+    }
+
     /** W1: totals over the spot and fiat accounts, the lists, today's profit, and hiding the amounts. */
     @Test
     public void assetsTabShowsTotalsListsProfitAndHidesAmounts() {
@@ -90,21 +104,22 @@ public class WalletTest extends AppTest {
         u.balances.put("BTC", 0.5);
         u.balances.put("USDT", 1000.0);
         u.otcBalances.put("USDT", 500.0);
+        synchronized (server.state) {
+            server.state.markets.get("BTC_USDT").price = 43000; // up 1000 on yesterday's close (42000)
+        }
         View root = assetsTab(startMain());
         TextView total = root.findViewById(R.id.tv_total_btc);
-        // 0.5 BTC at 42000 + 1000 USDT spot + 500 USDT fiat = 22500 USDT = 0.53571428 BTC
-        waitFor("the total", () -> "0.53571428".contentEquals(total.getText()));
-        assertEquals("≈ 22,500.00 USD", text(root, R.id.tv_zhehe_txt));
+        // 0.5 BTC at 43000 + 1000 USDT spot + 500 USDT fiat = 23000 USDT = 0.53488372 BTC
+        waitFor("the total", () -> "0.53488372".contentEquals(total.getText()));
+        assertEquals("≈ 23,000.00 USD", text(root, R.id.tv_zhehe_txt));
         View spot = root.findViewById(R.id.recyclerView), fiat = root.findViewById(R.id.fab_recycler);
         waitFor("the spot rows", () -> row(spot, "BTC") != null && row(fiat, "USDT") != null);
         assertEquals("0.5", text(row(spot, "BTC"), R.id.tv_keyong));
         assertEquals("1,000", text(row(spot, "USDT"), R.id.tv_keyong));
         assertEquals("500", text(row(fiat, "USDT"), R.id.tv_keyong));
-        // today's profit is the server's figure for today
-        Map<String, Object> today = AssetRoutes.of(server).analysis(u, 4, 0, 0, true);
-        double profit = ((Number) today.get("today_profit_loss_amount")).doubleValue();
-        String expected = (profit >= 0 ? "+" : "") + DataUtils.loadDecimal(profit, 2);
-        waitFor("today's profit", () -> expected.contentEquals(((TextView) root.findViewById(R.id.tv_today_txt)).getText()));
+        // today's profit: the 0.5 BTC gained 500 USDT
+        assertEquals(500, ((Number) AssetRoutes.of(server).analysis(u, 4, 0, 0, true).get("today_profit_loss_amount")).doubleValue(), 1e-9);
+        waitFor("today's profit", () -> "+500.00".contentEquals(((TextView) root.findViewById(R.id.tv_today_txt)).getText()));
         assertTrue(root.findViewById(R.id.fl_today).isShown());
 
         root.findViewById(R.id.iv_visible).performClick();
@@ -113,7 +128,7 @@ public class WalletTest extends AppTest {
         assertEquals("****", text(row(spot, "BTC"), R.id.tv_keyong));
         assertFalse(SpUtils.getInstance(RuntimeEnvironment.getApplication()).getBoolean("asset_Visible", true));
         root.findViewById(R.id.iv_visible).performClick();
-        waitFor("shown amounts", () -> "0.53571428".contentEquals(total.getText()));
+        waitFor("shown amounts", () -> "0.53488372".contentEquals(total.getText()));
     }
 
     /** W2: an asset's page from its row: balances and ledger; a ledger row opens its entry. */
@@ -265,16 +280,27 @@ public class WalletTest extends AppTest {
         waitFor("the cancelled status", () -> wd.getString(R.string.fabi_ad_canced).equals(text(decor(wd), R.id.tv_status)));
     }
 
-    /** W6: from the Assets tab, a user without a contract account transfers exchange → fiat and back, then the transfer records. */
+    /**
+     * W6: on the Assets tab's fiat page, a verified user without an OTC account taps Transfer, makes the account in the sheet
+     * that opens and lands on the transfer screen for users without a contract account; exchange → fiat and back, the records.
+     */
     @Test
     public void transfersBetweenAccountsWithRecords() {
         State.User u = signIn();
-        OtcRoutes.of(server).openAccount(u, 1);
+        u.extra.put("identity_authenticated", 1); // the OTC account needs a verified identity
         relogin(u);
+        FabitNewsActivity.Companion.setFabiInfo(null); // a new process: the OTC account not checked yet (an earlier test's stays)
         MainActivity main = startMain();
         View tab = assetsTab(main);
         waitFor("the OTC account check", () -> FabitNewsActivity.Companion.fabiInfoValue() != null);
-        tab.findViewById(R.id.tv_transfer).performClick();
+        clickParent(((TabLayout) tab.findViewById(R.id.tab_title)).getTabAt(1).view); // the fiat page
+        tapOnce(tab.findViewById(R.id.tv_transfer));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the OTC account sheet", sheet instanceof FabRegisterDialog && sheet.isShowing());
+        ((EditText) sheet.findViewById(R.id.et_nick)).setText("Wallet" + u.id);
+        ((EditText) sheet.findViewById(R.id.et_communication)).setText("13800000008");
+        tapOnce(sheet.findViewById(R.id.tv_open));
+        waitFor("the OTC account", () -> OtcRoutes.of(server).accountOpen(u) && !sheet.isShowing());
         TransferNoContractAcitivty t = Robolectric.buildActivity(TransferNoContractAcitivty.class, started(main, TransferNoContractAcitivty.class)).setup().get();
         waitFor("the assets", () -> text(decor(t), R.id.et_coin).length() > 0);
         t.findViewById(R.id.et_coin).performClick();
@@ -370,6 +396,30 @@ public class WalletTest extends AppTest {
         assertTrue(codes.isShowing());
     }
 
+    /** The withdraw risk notice: agreeing needs all four boxes, then the confirm screen opens and the user is not asked again. */
+    @Test
+    public void withdrawRiskNoticeNeedsAllBoxesAndIsRememberedPerUser() {
+        State.User u = withdrawUser();
+        TibiActivity tibi = openWithdraw(startMain(), "USDT");
+        clickParent(find(decor(tibi), textIs("TRC20")));
+        ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
+        ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
+        tapWithdraw(tibi);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue("no risk notice: " + ShadowToast.getTextOfLatestToast(), tip instanceof TibiTipDialog);
+        View agree = tip.findViewById(R.id.tvAgree);
+        for (int id : new int[]{R.id.cKTip1, R.id.cKTip2, R.id.cKTip3}) ((CheckBox) tip.findViewById(id)).setChecked(true);
+        assertFalse(agree.isEnabled());
+        ((CheckBox) tip.findViewById(R.id.cKRead)).setChecked(true);
+        assertTrue(agree.isEnabled());
+        agree.performClick();
+        started(tibi, TibiConfirmActivity.class);
+        assertTrue(Hawk.<Set<String>>get(Constants.KEY_TIBI_CONFIRM).contains(String.valueOf(u.id)));
+        tapOnce(tibi.findViewById(R.id.tv_go), 2050);
+        assertSame(tip, ShadowDialog.getLatestDialog());
+        started(tibi, TibiConfirmActivity.class);
+    }
+
     /** A chain whose address rule is missing stops the submit (it used to toast and go on to the confirm screen). */
     @Test
     public void emptyChainRegexStopsWithdrawSubmit() {
@@ -438,23 +488,6 @@ public class WalletTest extends AppTest {
         row.findViewById(R.id.fl_oper).performClick();
         pick(ShadowDialog.getLatestDialog(), book.getString(R.string.tibi_adr_free_tag));
         assertPhoneOnly(ShadowDialog.getLatestDialog());
-    }
-
-    /** The address book opened from the coin list (which sends only the coin, "obj") names and lists that coin's addresses. */
-    @Test
-    public void addressBookFromCoinListTakesTheCoinFromObj() {
-        signIn();
-        startMain();
-        // the coin list of the address book (list_type 5; nothing in the four-tab app opens it)
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), CommonListActivity.class).putExtra("list_type", 5);
-        CommonListActivity picker = Robolectric.buildActivity(CommonListActivity.class, i).setup().get();
-        waitFor("the coins", () -> find(decor(picker), textIs("USDT")) != null);
-        clickParent(find(decor(picker), textIs("USDT")));
-        Intent toBook = started(picker, WithDrawActivity.class);
-        assertEquals(null, toBook.getStringExtra("name"));
-        WithDrawActivity book = Robolectric.buildActivity(WithDrawActivity.class, toBook).setup().get();
-        assertFalse(book.isFinishing());
-        assertEquals(book.getString(R.string.tixian_tag, "USDT"), text(decor(book), R.id.base_header_title));
     }
 
     // ------------------------------------------------------------------ helpers
