@@ -17,8 +17,6 @@ public final class AccountRoutes {
     private AccountRoutes() { }
 
     static final long TOKEN_LIFE = 24 * 3600;
-    /** While set, captcha/id answers with an error (a test switches the image code service off). */
-    public static volatile boolean captchaBusy;
     /** When set, every captcha shows this text (a test reads the image as a user would). */
     public static volatile String captchaText;
     /** Captcha ids whose image the app has fetched (the user can read them). */
@@ -56,7 +54,6 @@ public final class AccountRoutes {
             return out;
         });
         s.route("captcha/id", c -> {
-            if (captchaBusy) throw err(10063, "The image code service is busy, try again later");
             String id = newToken().substring(0, 16);
             StringBuilder text = new StringBuilder();
             for (int i = 0; i < 4; i++) text.append(RND.nextInt(10));
