@@ -223,9 +223,7 @@ public class WalletTest extends AppTest {
     public void withdrawalIsConfirmedRecordedAndFrozen() {
         State.User u = withdrawUser();
         TibiActivity tibi = openWithdraw(startMain(), "USDT");
-        clickParent(find(decor(tibi), textIs("TRC20")));
-        ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
-        ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
+        fillWithdraw(tibi, "TRC20", "50");
         Intent toConfirm = submitWithdraw(tibi);
         TibiConfirmActivity confirm = Robolectric.buildActivity(TibiConfirmActivity.class, toConfirm).setup().get();
         assertEquals(TRC20_ADDRESS, text(decor(confirm), R.id.tv_address));
@@ -373,9 +371,7 @@ public class WalletTest extends AppTest {
     public void withdrawRefusesOverBalanceAndWrongCode() {
         State.User u = withdrawUser();
         TibiActivity tibi = openWithdraw(startMain(), "USDT");
-        clickParent(find(decor(tibi), textIs("TRC20")));
-        ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
-        ((EditText) tibi.findViewById(R.id.et_nm)).setText("10000.5");
+        fillWithdraw(tibi, "TRC20", "10000.5");
         tapWithdraw(tibi);
         assertEquals(tibi.getString(R.string.keyong_only, "10000"), ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted(tibi));
@@ -401,9 +397,7 @@ public class WalletTest extends AppTest {
     public void withdrawRiskNoticeNeedsAllBoxesAndIsRememberedPerUser() {
         State.User u = withdrawUser();
         TibiActivity tibi = openWithdraw(startMain(), "USDT");
-        clickParent(find(decor(tibi), textIs("TRC20")));
-        ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
-        ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
+        fillWithdraw(tibi, "TRC20", "50");
         tapWithdraw(tibi);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue("no risk notice: " + ShadowToast.getTextOfLatestToast(), tip instanceof TibiTipDialog);
@@ -428,14 +422,10 @@ public class WalletTest extends AppTest {
         try {
             TibiActivity tibi = openWithdraw(startMain(), "USDT");
             // on a chain with a rule, a TRC20 address is refused as malformed: the account's settings are in
-            clickParent(find(decor(tibi), textIs("ERC20")));
-            ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
-            ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
+            fillWithdraw(tibi, "ERC20", "50");
             tapWithdraw(tibi);
             assertEquals(tibi.getString(R.string.tibi_rule_error), ShadowToast.getTextOfLatestToast());
-            clickParent(find(decor(tibi), textIs("TRC20")));
-            ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
-            ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
+            fillWithdraw(tibi, "TRC20", "50");
             Dialog before = ShadowDialog.getLatestDialog();
             int toasts = ShadowToast.shownToastCount();
             tapOnce(tibi.findViewById(R.id.tv_go));
@@ -459,9 +449,7 @@ public class WalletTest extends AppTest {
         u.securityOff.add(0); // e-mail check off: the answer is [{type 1}]
         relogin(u);
         TibiActivity tibi = openWithdraw(startMain(), "USDT");
-        clickParent(find(decor(tibi), textIs("TRC20")));
-        ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
-        ((EditText) tibi.findViewById(R.id.et_nm)).setText("50");
+        fillWithdraw(tibi, "TRC20", "50");
         ValidateBean asked = (ValidateBean) submitWithdraw(tibi).getSerializableExtra("obj2");
         assertTrue(asked.isPhone && !asked.isEmail && !asked.isTwoStep);
 
@@ -600,6 +588,13 @@ public class WalletTest extends AppTest {
         waitFor("the coins", () -> find(decor(picker), textIs(coin)) != null);
         clickParent(find(decor(picker), textIs(coin)));
         return Robolectric.buildActivity(next, started(picker, next)).setup().get();
+    }
+
+    /** Picks the chain and types the TRC20 address and the amount into the withdraw form. */
+    private static void fillWithdraw(TibiActivity tibi, String chain, String amount) {
+        clickParent(find(decor(tibi), textIs(chain)));
+        ((EditText) tibi.findViewById(R.id.ev_address_fuck)).setText(TRC20_ADDRESS);
+        ((EditText) tibi.findViewById(R.id.et_nm)).setText(amount);
     }
 
     /** Assets tab → Withdraw → the coin picker → the coin's withdraw screen. */
