@@ -407,7 +407,8 @@ public class ActivitiesTest extends AppTest {
         RecyclerView flex = (RecyclerView) ((ViewPager) home.findViewById(R.id.fuck_pager)).getChildAt(0);
         await("the ETH pool", () -> has(row(flex, 0), "ETH pool"));
         MineDetailActivity detail = open(home, row(flex, 0), MineDetailActivity.class);
-        MineLockActivity lock = open(detail, awaitBound(detail, R.id.tv_lock), MineLockActivity.class);
+        ScreenTest.tap(awaitBound(detail, R.id.tv_lock));
+        MineLockActivity lock = Robolectric.buildActivity(MineLockActivity.class, awaitStarted(detail, MineLockActivity.class)).setup().get();
         await("the balance", () -> text(lock, R.id.tv_avalible).contains("10"));
         ((EditText) lock.findViewById(R.id.et_num)).setText("1");
         lock.findViewById(R.id.tv_btn).performClick();                 // the captcha passes, then JoinActivity
