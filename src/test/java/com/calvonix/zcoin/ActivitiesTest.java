@@ -447,14 +447,14 @@ public class ActivitiesTest extends AppTest {
         await("the newcomer product", () -> texts(row(goods, 1)).contains("USDT"));
         HandTransferActivity transfer = open(lib, row(goods, 1).findViewById(R.id.tv_btn), HandTransferActivity.class);
         assertFalse(transfer.findViewById(R.id.tv_btn).isEnabled());
-        transfer.findViewById(R.id.tv_select).performClick();
+        ScreenTest.tap(transfer.findViewById(R.id.tv_select));
         Intent pick = nextStarted(transfer);
         HandSelectActivity select = Robolectric.buildActivity(HandSelectActivity.class, pick).setup().get();
         row(select.findViewById(R.id.rl_list), 0).performClick();
         assertTrue(select.isFinishing());
         Shadows.shadowOf(transfer).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
         assertTrue(transfer.findViewById(R.id.tv_btn).isEnabled());
-        transfer.findViewById(R.id.tv_btn).performClick();
+        ScreenTest.tap(transfer.findViewById(R.id.tv_btn));
         await("the card used", () -> transfer.isFinishing());
         assertEquals("2", routes().cards(u).get(0)[1]);
 
