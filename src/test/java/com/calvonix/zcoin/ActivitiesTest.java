@@ -407,7 +407,8 @@ public class ActivitiesTest extends AppTest {
         RecyclerView flex = (RecyclerView) ((ViewPager) home.findViewById(R.id.fuck_pager)).getChildAt(0);
         await("the ETH pool", () -> has(row(flex, 0), "ETH pool"));
         MineDetailActivity detail = open(home, row(flex, 0), MineDetailActivity.class);
-        MineLockActivity lock = open(detail, awaitBound(detail, R.id.tv_lock), MineLockActivity.class);
+        ScreenTest.tap(awaitBound(detail, R.id.tv_lock));
+        MineLockActivity lock = Robolectric.buildActivity(MineLockActivity.class, awaitStarted(detail, MineLockActivity.class)).setup().get();
         await("the balance", () -> text(lock, R.id.tv_avalible).contains("10"));
         ((EditText) lock.findViewById(R.id.et_num)).setText("1");
         lock.findViewById(R.id.tv_btn).performClick();                 // the captcha passes, then JoinActivity
@@ -446,14 +447,14 @@ public class ActivitiesTest extends AppTest {
         await("the newcomer product", () -> texts(row(goods, 1)).contains("USDT"));
         HandTransferActivity transfer = open(lib, row(goods, 1).findViewById(R.id.tv_btn), HandTransferActivity.class);
         assertFalse(transfer.findViewById(R.id.tv_btn).isEnabled());
-        transfer.findViewById(R.id.tv_select).performClick();
+        ScreenTest.tap(transfer.findViewById(R.id.tv_select));
         Intent pick = nextStarted(transfer);
         HandSelectActivity select = Robolectric.buildActivity(HandSelectActivity.class, pick).setup().get();
         row(select.findViewById(R.id.rl_list), 0).performClick();
         assertTrue(select.isFinishing());
         Shadows.shadowOf(transfer).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
         assertTrue(transfer.findViewById(R.id.tv_btn).isEnabled());
-        transfer.findViewById(R.id.tv_btn).performClick();
+        ScreenTest.tap(transfer.findViewById(R.id.tv_btn));
         await("the card used", () -> transfer.isFinishing());
         assertEquals("2", routes().cards(u).get(0)[1]);
 
