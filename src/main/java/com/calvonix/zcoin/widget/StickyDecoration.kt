@@ -18,7 +18,8 @@ class StickyDecoration private constructor(private val listener: GroupListener) 
     private val groupPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var groupTextColor = Color.BLACK
-    private var groupTextSize = 40f
+    /** Half the header's height unless a caller sets it. */
+    private var groupTextSize = 0f
     private var textOffsetX = 20
 
     override fun getGroupName(position: Int): CharSequence? =
@@ -78,7 +79,7 @@ class StickyDecoration private constructor(private val listener: GroupListener) 
         groupPaint.color = mGroupBackground
         c.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), groupPaint)
         textPaint.color = groupTextColor
-        textPaint.textSize = groupTextSize
+        textPaint.textSize = if (groupTextSize > 0) groupTextSize else mGroupHeight / 2f
         val fm = textPaint.fontMetrics
         val baseline = top + (mGroupHeight - fm.bottom - fm.top) / 2f
         val textWidth = textPaint.measureText(name, 0, name.length)
