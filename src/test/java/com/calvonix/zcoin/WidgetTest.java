@@ -312,7 +312,7 @@ public class WidgetTest extends ScreenTest {
         finger.setDefaultFingerprints(1);
         LoginActivity login = logIn(u);
         ZhiwenOpenActivity z = open(ZhiwenOpenActivity.class, started(login, ZhiwenOpenActivity.class));
-        z.findViewById(R.id.tv_open).performClick();
+        tap(z.findViewById(R.id.tv_open));
         ShadowLooper.idleMainLooper();
         ShadowBiometricPrompt.failCurrentSessionOnce();
         ShadowLooper.idleMainLooper();
