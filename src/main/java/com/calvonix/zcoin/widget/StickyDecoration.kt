@@ -18,8 +18,6 @@ class StickyDecoration private constructor(private val listener: GroupListener) 
     private val groupPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var groupTextColor = Color.BLACK
-    /** Half the header's height unless a caller sets it. */
-    private var groupTextSize = 0f
     private var textOffsetX = 20
 
     override fun getGroupName(position: Int): CharSequence? =
@@ -79,7 +77,7 @@ class StickyDecoration private constructor(private val listener: GroupListener) 
         groupPaint.color = mGroupBackground
         c.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), groupPaint)
         textPaint.color = groupTextColor
-        textPaint.textSize = if (groupTextSize > 0) groupTextSize else mGroupHeight / 2f
+        textPaint.textSize = mGroupHeight / 2f
         val fm = textPaint.fontMetrics
         val baseline = top + (mGroupHeight - fm.bottom - fm.top) / 2f
         val textWidth = textPaint.measureText(name, 0, name.length)
@@ -106,7 +104,6 @@ class StickyDecoration private constructor(private val listener: GroupListener) 
         fun setDivideColor(color: Int): Builder = apply { decoration.mDivideColor = color }
         fun setDivideHeight(height: Int): Builder = apply { decoration.mDivideHeight = height }
         fun setGroupTextColor(color: Int): Builder = apply { decoration.groupTextColor = color }
-        fun setGroupTextSize(size: Int): Builder = apply { decoration.groupTextSize = size.toFloat() }
         fun setTextSideMargin(margin: Int): Builder = apply { decoration.textOffsetX = margin }
         fun setAlignCenter(): Builder = apply {
             decoration.isCenter = true
