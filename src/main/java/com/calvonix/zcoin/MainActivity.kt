@@ -1186,9 +1186,11 @@ class MainActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), OnMain
                     } else if (currentItem == fragmentCount - 1) {
                         //有用户信息
                         if (!isLogin()) {
-                            // Leaves the asset page when logged out. Returning here also skips
-                            // restarting the listener and IM below.
+                            // Leaves the asset page when logged out, restarting the listener and
+                            // IM before returning.
                             updatePosition(0)
+                            getMainViewModel()?.startOrPauseListener(true)
+                            IMClient.instance.recconnectOnWorkThread()
                             return
                         } else {
                             (fragments?.get(fragmentCount - 1) as AssetTotalNewFragment).reloadData()
