@@ -192,7 +192,7 @@ abstract class LIbBaseFragment : BaseKtListFragment<LibAsset>(), RefreshCallback
             if (assetGoodsType.cycle == data) {
                 indexTitle = assetGoodsType.simpleTitle
                 defaultPoi = index
-                if (isUserVisible) mCallback?.setDefaultIndexTitle(index, assetGoodsType.simpleTitle, index)
+                if (isUserVisible) mCallback?.setDefaultIndexTitle(index, assetGoodsType.simpleTitle, this.index)
                 break
             }
         }
