@@ -79,10 +79,11 @@ class LibMainAdapter(
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
+                var results: MutableList<LibAsset>? = null
                 if (charSequence.toString().isEmpty()) {
                     // An empty query reuses the dataList reference itself, not a copy, so later
                     // changes to dataList show through without refiltering.
-                    filteredList = dataList
+                    results = dataList
                 } else {
                     val filterList = ArrayList<LibAsset>()
                     dataList?.forEach {
@@ -92,10 +93,10 @@ class LibMainAdapter(
                             filterList.add(it)
                         }
                     }
-                    filteredList = filterList
+                    results = filterList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredList
+                filterResults.values = results
                 return filterResults
             }
 
