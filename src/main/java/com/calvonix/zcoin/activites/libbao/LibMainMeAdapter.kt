@@ -58,13 +58,14 @@ class LibMainMeAdapter(
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
+                val result: List<LibAsset>
 
                 // An empty query shows the whole dataList without copying it.
                 if (charString.isEmpty()) {
-                    filteredList = dataList ?: ArrayList()
+                    result = dataList ?: ArrayList()
                 } else {
 
-                    // This local shadows the property until it is copied into it below.
+                    // This local shadows the property; it becomes the result below.
                     val filteredList = ArrayList<LibAsset>()
 
                     // Case-insensitive substring match on the asset name; for example, "bt"
@@ -79,11 +80,11 @@ class LibMainMeAdapter(
                         }
                     }
 
-                    this@LibMainMeAdapter.filteredList = filteredList
+                    result = filteredList
                 }
 
                 val filterResults = Filter.FilterResults()
-                filterResults.values = filteredList
+                filterResults.values = result
                 return filterResults
             }
 
