@@ -288,7 +288,7 @@ class LittleAssetActivity : BaseKtListActivity<LittleAsset>(), CompoundButton.On
         disposables.add(HttpProxy.createBuilder().setUrl(Constants.getActivityUrl("activity/assetExchange/GetValuation"))
                 .setMthod(HttpMethod.GET).setMap(parameterMap).setCallback(object : AbsApiCallbackImpl() {
                     override fun onTokenExpired(code: Int) {
-
+                        goLogin()
                     }
 
                     override fun onComplete() {
