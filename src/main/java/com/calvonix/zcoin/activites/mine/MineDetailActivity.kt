@@ -382,4 +382,10 @@ class MineDetailActivity : BaseKtActivity() {
         super.onRetry()
         loadGoodsDetail()
     }
+
+    override fun onDestroy() {
+        requestDisposable?.dispose()
+        requestDisposable = null
+        super.onDestroy()
+    }
 }
