@@ -379,11 +379,11 @@ class MineDetailLockActivity : BaseKtNewsActivity<ActivityMineDetailLockBinding>
 
     private fun updateLockButton() {
         val inputStr = binding.etInput.text.toString()
-        var isEnable = !TextUtils.isEmpty(inputStr) && inputStr.toDouble() > 0
+        var isEnable = (inputStr.toDoubleOrNull() ?: 0.0) > 0
         var canLock=true
         // Zero shows "cannot be zero", and an amount above available shows "not enough". Any other
         // input restores the available label.
-        if (!TextUtils.isEmpty(inputStr) && (inputStr.toDouble() == 0.0 || !DataUtils.judgeBigDecimalGreateEqual(
+        if (inputStr.toDoubleOrNull() != null && (inputStr.toDouble() == 0.0 || !DataUtils.judgeBigDecimalGreateEqual(
                 available,
                 inputStr,
                 true
