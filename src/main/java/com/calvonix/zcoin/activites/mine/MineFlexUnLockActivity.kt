@@ -319,14 +319,15 @@ class MineFlexUnLockActivity : BaseKtNewsActivity<ActivityMineFlexUnlockBinding>
         val input = binding.etInput
         val inputStr = input.text.toString()
         // Unlock needs a non-empty, strictly positive amount.
-        val canTransfer = !TextUtils.isEmpty(inputStr) && inputStr.toDouble() > 0
+        val inputValue = inputStr.toDoubleOrNull()
+        val canTransfer = inputValue != null && inputValue > 0
         // 可用余额是否充足
         val isAvaliable: Boolean
         // The warning shows for a zero amount or one the balance does not cover. Until the balance
         // loads, balanceAmount is "0.0", so any positive input is flagged.
-        if (!TextUtils.isEmpty(inputStr) && (inputStr.toDouble() == 0.0 || !DataUtils.judgeBigDecimalGreateEqual(balanceAmount, inputStr, true))) {
+        if (inputValue != null && (inputValue == 0.0 || !DataUtils.judgeBigDecimalGreateEqual(balanceAmount, inputStr, true))) {
             // 输入的金额大于余额
-            if (inputStr.toDouble() != 0.0) {
+            if (inputValue != 0.0) {
                 // 可用余额不足
                 binding.tvAvalibleUnlock.text = getString(R.string.mine_unlock_unavaliable)
             } else {
