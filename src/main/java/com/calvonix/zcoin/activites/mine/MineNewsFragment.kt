@@ -115,8 +115,9 @@ class MineNewsFragment : BaseKtNewsFragment(R.layout.fragment_news_mine) {
                         )
                         // Flexible items come first and fixed items follow them. The merged list
                         // reuses the parsed flexible list instead of copying it.
-                        mDataFlex.addAll(mDataFix)
-                        setDataList(mDataFlex)
+                        val mData = mDataFlex ?: ArrayList<MineGoods>()
+                        if (mDataFix != null) mData.addAll(mDataFix)
+                        setDataList(mData)
                     }
                 }
 
