@@ -100,11 +100,11 @@ class MineNewsMainActivity: BaseKtNewsActivity<ActivityMineNewsActivityBinding>(
                     t?.let { mine_info ->
                         val parse = JSON.parseObject(mine_info)
 
-                        rules = parse.getString("rule")
+                        rules = parse.getString("rule") ?: ""
                         obtainPlaceView()?.hideView()
                         hideSkeletonDelayed()
 
-                        showAmounts( parse.getString("banner"), parse.getString("total_earning"), parse.getString("total_invest"))
+                        showAmounts( parse.getString("banner") ?: "", parse.getString("total_earning") ?: "0.0", parse.getString("total_invest") ?: "0.0")
 
                         // Cleared on every load so a reload does not duplicate images. Only
                         // non-empty URLs are kept, in the order one, two, three, so the list may
@@ -126,7 +126,7 @@ class MineNewsMainActivity: BaseKtNewsActivity<ActivityMineNewsActivityBinding>(
                             }
                         }
                         // Replaced on every successful load.
-                        shareLink = parse.getString("invite_link")
+                        shareLink = parse.getString("invite_link") ?: ""
                     }
                 }
 
@@ -238,6 +238,12 @@ class MineNewsMainActivity: BaseKtNewsActivity<ActivityMineNewsActivityBinding>(
         loadIndexData()
         // Retry reloads the data only. The skeleton is shown once, in onCreate.
         obtainPlaceView()?.setRetryListener { loadIndexData() }
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroy()
     }
 
     override fun needHeadBar(): Boolean {
