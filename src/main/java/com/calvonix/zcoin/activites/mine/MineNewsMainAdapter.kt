@@ -143,15 +143,15 @@ class MineNewsMainAdapter(
       override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
         // An empty query restores dataList. Otherwise an item matches when its asset contains the
         // query, ignoring case.
-        filteredList = if (charSequence.isEmpty()){ dataList }else {
+        val result = if (charSequence.isEmpty()){ dataList }else {
           val targetList = arrayListOf<MineGoods>()
           dataList?.filterTo(targetList){StringUtils.containsIgnoreCase(it.asset,charSequence)}
           targetList
         }
         val filterResults = Filter.FilterResults()
         // performFiltering runs on the Filter's worker thread. publishResults assigns filteredList
-        // again on the main thread before notifying.
-        filterResults.values = filteredList
+        // on the main thread before notifying.
+        filterResults.values = result
         return filterResults
       }
 
