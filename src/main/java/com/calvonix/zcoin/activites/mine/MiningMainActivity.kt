@@ -198,8 +198,8 @@ class MiningMainActivity : BaseKtActivity() {
                         val obj = JSON.parseObject(this)
                         // The rule text is empty until this response arrives, and the header-right
                         // click ignores taps while it is empty.
-                        ruleText = obj.getString("rule")
-                        bindSummary(obj.getString("banner"), obj.getString("total_earning"), obj.getString("total_invest"))
+                        ruleText = obj.getString("rule") ?: ""
+                        bindSummary(obj.getString("banner") ?: "", obj.getString("total_earning") ?: "0.0", obj.getString("total_invest") ?: "0.0")
                     }
                 }
 
@@ -233,9 +233,9 @@ class MiningMainActivity : BaseKtActivity() {
                         val json = JSON.parseObject(this)
 
                         val listFlex = GsonUtils.buildGson().fromJson(json.getString("flexible_list"), object : TypeToken<List<MineGoods>>() {
-                        }.type) as ArrayList<MineGoods>
+                        }.type) as? ArrayList<MineGoods> ?: ArrayList()
                         val listFix = GsonUtils.buildGson().fromJson(json.getString("fixed_list"), object : TypeToken<List<MineGoods>>() {
-                        }.type) as ArrayList<MineGoods>
+                        }.type) as? ArrayList<MineGoods> ?: ArrayList()
 
                         pagerAdapter?.setAdapterData(listFlex, listFix)
                     }
