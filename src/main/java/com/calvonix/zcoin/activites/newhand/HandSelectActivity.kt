@@ -117,7 +117,7 @@ class HandSelectActivity : BaseKtNewsListActivity<HandCardBean, ListBaseKtBindin
                         val jArray = jsonObj.optJSONArray("list")
                         val list: ArrayList<HandCardBean>? =
                             Gson().fromJson(
-                                jArray.toString(),
+                                jArray?.toString(),
                                 object : TypeToken<java.util.ArrayList<HandCardBean>>() {}.type
                             )
 
