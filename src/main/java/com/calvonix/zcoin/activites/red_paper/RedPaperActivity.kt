@@ -143,6 +143,7 @@ class RedPaperActivity : BaseKtActivity() {
                     }
 
                     override fun onTokenExpired(code: Int) {
+                        goLogin()
                     }
                 }).build()
         // Kept in the composite so onDestroy and onRetry can cancel the request.
