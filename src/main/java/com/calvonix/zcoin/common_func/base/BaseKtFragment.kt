@@ -64,7 +64,8 @@ abstract class BaseKtFragment : Fragment() {
      * 懒加载
      */
     open fun lazyLoad() {
-        // Network updates start with the first lazy load and are unregistered in onDestroyView.
+        // Network updates start with the first lazy load, are unregistered in onDestroyView and
+        // registered again when the view is recreated.
         if (needNetUpdateReceiver()) {
             toggleNetWorkMonitor(true)
         }
@@ -84,6 +85,9 @@ abstract class BaseKtFragment : Fragment() {
     open override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewCreated = true
+        if (isFragmentLoaded() && needNetUpdateReceiver()) {
+            toggleNetWorkMonitor(true)
+        }
         tryLazyLoad()
     }
 
@@ -159,6 +163,7 @@ abstract class BaseKtFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        viewCreated = false
         if (needNetUpdateReceiver()) {
             toggleNetWorkMonitor(false)
         }
