@@ -29,6 +29,7 @@ open class BaseKtNewsFragment(cardId:Int) :Fragment(cardId){
     private var viewCreated = false
     private var userVisible = false
     private var pendingFirstLoad = true
+    private var netMonitorUsed = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -48,6 +49,7 @@ open class BaseKtNewsFragment(cardId:Int) :Fragment(cardId){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.viewCreated = true
+        if(netMonitorUsed&&needNetUpdateReceiver()) registerNetWorkMonitor(true)
         tryLazyLoad()
     }
 
@@ -85,7 +87,7 @@ open class BaseKtNewsFragment(cardId:Int) :Fragment(cardId){
     }
 
     override fun onDestroyView() {
-        // Pairs with the register call in lazyLoad, so needNetUpdateReceiver must return the same
+        // Pairs with the register call in lazyLoad or onViewCreated, so needNetUpdateReceiver must return the same
         // value both times.
         if(needNetUpdateReceiver())registerNetWorkMonitor(false)
         super.onDestroyView()
@@ -112,6 +114,7 @@ open class BaseKtNewsFragment(cardId:Int) :Fragment(cardId){
     private fun registerNetWorkMonitor(register: Boolean) {
         if (register) {
             NetWorkMonitorManager.getInstance().register(this)
+            netMonitorUsed = true
         } else {
             NetWorkMonitorManager.getInstance().unregister(this)
         }
