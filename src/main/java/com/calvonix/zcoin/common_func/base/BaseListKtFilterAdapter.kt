@@ -29,9 +29,10 @@ abstract class BaseListKtFilterAdapter<T> (context: Context, dataList:ArrayList<
         return object :Filter(){
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val tempKey = charSequence.toString()
+                var result = filteredData
                 // An empty key shows the full list by pointing to the same dataList, not a copy.
                 if (tempKey.isEmpty()){
-                    filteredData = dataList
+                    result = dataList
                 }else{
                     // Keeps items whose toString() contains the key, ignoring case; if dataList is
                     // null, the previous result stays.
@@ -40,18 +41,18 @@ abstract class BaseListKtFilterAdapter<T> (context: Context, dataList:ArrayList<
                         it.forEach { item ->
                             if (item.toString().contains(tempKey, true)) newData.add(item)
                         }
-                        filteredData = newData
+                        result = newData
                     }
                 }
                 return FilterResults().run {
-                    values = filteredData
+                    values = result
                     return@run this
                 }
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
                 // A null values field gives a null list, which getDataSize reports as zero items.
-                filteredData = filterResults.values as ArrayList<T>
+                filteredData = filterResults.values as ArrayList<T>?
                 // Only adapters that want a placeholder get the empty state when nothing matches.
                 if(needPlace()){
                     if(filteredData.isNullOrEmpty()){
