@@ -303,6 +303,8 @@ public class SkinManager implements ObservableSkin {
         try {
             //获取皮肤包包名
             PackageInfo mInfo = context.getPackageManager().getPackageArchiveInfo(skinPath, PackageManager.GET_ACTIVITIES);
+            if (mInfo == null)
+                return false;
             // The package name comes from the archive without installing it. Skin getIdentifier
             // calls need it.
             skinPackageName = mInfo.packageName;
@@ -364,6 +366,8 @@ public class SkinManager implements ObservableSkin {
         try {
             //获取皮肤包包名
             PackageInfo mInfo = context.getPackageManager().getPackageArchiveInfo(skinPath, PackageManager.GET_ACTIVITIES);
+            if (mInfo == null)
+                return false;
             skinPackageName = mInfo.packageName;
             LogUtils.d("SkinManager", skinPackageName);
             // 实例化AssetManager
