@@ -117,7 +117,11 @@ public class DBXManager implements IDBXManager {
         }
         Cursor cursor = briteDatabase.query(dataSql, queryArgs.toArray(new String[0]));
         // Returns null, not an empty list, when there are no favourites.
-        if (cursor == null || cursor.getCount() == 0) return null;
+        if (cursor == null) return null;
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            return null;
+        }
         ArrayList<HomeCoin> homeCoins = new ArrayList<>();
         while (cursor.moveToNext()) {
             HomeCoin entity = new HomeCoin();
@@ -127,6 +131,7 @@ public class DBXManager implements IDBXManager {
             entity.quote_asset = cursor.getString(cursor.getColumnIndex(CoinCacheDao.COLUMN_QUOTE));
             homeCoins.add(entity);
         }
+        cursor.close();
         return homeCoins;
     }
 
@@ -176,6 +181,7 @@ public class DBXManager implements IDBXManager {
             String name = query.getString(query.getColumnIndex(CoinCacheDao.COLUMN_NAME));
             blocks.add(name);
         }
+        query.close();
         return blocks;
     }
 
