@@ -61,9 +61,9 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                     + SymbolDao.COLUMN_MIN + " TEXT, " + SymbolDao.COLUMN_STATUS + " INTEGER, " + SymbolDao.COLUMN_TICK_SIZE + " TEXT, "
                     + SymbolDao.COLUMN_LIMIT_MAKER_FEE + " TEXT, " + SymbolDao.COLUMN_LIMIT_TAKER_FEE + " TEXT, " + SymbolDao.COLUMN_MAERKET_TAKER_FEE + " TEXT, "
                     + SymbolDao.COLUMN_REC + " INTEGER, " + SymbolDao.COLUMN_DELETEAT + " TEXT);");
-            // Caps kline_table at 20 rows: after each insert, rows past the first 20 returned by
-            // the unordered subquery are deleted.
-            db.execSQL("create trigger tbl_delete after insert on  kline_table BEGIN  delete from kline_table where (select count(*) from  kline_table)> 20 and _id in (select _id from kline_table  limit (select count(_id) from kline_table) offset 20 ); END ");
+            // Caps kline_table at 20 rows: after each insert, rows older than the newest 20 by
+            // _id are deleted.
+            db.execSQL("create trigger tbl_delete after insert on  kline_table BEGIN  delete from kline_table where (select count(*) from  kline_table)> 20 and _id in (select _id from kline_table order by _id desc limit (select count(_id) from kline_table) offset 20 ); END ");
             db.setTransactionSuccessful();
 
         } catch (Exception e) {
