@@ -83,6 +83,7 @@ public class DemoDBManager {
                     briteDatabase.delete(tableName, null);
                 }
             }
+            cursor.close();
             transaction.markSuccessful();
         } finally {
             transaction.end();
@@ -142,7 +143,7 @@ public class DemoDBManager {
             if (orderList != null && !orderList.isEmpty()) {
                 deleteOrderByName(orderList.get(0).market);
             }
-            for (AuthorBean item : orderList) {
+            for (AuthorBean item : orderList != null ? orderList : new ArrayList<AuthorBean>()) {
                 ContentValues values = new ContentValues(10);
                 String[] args = {item.id};
                 values.put(OrdrDao.COLUMN_NAME, item.market);
@@ -334,6 +335,7 @@ public class DemoDBManager {
             String value = cursor.getString(cursor.getColumnIndex("name"));
             favorList.add(value);
         }
+        cursor.close();
         if (!favorList.isEmpty()) {
             return TextUtils.join(",", favorList);
         }
