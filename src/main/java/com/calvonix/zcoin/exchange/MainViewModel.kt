@@ -407,15 +407,16 @@ class MainViewModel : ViewModel(), IPriceListener, IMMarketListener, OnRecordLis
 
     /**
      * POST user/trade/stopLimit {market, side, amount, trigger, operator, price}. operator is "2"
-     * (>=) when the trigger is above the current price, else "1" (<=). An empty trigger fails with
-     * the request type as code, a trigger equal to the current price with "#plan_false#".
+     * (>=) when the trigger is above the current price, else "1" (<=). An empty or non-numeric
+     * trigger fails with the request type as code, a trigger equal to the current price with
+     * "#plan_false#".
      */
     fun planOrder(
         side: Int, trigger: String, price: String, num: String, symbol: String,
         cur: Double, reqType: Int, isReply: Boolean
     ): LiveData<Resource<*>> {
         val result = MutableLiveData<Resource<*>>()
-        if (TextUtils.isEmpty(trigger)) {
+        if (TextUtils.isEmpty(trigger) || trigger.toDoubleOrNull() == null) {
             result.value = Resource.error(reqType, reqType.toString(), "")
             return result
         }
