@@ -270,6 +270,7 @@ class AppendAddressActivity : BaseKtActivity() {
             }
 
             override fun onTokenExpired(code: Int) {
+                goLogin()
             }
 
             override fun onFailed(code: String, msg: String?) {
