@@ -348,11 +348,13 @@ class BenifitShowActivity : BaseKtActivity() {
                 override fun onNext(data: String?) {
                     if (TextUtils.isEmpty(data)) {
                         //request error
-                        tv_go?.resetTxt()
-                        rate_layout?.showFailure()
-                        trend_layout?.showFailure()
-                        detail_layout?.showFailure()
-                        refresh_layout?.finishRefresh()
+                        runOnUiThread {
+                            tv_go?.resetTxt()
+                            rate_layout?.showFailure()
+                            trend_layout?.showFailure()
+                            detail_layout?.showFailure()
+                            refresh_layout?.finishRefresh()
+                        }
                         return
                     }
 
