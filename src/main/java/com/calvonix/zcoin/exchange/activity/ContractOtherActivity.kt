@@ -300,7 +300,7 @@ class ContractOtherActivity : BaseKtActivity() {
 
                 })
             } else {
-                openContractLogin()
+                runOnUiThread { openContractLogin() }
             }
         }
 
