@@ -82,12 +82,13 @@ class LeverPicActivity : BaseKtNewsListActivity<AssetBean, ActivityLeverPicBindi
         binding.rlList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Converts the scroll amount into a row index by assuming every row is b pixels
-                // tall. For example, dy - top = 200 with b = 91 gives row 2.
-                val firstItem = if (dy - binding.rlList.top <= 0) {
+                // Converts the list's scroll offset into a row index by assuming every row is b
+                // pixels tall. For example, offset - top = 200 with b = 91 gives row 2.
+                val scrolled = recyclerView.computeVerticalScrollOffset()
+                val firstItem = if (scrolled - binding.rlList.top <= 0) {
                     0
                 } else {
-                    (dy - binding.rlList.top) / b
+                    (scrolled - binding.rlList.top) / b
                 }
                 adapter4?.getItemData(firstItem)?.let { bean ->
                     val char =
@@ -115,7 +116,7 @@ class LeverPicActivity : BaseKtNewsListActivity<AssetBean, ActivityLeverPicBindi
                     )
                     binding.rlList.smoothScrollBy(
                         0,
-                        isOk - binding.rlList.scrollY
+                        isOk - binding.rlList.computeVerticalScrollOffset()
                     )
                 }
             }
