@@ -296,7 +296,7 @@ public class OrderDetailActivity extends BaseActivity {
                             // and showDeals is not called.
                             JSONArray jArr = new JSONObject(result).optJSONArray("records");
                             Gson gson = new Gson();
-                            ArrayList<OrderDetailBean> deals = gson.fromJson(jArr.toString(),
+                            ArrayList<OrderDetailBean> deals = jArr == null ? null : gson.fromJson(jArr.toString(),
                                     new TypeToken<ArrayList<OrderDetailBean>>() {
                                     }.getType());
                             showDeals(deals);
@@ -307,7 +307,14 @@ public class OrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String code, String msg) {
-
+                        if(mRefreshLayout == null) {
+                            return;
+                        }
+                        if(page == 1) {
+                            mRefreshLayout.finishRefresh(false);
+                        } else {
+                            mRefreshLayout.finishLoadMore(false);
+                        }
                     }
 
                     @Override
