@@ -441,6 +441,16 @@ class RechargeActivity : BaseKtActivity() {
             // The first rechargeable chain is selected and loaded. Its index is passed to the
             // FlowLayout so the same item is highlighted.
             var defaultindex = 0
+            chain = null
+            address = null
+            momoAddress = null
+            bitmapReady = false
+            request?.dispose()
+            hidePlaceHolder()
+            ll_address.hide(true)
+            ll_momo.hide(true)
+            iv_codeview.setImageBitmap(null)
+            fl_address_tag.hide(true)
             if(!assetBean.chains.isNullOrEmpty())
                 for((index,it) in assetBean.chains!!.withIndex()){
                     if(it.isRechageable()){
@@ -449,7 +459,6 @@ class RechargeActivity : BaseKtActivity() {
                         break
                     }
                 }
-            fl_address_tag.hide(true)
             if(assetBean.chains?.size?:0<=0){
                 findViewById<AppCompatTextView>(R.id.tv_chain_tag).hide(true)
                 findViewById<FlowLayout<ChainCoin>>(R.id.fuck_flow).hide(true)
