@@ -153,8 +153,8 @@ class RecordDataActivity : BaseKtActivity() {
     private fun initTabs() {
         val position = intent.getIntExtra("position", 0)
         val types = resources.getStringArray(R.array.record_type)
-        fragments[0] = RecordDataFragment.newInstance()
-        fragments[1] = RecordDataTibiFragment.newInstance()
+        fragments[0] = (supportFragmentManager.findFragmentByTag("recharge") as? OnRefreshFragment) ?: RecordDataFragment.newInstance()
+        fragments[1] = (supportFragmentManager.findFragmentByTag("tibi") as? OnRefreshFragment) ?: RecordDataTibiFragment.newInstance()
         // Each tab is selected only when "position" matches its index. R.array.record_type needs
         // at least two entries.
         tab.addTab(tab.newTab().setText(types[0]), position == 0)
