@@ -657,6 +657,7 @@ class TibiActivity : BaseKtActivity(), View.OnClickListener {
         // position 0.
         if(!selected)
         {
+            chainCoin = null
             position = 0
             findViewById<EditText>(R.id.et_nm).setFilters(arrayOf(MyInputFilter(bean.precision)))
         }
