@@ -47,7 +47,7 @@ class C2CDiffCalback(
         // Null means no tracked field differs.
         return if (diffBundle.size() == 0) {
             null
-        } else diffBundle.size()
+        } else diffBundle
     }
 
 }
