@@ -96,7 +96,7 @@ class CoinAssetFabiAdapter(isHideMode: Boolean, isVisibleMode: Boolean, context:
              * filtered result, not from dataList.
              */
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
-                filteredList = filterResults.values as ArrayList<FabiAsset>
+                filteredList = filterResults.values as ArrayList<FabiAsset>?
                 notifyDataSetChanged()
                 if (filteredList != null && filteredList!!.isNotEmpty()) {
                     netstate = null
@@ -253,10 +253,10 @@ class CoinAssetFabiAdapter(isHideMode: Boolean, isVisibleMode: Boolean, context:
     }
 
     /**
-     * Evaluated once, on first use. A currency switch after that does not change the "other
-     * currency" rule, while the CNY and USD checks read the currency on every pass.
+     * Evaluated on every read, so the "other currency" rule follows the current currency, as the
+     * CNY and USD checks do on every pass.
      */
-    private val isOthersValidCached: Boolean by lazy { validateOthers() }
+    private val isOthersValidCached: Boolean get() = validateOthers()
 
     fun validateOthers(): Boolean {
         return PriceManager.currency.name != "CNY" && PriceManager.currency.name != "USD"
