@@ -300,6 +300,7 @@ public class DepthAdapter2 extends RecyclerView.Adapter {
     }
 
     public void resetData(ArrayList<DepthBean> sells, ArrayList<DepthBean> buys) {
+        saleTotal = buyTotal = 0;
         this.buyList.clear();
         if (sells != null) {
             this.buyList.addAll(sells);
@@ -342,8 +343,6 @@ public class DepthAdapter2 extends RecyclerView.Adapter {
                 saleTotal = Math.max(bean.num, saleTotal);
             }
         }
-
-        saleTotal = buyTotal = 0;
 
         notifyDataSetChanged();
     }
@@ -452,6 +451,9 @@ public class DepthAdapter2 extends RecyclerView.Adapter {
      * is found.
      */
     public static Integer binarysearchKey(ArrayList<DepthBean> depths, double key) {
+        if (depths.isEmpty()) {
+            return null;
+        }
         int indexEnd = depths.size() - 1;
         int indexStar = 0;
         while (indexEnd != indexStar) {
