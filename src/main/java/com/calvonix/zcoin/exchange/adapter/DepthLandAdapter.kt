@@ -49,18 +49,18 @@ class DepthLandAdapter(context: Context, clickItem: (String) -> Unit) :
         }
     }
     /**
-     * Also orders by price, highest first, the same as the buy comparator.
+     * Orders by price, lowest first, the reverse of the buy comparator.
      */
     private object SalePriceComparator : Comparator<DepthBean> {
         override fun compare(o1: DepthBean?, o2: DepthBean?): Int { //排序用的比较器
             val p1 = o1!!.price
             val p2 = o2!!.price
             return if (p1 > p2) {
-                -1
+                1
             } else if (p1 == p2) {
                 0
             } else {
-                1
+                -1
             }
         }
     }
@@ -159,6 +159,7 @@ class DepthLandAdapter(context: Context, clickItem: (String) -> Unit) :
      */
     fun resetData(buylist: java.util.ArrayList<DepthBean>?, saleList: java.util.ArrayList<DepthBean>?) {
         this.buyList.clear()
+        maxBuyNum = 0.0
         if (buylist!=null){
             this.buyList.addAll(buylist)
             // Unlike the other setters, this one sorts each side by price.
@@ -169,6 +170,7 @@ class DepthLandAdapter(context: Context, clickItem: (String) -> Unit) :
         }
 
         this.saleList.clear()
+        maxSaleNum = 0.0
         if (null != saleList) {
             this.saleList.addAll(saleList)
             this.saleList.sortWith(SalePriceComparator)
@@ -176,8 +178,6 @@ class DepthLandAdapter(context: Context, clickItem: (String) -> Unit) :
                 maxSaleNum = Math.max(it.num, maxSaleNum)
             }
         }
-        maxSaleNum=0.0
-        maxBuyNum =0.0
         notifyDataSetChanged()
     }
 
