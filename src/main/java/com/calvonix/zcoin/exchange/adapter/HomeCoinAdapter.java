@@ -46,7 +46,7 @@ public class HomeCoinAdapter extends BaseListAdapter<HomeCoin> {
 
         public HomeViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         /**
