@@ -209,7 +209,7 @@ public class HomeCoinSectionAdapter extends HomeCoin3Adapter {
     }
 
     /**
-     * Header rows and binds without payloads go to a full bind. Only the first payload is read.
+     * Header rows and binds without payloads go to a full bind. All payloads are merged first.
      * "last" wins and returns early, so a bundle holding both keys redraws only the price.
      */
     @Override
@@ -225,7 +225,10 @@ public class HomeCoinSectionAdapter extends HomeCoin3Adapter {
         }
 
 
-        Bundle bundle = (Bundle) payloads.get(0);
+        Bundle bundle = new Bundle();
+        for (Object payload : payloads) {
+            bundle.putAll((Bundle) payload);
+        }
         HomeCoin coin = getItem(position);
 
         if (bundle.containsKey("last")) {
