@@ -79,7 +79,7 @@ class MainCoinAdapter2(
      * again in instantiateItem.
      */
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        val fragment = fragments[position]
+        val fragment = `object` as Fragment
         maanager.beginTransaction().hide(fragment).commit()
     }
 
