@@ -163,11 +163,10 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
 
                         }.getType()
                     array = Gson().fromJson<java.util.ArrayList<FabiAsset>>(t, listType)
-                    if (array == null || array!!.isEmpty()) {
-                        // An empty result still goes through updateAssetList so the loading state
-                        // is cleared.
-                        updateAssetList(arrayListOf())
-                        return
+                    if (array == null) {
+                        // A null result is handled as an empty list, so the totals, the callback
+                        // and the loading state are still updated.
+                        array = java.util.ArrayList()
                     }
                     var btcAccount = 0.0
                     for (ass in array) {
@@ -279,6 +278,7 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
     }
 
     override fun onDestroyView() {
+        pendingRequest?.dispose()
         super.onDestroyView()
     }
 
