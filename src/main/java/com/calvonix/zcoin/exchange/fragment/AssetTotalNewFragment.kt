@@ -512,7 +512,7 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
   }
 
   override fun nickSuccess() {
-    toTranfsfer(TransferType.TYPE_BIT.vaule)
+    toTranfsfer(TransferType.TYPE_FAB.vaule)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
