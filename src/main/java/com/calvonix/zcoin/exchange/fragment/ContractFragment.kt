@@ -127,7 +127,9 @@ class ContractFragment : BaseKtFragment() {
             reloadPage()
         }
 
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         changeFirstLoadByHand()
     }
 
