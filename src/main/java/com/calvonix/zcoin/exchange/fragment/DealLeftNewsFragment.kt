@@ -227,7 +227,9 @@ class DealLeftNewsFragment : BaseKtListNewsFragment<HomeCoin> {
      * tagged "#12#".
      */
     private fun matchesSelectedBlocks(s: String) = //相当于求并集
-        selectedBlocks.isEmpty() || selectedBlocks.any { s.contains("#${it.ID}#") }
+        synchronized(selectedBlocks) {
+            selectedBlocks.isEmpty() || selectedBlocks.any { s.contains("#${it.ID}#") }
+        }
 
     public override fun loadListData() {
         // Kept so cancelJob() can stop this load. Only the latest call's job is held.
@@ -267,6 +269,7 @@ class DealLeftNewsFragment : BaseKtListNewsFragment<HomeCoin> {
                             resultList.add(it)
                         }
                     }
+                    cursor.close()
                 }
             } else {
                 val filter = PriceManager.mPriceMap.filter {
