@@ -827,6 +827,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
                                 handleMarketConfirm(confirmBean)
                             }
                             1 -> {
+                                resetBtnEnable2()
                                 if (it.code == "10159") showGlobalWarnDialog(coin?.position_limit?.toDouble() ?: 0.0)
                                 else if (it.code == "10215") {
                                     (mActivity as AppCompatActivity?)?.apply {
@@ -986,7 +987,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
         //填补输入框价格
         coin?.apply {
             val check = binding.layoutTop.etNum.text.toString().trim()
-            if (fillInput && (TextUtils.isEmpty(check) || check.toDouble() == 0.0)) {
+            if (fillInput && (TextUtils.isEmpty(check) || check.toDoubleOrNull() == 0.0)) {
                 exchangeType?.setPriceText(DataUtils.loadDecimal(coinPrice, quotePrecision))
             }
             updateCoinPrice(this.quote_asset, coinPrice)
@@ -996,7 +997,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
     private fun updateCoinPrice(quote_asset: String, price: Double) {
         coinPrice = price
         val amountStr = binding.layoutTop.etNum.text.toString()
-        val amount = if (TextUtils.isEmpty(amountStr)) 0.0 else amountStr.toDouble()
+        val amount = if (TextUtils.isEmpty(amountStr)) 0.0 else amountStr.toDoubleOrNull() ?: 0.0
         // This is the rate for one unit of the quote asset. The converted value is that rate times
         // the number in etNum.
         val updateRate = PriceManager.updatePriceAsset(quote_asset, 1.0)
