@@ -92,12 +92,20 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
     lateinit var showFilter: (() -> Unit)
 
     /**
-     * Lazy because it needs the binding, which exists only after the view is created. It must not
-     * be touched before onViewCreated.
+     * Built on first use because it needs the binding, which exists only after the view is created.
+     * It must not be touched before onViewCreated. A recreated view gets a new manager.
      */
-    private val managerLazy by lazy {
-        ExchangeLandManager(mBiding.layoutTop.leftDeal.root, mBiding.layoutTop.rightDeal.root)
-    }
+    private var managerRoot: View? = null
+    private var managerInstance: ExchangeLandManager? = null
+    private val managerLazy: ExchangeLandManager
+        get() {
+            val left = mBiding.layoutTop.leftDeal.root
+            if (managerInstance == null || managerRoot !== left) {
+                managerRoot = left
+                managerInstance = ExchangeLandManager(left, mBiding.layoutTop.rightDeal.root)
+            }
+            return managerInstance!!
+        }
     internal val manager: ExchangeLandManager?
         get() = managerLazy
     private var coinPrice = -1.0
@@ -867,6 +875,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
             // full opacity. No other code here undoes the dimming set in updateFixState.
             if (it <= 0) {
                 mBiding.ivFuck.root.hide(true)
+                mBiding.flFuck.hide(true)
                 mBiding.layoutTop.root.alpha = 1f
             } else {
                 // The countdown value is in seconds. 93784 s gives 1 day, 2 h, 3 min, 4 s.
@@ -1505,6 +1514,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                             // release.
                             when (it.status) {
                                 1 -> {
+                                    resetOperButton(true)
                                     when (it.code) {
                                         "10159" -> showWarnDialog(coin?.position_limit?.toDouble()
                                             ?: 0.0)
@@ -1560,6 +1570,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                         .observe(this@ExchangeLandFragment, Observer {
                             when (it.status) {
                                 1 -> {
+                                    resetOperButton(false)
                                     when (it.code) {
                                         "10159" -> showWarnDialog(coin?.position_limit?.toDouble()
                                             ?: 0.0)
