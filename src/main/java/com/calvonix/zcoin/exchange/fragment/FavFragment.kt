@@ -125,7 +125,7 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
         if (data == null || data.count == 0) {
             //展开行情
             loadJob = favScope.launch(Dispatchers.Main) {
-                var scrollView = view!!.findViewById<NestedScrollView>(R.id.scroll_view)
+                var scrollView = view?.findViewById<NestedScrollView>(R.id.scroll_view) ?: return@launch
                 // If the panel is already showing items, a plain refresh is enough and the list is
                 // left as it is.
                 if (scrollView.visibility == View.VISIBLE && recAdapter != null) {
@@ -161,14 +161,6 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
         // or this throws.
         var cnlist = deepCopy2(listjs)
         mOrderStatus?.sortList(cnlist, true)
-        val oldList = favAdapter!!.data
-        // The diff is computed on the calling IO thread with move detection and only dispatched on
-        // Main.
-        val diffResult = DiffUtil.calculateDiff(
-                HomeCoinCallback(
-                        oldList,
-                        cnlist
-                ), true)
         loadJob = favScope.launch(Dispatchers.Main) {
             var smartRefreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             if (smartRefreshLayout == null) return@launch;
@@ -177,6 +169,14 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
                 smartRefreshLayout.visit()
                 var scrollView = view!!.findViewById<NestedScrollView>(R.id.scroll_view)
                 scrollView.hide(true)
+                // The diff is computed on Main with move detection, against the list the adapter
+                // holds right now.
+                val oldList = favAdapter!!.data
+                val diffResult = DiffUtil.calculateDiff(
+                        HomeCoinCallback(
+                                oldList,
+                                cnlist
+                        ), true)
                 // New data is set before dispatching so the adapter's count matches the diff's new
                 // list.
                 favAdapter?.setDiffData(cnlist)
@@ -378,7 +378,11 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
         // switches to Main for every view change.
         favScope.launch(Dispatchers.IO) {
             val result: Cursor? = DBXManager.getInstance().reqDataOnMain(querySql, arrayOf("1"))
-            onLoadeFinish(result, sort)
+            try {
+                onLoadeFinish(result, sort)
+            } finally {
+                result?.close()
+            }
         }
     }
 
