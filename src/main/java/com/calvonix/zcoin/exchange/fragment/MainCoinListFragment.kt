@@ -268,17 +268,21 @@ class MainCoinListFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase
                     // the tabs are rebuilt. The forced load below ignores the throttle, and the
                     // pause is lifted afterwards.
                     setNetWorkMonitor(true)
+                    val pager: ViewPager? = v_fuck_body_pager
                     if (mainAdapter == null) {
                         mainAdapter = MarketAdapter(activity, it)
-                        activity.findViewById<ViewPager>(R.id.v_fuck_body_pager).adapter =
-                            mainAdapter
                     } else {
                         mainAdapter?.resetList(it)
                     }
-                    // After the tab list changes, the pager always returns to the first tab
-                    // without animation.
-                    activity.v_fuck_body_pager.setCurrentItem(0, false)
-                    getCoinList(true)
+                    if (pager != null) {
+                        if (pager.adapter !== mainAdapter) {
+                            pager.adapter = mainAdapter
+                        }
+                        // After the tab list changes, the pager always returns to the first tab
+                        // without animation.
+                        pager.setCurrentItem(0, false)
+                        getCoinList(true)
+                    }
                     setNetWorkMonitor(false)
                 } else {
                     mainAdapter?.resetList(null)
