@@ -358,6 +358,7 @@ class MarketCoinFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragm
         reqJob?.cancel()
     }
 
+    @Synchronized
     private fun updateList(result: ArrayList<HomeCoin>?, isClear: Boolean) {
         // A result is applied on Main only through reqJob, so cancelling here drops an earlier
         // apply that has not run yet.
@@ -372,14 +373,14 @@ class MarketCoinFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragm
             return
         }
 
-        // The diff is computed here, off the main thread, against the adapter's current data; only
-        // applying it goes to Main.
-        val diffResult = DiffUtil.calculateDiff(
-            HomeCoinCallback(dataAdapter!!.data, result),
-            true
-        )
+        // The diff is computed on Main against the adapter's current data, just before applying
+        // it.
         reqJob = scopeLifecycle.launch(Dispatchers.Main) {
             dataAdapter?.let { adapter ->
+                val diffResult = DiffUtil.calculateDiff(
+                    HomeCoinCallback(adapter.data, result),
+                    true
+                )
                 adapter.updateDiffData(result)
                 diffResult.dispatchUpdatesTo(adapter)
                 // isClear is true for user sorts, which scroll back to the top.
@@ -394,10 +395,12 @@ class MarketCoinFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragm
         // No selected block means no filter: every coin of the market passes.
         if (selectedBlocks.isEmpty()) return true
         // 判断是否有选中的区块
-        for (selectedBlock in selectedBlocks) {
-            // IDs are matched with the # delimiters so ID 1 does not match "#12#"; "#3#12#" holds
-            // block 12 and 3 but not 1.
-            if (concat_classes.contains("#${selectedBlock.ID}#")) return true
+        synchronized(selectedBlocks) {
+            for (selectedBlock in selectedBlocks) {
+                // IDs are matched with the # delimiters so ID 1 does not match "#12#"; "#3#12#" holds
+                // block 12 and 3 but not 1.
+                if (concat_classes.contains("#${selectedBlock.ID}#")) return true
+            }
         }
         return false
     }
