@@ -372,12 +372,12 @@ class MarketETFFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragme
             }
             return
         }
-        // The diff is computed here on the IO coroutine, and only the dispatch runs on Main. The
-        // adapter's current data is the old side and g is the new side.
-        val callback = HomeCoinCallback(mDataAdapter!!.data, g)
-        val diffResult = DiffUtil.calculateDiff(callback, true)
+        // The diff is computed on Main together with the dispatch. The adapter's current data is
+        // the old side and g is the new side.
         reqJob = scope.launch(Dispatchers.Main) {
             mDataAdapter?.let {
+                val callback = HomeCoinCallback(it.data, g)
+                val diffResult = DiffUtil.calculateDiff(callback, true)
                 it.updateDiffData(g)
                 diffResult.dispatchUpdatesTo(it)
                 if (scrollTop) {
@@ -390,9 +390,11 @@ class MarketETFFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragme
     private fun isInSelectedBlock(baseSymbol: String): Boolean {
         // With no tab checked, every ETF coin passes the filter.
         if (list_clazz.isEmpty()) return true
-        for (block in list_clazz) {
-            // A coin belongs to a block when its base asset ends with that block's ID.
-            if (baseSymbol.endsWith(block.ID)) return true
+        synchronized(list_clazz) {
+            for (block in list_clazz) {
+                // A coin belongs to a block when its base asset ends with that block's ID.
+                if (baseSymbol.endsWith(block.ID)) return true
+            }
         }
         return false
     }
