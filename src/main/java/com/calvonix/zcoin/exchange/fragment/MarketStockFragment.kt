@@ -91,6 +91,8 @@ class MarketStockFragment : BaseKtNewsFragment(R.layout.fragment_market_stock), 
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        stockAdapter = null
+        regionList = ArrayList()
         super.onDestroyView()
     }
 
@@ -123,10 +125,10 @@ class MarketStockFragment : BaseKtNewsFragment(R.layout.fragment_market_stock), 
 
         /**
          * The page is hidden rather than detached, so its view survives while off screen. The
-         * index refers to the current fragments list.
+         * page object itself is hidden, not looked up by index.
          */
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-            val fragment: Fragment = fragments[position]
+            val fragment: Fragment = `object` as Fragment
             val trx =
                 childFragmentManager.beginTransaction()
             trx.hide(fragment).commit()
