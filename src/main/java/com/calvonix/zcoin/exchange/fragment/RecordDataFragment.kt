@@ -185,6 +185,7 @@ class RecordDataFragment : BaseKtListFragment<RecordData>(), OnRefreshFragment {
                     }
 
                     override fun onNext(t: String?) {
+                        if (!isAdded) return
                         XjToastUtils.showToastTop(getString(R.string.tibi_cancel_success),mActivity)
                         onRefreshData()
                     }
