@@ -315,7 +315,7 @@ abstract class BaseCharView @JvmOverloads constructor(context: Context,
             if (!mHide) {
                 canvas.drawText(
                     axisText,
-                    paddingLeft + mStartWidth - offsetV,
+                    mStartWidth - offsetV,
                     textBaseline(top),
                     textPaint
                 )
