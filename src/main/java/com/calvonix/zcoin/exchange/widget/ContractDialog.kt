@@ -192,6 +192,8 @@ class ContractDialog(var context: Context, var isCancelable: Boolean, var above_
                     override fun onFailed(code: String, msg: String?) {
                         // Uses the application context rather than the popup's.
                         XjToastUtils.showToastCenter(msg, MyApplication.getContext())
+                        openView.resetTxt()
+                        contentView.findViewById<CheckBox>(R.id.ck_read).isEnabled = true
                     }
 
                     override fun onComplete() {
