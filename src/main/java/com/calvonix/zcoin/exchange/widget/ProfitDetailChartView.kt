@@ -99,9 +99,9 @@ class ProfitDetailChartView : BaseCharView {
         if (x < mStartWidth) {
             return
         }
-        // Maps the touch to a day offset by rounding the distance in column widths. With mPerWidth
-        // 20 and x 45 past mStartWidth, 2.25 rounds to 2.
-        val index = Math.round((x - mStartWidth) * 1.0 / mPerWidth).toInt()
+        // Maps the touch to a day offset by flooring the distance in column widths. With mPerWidth
+        // 20 and x 45 past mStartWidth, 2.25 floors to 2.
+        val index = Math.floor((x - mStartWidth) * 1.0 / mPerWidth).toInt()
         if (index >= 0 && index < mDayCount) {
             selectIndex = index
             invalidate()
