@@ -87,9 +87,9 @@ class TrendChart : BaseCharView {
         if (x < mStartWidth) {
             return
         }
-        // Snaps a tap to the nearest day slot. For example, with mStartWidth 40, mPerWidth 10 and
-        // x 67, 2.7 rounds to 3.
-        val index = Math.round((x - mStartWidth) * 1.0 / mPerWidth).toInt()
+        // Snaps a tap to the nearest day slot. For example, with mStartWidth 40, pointRadius 5,
+        // mPerWidth 10 and x 72, 2.7 rounds to 3.
+        val index = Math.round((x - mStartWidth - pointRadius) * 1.0 / mPerWidth).toInt()
         // A tap outside the day range drops the selection and restores the default title.
         if (index in 0 until mDayCount) {
             selectedIndex = index
