@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 fun ImageView.changeTintColor(resId: Int, color: Int) {
     // wrap lets tinting work on drawables older than API 21.
     var mDrawable: Drawable = resources.getDrawable(resId)
-    mDrawable = DrawableCompat.wrap(mDrawable)
+    mDrawable = DrawableCompat.wrap(mDrawable).mutate()
     // color is a color resource id, not an ARGB value; the same holds in filterResource.
     DrawableCompat.setTintList(mDrawable, ColorStateList.valueOf(resources.getColor(color)))
     mDrawable.setBounds(
@@ -25,7 +25,7 @@ fun ImageView.changeTintColor(resId: Int, color: Int) {
 }
 
 fun ImageView.filterResource(src: Int, color: Int) {
-    var mDrawable = resources.getDrawable(src)
+    var mDrawable = resources.getDrawable(src).mutate()
     // SRC_ATOP keeps the drawable's alpha and paints the color over its visible pixels.
     mDrawable.setColorFilter(resources.getColor(color), PorterDuff.Mode.SRC_ATOP)
     this.setImageDrawable(mDrawable)
