@@ -50,7 +50,7 @@ fun TextView.innerImage(start: Int, end: Int, data: SpannableString, resId: Int)
  * the caller must apply data to the view afterwards.
  */
 fun TextView.forgroundSpanBack(start: Int, end: Int, data: SpannableString, color: Int) {
-    if (start >= 0 && start <= end && end != 0) {
+    if (start >= 0 && end <= data.length && start <= end && end != 0) {
         val span = data
         val colorSpan = ForegroundColorSpan(color)
         span.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -70,7 +70,7 @@ fun TextView.forgroundNOK(start: Int, end: Int, data: String, color: Int) {
 
 //给其中一部分文本添加绝对大小
 fun TextView.partSize(start: Int, end: Int, data: String, size: Int) {
-    if (start >= 0 && end <= data.length) {
+    if (start >= 0 && end <= data.length && start <= end) {
         val span = SpannableString(data)
         // The single-argument AbsoluteSizeSpan treats size as pixels, not sp or dp.
         val colorSpan = AbsoluteSizeSpan(size)
@@ -204,7 +204,7 @@ fun TextView.imgToLeftTint(resId: Int?,color:Int) {
         val left = resources.getDrawable(resId)
         // Tinting goes through the DrawableCompat wrapper so setTintList also takes effect on
         // older platform versions; color is a resource id.
-        val wapperD = DrawableCompat.wrap(left)
+        val wapperD = DrawableCompat.wrap(left.mutate())
         DrawableCompat.setTintList(wapperD, ColorStateList.valueOf(resources.getColor(color)))
         //这一步必须要做,否则不会显示.
         wapperD.setBounds(0, 0, wapperD.minimumWidth, wapperD.minimumHeight)
@@ -271,7 +271,7 @@ fun TextView.textColorAfter(color: Int) {
  * 颜色和大小
  */
 fun TextView.colorAndSize(start: Int, end: Int, data: String, size: Int,color:Int) {
-    if (start >= 0 && end <= data.length) {
+    if (start >= 0 && end <= data.length && start <= end) {
         val span = SpannableString(data)
 
         // color is a resource id here, while size is in pixels.
