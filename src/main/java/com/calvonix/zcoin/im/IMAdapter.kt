@@ -162,7 +162,9 @@ class IMAdapter(context: Context, list: ArrayList<Message>, targeName: String, i
                     imageContent.downloadThumbnailImage(msg, object : DownloadCompletionCallback() {
                         override fun onComplete(responseCode: Int, desc: String?, file: File?) {
 
-                            Glide.with(mContext).load(file).apply(options).into(imageView)
+                            if (message === msg) {
+                                Glide.with(mContext).load(file).apply(options).into(imageView)
+                            }
                         }
 
                     })
