@@ -272,6 +272,7 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
             refreshLayout.finishRefresh()
         } else {
             // An empty page means history is exhausted, so pull-to-refresh is turned off for good.
+            refreshLayout.finishRefresh()
             refreshLayout.setEnableRefresh(false)
             XjToastUtils.showToastCenter(getString(R.string.nomore_loading), applicationContext)
         }
@@ -473,7 +474,7 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
                 // from a content URI string would not exist.
                 if (path.startsWith("content")) {
                     val file = UriUtils.uri2File(Uri.parse(path))
-                    path = file.path
+                    path = file?.path ?: ""
                 }
                 if (TextUtils.isEmpty(path)) {
                     updateSendProgress(total, ++sent)
