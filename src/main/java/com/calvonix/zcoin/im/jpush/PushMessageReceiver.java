@@ -77,8 +77,10 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 int type = messageObject.getIntValue("type");
                 if (type == 1) {// 你在其他地方登录了平台
                     JSONObject valueObject = messageObject.getJSONObject("value");
-                    String device_id = valueObject.getString("device_id");
-                    EventBus.getDefault().post(new OfflineEventFromNet(device_id));
+                    if (valueObject != null) {
+                        String device_id = valueObject.getString("device_id");
+                        EventBus.getDefault().post(new OfflineEventFromNet(device_id));
+                    }
                 }
 
             }
@@ -102,7 +104,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             int type = message_extras.getIntValue("type");
             if (type == 4) {//OTC消息
                 JSONObject value = message_extras.getJSONObject("value");
-                boolean alert = value.getBoolean("alert");
+                boolean alert = value != null && value.getBooleanValue("alert");
                 // order_no is read from the top level of the extras, while alert comes from the
                 // nested "value" object.
                 String order_no = message_extras.getString("order_no");
