@@ -124,6 +124,8 @@ class AlarmNtofiyAdapter(context: Context, list: ArrayList<KNotifyBean>?, callba
                     deleteView.translationX=0.toFloat()
                 }
 
+            } else if (closePosition == position) {
+                closePosition = -1
             }
             val refreshBean = bean?.let { PriceManager.getSymbolBe(it.symbol) }
             if (bean != null && refreshBean != null) {
