@@ -549,11 +549,11 @@ public class DepthMapView extends View {
                 }
             } else {
                 // Exactly on the axis the marker goes to the first entry priced at lastPrice;
-                // buyList.get(0) is read first, so this branch expects a non-empty buy list.
-                if (buyList.get(0).price == lastPrice) {
+                // the buy list is checked first and empty lists are skipped.
+                if (!buyList.isEmpty() && buyList.get(0).price == lastPrice) {
                     DepthBean buy = buyList.get(0);
                     drawMarker(canvas, centerX, amountToY(buy.currentNum), buy.price, buy.currentNum, true);
-                } else if (saleList.get(0).price == lastPrice) {
+                } else if (!saleList.isEmpty() && saleList.get(0).price == lastPrice) {
                     DepthBean sale = saleList.get(0);
                     drawMarker(canvas, centerX, amountToY(sale.currentNum), sale.price, sale.currentNum, false);
 
