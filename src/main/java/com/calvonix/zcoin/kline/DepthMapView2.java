@@ -333,7 +333,7 @@ public class DepthMapView2 extends View {
             // sit on the curve.
             if (touchX > midX) {
                 float startX = midX;
-                if (saleList.get(0).price != lastPrice) {
+                if (!saleList.isEmpty() && saleList.get(0).price != lastPrice) {
                     startX += saleStepX;
                 }
                 for (int i = 0; i < saleList.size(); i++) {
@@ -370,12 +370,12 @@ public class DepthMapView2 extends View {
                     }
                 }
             } else {
-                if (buyList.get(buyList.size() - 1).price == lastPrice) {
+                if (!buyList.isEmpty() && buyList.get(buyList.size() - 1).price == lastPrice) {
                     DepthBean data = buyList.get(buyList.size() - 1);
                     float cx = midX;
                     float cy = volumeToY(data.currentNum);
                     drawMarker(canvas, cx, cy, data.price, data.currentNum, true);
-                } else if (saleList.get(0).price == lastPrice) {
+                } else if (!saleList.isEmpty() && saleList.get(0).price == lastPrice) {
                     DepthBean data = saleList.get(0);
                     float cx = midX;
                     float cy = volumeToY(data.currentNum);
