@@ -90,6 +90,7 @@ class KlineDepthView : View {
     public fun setData(listbuy: List<DepthBean>?, listsale: List<DepthBean>?, name: String?) {
         buyList.clear()
         saleList.clear()
+        maxVolume = 0.0
         // Sorts the caller's lists in place.
         if (listbuy != null && listbuy.size != 0) Collections.sort(listbuy, comparePrice())
         if (listsale != null && listsale.size != 0) Collections.sort(listsale, comparePrice())
