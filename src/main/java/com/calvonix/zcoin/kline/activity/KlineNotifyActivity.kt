@@ -525,7 +525,7 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
                                     mAdapter?.notifyItemRemoved(layoutPosition)
                                     // Rebinds the rows after the removed one so their positions
                                     // passed to callbacks stay current.
-                                    mAdapter?.notifyItemRangeChanged(layoutPosition, mAdapter!!.itemCount - layoutPosition - 1);
+                                    mAdapter?.notifyItemRangeChanged(layoutPosition, mAdapter!!.itemCount - layoutPosition);
                                     // Once the last row is removed, the data is reset to null the
                                     // same way as after delete-all.
                                     if (size == 0) {
