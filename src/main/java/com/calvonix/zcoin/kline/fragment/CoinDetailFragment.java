@@ -255,6 +255,8 @@ public class CoinDetailFragment extends BaseFragment {
         // An empty link shows "--" and attaches no listeners.
         if (TextUtils.isEmpty(link)) {
             view.setText("--");
+            view.setOnLongClickListener(null);
+            view.setOnClickListener(null);
             return;
         }
         view.setOnLongClickListener(v -> {
