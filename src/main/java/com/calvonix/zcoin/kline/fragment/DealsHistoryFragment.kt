@@ -66,7 +66,8 @@ class DealsHistoryFragment : BaseKtNewsFragment(R.layout.layout_deals_list), IHi
             initRecyclerView(recyclerView)
             mAdapter = DepthAdapter(mActivity, null)
             biding.recyclerView.adapter = mAdapter
-            // With no market, loading stays shown and no listener is registered.
+            KlineCommonUtils.instance.addHistoryListener(this)
+            // With no market, loading stays shown until updateDataDeals gives one.
             if (TextUtils.isEmpty(mMarketName)) {
                 return
             }
@@ -76,7 +77,6 @@ class DealsHistoryFragment : BaseKtNewsFragment(R.layout.layout_deals_list), IHi
             biding.numTag.text = getString(R.string.chegnjiao_tag_num, split[0])
             biding.priceTag.text = getString(R.string.chegnjiao_tag_price, split[1])
 
-            KlineCommonUtils.instance.addHistoryListener(this)
             //订阅数据
             resetPending = true
             updateDataDeals(mMarketName)
@@ -151,9 +151,11 @@ class DealsHistoryFragment : BaseKtNewsFragment(R.layout.layout_deals_list), IHi
         if (biding != null) {
             biding.wrResult.showLoadding()
 
-            val split = mMarketName.split("_")
-            biding.numTag.text = getString(R.string.chegnjiao_tag_num, split[0])
-            biding.priceTag.text = getString(R.string.chegnjiao_tag_price, split[1])
+            if (!TextUtils.isEmpty(mMarketName)) {
+                val split = mMarketName.split("_")
+                biding.numTag.text = getString(R.string.chegnjiao_tag_num, split[0])
+                biding.priceTag.text = getString(R.string.chegnjiao_tag_price, split[1])
+            }
         }
 
         if (TextUtils.isEmpty(mMarketName)) {
