@@ -96,11 +96,11 @@ class KlineLeftMenuFragment : BaseListFragment<IViewBase, BasePresenter<IViewBas
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The content view is reused across view recreations. It is detached from its old parent
-        // first, because a view can have only one parent.
+        // The content view is reused across view recreations. It is detached from its old parent,
+        // if it still has one, first, because a view can have only one parent.
         if (mContentView != null) {
-            val parent = mContentView.parent as ViewGroup
-            parent.removeView(mContentView)
+            val parent = mContentView.parent as ViewGroup?
+            parent?.removeView(mContentView)
         } else {
             mContentView = super.onCreateView(inflater, container, savedInstanceState)
             mRecyclerView = mContentView.findViewById(R.id.recyclerview)
