@@ -193,6 +193,7 @@ public class BindPhoneActivity extends BaseActivity{
 					public void onNext(String json) {
 						// On success the label is greyed out and the 60-second countdown starts.
 						// On failure the button is re-enabled so the user can retry.
+						mPhoneCodeTViwe.setEnabled(false);
 						mPhoneCodeTViwe.setTextColor(getResources().getColor(R.color.font_b2));
 						loadInterval();
 					}
