@@ -299,6 +299,7 @@ class UpdateEmailActivity : BaseKtNewsActivity<ActivityUpdateEmailBinding>() {
 
                 override fun onNext(s: String?) {
                     binding.tvCode.setTextColor(resources.getColor(R.color.font_b3))
+                    binding.tvCode.isEnabled = false
                     // The countdown starts only after the server accepts the send request.
                     loadInterval()
                 }
