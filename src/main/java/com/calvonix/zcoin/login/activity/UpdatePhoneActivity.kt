@@ -336,7 +336,13 @@ class UpdatePhoneActivity : BaseKtActivity() {
 
      override fun onRetry() {
         super.onRetry()
-        loadCountries()
+        if (countries == null) {
+            countryDisposable?.dispose()
+            loadCountries()
+        }
+        if (validateBean == null) {
+            loadSecuritySet()
+        }
     }
 
     fun loadSecuritySet() {
@@ -356,6 +362,7 @@ class UpdatePhoneActivity : BaseKtActivity() {
                             getApplicationContext()
                         )
                     }
+                    showRetryView()
                 }
 
                 override fun onTokenExpired(code: Int) {
