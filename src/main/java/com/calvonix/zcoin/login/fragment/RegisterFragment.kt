@@ -161,6 +161,7 @@ class RegisterFragment : BaseKtFragment() {
 
         })
         tv_pwd.addTextWatchListenre { tryLazyLoad() }
+        et_invite_code.addTextWatchListenre { tryLazyLoad() }
         tv_register.setOnClickListener(object : SubClickListener("") {
             override fun singleClick() {
                 // The password format is checked here, while tryLazyLoad only checks that it is
