@@ -254,8 +254,8 @@ public class ExchangePresenter extends BasePresenter<IExchagneView>
 
     /**
      * Places a stop-limit order. An empty trigger fails with requestCode as the code. A trigger
-     * equal to the current price fails with "#plan_false#". triggerPrice must parse as a double,
-     * or Double.valueOf throws.
+     * equal to the current price fails with "#plan_false#". A triggerPrice that does not parse as a
+     * double fails like an empty one.
      */
     public void plan_order(int requestCode) {
         int direction = getView().getSide();
@@ -270,7 +270,14 @@ public class ExchangePresenter extends BasePresenter<IExchagneView>
             getView().refreshBtnEnable();
             return ;
         }
-        double trigger = Double.valueOf(triggerPrice);
+        double trigger;
+        try {
+            trigger = Double.valueOf(triggerPrice);
+        } catch (NumberFormatException e) {
+            getView().onFailure(requestCode + "", "");
+            getView().refreshBtnEnable();
+            return ;
+        }
         if(trigger == curretnPrice) {
             getView().onFailure("#plan_false#", "");
             getView().refreshBtnEnable();
