@@ -90,7 +90,7 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
                         // Server error 10132 gets its own tag so the view can handle it apart from
                         // the generic "7" failure.
                         if ("10132" == errorCode) {
-                            getView().onFailure("cancel10132", message)
+                            getView()?.onFailure("cancel10132", message)
                         }else{
                             getView()?.onFailure("7", message)
                         }
@@ -199,7 +199,7 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
      */
     private fun buildObjectKey(variable: String): String {
         val index = variable.lastIndexOf(".")
-        val extra = variable.substring(index)
+        val extra = if (index >= 0) variable.substring(index) else ""
         return "${UUID.randomUUID()}$extra"
     }
 
