@@ -196,7 +196,7 @@ class AppoveActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
             // A content URI is turned into a file path first, because the upload and the size
             // check need a real File.
             if (originPath.startsWith("content")) {
-                val file = UriUtils.uri2File(Uri.parse(originPath))
+                val file = UriUtils.uri2File(Uri.parse(originPath)) ?: return
                 originPath = file.path
             }
             val file = File(originPath)
