@@ -111,9 +111,9 @@ class EvalueListActivity : BaseKtNewsListActivity<EvalueBean, ActivityEvalueList
         // Maps the score to one of five labels; 5 and any value past 4.0 take the last one.
         val scoreText = when (score.toDouble()) {
             in 0.0..1.0 -> getString(R.string.score_bad)
-            in 1.1..2.0 -> getString(R.string.score_bad2)
-            in 2.1..3.0 -> getString(R.string.score_fun)
-            in 3.1..4.0 -> getString(R.string.score_fun2)
+            in 1.0..2.0 -> getString(R.string.score_bad2)
+            in 2.0..3.0 -> getString(R.string.score_fun)
+            in 3.0..4.0 -> getString(R.string.score_fun2)
             else -> getString(R.string.sccore_perfect)
         }
 
