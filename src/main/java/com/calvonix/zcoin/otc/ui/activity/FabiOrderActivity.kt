@@ -49,9 +49,17 @@ class FabiOrderActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
         // view is gone.
         if (this@FabiOrderActivity.findViewById<ViewPager>(R.id.vpager) == null || fragments.isNullOrEmpty()) return
         val i = this@FabiOrderActivity.findViewById<ViewPager>(R.id.vpager).currentItem
-        // currentItem indexes the fragments array directly, so page order and array order must
-        // agree.
-        fragments!![i].refreshData()
+        // currentItem selects the page; the adapter returns the fragment attached to it, which may
+        // have been restored by the FragmentManager rather than built by initPager.
+        val vpager = this@FabiOrderActivity.findViewById<ViewPager>(R.id.vpager)
+        val adapter = vpager.adapter
+        var fragment: FabiOrderFragment? = null
+        if (adapter != null) {
+            adapter.startUpdate(vpager)
+            fragment = adapter.instantiateItem(vpager, i) as? FabiOrderFragment
+            adapter.finishUpdate(vpager)
+        }
+        (fragment ?: fragments!![i]).refreshData()
     }
 
 
