@@ -268,6 +268,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
             if (count > 0) {
                 // The badge text is capped at 99, so 150 unread shows "99".
                 msgCountView?.text = minOf(count, 99).toString()
+                msgCountView?.visibility = View.VISIBLE
             } else {
                 msgCountView?.visibility = View.GONE
             }
