@@ -814,7 +814,7 @@ class FabitNewsActivity : BaseKtNewsActivity<ActivityFabitBinding>(), View.OnCli
                 for (method in mMethodList!!) {
                     // The ad's pay_method is a string of type digits. A user method matches when
                     // its type digit appears there and its status is 0.
-                    if (bean.pay_method!!.contains(method.type.toString()) && method.status == 0) {
+                    if (bean.pay_method?.contains(method.type.toString()) == true && method.status == 0) {
                         has = true
                     }
                 }
