@@ -217,7 +217,7 @@ class OTCAssetActivity : BaseActivity<IViewBase,BasePresenter<IViewBase>>() {
 
    fun  onLoadTotalData(text:String){
        totalText = text
-       tv_zhehe_title2.text = text
+       tv_zhehe_title2.text = if (assetVisible) text else "****"
        // The animation runs only when the total is visible.
        if (assetVisible){
            tv_zhehe_title2.dance()
