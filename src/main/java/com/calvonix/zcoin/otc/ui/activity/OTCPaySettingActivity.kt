@@ -265,7 +265,7 @@ class OTCPaySettingActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                super.onTabSelected(tab)
+                super.onTabUnselected(tab)
                 val tabView = tab.customView
                 tabView?.let {
                     (tabView as TextView).setTextColor(resources.getColor(R.color.tab_unselect))
@@ -404,10 +404,14 @@ class OTCPaySettingActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(
                         // Gson returns null for a null or empty body. In that case payMethods
                         // stays null and no page is refreshed.
                         payMethods = Gson().fromJson<ArrayList<OTCPayMethod>>(t, listType)
+                        hasBank = false
                         hasZhi = false
                         hasWx = false
 
                         payMethods?.let {
+                            bankMethod = null
+                            zhiMethod = null
+                            wxMethod = null
                             for(x in it) {
                                 // Server type 0 is bank and 1 is zhi. Every other value is treated
                                 // as wx. If a type appears more than once, the last entry wins.
