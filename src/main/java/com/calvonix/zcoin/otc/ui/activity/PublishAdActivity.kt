@@ -191,9 +191,10 @@ class PublishAdActivity : BaseKtActivity() {
                             val currs=Gson().fromJson<ArrayList<CurrencyKind>>(currencyStr, type2)
 
                             setOptionLists(kinds, currs)
-                            // Re-enables the pickers that onCreate disabled.
-                            findViewById<FrameLayout>(R.id.fl_currency).isEnabled=true
-                            findViewById<ConstraintLayout>(R.id.cl_asset).isEnabled=true
+                            // Re-enables the pickers that onCreate disabled, once both lists are set.
+                            val listsReady=mAssetList!=null&&mCurrencyList!=null
+                            findViewById<FrameLayout>(R.id.fl_currency).isEnabled=listsReady
+                            findViewById<ConstraintLayout>(R.id.cl_asset).isEnabled=listsReady
                             return
                         }
 
