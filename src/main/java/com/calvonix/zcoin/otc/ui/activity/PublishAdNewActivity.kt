@@ -737,6 +737,7 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
             resetPriceInputs()
             resetFormFields(false)
 
+            currentPrice = null
             switchPriceMode("1")
             //更新价格
             val prices = it.price
@@ -1076,7 +1077,7 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
         if (!loadedTags.contains("method")) {
             loadPayMethods()
         }
-        if (!loadedTags.contains("info")) {
+        if (!loadedTags.contains("#info")) {
             loadUserInfo()
         }
     }
@@ -1086,7 +1087,7 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
         // Retries can append a tag twice, which contains() tolerates. The placeholder hides only
         // once all four requests have succeeded at least once.
         return loadedTags.contains("currency") && loadedTags.contains("method") && loadedTags.contains(
-            "info"
+            "#info"
         ) && loadedTags.contains("assetinfo")
     }
 
@@ -1176,9 +1177,9 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
                         val currencyObjects =
                             gson.fromJson<ArrayList<CurrencyKind>>(currencyString, currencyType)
 
-                        tv_fab_txt.isEnabled = true
-                        tv_asset_txt.isEnabled = true
                         setSelectionLists(assetObjects, currencyObjects)
+                        tv_fab_txt.isEnabled = currencyList != null
+                        tv_asset_txt.isEnabled = assetList != null
                     }
                 }
 
