@@ -245,7 +245,7 @@ class PublishShowActivity : BaseKtActivity() {
                         }
 
                         override fun onTokenExpired(code: Int) {
-
+                            goLogin()
                         }
 
                     })
