@@ -45,6 +45,7 @@ class TransferActivity:BaseKtActivity(){
      */
     private var reversed = false
     private var coinDialog: TransferSelectBottomDialog? = null
+    private var coinDialogAssets: List<TransferAsset>? = null
     private var selectedAsset: TransferAsset? = null
     private var assetList: ArrayList<TransferAsset>? = null
     private var isContractAccount = false
@@ -258,7 +259,7 @@ class TransferActivity:BaseKtActivity(){
             coinDialog = TransferSelectBottomDialog(this, object : OnItemClickListener {
 
                 override fun onItemClick(view: View?, position: Int) {
-                    tmpAssets1?.apply {
+                    coinDialogAssets?.apply {
                         selectedAsset = this[position]
                         refreshAssetViews()
                         coinDialog!!.dismiss()
@@ -269,6 +270,7 @@ class TransferActivity:BaseKtActivity(){
                 }
             }, null, -1, true)
         }
+        coinDialogAssets = tmpAssets1
         coinDialog?.apply {
             reUpdateDataListMatch(tmpAssets1,initial)
             if(!this@TransferActivity.isFinishing&&!this.isShowing)show()
@@ -608,6 +610,7 @@ class TransferActivity:BaseKtActivity(){
                     override fun onItemClick(view: View?, position: Int) {
                         val transferBean = tmp[position]
                         applyTransferTypes(isFrom, transferBean.type)
+                        if (filterAssetsByType()?.any { it.asset == selectedAsset?.asset } == true) refreshAssetViews() else selectDefaultAsset()
                         dialog.dismiss()
                     }
 
