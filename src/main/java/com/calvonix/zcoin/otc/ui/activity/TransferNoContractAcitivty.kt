@@ -55,6 +55,7 @@ class TransferNoContractAcitivty : BaseKtActivity() {
     private var swapped = false
 
     private var mCoinDialog: TransferSelectBottomDialog? = null
+    private var mCoinDialogList: ArrayList<TransferAsset>? = null
 
     private var selectedAsset: TransferAsset? = null
     private var fromType = TransferType.TYPE_BIT
@@ -308,6 +309,7 @@ class TransferNoContractAcitivty : BaseKtActivity() {
             return
         }
         val copy = ArrayList<TransferAsset>(selected)
+        mCoinDialogList = copy
         var position = -1
         if (selectedAsset != null) {
             // The position stays -1 when nothing is selected or the selected code is not in this
@@ -317,7 +319,7 @@ class TransferNoContractAcitivty : BaseKtActivity() {
         if (mCoinDialog == null) {
             mCoinDialog = TransferSelectBottomDialog(this, object : OnItemClickListener {
                 override fun onItemClick(view: View?, position: Int) {
-                    selectedAsset = copy[position]
+                    selectedAsset = mCoinDialogList!![position]
                     refreshAssetView()
                     mCoinDialog!!.dismiss()
                 }
