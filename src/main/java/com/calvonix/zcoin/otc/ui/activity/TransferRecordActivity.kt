@@ -24,6 +24,7 @@ import com.calvonix.zcoin.utils.Constants
 import com.calvonix.zcoin.utils.DataUtils
 import com.calvonix.zcoin.widget.DividerItemDecoration
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_transfer_record.*
 import org.json.JSONObject
 
@@ -38,6 +39,7 @@ class TransferRecordActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>
     private var coinDialog: TransferSelectBottomDialog? = null
     private var typeDialog: TransferSelectBottomDialog? = null
     private val disposables = CompositeDisposable()
+    private var recordsDisposable: Disposable? = null
 
     override fun isMvpEnabled(): Boolean {
         return false
@@ -167,7 +169,9 @@ class TransferRecordActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>
                     "limit" to "30"
                 )
 
-                disposables.add(HttpProxy.createBuilder()
+                // Only the latest page request may deliver its rows.
+                recordsDisposable?.let { disposables.remove(it) }
+                val request = HttpProxy.createBuilder()
                         .setMap(DataUtils.getDataConverter(params))
                         .setUrl(Constants.getUrl("user/contract/transferRecord"))
                         .setMthod(HttpMethod.GET)
@@ -213,7 +217,9 @@ class TransferRecordActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>
                             }
                         })
                         .build()
-                        .executeIt())
+                        .executeIt()
+                recordsDisposable = request
+                disposables.add(request)
             }
         }
     }
