@@ -49,9 +49,9 @@ class EvalueAdapter(context: Context, list: ArrayList<EvalueBean>?, retryCallbac
                 mContentView.text = data.desc
                 mRatingView.rating = data.score
                 mTimeView.text = StringUtil.convertTargetToLocalDotDay(data!!.CreatedAt)
-                // Bucket the score into a label. For example, 0.5 gives bad, 3.5 falls in 3.1..4.0
+                // Bucket the score into a label. For example, 0.5 gives bad, 3.5 falls above 3.0 up to 4.0
                 // and gives good2, and anything above 4.0 gives perfect.
-                val des = if (data.score in 0.0..1.0) bad else if (data.score in 1.1..2.0) bad2 else if (data.score in 2.1..3.0) good else if (data.score in 3.1..4.0) good2 else perfect
+                val des = if (data.score <= 1f) bad else if (data.score <= 2f) bad2 else if (data.score <= 3f) good else if (data.score <= 4f) good2 else perfect
                 val content = "${data.score} $des"
 
                 // The span from content.length - des.length to content.length covers only the
