@@ -123,14 +123,20 @@ class FabiBaseMarketFragment : BaseKtFragment(), OTCUICallback {
         }
     }
 
+    private fun currentFragment(): FabiNewBaseFragment {
+        val tag = if (mBuyFlag) "self_buy" else "self_sale"
+        val found = if (isAdded) childFragmentManager.findFragmentByTag(tag) as FabiNewBaseFragment? else null
+        return found ?: fragments[if (mBuyFlag) 0 else 1]
+    }
+
     override fun resetDefaultCurrency() {
-        // This forwards to the array instance for the current side, not to the fragment found by
-        // tag.
-        fragments[if (mBuyFlag) 0 else 1].resetDefaultCurrency()
+        // This forwards to the fragment found by tag for the current side, or to the array
+        // instance when none is added.
+        currentFragment().resetDefaultCurrency()
     }
 
     override fun filterList(isCurrency: Boolean) {
-        fragments[if (mBuyFlag) 0 else 1].filterList(isCurrency)
+        currentFragment().filterList(isCurrency)
     }
 
     override fun checkSideType(): Boolean {
@@ -138,7 +144,7 @@ class FabiBaseMarketFragment : BaseKtFragment(), OTCUICallback {
     }
 
     override fun getCurrentItem(): Int {
-        return fragments[if (mBuyFlag) 0 else 1].getCurrentItem()
+        return currentFragment().getCurrentItem()
     }
 
 }
