@@ -93,13 +93,13 @@ class FabiManagerOtherFragment : BaseKtListFragment<AdMerchantBean>() {
                             // The response nests both sides under "logs" as "buy" and "sell"
                             // arrays. Only the one matching buyFlag is shown.
                             val jsonObj = JSONObject(t).optJSONObject("logs")
-                            val buyJsonArray = jsonObj.optJSONArray("buy")
-                            val sellJsonArray = jsonObj.optJSONArray("sell")
+                            val buyJsonArray = jsonObj?.optJSONArray("buy")
+                            val sellJsonArray = jsonObj?.optJSONArray("sell")
 
                             // The arrays are turned back into JSON text so Gson can parse them
                             // with the list TypeToken.
-                            val buyStr = buyJsonArray.toString()
-                            val sellStr = sellJsonArray.toString()
+                            val buyStr = buyJsonArray?.toString()
+                            val sellStr = sellJsonArray?.toString()
 
                             val type = object : TypeToken<ArrayList<AdMerchantBean>>() {}.type
 
