@@ -73,7 +73,7 @@ class FastOTCFragment : BaseKtFragment() {
 
 
     private fun clearAmountInput() {
-        requireView().findViewById<EditText>(R.id.et_amount).setText("")
+        view?.findViewById<EditText>(R.id.et_amount)?.setText("")
     }
 
     /**
