@@ -294,7 +294,7 @@ class OTCPay3MethodAddFragment : BaseFragment<IViewBase, BasePresenter<IViewBase
             // exists, so it is resolved to a File first.
             if (filePath.startsWith("content")) {
                 val file = UriUtils.uri2File(Uri.parse(filePath))
-                filePath = file.path
+                filePath = file?.path ?: return
             }
             //  选中上传
             uploadFile(filePath)
