@@ -67,7 +67,7 @@ class AdUpdateLayout(context: Context, var callback: (() -> Unit)?)
 
                     // Empty price and empty pay method get a toast, but a zero or negative price
                     // is dropped without any message.
-                    if (news_str.toDouble() <= 0) return
+                    if ((news_str.toDoubleOrNull() ?: 0.0) <= 0) return
 
                     updateCallback?.invoke(news_str,payMethod,this@AdUpdateLayout)
                 }
@@ -272,6 +272,7 @@ class AdUpdateLayout(context: Context, var callback: (() -> Unit)?)
             fun bindView(bean:RecordAdPrice?){
                 if (bean != null){
                     timeView.text = StringUtil.changeDate2(bean.UpdatedAt)
+                    contentView.text = ""
                     if (!TextUtils.isEmpty(bean.price)){
                         contentView.text = context.getString(R.string.otc_ad_update_after_tip,"${bean.price} ${managerAd?.currency}")
                         // The line break is added only when both a price and a pay method follow.
