@@ -130,9 +130,9 @@ class FabiCancelDialog(private val activity: Activity,mRightCallBack: View.OnCli
                  leftCallBack?.onClick(v)
              }
              R.id.right_btn->{
-                 // Only the main checkbox gates the right action. While it is unticked, a toast
-                 // shows and the dialog stays open.
-                 if(!checkBox.isChecked){
+                 // The main checkbox, and the limit box when cancelLimit is set, gate the right
+                 // action. While a required box is unticked, a toast shows and the dialog stays open.
+                 if(!checkBox.isChecked || (cancelLimit && !limitCheckBox.isChecked)){
                      XjToastUtils.showToastCenter(context.getString(R.string.detail_cancel_box_warn), context)
                  }else{
                      rightCallBack?.run {
