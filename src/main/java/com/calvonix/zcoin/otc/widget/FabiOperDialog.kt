@@ -227,7 +227,7 @@ class FabiOperDialog constructor(mPrecision : Int,  context: Context, otcbean : 
             XjToastUtils.showToastCenter(context.getString(R.string.otc_price_min_alert, "" + DataUtils.loadCommon(fabi_ad.limit_money_low)), context)
             return false
         }
-        if(!DataUtils.judgeBigDecimalGreateEqual(fabi_ad.limit_money_low, price, false)) {
+        if(DataUtils.judgeBigDecimalGreateEqual(fabi_ad.limit_money_low, price, false)) {
             XjToastUtils.showToastCenter(context.getString(R.string.otc_price_min_alert, "" + DataUtils.loadCommon(fabi_ad.limit_money_low)), context)
             return false
         }
