@@ -62,7 +62,9 @@ class OTCOtherInfoLayout @JvmOverloads constructor(
     ) {
         // Must run before any tv_ or v_ field is touched, because those synthetic properties look
         // up children of this view.
-        LayoutInflater.from(context).inflate(R.layout.layout_merchantinfo, this)
+        if (childCount == 0) {
+            LayoutInflater.from(context).inflate(R.layout.layout_merchantinfo, this)
+        }
         // Seeds the toggle state. Clicks invert this value, while the initial label below is
         // chosen from bean.in_blacklist.
         in_blacklist = block_flag
