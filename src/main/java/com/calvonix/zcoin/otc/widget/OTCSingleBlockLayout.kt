@@ -29,7 +29,9 @@ class OTCSingleBlockLayout : ConstraintLayout {
 
     fun refreshMerchantInfo(isBuy:Boolean, isMerchant:Boolean, block_flag: Boolean, bean: OTCOthers?, callback:(f: ()->Unit)->Unit) {
 
-        LayoutInflater.from(context).inflate(R.layout.layout_otc_single_block, this)
+        if (this.findViewById<TextView>(R.id.tv_block) == null) {
+            LayoutInflater.from(context).inflate(R.layout.layout_otc_single_block, this)
+        }
 
         // The block_flag argument decides the initial button state before any click.
         blocked = block_flag
