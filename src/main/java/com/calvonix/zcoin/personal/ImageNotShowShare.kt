@@ -64,7 +64,7 @@ class ImageNotShowShare(bm: Bitmap?, callback: () -> Unit) :
                             // Recorded whatever the result; reuse later still requires the file to
                             // exist.
                             pathMap[saveKey] = target
-                            if (itflag) {
+                            if (itflag && bean.pkg != "save") {
                                 ShareUtils.shareSingleImage(
                                     context,
                                     target,
