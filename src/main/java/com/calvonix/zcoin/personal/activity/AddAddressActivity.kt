@@ -294,6 +294,8 @@ class AddAddressActivity : BaseKtActivity(){
             }
 
             override fun onTokenExpired(code: Int) {
+                tv_go?.resetTxt()
+                goLogin()
             }
 
         }).build().executeIt()
