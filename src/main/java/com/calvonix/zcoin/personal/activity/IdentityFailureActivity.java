@@ -91,4 +91,13 @@ public class IdentityFailureActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownObserver != null && !countDownObserver.isDisposed()) {
+            countDownObserver.dispose();
+        }
+        countDownObserver = null;
+        super.onDestroy();
+    }
+
 }
