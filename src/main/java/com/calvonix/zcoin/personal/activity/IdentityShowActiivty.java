@@ -147,6 +147,9 @@ public class IdentityShowActiivty extends BaseActivity {
                                 JSONObject root = new JSONObject(json);
                                 // Personal fields are nested under "info".
                                 JSONObject user = root.optJSONObject("info");
+                                if (user == null) {
+                                    return;
+                                }
                                 user.optString("country_code");
                                 mNameTView.setText(user.optString("name"));
                                 mIdentiNoTView.setText(user.optString("number"));
