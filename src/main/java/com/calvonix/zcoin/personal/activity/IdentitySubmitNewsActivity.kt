@@ -770,6 +770,10 @@ class IdentitySubmitNewsActivity : BaseKtNewsActivity<ActivityIdentiySubmitBindi
             XjToastUtils.showToastCenter(getString(R.string.no_net_tip))
             return
         }
+        if (osBean == null || ossClient == null) {
+            showToast(getString(R.string.loadding))
+            return
+        }
         setLoadingImage(type)
         val objKey = generateObjectKey(filePath ?: "")
         val put = PutObjectRequest(osBean!!.bucket, objKey, filePath)
