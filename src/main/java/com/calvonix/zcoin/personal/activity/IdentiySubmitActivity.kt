@@ -310,7 +310,7 @@ class IdentiySubmitActivity : BaseKtActivity() {
                 path = realFName.path
             }
             // The slot's path is stored as soon as it is picked, before its upload result arrives,
-            // and finishWithResult returns it either way.
+            // and finishWithResult returns it only if the slot has reached status 2.
             if (requestCode == 10) {
                 identityImages?.let {
                     it.path1 = path
@@ -343,6 +343,11 @@ class IdentiySubmitActivity : BaseKtActivity() {
     private fun finishWithResult(){
         val intent = Intent()
         val bundle = Bundle()
+        identityImages?.let {
+            if (uploadStatus1 != 2) it.path1 = ""
+            if (uploadStatus2 != 2) it.path2 = ""
+            if (uploadStatus3 != 2) it.path3 = ""
+        }
         bundle.putSerializable("obj",identityImages)
         intent.putExtras(bundle)
         setResult(RESULT_OK,intent)
