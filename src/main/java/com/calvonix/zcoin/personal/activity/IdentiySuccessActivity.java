@@ -62,6 +62,15 @@ public class IdentiySuccessActivity extends BaseActivity {
         startCountDown();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownObserver != null && !countDownObserver.isDisposed()) {
+            countDownObserver.dispose();
+        }
+        countDownObserver = null;
+        super.onDestroy();
+    }
+
     private void startCountDown() {
         countDownObserver = RxCountDownUtil.coundDown(5, new ICountCallback() {
             @Override
