@@ -25,10 +25,12 @@ class InnerMsgDetailActivity : BaseKtActivity() {
         HttpProxy.createBuilder().setUrl(url).setMap(null).setMthod(HttpMethod.GET)
             .setCallback(object : AbsApiCallbackImpl() {
                 override fun onFailed(code: String, msg: String?) {
+                    if (isClosing()) return
                     showRetryView()
                 }
 
                 override fun onNext(t: String?) {
+                    if (isClosing()) return
                     hidePlaceHolder()
                     // A null body leaves the screen empty once the placeholder is hidden.
                     if (t != null) {
@@ -57,6 +59,10 @@ class InnerMsgDetailActivity : BaseKtActivity() {
 
     override fun needToolbar(): Boolean {
         return true
+    }
+
+    private fun isClosing(): Boolean {
+        return this@InnerMsgDetailActivity.isFinishing || this@InnerMsgDetailActivity.isDestroyed
     }
 
     override fun needPlaceHolder(): Boolean {
