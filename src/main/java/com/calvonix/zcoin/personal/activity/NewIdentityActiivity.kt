@@ -365,7 +365,8 @@ class NewIdentityActiivity : BaseKtActivity() {
                     }
 
                     override fun onFailed(code: String, msg: String?) {
-
+                        showRetryView()
+                        showToast(msg)
                     }
 
                     override fun onTokenExpired(code: Int) {
@@ -559,11 +560,16 @@ class NewIdentityActiivity : BaseKtActivity() {
 
 
     /**
-     * Reloads identity info and increments loadCount again on success.
+     * Reloads whichever of the country list and identity info has not arrived yet.
      */
     override fun onRetry() {
         super.onRetry()
-        loadIdentityInfo()
+        if (countryList == null) {
+            loadCountry()
+        }
+        if (identitySubmitted && !loadInitFinish) {
+            loadIdentityInfo()
+        }
     }
 
 
