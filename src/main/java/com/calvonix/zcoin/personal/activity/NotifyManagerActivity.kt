@@ -265,7 +265,10 @@ class NotifyManagerActivity : BaseKtActivity(), CompoundButton.OnCheckedChangeLi
                     override fun onFailed(code: String, msg: String?) {
                         hidePlaceHolder()
                         showToast(msg)
-
+                        when (key) {
+                            1 -> updateSwitchView(box_otc_phone, hashMap[1]!!, key)
+                            2 -> updateSwitchView(box_bit_phone, hashMap[2]!!, key)
+                        }
                     }
 
                     override fun onComplete() {
@@ -273,7 +276,8 @@ class NotifyManagerActivity : BaseKtActivity(), CompoundButton.OnCheckedChangeLi
                     }
 
                     override fun onTokenExpired(code: Int) {
-
+                        hidePlaceHolder()
+                        goLoginActivity()
                     }
 
 
@@ -308,9 +312,11 @@ class NotifyManagerActivity : BaseKtActivity(), CompoundButton.OnCheckedChangeLi
             iv_app_bit.setEnabled(true)
             iv_app_inner.setEnabled(true)
             iv_app_price.setEnabled(true)
-            if (notificationEnabled) {
+            run {
                 // Fields outside 1 to 6 are ignored. If a field repeats, the last entry wins.
+                // Fields 3 to 6 are applied only when notifications are on.
                 for (bean in list) {
+                    if (!notificationEnabled && bean.field in 3..6) continue
                     when (bean.field) {
                         1 -> {
                             updateSwitchView(box_otc_phone, bean.value, bean.field)
