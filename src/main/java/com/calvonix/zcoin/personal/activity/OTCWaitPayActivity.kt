@@ -187,7 +187,7 @@ class OTCWaitPayActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
                     // stacking another one.
                     supportFragmentManager.beginTransaction()
                             .replace(com.mivanix.work.baselib.R.id.container, OTCWaitPayFragment.newInstance(this, saleBean))
-                            .commit()
+                            .commitAllowingStateLoss()
                 }
 
                 //超时  已取消
@@ -198,7 +198,7 @@ class OTCWaitPayActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
                         findViewById<TextView>(R.id.tv_title).setText(getString(R.string.pay_cancel))
                     }
                     supportFragmentManager.beginTransaction()
-                            .replace(com.mivanix.work.baselib.R.id.container, OTCExpiredFragment.newInstance(this)).commit()
+                            .replace(com.mivanix.work.baselib.R.id.container, OTCExpiredFragment.newInstance(this)).commitAllowingStateLoss()
                 }
 
                 //已完成  已支付  出售待放币
@@ -226,7 +226,7 @@ class OTCWaitPayActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
                         }
                     }
                     supportFragmentManager.beginTransaction()
-                            .replace(com.mivanix.work.baselib.R.id.container, OTCFinishFragment.newInstance(this)).commit()
+                            .replace(com.mivanix.work.baselib.R.id.container, OTCFinishFragment.newInstance(this)).commitAllowingStateLoss()
                 }
             }
         }
