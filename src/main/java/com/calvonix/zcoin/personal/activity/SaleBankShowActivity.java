@@ -86,7 +86,7 @@ public class SaleBankShowActivity extends BaseActivity {
         orderBean = (C2CBean) getIntent().getSerializableExtra("obj");
         // Total = amount × price, rounded to 2 places with mode 4 (half-up). Example: amount 3,
         // price 6.125 gives 18.375, shown as "¥ 18.38".
-        BigDecimal totalBd = new BigDecimal(orderBean.amount * orderBean.price).setScale(2, 4);
+        BigDecimal totalBd = BigDecimal.valueOf(orderBean.amount).multiply(BigDecimal.valueOf(orderBean.price)).setScale(2, 4);
         mTotalTView.setText("\u00a5 " + totalBd.toPlainString());
 
         totalBd = new BigDecimal(orderBean.price).setScale(2, 4);
