@@ -58,7 +58,7 @@ class SearchActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), Sear
         // placeholder gets updated.
         val realShow = show == (layout.visibility != View.VISIBLE)
         // The placeholder is also updated on the first call, whatever its current state.
-        if (!realShow || !resultShown) {
+        if (!realShow || !resultShown || !show) {
             resultShown = true
             if (list == null || list.size == 0) {
                 val wr_result: PlaceViewKt? = findViewById(R.id.wr_result)
