@@ -117,6 +117,9 @@ class SplashActivity : AppCompatActivity() {
     override fun onDestroy() {
         confirmDialog?.dismiss()
         immersionBar?.destroy()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
         super.onDestroy()
     }
 
@@ -212,8 +215,9 @@ class SplashActivity : AppCompatActivity() {
         val cachedSite = Hawk.get("data_site") as SiteSetting?
         if (cachedSite != null) {
             MyApplication.setSetting(cachedSite)
-            // "1" is passed as the fallback site id.
-            HttpConfig.getConfig().addData("X-SITE-ID", StringUtil.replaseNull(cachedSite.site_id, "1"))
+            // "1" is passed as the fallback site id, also for an empty or "0" site id.
+            val siteId = StringUtil.replaseNull(cachedSite.site_id, "1")
+            HttpConfig.getConfig().addData("X-SITE-ID", if (TextUtils.isEmpty(siteId) || siteId == "0") "1" else siteId)
             // Built as "android_<versionName>_<model>_<release>_<deviceId>".
             HttpConfig.getConfig().addData(
                 "X-DEVICE-INFO",
@@ -476,6 +480,7 @@ class SplashActivity : AppCompatActivity() {
             }
             .onDenied { permissionsList ->
                 if (AndPermission.hasAlwaysDeniedPermission(this, permissionsList)) {
+                    deniedPermissions = permissionsList
                     showPermanentlyDeniedDialog(this, permissionsList)
                 } else {
                     deniedPermissions = permissionsList
