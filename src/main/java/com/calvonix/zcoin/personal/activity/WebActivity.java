@@ -295,8 +295,8 @@ public class WebActivity extends BaseActivity{
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == FILE_FLAG) {
       if (fileCallback == null && filePathCallback == null) return;
-      // Cancellation or a missing Intent yields null.
-      Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+      // Cancellation yields null; a missing Intent or Uri yields the Uri prepared in launchCamera.
+      Uri result = resultCode != RESULT_OK ? null : data == null || data.getData() == null ? cameraImageUri : data.getData();
       if (filePathCallback != null) {
         handleChooserResult(requestCode, resultCode, data);
       } else {
@@ -397,6 +397,8 @@ public class WebActivity extends BaseActivity{
         // When both are present, a single data string replaces the clip data list.
         if (dataString != null)
           results = new Uri[]{Uri.parse(dataString)};
+        if (results == null)
+          results = new Uri[]{cameraImageUri};
       }
 
     }
