@@ -62,7 +62,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
         }
         if (mDataList == null) {
             mDataList = dataList;
-        } else {
+        } else if (mDataList != dataList) {
             mDataList.clear();
             mDataList.addAll(dataList);
         }
@@ -138,7 +138,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
      * becomes the backing list, even when it is null.
      */
     public void resetList(ArrayList<T> mData){
-        if (mDataList != null){
+        if (mDataList != null && mDataList != mData){
             mDataList.clear();
             if (mData != null && !mData.isEmpty()) {
                 mDataList.addAll(mData);
@@ -153,7 +153,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
         if (dataList == null){
             return;
         }
-        if (mDataList != null){
+        if (mDataList != null && mDataList != dataList){
             mDataList.clear();
             mDataList.addAll(dataList);
         }else{
