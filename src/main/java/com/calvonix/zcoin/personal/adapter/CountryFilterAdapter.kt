@@ -32,9 +32,10 @@ class CountryFilterAdapter(context: Context?, list: ArrayList<CountryBean>?) :
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
+                val result: ArrayList<CountryBean>
                 // An empty query shows the full list again.
                 if (charString.isEmpty()) {
-                    filterList = mDataList
+                    result = mDataList
                 } else {
                     val filteredList = ArrayList<CountryBean>()
                     for (row in mDataList) {
@@ -44,11 +45,11 @@ class CountryFilterAdapter(context: Context?, list: ArrayList<CountryBean>?) :
                             filteredList.add(row)
                         }
                     }
-                    filterList = filteredList
+                    result = filteredList
                 }
 
                 val filterResults = Filter.FilterResults()
-                filterResults.values = filterList
+                filterResults.values = result
                 return filterResults
             }
 
