@@ -107,8 +107,11 @@ class MainMoreRankAdapter(
 
         fun bindView(data: HomeActivityBean?) {
             data?.let {
-                // Items flagged isMore or isSection load no image and set no title here.
+                // Items flagged isMore or isSection load no image and show no title; the reused tile is emptied.
                 if (it.isMore == true || it.isSection == true) {
+                    Glide.with(context).clear(topImageView)
+                    topImageView.setImageDrawable(null)
+                    bottomTxtView.text = ""
                     return
                 }
                 // In night mode the black_image variant is loaded in place of image.
