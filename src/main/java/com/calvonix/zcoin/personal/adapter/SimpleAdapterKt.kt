@@ -36,9 +36,10 @@ class SimpleAdapterKt(context: Context, list: ArrayList<AssetBean>?, callback: (
 
         // Runs on a worker thread; publishResults applies the result on the UI thread.
         override fun performFiltering(charSequence: CharSequence): FilterResults {
+            val result: List<AssetBean>?
             if (charSequence.toString().isEmpty()) {
                 // An empty query shares dataList itself rather than a copy.
-                filteredList = dataList
+                result = dataList
             } else {
                 val list = ArrayList<AssetBean>()
                 dataList?.apply {
@@ -50,10 +51,10 @@ class SimpleAdapterKt(context: Context, list: ArrayList<AssetBean>?, callback: (
                         }
                     }
                 }
-                filteredList = list
+                result = list
             }
             val filterResults = FilterResults()
-            filterResults.values = filteredList
+            filterResults.values = result
             return filterResults
         }
 
