@@ -113,6 +113,9 @@ class CoinKtListFragment : BaseKtListFragment<AssetBean>() {
                 }
 
                 override fun onNext(data: String?) {
+                    if (this@CoinKtListFragment.view == null) {
+                        return
+                    }
                     if (TextUtils.isEmpty(data)) {
                         finishLoad()
                         return
