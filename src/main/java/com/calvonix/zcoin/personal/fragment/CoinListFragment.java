@@ -105,7 +105,7 @@ public class CoinListFragment extends BaseListFragment {
                                         new TypeToken<AssetBean>() {
                                         }.getType());
                                 bean.setName(key);
-                                if (isRecharge || !bean.isTibiable())
+                                if (!isRecharge && !bean.isTibiable())
                                     continue;
                                 tibiableAssets.add(bean);
                             }
