@@ -70,6 +70,8 @@ class HelpFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>() {
         // gives 25 <= 30.
         if (announce.total <= mCurrentPage * 10) {
             setEnableLoadMore(false)
+        } else {
+            setEnableLoadMore(true)
         }
         // Only advanced after a non-empty result, so an empty page is asked for again on the next
         // load.
