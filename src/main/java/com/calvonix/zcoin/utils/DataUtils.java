@@ -260,9 +260,9 @@ public class DataUtils {
 
 
         } else {
-            // The float is passed to BigDecimal by its exact binary value, not through its string
-            // form as in the double overload.
-            return new BigDecimal(value).setScale(scale, BigDecimal.ROUND_DOWN).toPlainString();
+            // The float is passed to BigDecimal through its string form, as in the double
+            // overload.
+            return new BigDecimal(value + "").setScale(scale, BigDecimal.ROUND_DOWN).toPlainString();
         }
 
 
