@@ -34,12 +34,7 @@ class MyInputFilter : InputFilter {
                         return source
                     }
                 } else {
-                    if (mlength == dotLength + 1) {
-                        return ""
-                    } else {
-                        return source
-
-                    }
+                    return source
                 }
             }else{   //原内容无点时，检查插入后的小数位数
                 val filteredStr = dest.toString().substring(0,dstart)+source.toString()+ dest.toString().substring(dend)
