@@ -362,7 +362,7 @@ object PriceManager {
     }
 
     fun convertOthersToCny(current_price: Double): Double {
-        return StringUtil.mul(current_price, getCurrencySinglePrice(false))
+        return StringUtil.mul(current_price, currency.price)
     }
 
 
@@ -392,7 +392,7 @@ object PriceManager {
      * usdt转成人民币
      */
     fun convfertUsdtToCny(current_price: Double): Double {
-        return StringUtil.divideJinduPositive(current_price, USDORIGIN_TO_CNY, 4)
+        return StringUtil.mul(current_price, USDORIGIN_TO_CNY)
     }
 
     /**
