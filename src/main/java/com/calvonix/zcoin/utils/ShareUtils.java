@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
@@ -26,6 +27,7 @@ public class ShareUtils {
         try {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } catch (Exception e) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) return;
             uri = Uri.fromFile(file);
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
