@@ -132,8 +132,8 @@ public class TextViewDrawable extends AppCompatTextView {
         break;
       case 3:
         t = 0;
-        r = 0;
-        b = 0;
+        r = width;
+        b = t + height;
         break;
     }
     drawable.setBounds(l, t, r, b);
