@@ -98,6 +98,8 @@ object ValidateHelper : CheckValid {
                         baseActivity.startActivityForResult(validateIntent, 181)
                     } else if (manager.getBoolean("fingerNeed", false) && fingerManager.isUsable(baseActivity)) {
                         showFingerValidate()
+                    } else {
+                        markFlagInvalidGo()
                     }
                 } else {
                     markFlagInvalidGo()
