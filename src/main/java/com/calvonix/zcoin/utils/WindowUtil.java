@@ -85,8 +85,7 @@ public class WindowUtil {
      * show the popup window
      */
     public static void showPopupWindow(Context context,Bitmap bitmap) {
-        // The flag is set before the window is added.
-        isShown = true;
+        // The flag is set once the window has been added.
         LogUtils.i("WindowUtils", "showPopupWindow");
 
         // Get the application context.
@@ -100,7 +99,9 @@ public class WindowUtil {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // This system window type needs overlay permission; check checkFloatPermission before
         // calling.
-        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN;
         params.format = PixelFormat.TRANSPARENT;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -109,6 +110,7 @@ public class WindowUtil {
         params.gravity = Gravity.CENTER;
         // Add the view to the window.
         windowManager.addView(popupView, params);
+        isShown = true;
         LogUtils.i("WindowUtils", "add view");
     }
 
