@@ -39,8 +39,14 @@ public class CustomBehavior extends AppBarLayout.Behavior {
         // 创建一个Scroller控制View平滑移动
         scroller = new OverScroller(context);
         try {
-            // 通过反射获取祖父类中定义的mScroller
-            Field mScrollerField = getClass().getSuperclass().getSuperclass().getDeclaredField("mScroller");
+            // 通过反射在父类链中查找定义的scroller（material 1.1.0 中位于 HeaderBehavior）
+            Field mScrollerField = null;
+            for (Class<?> c = CustomBehavior.class.getSuperclass(); c != null && mScrollerField == null; c = c.getSuperclass()) {
+                try {
+                    mScrollerField = c.getDeclaredField("scroller");
+                } catch (NoSuchFieldException ignored) {
+                }
+            }
             // 设置为可修改属性
             mScrollerField.setAccessible(true);
             // 替换为这里创建的Scroller
