@@ -167,12 +167,13 @@ public class DLSideBar extends View {
         selectedPaint.setTextSize(textSize * 1.2f);
         for (int i = 0; i < letters.length; i++) {
             String letter = letters[i].toString();
+            Paint paint = letter.equals(currentLetter) ? selectedPaint : normalPaint;
             // Centres each letter on the right padding edge, with its baseline at the bottom of
             // its row.
-            float pos = 0f - normalPaint.measureText(letter) / 2f;
+            float pos = 0f - paint.measureText(letter) / 2f;
             float textX = mWidth - getPaddingRight() + pos;
             float textY = topPadding + (itemHeight * i) + itemHeight;
-            canvas.drawText(letter, textX, textY, normalPaint);
+            canvas.drawText(letter, textX, textY, paint);
         }
     }
 
