@@ -111,7 +111,9 @@ class DownloadDialog(context: Context, var url: String, cancel_flag: Boolean = t
                 }
 
                 override fun onFailed(code: String, msg: String?) {
-
+                    GlobalScope.launch(Dispatchers.Main) {
+                        XjToastUtils.showToastCenter(msg ?: "下载失败，请稍后重试", context)
+                    }
                 }
 
             }).build() as DownloadRequest
