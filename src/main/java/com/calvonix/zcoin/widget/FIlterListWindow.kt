@@ -99,18 +99,19 @@ public class FIlterListWindow<T>(
             object : Filter() {
                 override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                     val key = charSequence.toString()
+                    var result: ArrayList<T>? = filteredList
                     if (key.isEmpty()) {
                         // An empty key shares mDataList itself rather than copying it.
-                        filteredList = mDataList
+                        result = mDataList
                     } else {
                         // If mDataList is null, filteredList keeps its previous contents.
                         mDataList?.run {
-                            filteredList = ArrayList()
+                            result = ArrayList()
                             forEach {
                                 // Case-insensitive substring match on toString, e.g. key "bt"
                                 // matches "BTC".
                                 if ("$it".contains(key, true)) {
-                                    (filteredList as ArrayList<T>).add(it)
+                                    (result as ArrayList<T>).add(it)
                                 }
                             }
 
@@ -119,7 +120,7 @@ public class FIlterListWindow<T>(
 
                     }
                     val filterResults = Filter.FilterResults()
-                    filterResults.values = filteredList
+                    filterResults.values = result
                     return filterResults
                 }
 
