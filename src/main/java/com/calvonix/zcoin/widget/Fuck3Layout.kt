@@ -65,7 +65,7 @@ class Fuck3Layout : RelativeLayout {
         findViewById<AppCompatTextView>(R.id.tv_name).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (null != detail) {
-                    StringUtil.copy(context.applicationContext, detail!!.name)
+                    StringUtil.copy(context.applicationContext, detail!!.pay_method_sub_name)
                     Toast.makeText(context.applicationContext, context.getString(R.string.fb_copy_alert), Toast.LENGTH_SHORT).show()
                 }
             }
@@ -118,8 +118,8 @@ class Fuck3Layout : RelativeLayout {
                 Glide.with(context.applicationContext).asBitmap().load(detail!!.pay_method_no)
                         .apply(options).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        qrBitmap = resource!!
-                        findViewById<ImageView>(R.id.iv_code).setImageBitmap(qrBitmap)
+                        qrBitmap = resource.copy(resource.config ?: Bitmap.Config.ARGB_8888, false)
+                        findViewById<ImageView>(R.id.iv_code).setImageBitmap(resource)
                     }
                 })
             }
