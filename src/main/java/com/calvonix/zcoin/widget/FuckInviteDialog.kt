@@ -59,10 +59,11 @@ class FuckInviteDialog(context: Context, imageUrl: String, codeUrl: String)
                 imageReady = true
             }
         })
-        // Runs on every layout pass and is never removed, so the window size is reapplied each
-        // time.
+        // Runs on the first layout pass and then removes itself, so the window size is applied
+        // once.
         findViewById<TextView>(R.id.tv_save).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
+                findViewById<TextView>(R.id.tv_save).viewTreeObserver.removeOnGlobalLayoutListener(this)
                 adjustLayoutSize()
             }
         })
@@ -114,10 +115,9 @@ class FuckInviteDialog(context: Context, imageUrl: String, codeUrl: String)
             val params = window.attributes
             params.width = MyApplication.SCREENWIDTH * 2 / 3
             val height = params.width * 853 / 480
-            // Example: SCREENWIDTH 1080 gives width 720 and height 720*853/480 = 1279. Integer
-            // division makes ratio 1279/853 = 1, so the code is 124 px with a 30 px bottom margin.
-            // Any height below 853 gives ratio 0.
-            val ratio = height / 853
+            // Example: SCREENWIDTH 1080 gives width 720 and height 720*853/480 = 1279. The ratio
+            // 1279/853 is about 1.5, so the code and its bottom margin scale by that factor.
+            val ratio = height / 853f
             val imageview = findViewById<ImageView>(R.id.iv_show)
             var params2 = imageview.layoutParams
             params2.width = params.width
@@ -126,12 +126,12 @@ class FuckInviteDialog(context: Context, imageUrl: String, codeUrl: String)
             // The window is tall enough for the image plus the save button below it.
             params.height = height + findViewById<TextView>(R.id.tv_save).height
             window.attributes = params
-            codeSize = ratio * 124
+            codeSize = (ratio * 124).toInt()
             val codeView = findViewById<ImageView>(R.id.iv_code)
             params2 = codeView.layoutParams
             params2.width = codeSize
             params2.height = codeSize
-            (params2 as RelativeLayout.LayoutParams).bottomMargin = ratio * 30
+            (params2 as RelativeLayout.LayoutParams).bottomMargin = (ratio * 30).toInt()
             codeView.layoutParams = params2
         }
     }
