@@ -26,13 +26,13 @@ class FuckKeyboardView : LinearLayout {
         if (editText is EditText) {
             val leftTop = intArrayOf(0, 0)
             // 获取输入框当前的location位置
-            editText.getLocationInWindow(leftTop)
+            editText.getLocationOnScreen(leftTop)
             val left = leftTop[0]
             val top = leftTop[1]
             val bottom = top + editText.height
             val right = left + editText.width
             // A touch exactly on an edge counts as outside.
-            return event.x <= left || event.x >= right || event.y <= top || event.y >= bottom
+            return event.rawX <= left || event.rawX >= right || event.rawY <= top || event.rawY >= bottom
         }
         return false
     }
