@@ -60,6 +60,7 @@ class IdentityPicExplainDialog(context: Context) : Dialog(context, R.style.style
     private fun startCountdown(button: ProgressButton) {
         // A countdown still running from an earlier show is dropped before the new one starts.
         countDownDisposable?.dispose()
+        button.isEnabled = false
         button.text = "5s"
         countDownDisposable = RxCountDownUtil.coundDown(5, object : ICountCallback {
             override fun onStart() {
