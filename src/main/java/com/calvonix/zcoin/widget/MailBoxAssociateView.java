@@ -101,7 +101,7 @@ public class MailBoxAssociateView extends AppCompatAutoCompleteTextView {
             Drawable drawable;
             //判断触摸点是否在右侧图标的水平范围内
             if (null != rightListener && null != (drawable = this.getCompoundDrawables()[2])
-                    && event.getRawX() >= (this.getRight() - drawable.getBounds().width() - getPaddingRight())) {
+                    && event.getX() >= (this.getWidth() - drawable.getBounds().width() - getPaddingRight())) {
                 rightListener.onDrawableRightClick(this);
             } else if (null != leftListener && null != (drawable = this.getCompoundDrawables()[0])) {
                 if (event.getRawX() <= (this.getLeft() + drawable.getBounds().width() + getPaddingLeft())) {
