@@ -80,11 +80,13 @@ class MainLineChartView : View {
     private var gradientBottomColor: Int = 0
 
     /**
-     * With fewer than two points, or a top price of zero or less, this returns without touching
-     * the paths, so the last built paths are drawn again.
+     * With fewer than two points the paths are cleared. With a top price of zero or less this
+     * returns without touching the paths, so the last built paths are drawn again.
      */
     fun loadLineChartData() {
         if (dataList.size <= 1) {
+            linePath.reset()
+            fillPath.reset()
             return
         }
         var maxPrice = dataList.get(0).closePrice
@@ -105,11 +107,11 @@ class MainLineChartView : View {
                 if (maxPrice == minPrice) 0f else (height * 1f / (maxPrice - minPrice)).toFloat()
         var xUnitWidth: Float = 0f
         val startTime = dataList.get(0).time
-        // Times are in milliseconds. The span is truncated to whole minutes, and x is the minutes
+        // Times are in milliseconds. The span is measured in minutes, and x is the minutes
         // since the first point times width / span. For example, width 300 and a 60-minute span
         // put a point 30 minutes in at x = 150.
-        val timeDeusMinute = (dataList.get(dataList.size - 1).time - startTime) / 60000
-        xUnitWidth = 1f * width / timeDeusMinute
+        val timeDeusMinute = (dataList.get(dataList.size - 1).time - startTime) / 60000f
+        xUnitWidth = if (timeDeusMinute > 0f) 1f * width / timeDeusMinute else 0f
 
         var xValue = 0f
         var yValue = 0f
