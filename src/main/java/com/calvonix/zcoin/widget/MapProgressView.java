@@ -31,6 +31,8 @@ public class MapProgressView extends View {
 
     private int barWidth, leftTextX, textY, rightTextX;
 
+    private int animationGeneration;
+
     public MapProgressView(Context context) {
         super(context);
         initPaints();
@@ -71,7 +73,7 @@ public class MapProgressView extends View {
             defaultWidth = barWidth;
 
         if (heightMode == MeasureSpec.AT_MOST)
-            defaultHeight = MyApplication.SCREENWIDTH - ScreenUtil.dip2px(getContext(), 40);
+            defaultHeight = barTop + barHeight;
         //最后记得调用该方法，设置View的宽高值
         setMeasuredDimension(defaultWidth, defaultHeight);
     }
@@ -81,7 +83,10 @@ public class MapProgressView extends View {
      * still-null texts. barColor must be a string Color.parseColor accepts, e.g. "#RRGGBB".
      */
     public void resetProgress(float dividend, float divisor, String barColor, int barWidth, String leftText, String rightText) {
-        this.progress = 0;
+        synchronized (this) {
+            animationGeneration++;
+            this.progress = 0;
+        }
         this.targetProgress = (float) StringUtil.divide(dividend, divisor);
         this.leftText = leftText;
         this.rightText = rightText;
@@ -113,11 +118,16 @@ public class MapProgressView extends View {
     private void animateProgress(float targetValue) {
         if (targetValue == 0)
             return;
+        final int generation = animationGeneration;
         Thread th = new Thread() {
             @Override
             public void run() {
                 for (float currentVal = 0.01f; currentVal <= targetValue; currentVal += 0.05f) {
-                    progress = currentVal;
+                    synchronized (MapProgressView.this) {
+                        if (generation != animationGeneration)
+                            return;
+                        progress = currentVal;
+                    }
                     postInvalidate();
                     try {
                         Thread.sleep(60);
@@ -125,7 +135,11 @@ public class MapProgressView extends View {
                         e.printStackTrace();
                     }
                 }
-                progress = targetValue;
+                synchronized (MapProgressView.this) {
+                    if (generation != animationGeneration)
+                        return;
+                    progress = targetValue;
+                }
                 postInvalidate();
             }
         };
