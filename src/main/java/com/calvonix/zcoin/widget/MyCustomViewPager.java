@@ -21,6 +21,7 @@ public class MyCustomViewPager extends ViewPager {
     private final Map<Integer, View> pageViews = new HashMap<>();
     private int currentPosition;
     private boolean scrollble = true;
+    private int appliedHeight = Integer.MIN_VALUE;
 
     public MyCustomViewPager(Context context) {
         super(context);
@@ -49,13 +50,16 @@ public class MyCustomViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         View page = pageViews.get(currentPosition);
-        if (page != null && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (page != null && (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY
+                || (params != null && params.height == appliedHeight))) {
             page.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int height = page.getMeasuredHeight();
             if (height > 0) {
                 ViewGroup.LayoutParams lp = getLayoutParams();
                 if (lp != null && lp.height != height && lp.height != ViewGroup.LayoutParams.MATCH_PARENT) {
                     lp.height = height;
+                    appliedHeight = height;
                 }
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
             }
