@@ -3,6 +3,7 @@ package com.calvonix.zcoin.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -44,11 +45,13 @@ public class MyFloatBtn extends AppCompatTextView {
                     right = left + getWidth();
                 }
 
-                // Bounds are clamped to fixed pixel limits of 720 and 1280, not to the parent's
-                // size. If the view is wider or taller than a limit, the right or bottom clamp
+                // Bounds are clamped to the parent's size. If the view is wider or taller than a
+                // limit, the right or bottom clamp
                 // wins and left or top goes negative.
-                if (right > 720) {
-                    right = 720;
+                int parentWidth = ((View) getParent()).getWidth();
+                int parentHeight = ((View) getParent()).getHeight();
+                if (right > parentWidth) {
+                    right = parentWidth;
                     left = right - getWidth();
                 }
 
@@ -57,8 +60,8 @@ public class MyFloatBtn extends AppCompatTextView {
                     bottom = top + getHeight();
                 }
 
-                if (bottom > 1280) {
-                    bottom = 1280;
+                if (bottom > parentHeight) {
+                    bottom = parentHeight;
                     top = bottom - getHeight();
                 }
 
