@@ -187,9 +187,10 @@ public class MyFloattingButton extends AppCompatTextView {
 
     @Override
     public void setOnClickListener(@Nullable OnClickListener l) {
-        // The listener is kept here instead of being passed to super, so it fires only from the
-        // ACTION_UP path.
+        // The listener is kept here for the ACTION_UP path while dragging is on, and also passed
+        // to super for the default handling while dragging is off.
         clickListener = l;
+        super.setOnClickListener(l);
     }
 
     public void setScrollEnable(boolean scrollEnable) {
