@@ -18,6 +18,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import java.math.BigDecimal
+import java.math.RoundingMode
 import com.mivanix.work.baselib.utils.ScreenUtil
 import com.mivanix.work.baselib.utils.StringUtil
 import com.mivanix.work.baselib.utils.ViewUtil
@@ -150,7 +152,7 @@ class OTCLayout : RelativeLayout {
                     if (TextUtils.isEmpty(number)) {
                         mPriceETView.text.clear()
                     } else {
-                        val tt = number.toDouble()
+                        val tt = number.toDoubleOrNull() ?: 0.0
                         // The price field follows the amount as amount × bean.price, with 2 passed
                         // as the scale. For example, 10 at 6.5 gives 65.
                         mPriceETView.setText(DataUtils.loadDecimal(StringUtil.mul(tt, bean!!.price), 2).toString())
@@ -171,7 +173,7 @@ class OTCLayout : RelativeLayout {
                 bean?.run {
                     // Fills the smaller of the upper limit and the available amount. Setting the
                     // text triggers the watcher, which refills the price field.
-                    mAmountETView.setText(Math.min(bean!!.limit_money_higher, bean!!.amount).toString())
+                    mAmountETView.setText(BigDecimal.valueOf(Math.min(bean!!.limit_money_higher, bean!!.amount)).setScale(2, RoundingMode.DOWN).toPlainString())
                 }
             }
         })
