@@ -87,6 +87,7 @@ open class BaseKtNewsFragment(cardId:Int) :Fragment(cardId){
     }
 
     override fun onDestroyView() {
+        this.viewCreated = false
         // Pairs with the register call in lazyLoad or onViewCreated, so needNetUpdateReceiver must return the same
         // value both times.
         if(needNetUpdateReceiver())registerNetWorkMonitor(false)
