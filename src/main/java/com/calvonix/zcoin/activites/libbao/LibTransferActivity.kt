@@ -255,7 +255,8 @@ class LibTransferActivity  : BaseKtActivity(), TextWatcher {
 
 
     private fun onInputChanged() {
-        val str = findViewById<EditText>(R.id.et_num).text.toString()
+        // Partial input such as "." is treated as empty.
+        val str = findViewById<EditText>(R.id.et_num).text.toString().let { if (it.toDoubleOrNull() == null) "" else it }
         // Submit stays disabled until the field holds a value above zero.
         findViewById<ProgressButton>(R.id.tv_btn).setEnabled(!TextUtils.isEmpty(str) && str.toDouble() > 0)
         // The normal available text is shown when the field is empty, or when it is non-zero and
@@ -399,7 +400,7 @@ class LibTransferActivity  : BaseKtActivity(), TextWatcher {
             // The yield estimate applies only to fixed-term products being moved in; the text is
             // left untouched otherwise.
             if (!bean.isHuoqi()) {
-                if (!TextUtils.isEmpty(resValue)) {
+                if (resValue.toDoubleOrNull() != null) {
                     // Estimated yield is amount times earning (a yearly percent) times cycle days
                     // over 36500, i.e. 365 days times 100. Example: 1000 at 7.3 for 30 days gives
                     // 1000 * 7.3 * 30 / 36500 = 6.0. Until the server sends a precision, 8
