@@ -411,7 +411,8 @@ class MineLockActivity : BaseKtActivity(),TextWatcher{
 
 
     private fun updateSubmitState() {
-        val amount = findViewById<EditText>(R.id.et_num).text.toString()
+        // Partial input such as "." is treated as empty.
+        val amount = findViewById<EditText>(R.id.et_num).text.toString().let { if (it.toDoubleOrNull() == null) "" else it }
         // The amount is always checked against balance, on both sides. Example: balance "10" and
         // amount "12" show the red shortage text and disable the button; "0" shows the
         // cannot-be-zero text; empty restores the available text with the button disabled.
