@@ -347,6 +347,20 @@ public class ActivitiesTest extends AppTest {
         assertEquals(0.01, server.state.balance(u, "ETH"), 1e-12);
     }
 
+    /** A5: a session that has run out by the time the exchange is asked for goes to the login (it once only dropped it). */
+    @Test
+    public void small_exchange_expired_session_asks_for_login() {
+        State.User u = signIn();
+        synchronized (server.state) {
+            u.balances.put("LTC", 0.5);
+        }
+        LittleAssetActivity little = open(hub(), R.id.fl_little, LittleAssetActivity.class);
+        rowWith(little.findViewById(R.id.rl_list), "LTC").performClick();
+        u.tokenExpire = System.currentTimeMillis() / 1000 - 60;
+        little.findViewById(R.id.tv_exchange_btn).performClick();
+        awaitStarted(little, com.calvonix.zcoin.login.activity.LoginActivity.class);
+    }
+
     /** A6 (new flow): lock 1 ETH in the flexible ETH pool from the hot list, unlock 0.4, and the records list the lock. */
     @Test
     public void a6_mining() {
