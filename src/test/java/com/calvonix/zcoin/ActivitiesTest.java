@@ -401,6 +401,23 @@ public class ActivitiesTest extends AppTest {
         });
     }
 
+    /** A6: clearing the "0" of "0." leaves "." in the lock amount: no amount yet, the lock stays off (it once crashed). */
+    @Test
+    public void a6_mining_partial_amount() {
+        signIn();
+        MineNewsMainActivity home = open(hub(), R.id.tv_mime, MineNewsMainActivity.class);
+        await("the skeleton replaced", () -> home.findViewById(R.id.fuck_pager) != null);
+        RecyclerView hot = ((ViewPager) home.findViewById(R.id.fuck_pager)).getChildAt(0).findViewById(R.id.rl_list);
+        await("the ETH pool", () -> texts(row(hot, 0)).contains("ETH pool"));
+        MineDetailLockActivity lock = open(home, row(hot, 0), MineDetailLockActivity.class);
+        await("the balance", () -> text(lock, R.id.tv_avalible).contains("10"));
+        EditText amount = lock.findViewById(R.id.et_input);
+        amount.setText("0.");
+        amount.getText().delete(0, 1);
+        assertEquals(".", amount.getText().toString());
+        assertFalse(lock.findViewById(R.id.tv_lock).isEnabled());
+    }
+
     private static RecyclerView recycler(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
         if (v instanceof ViewGroup) {
