@@ -102,7 +102,7 @@ public class HomeCoin3Adapter extends BaseListAdapter<HomeCoin> {
     private ItemLongClickListener longClickListener;
 
     /**
-     * Only the first payload is read. "last" takes priority over "volume", and a payload with
+     * All payloads are merged first. "last" takes priority over "volume", and a payload with
      * neither key leaves the row unchanged. An empty payload list falls back to a full bind.
      */
     @Override
@@ -111,7 +111,10 @@ public class HomeCoin3Adapter extends BaseListAdapter<HomeCoin> {
             super.onBindViewHolder(holder, position, payloads);
             return;
         }
-        Bundle payload = (Bundle) payloads.get(0);
+        Bundle payload = new Bundle();
+        for (Object p : payloads) {
+            payload.putAll((Bundle) p);
+        }
         HomeCoin item = getItem(position);
         if (payload.containsKey("last")) {
             HomeCoinViewHolder homeHolder = (HomeCoinViewHolder) holder;
