@@ -90,9 +90,10 @@ class MarketCoinAdapter(
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            // Only the first payload is read. "last" is checked before "volume", so a bundle
+            // All payloads are merged first. "last" is checked before "volume", so a bundle
             // holding both updates only the price and percent views.
-            val payload: Bundle = payloads[0] as Bundle
+            val payload = Bundle()
+            payloads.forEach { payload.putAll(it as Bundle) }
             val item = getItem(position)
 
             if (payload.containsKey("last")) {
