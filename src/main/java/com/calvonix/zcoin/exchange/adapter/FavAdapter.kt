@@ -80,10 +80,11 @@ class FavAdapter(context: Context, list: ArrayList<HomeCoin>?, var longClick: (V
             super.onBindViewHolder(holder, position, payloads)
             return
         }
-        // Only the first payload is read, and it must be a Bundle, as
+        // All payloads are merged first, and each must be a Bundle, as
         // FloatDifCallback.getChangePayload returns. The "last" key is checked first, so a bundle
         // holding both keys only refreshes the price.
-        val opt = payloads[0] as Bundle
+        val opt = Bundle()
+        payloads.forEach { opt.putAll(it as Bundle) }
         val coin = getItem(position)
         when {
             opt.containsKey("last") -> {
