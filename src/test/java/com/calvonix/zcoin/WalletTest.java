@@ -278,6 +278,24 @@ public class WalletTest extends AppTest {
         waitFor("the cancelled status", () -> wd.getString(R.string.fabi_ad_canced).equals(text(decor(wd), R.id.tv_status)));
     }
 
+    /** W5: after the records screen is recreated (a rotation), a search still filters the list on screen. */
+    @Test
+    public void recordsSearchAfterRecreateFiltersShownList() {
+        State.User u = signIn();
+        AssetRoutes.of(server).deposit(u, "USDT", "4", 30, true);
+        AssetRoutes.of(server).deposit(u, "BTC", "1", 0.25, true);
+        ActivityController<RecordDataActivity> rc = Robolectric.buildActivity(RecordDataActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordDataActivity.class)).setup();
+        waitFor("the deposits", () -> find(decor(rc.get()), textIs("+ 30.0 USDT")) != null);
+        rc.recreate();
+        RecordDataActivity records = rc.get();
+        View root = decor(records);
+        waitFor("the deposits again", () -> find(root, textIs("+ 30.0 USDT")) != null);
+        ((EditText) records.findViewById(R.id.fl_select)).setText("BTC");
+        records.findViewById(R.id.tv_search).performClick();
+        waitFor("only the BTC deposit", () -> find(root, textIs("+ 0.25 BTC")) != null && find(root, textIs("+ 30.0 USDT")) == null);
+    }
+
     /**
      * W6: on the Assets tab's fiat page, a verified user without an OTC account taps Transfer, makes the account in the sheet
      * that opens and lands on the transfer screen for users without a contract account; exchange → fiat and back, the records.
