@@ -181,6 +181,7 @@ class LeftMenuFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>()
                 while (cursor.moveToNext()) {
                     list.add(cursor.getString(cursor.getColumnIndex("name")))
                 }
+                cursor.close()
                 // The result is handed back on the main thread because onLoadFavorFinish touches
                 // views.
                 launch(Dispatchers.Main) {
