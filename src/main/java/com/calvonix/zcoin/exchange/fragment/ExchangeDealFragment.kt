@@ -930,6 +930,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
         mainViewModel.coundownResouce?.observe(this, Observer<Long> {
             if (it <= 0) {
                 binding.ivFix.root.hide(true)
+                binding.flFix.hide(true)
                 binding.layoutTop.root.alpha = 1.0f
             } else {
                 // it counts seconds. Example: 93784 gives 1 day, 2 h, 3 min, 4 s.
