@@ -354,11 +354,10 @@ class MainCoinListFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase
             return
         }
         if (list != null && !list.isEmpty()) {
-            val oldList = adapter.data
-            // This runs on the IO coroutine, so the diff is worked out off the main thread; move
-            // detection is on.
-            val result = DiffUtil.calculateDiff(HomeCoinCallback(oldList, list), true)
             refreshJob = scopeLifecycle.launch(Dispatchers.Main) {
+                // The diff is worked out on Main against the list the adapter holds right now;
+                // move detection is on.
+                val result = DiffUtil.calculateDiff(HomeCoinCallback(adapter.data, list), true)
                 mResultView?.let {
                     if (it.visibility == View.VISIBLE) {
                         it.visibility = View.GONE
