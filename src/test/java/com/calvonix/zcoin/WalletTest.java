@@ -363,6 +363,39 @@ public class WalletTest extends AppTest {
         }
     }
 
+    /** W7: a tap on the right half of today's bar in the daily profit chart selects that day (it took the next day, none past the last). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void profitBarTapSelectsTheTappedDay() {
+        State.User u = signIn();
+        u.balances.clear();
+        u.balances.put("BTC", 1.0);
+        synchronized (server.state) {
+            server.state.markets.get("BTC_USDT").price = 43000; // today's bar: up 1000 on yesterday's close
+        }
+        BenifitShowActivity b = openProfitAnalysis(startMain());
+        View chart = ((ViewGroup) b.findViewById(R.id.detail_layout).findViewById(R.id.base_bar_bottom)).getChildAt(0);
+        int green = 0xff2abeaa;
+        int[] at = new int[2]; // the rightmost pixel of the rightmost gain bar
+        waitFor("the bars", () -> {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the bars grow for 500 ms
+            Bitmap shot = shot(chart);
+            for (int x = shot.getWidth() - 1; x >= 0; x--)
+                for (int y = 0; y < shot.getHeight(); y++)
+                    if (shot.getPixel(x, y) == green) { at[0] = x; at[1] = y; return true; }
+            return false;
+        });
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at[0] + 0.5f, at[1], 0));
+        assertTrue("the tapped bar is not selected", shot(chart).getPixel(at[0], at[1]) != green);
+    }
+
+    private static Bitmap shot(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
     // ------------------------------------------------------------------ rules and error paths
 
     /** The share card takes the current rate from the rate series, also when the per-day detail is empty. */
