@@ -80,10 +80,10 @@ class LeftMenuFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // A cached view is reused, but it must be detached from its old parent first, because
-        // Android rejects adding a view that already has one.
+        // A cached view is reused, but it must be detached from its old parent, if it still has
+        // one, first, because Android rejects adding a view that already has one.
         if (mContentView != null) {
-            (mContentView.parent as ViewGroup).removeView(mContentView)
+            (mContentView.parent as ViewGroup?)?.removeView(mContentView)
         } else {
             mContentView = super.onCreateView(inflater, container, savedInstanceState)
             mRecyclerView = mContentView.findViewById(R.id.mRecyclerView)
