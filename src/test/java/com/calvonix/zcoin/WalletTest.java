@@ -298,7 +298,7 @@ public class WalletTest extends AppTest {
 
     /**
      * W6: on the Assets tab's fiat page, a verified user without an OTC account taps Transfer, makes the account in the sheet
-     * that opens and lands on the transfer screen for users without a contract account; exchange → fiat and back, the records.
+     * that opens and lands on the transfer screen for users without a contract account; fiat → exchange and back, the records.
      */
     @Test
     public void transfersBetweenAccountsWithRecords() {
@@ -323,14 +323,14 @@ public class WalletTest extends AppTest {
         pick(ShadowDialog.getLatestDialog(), "USDT");
         assertEquals("USDT", text(decor(t), R.id.et_coin));
 
-        transfer(t, "50"); // exchange → fiat, the default direction
-        waitFor("the fiat transfer", () -> Double.valueOf(1050).equals(u.otcBalances.get("USDT")));
-        assertEquals(9950.0, server.state.balance(u, "USDT"), 1e-9);
+        transfer(t, "50"); // fiat → exchange: the screen opens from the fiat account the user chose
+        waitFor("the transfer out of fiat", () -> Double.valueOf(950).equals(u.otcBalances.get("USDT")));
+        assertEquals(10050.0, server.state.balance(u, "USDT"), 1e-9);
 
         t.findViewById(R.id.iv_convert).performClick();
-        transfer(t, "20"); // fiat → exchange
-        waitFor("the transfer back", () -> Double.valueOf(1030).equals(u.otcBalances.get("USDT")));
-        assertEquals(9970.0, server.state.balance(u, "USDT"), 1e-9);
+        transfer(t, "20"); // exchange → fiat
+        waitFor("the transfer back", () -> Double.valueOf(970).equals(u.otcBalances.get("USDT")));
+        assertEquals(10030.0, server.state.balance(u, "USDT"), 1e-9);
 
         t.findViewById(R.id.base_header_right).performClick();
         TransferRecordViewActivity records = Robolectric.buildActivity(TransferRecordViewActivity.class, started(t, TransferRecordViewActivity.class)).setup().get();
