@@ -219,7 +219,7 @@ fun TextView.imgToLeftTint(resId: Int?,color:Int) {
 fun TextView.imgToRightTint(resId: Int?,color:Int) {
     if(resId!=null) {
         val left = resources.getDrawable(resId)
-        val wapperD = DrawableCompat.wrap(left)
+        val wapperD = DrawableCompat.wrap(left.mutate())
         DrawableCompat.setTintList(wapperD, ColorStateList.valueOf(resources.getColor(color)))
         //这一步必须要做,否则不会显示.
         wapperD.setBounds(0, 0, wapperD.minimumWidth, wapperD.minimumHeight)
