@@ -84,7 +84,7 @@ fun TextView.partSize(start: Int, end: Int, data: String, size: Int) {
 //给其中一部分文本添加绝对大小
 fun TextView.partSizeBack(start: Int, end: Int, span: SpannableString, size: Int) {
     // This only adds the size span to the caller's span and never assigns text.
-    if (start >= 0 && start <= end) {
+    if (start >= 0 && end <= span.length && start <= end) {
         val colorSpan = AbsoluteSizeSpan(size)
         span.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
     }
