@@ -332,6 +332,8 @@ class KlineService: Service(), IMSocket {
             var klineList = ArrayList<KData>()
             try {
                 var array = JSONArray(result)
+                // An empty candle list carries no name column; it belongs to the current market.
+                if (array.length() == 0) oldName = marketName
                 for (i in 0..(array.length() - 1)) {
                     var childArray = array.get(i) as JSONArray
                     if(i==0){
