@@ -215,6 +215,7 @@ class UpdatePhoneActivity : BaseKtActivity() {
                         // Greys the button for the countdown. onCountFinish restores the color and
                         // text.
                         tv_code.setTextColor(resources.getColor(R.color.font_b3))
+                        tv_code.isEnabled = false
                         loadInterval()
                     }
                 })
