@@ -148,6 +148,30 @@ public class LoginTest extends AppTest {
         assertEquals(u.token, Hawk.get("token"));
     }
 
+    @Test
+    public void registerWithTheInvitationCodeTheSiteRequires() {
+        State.User referrer = newUser("referrer@test.local", null);
+        server.state.site.put("recommend_code_force", 1);
+        try {
+            clickSpan(loginFromDrawer().findViewById(R.id.tv_tip));
+            RegisterNewActivity reg = open(RegisterNewActivity.class, assertStarted(RegisterNewActivity.class));
+            View form = reg.getSupportFragmentManager().getFragments().get(0).getView();
+            await("the country", () -> texts(form.findViewById(R.id.tv_phone_area)).contains("+86"));
+            ((ClearInputLayout) form.findViewById(R.id.tv_phone)).setText("13900000012");
+            ((ClearInputLayout) form.findViewById(R.id.tv_pwd)).setText("Secret123");
+            ((EditText) form.findViewById(R.id.tv_img_input)).setText(captchaShows("4822"));
+            form.findViewById(R.id.ll_invite).performClick();
+            ((ClearInputLayout) form.findViewById(R.id.et_invite_code)).setText("ZC" + referrer.id);
+            tap(form.findViewById(R.id.tv_register));
+            CodeValidateActivity code = open(CodeValidateActivity.class, waitStarted(CodeValidateActivity.class));
+            ((EditText) code.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("13900000012"));
+            await("the registration", () -> server.state.findAccount("13900000012") != null);
+            assertEquals("ZC" + referrer.id, server.state.findAccount("13900000012").extra.get("recommend_code"));
+        } finally {
+            server.state.site.put("recommend_code_force", 0);
+        }
+    }
+
     // ---------------------------------------------------------------- L3
 
     @Test
