@@ -255,6 +255,19 @@ public class LoginTest extends AppTest {
         assertEquals("86", u.countryCode);
     }
 
+    @Test
+    public void bindPhoneCodeButtonWaitsOutItsCountdown() {
+        State.User u = newUser("l6wait@test.local", null);
+        securityCentre(u).findViewById(R.id.tv_phoe_tag).performClick();
+        BindPhoneActivity bind = open(BindPhoneActivity.class, assertStarted(BindPhoneActivity.class));
+        await("the country", () -> "+86".equals(((TextView) bind.findViewById(R.id.tv_phone_area)).getText().toString()));
+        ((ClearInputLayout) bind.findViewById(R.id.et_phone)).setText("13900000016");
+        tap(bind.findViewById(R.id.tv_code));
+        await("the SMS code", () -> server.state.sentCodes.containsKey("13900000016"));
+        await("the countdown", () -> ((TextView) bind.findViewById(R.id.tv_code)).getText().toString().matches("\\d+s"));
+        assertFalse("no second code during the countdown", bind.findViewById(R.id.tv_code).isEnabled());
+    }
+
     // ---------------------------------------------------------------- L7
 
     @Test
