@@ -350,7 +350,7 @@ class AppealActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
                 // A content URI is turned into a file path because File and the upload both need a
                 // filesystem path.
                 if (compressPath.startsWith("content")){
-                    val file = UriUtils.uri2File(Uri.parse(compressPath))
+                    val file = UriUtils.uri2File(Uri.parse(compressPath)) ?: return
                     compressPath = file.path
                 }
 
