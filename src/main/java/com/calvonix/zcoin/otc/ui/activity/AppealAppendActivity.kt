@@ -254,7 +254,7 @@ class AppealAppendActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>()
                 // both read a File.
                 if (filePath.startsWith("content")) {
                     val uri = Uri.parse(filePath)
-                    val file = UriUtils.uri2File(uri)
+                    val file = UriUtils.uri2File(uri) ?: return
                     filePath = file.path
                 }
 
