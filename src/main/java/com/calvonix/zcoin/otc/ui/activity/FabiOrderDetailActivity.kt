@@ -321,7 +321,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
             var path = array[0].path
             // A content URI is turned into a file path before uploading.
             if (path.startsWith("content")) {
-                val file = UriUtils.uri2File(Uri.parse(path))
+                val file = UriUtils.uri2File(Uri.parse(path)) ?: return
                 path = file.path
             }
             showProgressDialog(true)
