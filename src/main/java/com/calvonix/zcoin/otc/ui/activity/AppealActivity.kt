@@ -372,11 +372,11 @@ class AppealActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
 
     /**
      * The object key is a random UUID plus the extension with its dot, e.g. "/a/b.png" gives
-     * "<uuid>.png". The path must contain a dot, or substring(-1) throws.
+     * "<uuid>.png". A path without a dot gives the bare UUID.
      */
     private fun buildObjectName(path: String): String {
         val index = path.lastIndexOf(".")
-        val expand = path.substring(index)
+        val expand = if (index >= 0) path.substring(index) else ""
         val fileName = UUID.randomUUID().toString() + expand
         return fileName
     }
