@@ -274,9 +274,9 @@ class AppoveActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
 
     private fun buildObjectKey(fileName: String): String {
         val endIndex = fileName.lastIndexOf(".")
-        // The path must contain a "." or lastIndexOf returns -1 and substring throws. "/x/img.png"
-        // gives "<uuid>.png". The random UUID keeps keys from clashing between uploads.
-        val suff = fileName.substring(endIndex)
+        // A path without a "." gives the bare UUID. "/x/img.png" gives "<uuid>.png". The random
+        // UUID keeps keys from clashing between uploads.
+        val suff = if (endIndex >= 0) fileName.substring(endIndex) else ""
         return UUID.randomUUID().toString() + suff
     }
 
