@@ -166,7 +166,7 @@ class OTCPay3MethodAddFragment : BaseFragment<IViewBase, BasePresenter<IViewBase
      */
     private fun generateObjectKey(filePath: String): String {
         val lastIndexOf = filePath.lastIndexOf(".")
-        val ext = filePath.substring(lastIndexOf)
+        val ext = if (lastIndexOf >= 0) filePath.substring(lastIndexOf) else ""
         return UUID.randomUUID().toString() + ext
     }
 
