@@ -276,6 +276,24 @@ public class OtcTest extends AppTest {
         await("the remove label", () -> shows(root(buyer), buyer.getString(R.string.otc_black_remove)));
     }
 
+    /** O4: the last cancel allowed today also needs the limit box ticked; with only the main box the order stays. */
+    @Test
+    public void lastCancelOfTheDayNeedsTheLimitBox() throws Exception {
+        State.User me = trader();
+        for (int i = 0; i < 2; i++) otc().act(me, otc().buy(me, 700 + i), "cancel", null);
+        Thread.sleep(5); // a later creation time, so this order is the last one
+        otc().buy(me, 712);
+        FabiOrderDetailActivity buyer = openOrder("712.00");
+        tap(buyer.findViewById(R.id.tv_left));
+        Dialog cancel = dialog();
+        tap(cancel.findViewById(R.id.ck_bb));
+        tap(cancel.findViewById(R.id.right_btn));
+        assertEquals("not cancelled before the limit box is ticked", 1, otc().lastOrder(me).get("status"));
+        tap(cancel.findViewById(R.id.ck_limit));
+        tap(cancel.findViewById(R.id.right_btn));
+        await("the cancel", () -> otc().lastOrder(me).get("status").equals(4));
+    }
+
     /** O12 and the O4 rating: the buyer's open order, told by push that the coins were released, opens the buy success screen; the buyer rates there. */
     @Test
     public void releasePushOpensSuccessScreenWithRating() {
