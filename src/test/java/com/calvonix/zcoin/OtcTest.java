@@ -479,6 +479,28 @@ public class OtcTest extends AppTest {
         await("the merchant's answer", () -> shows(root(chat), "Received, releasing soon"));
     }
 
+    /** O9: back on the order detail after the chat, the merchant's next message shows the unread badge again. */
+    @Test
+    public void unreadBadgeAfterTheChat() {
+        State.User me = trader();
+        otc().buy(me, 735);
+        FabiOrderDetailActivity detail = openOrder("735.00");
+        ActivityController<? extends Activity> detailScreen = built.get(built.size() - 1);
+        await("the chat login", IMUtils.INSTANCE::isLogin);
+        tap(detail.findViewById(R.id.fl_chat));
+        ChatActivity chat = start(ChatActivity.class, detail);
+        type(chat.findViewById(R.id.et_fuck), "I am paying now");
+        tap(chat.findViewById(R.id.tv_send));
+        await("my message", () -> shows(root(chat), "I am paying now"));
+        built.remove(built.size() - 1).pause().stop().destroy(); // back to the detail
+        detailScreen.pause().stop().restart().start().resume();
+        screen = root(detail);
+        TextView badge = detail.findViewById(R.id.tv_msg_count);
+        await("no unread message", () -> !badge.isShown());
+        IMStore.deliver(jid(otc().merchant()), jid(me), new TextContent("Received, releasing soon"), System.currentTimeMillis());
+        await("the unread badge", () -> badge.isShown() && "1".equals(badge.getText().toString()));
+    }
+
     /** O9: a buyer's message shows in the merchant's chat list with its order; it opens the chat; the auto-replies are saved. */
     @Test
     public void merchantChatListAndAutoReply() {
