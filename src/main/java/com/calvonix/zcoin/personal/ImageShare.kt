@@ -146,7 +146,7 @@ class ImageShare(
                     override fun onResult(itflag: Boolean, target: String) {
                         sameShare = itflag
                         shareKey = target
-                        if (sameShare){
+                        if (sameShare && bean.pkg != "save"){
                             ShareUtils.shareSingleImage(context, shareKey, bean.pkg, bean.clazz, bean.uninstalltext)
                         }
 
