@@ -89,7 +89,7 @@ public class SaleBankShowActivity extends BaseActivity {
         BigDecimal totalBd = BigDecimal.valueOf(orderBean.amount).multiply(BigDecimal.valueOf(orderBean.price)).setScale(2, 4);
         mTotalTView.setText("\u00a5 " + totalBd.toPlainString());
 
-        totalBd = new BigDecimal(orderBean.price).setScale(2, 4);
+        totalBd = BigDecimal.valueOf(orderBean.price).setScale(2, 4);
         mSingleTView.setText("\u00a5 " + totalBd.toPlainString());
         mNumTView.setText(orderBean.amount + "");
         String[] paths = getResources().getStringArray(R.array.pay_method);
