@@ -95,13 +95,13 @@ public class PayBankShowActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_bank_show);
         order = (C2CBean) getIntent().getSerializableExtra("obj");
-        // Multiplies as double and rounds half-up to 2 places on the exact binary value of the
-        // product. For example, amount 3 and price 6.5 give 19.5, shown as "¥ 19.50".
-        BigDecimal totalDecimal = new BigDecimal(order.amount * order.price).setScale(2, BigDecimal.ROUND_HALF_UP);
+        // Multiplies the decimal values and rounds half-up to 2 places. For example, amount 3 and
+        // price 6.5 give 19.5, shown as "¥ 19.50".
+        BigDecimal totalDecimal = BigDecimal.valueOf(order.amount).multiply(BigDecimal.valueOf(order.price)).setScale(2, BigDecimal.ROUND_HALF_UP);
         mTotalTView.setText("\u00a5 " + totalDecimal.toPlainString());
         // The unit price is rounded the same way as the total, but on its own, so the shown total
         // is not always the shown price times the amount.
-        BigDecimal priceDecimal = new BigDecimal(order.price).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal priceDecimal = BigDecimal.valueOf(order.price).setScale(2, BigDecimal.ROUND_HALF_UP);
         mSingleTView.setText("\u00a5 " + priceDecimal.toPlainString());
         mNumTView.setText(order.amount + "");
         String[] payStrs = getResources().getStringArray(R.array.pay_method);
