@@ -113,15 +113,15 @@ public class PayFinishActivity extends BaseActivity {
             getView(R.id.ll_card_no).setVisibility(View.GONE);
         }
 
-        // Same half-up, 2-place rounding of the double product. For example, amount 2 and price
+        // Same half-up, 2-place rounding of the decimal product. For example, amount 2 and price
         // 7.345 show as 14.69.
-        BigDecimal totalDecimal = new BigDecimal(order.amount * order.price).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal totalDecimal = BigDecimal.valueOf(order.amount).multiply(BigDecimal.valueOf(order.price)).setScale(2, BigDecimal.ROUND_HALF_UP);
         mTotalTView.setText("\u00a5 " + totalDecimal.toPlainString());
         // The color marks the side: percent_high when buying, pink_low otherwise.
         mTotalTView.setTextColor(getResources().getColor(order.isBuy() ? R.color.percent_high : R.color.pink_low));
         // The same rounded total as above, but written with no space after the sign.
         mPayTotalTView.setText("\u00a5" + totalDecimal.toPlainString());
-        BigDecimal priceDecimal = new BigDecimal(order.price).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal priceDecimal = BigDecimal.valueOf(order.price).setScale(2, BigDecimal.ROUND_HALF_UP);
         mSingleTView.setText("\u00a5" + priceDecimal.toPlainString());
         mNumTView.setText(order.amount + "");
         mDownTimeTView.setText(StringUtil.convertTargetToLocalReverseTime(order.CreatedAt));
