@@ -100,6 +100,20 @@ public class PersonalTest extends ScreenTest {
         assertEquals(MainActivity.class.getName(), started(set, MainActivity.class).getComponent().getClassName());
     }
 
+    @Test
+    public void notifySettingsShowTheServerValuesWithPushOff() {
+        State.User u = signIn();
+        u.settings.put(1, false);
+        Shadows.shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        SettingActivity set = drawerOpens(startMain(), R.id.tv_setting, SettingActivity.class);
+        NotifyManagerActivity notify = opens(set, R.id.tv_notify, NotifyManagerActivity.class);
+        CheckBox otc = notify.findViewById(R.id.box_otc_phone), bit = notify.findViewById(R.id.box_bit_phone);
+        waitFor("the settings", otc::isEnabled);
+        assertFalse("the server holds this one off", otc.isChecked());
+        assertTrue(bit.isChecked());
+    }
+
     // ---------------------------------------------------------------- P2 about and legal
 
     @Test
