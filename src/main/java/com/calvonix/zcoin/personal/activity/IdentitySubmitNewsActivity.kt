@@ -476,7 +476,7 @@ class IdentitySubmitNewsActivity : BaseKtNewsActivity<ActivityIdentiySubmitBindi
                     // content URIs are resolved to a real file path before upload
                     if (targetPath.startsWith("content")) {
                         val uri = Uri.parse(targetPath)
-                        val bigF = UriUtils.uri2File(uri)
+                        val bigF = UriUtils.uri2File(uri) ?: return
                         targetPath = bigF.path
                     }
                     // Request codes map to server slot codes unevenly: 10 becomes img_type 0

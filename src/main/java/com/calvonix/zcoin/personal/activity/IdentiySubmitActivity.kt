@@ -306,7 +306,7 @@ class IdentiySubmitActivity : BaseKtActivity() {
             // A content URI is turned into a file path because uploadImage needs a file that
             // exists on disk.
             if (path.startsWith("content")) {
-                val realFName = UriUtils.uri2File(Uri.parse(path))
+                val realFName = UriUtils.uri2File(Uri.parse(path)) ?: return
                 path = realFName.path
             }
             // The slot's path is stored as soon as it is picked, before its upload result arrives,
