@@ -104,7 +104,7 @@ public class MailBoxAssociateView extends AppCompatAutoCompleteTextView {
                     && event.getX() >= (this.getWidth() - drawable.getBounds().width() - getPaddingRight())) {
                 rightListener.onDrawableRightClick(this);
             } else if (null != leftListener && null != (drawable = this.getCompoundDrawables()[0])) {
-                if (event.getRawX() <= (this.getLeft() + drawable.getBounds().width() + getPaddingLeft())) {
+                if (event.getX() <= (drawable.getBounds().width() + getPaddingLeft())) {
                     leftListener.onDrawableLeftClick(this);
                 }
             }
