@@ -34,16 +34,16 @@ public class XEditText extends AppCompatEditText {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 Drawable draw;
-                // Index 2 is the right drawable. With right 1080, drawable width 48 and padding
-                // 24, a raw x of 1008 or more counts as a hit.
+                // Index 2 is the right drawable. With width 1080, drawable width 48 and padding
+                // 24, an x of 1008 or more counts as a hit.
                 if (rightListener != null && (draw = getCompoundDrawables()[2]) != null
-                        && event.getRawX() >= (getRight() - draw.getBounds().width() - getPaddingRight())) {
+                        && event.getX() >= (getWidth() - draw.getBounds().width() - getPaddingRight())) {
                     rightListener.onDrawableRightClick(XEditText.this);
                 } else if (leftListener != null) {
                     Drawable leftDraw = getCompoundDrawables()[0];
                     if (null != leftDraw) {
                         int leftDrawableWidth = leftDraw.getBounds().width();                   //获得左侧Drawable的宽度
-                        if (event.getRawX() <= (getLeft() + leftDrawableWidth + getPaddingLeft())) {
+                        if (event.getX() <= (leftDrawableWidth + getPaddingLeft())) {
                             leftListener.onDrawableLeftClick(XEditText.this);
                         }
                     }
