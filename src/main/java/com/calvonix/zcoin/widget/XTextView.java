@@ -34,15 +34,15 @@ public class XTextView extends AppCompatTextView {
             case MotionEvent.ACTION_UP:
                 Drawable draw;
                 // Index 2 is the right drawable. The hit zone is its width plus right padding,
-                // measured back from getRight().
+                // measured back from the view's right edge.
                 if (rightListener != null && (draw = getCompoundDrawables()[2]) != null
-                        && event.getRawX() >= (getRight() - draw.getBounds().width() - getPaddingRight())) {
+                        && event.getX() >= (getWidth() - draw.getBounds().width() - getPaddingRight())) {
                     rightListener.onDrawableRightClick(this);
                 } else if (leftListener != null) {
                     Drawable leftDraw = getCompoundDrawables()[0];
                     if (null != leftDraw) {
                         int leftDrawableWidth = leftDraw.getBounds().width();                   //获得左侧Drawable的宽度
-                        if (event.getRawX() <= (getLeft() + leftDrawableWidth + getPaddingLeft())) {
+                        if (event.getX() <= (leftDrawableWidth + getPaddingLeft())) {
                             leftListener.onDrawableLeftClick(this);
                         }
                     }
