@@ -23,17 +23,17 @@ public class FlingBehaviour extends AppBarLayout.Behavior {
 
     }
 
-    // Replaces the superclass's private mScroller so a running fling can be aborted
+    // Replaces HeaderBehavior's scroller so a running fling can be aborted
     private void attachScroller(Context c) {
         if (scroller != null){
             return;
         }
         scroller = new OverScroller(c);
         try {
-            // getClass() is the runtime class, so the field is looked up two levels above it. A
-            // subclass would look one level off, and any failure is swallowed, leaving the
-            // superclass with its own scroller.
-            Field headerLayoutF = ((Object) this).getClass().getSuperclass().getSuperclass().getDeclaredField("mScroller");
+            // getClass() is the runtime class, so the field is looked up three levels above it
+            // (Behavior, BaseBehavior, HeaderBehavior). A subclass would look one level off, and
+            // any failure is swallowed, leaving the superclass with its own scroller.
+            Field headerLayoutF = ((Object) this).getClass().getSuperclass().getSuperclass().getSuperclass().getDeclaredField("scroller");
             headerLayoutF.setAccessible(true);
             headerLayoutF.set(this, scroller);
         } catch (Exception e) {
