@@ -130,7 +130,7 @@ class OTCLayout : RelativeLayout {
                     val amountStr = mAmountETView.text.toString().trim()
                     // An empty amount counts as 0.0, so it fails the lower-limit check unless that
                     // limit is zero or less.
-                    var number = if (TextUtils.isEmpty(amountStr)) 0.0 else amountStr.toDouble()
+                    var number = if (TextUtils.isEmpty(amountStr)) 0.0 else amountStr.toDoubleOrNull() ?: 0.0
                     if (number < bean!!.limit_money_lower) {
                         Toast.makeText(context, context.getString(R.string.otc_amount_min_alert, "" + bean!!.limit_money_lower), Toast.LENGTH_SHORT).show()
                     } else if (number > bean!!.limit_money_higher) {
