@@ -92,7 +92,7 @@ class RecViewUtil {
             // The magnitude is truncated, not rounded, to two places, and the sign comes from the
             // flag below. For open 200 and last 190 this gives 5.00, shown as "-5.00%".
             val value = Math.abs((coin.last - coin.open) * 100.0 / coin.open)
-            val bg = BigDecimal(value)
+            val bg = BigDecimal(value.toString())
             val fix = bg.setScale(2, BigDecimal.ROUND_DOWN)
             fix.toPlainString()
         }
