@@ -406,16 +406,35 @@ public class ActivitiesTest extends AppTest {
     public void a6_mining_partial_amount() {
         signIn();
         MineNewsMainActivity home = open(hub(), R.id.tv_mime, MineNewsMainActivity.class);
-        await("the skeleton replaced", () -> home.findViewById(R.id.fuck_pager) != null);
-        RecyclerView hot = ((ViewPager) home.findViewById(R.id.fuck_pager)).getChildAt(0).findViewById(R.id.rl_list);
-        await("the ETH pool", () -> texts(row(hot, 0)).contains("ETH pool"));
-        MineDetailLockActivity lock = open(home, row(hot, 0), MineDetailLockActivity.class);
-        await("the balance", () -> text(lock, R.id.tv_avalible).contains("10"));
+        MineDetailLockActivity lock = ethLock(home);
         EditText amount = lock.findViewById(R.id.et_input);
         amount.setText("0.");
         amount.getText().delete(0, 1);
         assertEquals(".", amount.getText().toString());
         assertFalse(lock.findViewById(R.id.tv_lock).isEnabled());
+    }
+
+    /** A6: the mining page's total locked is in the chosen currency: 1 ETH (2300 USDT) reads 2300 USD. */
+    @Test
+    public void a6_mining_total_in_display_currency() {
+        State.User u = signIn();
+        MineNewsMainActivity home = open(hub(), R.id.tv_mime, MineNewsMainActivity.class);
+        MineDetailLockActivity lock = ethLock(home);
+        ((EditText) lock.findViewById(R.id.et_input)).setText("1");
+        lock.findViewById(R.id.tv_lock).performClick();
+        await("the lock", () -> server.state.balance(u, "ETH") == 9);
+        MineNewsMainActivity again = reopen(home);
+        await("the total locked", () -> again.findViewById(R.id.tv_lock_data) != null && text(again, R.id.tv_lock_data).startsWith("2300"));
+    }
+
+    /** The ETH pool's lock screen, reached from the hot list, once it shows the balance. */
+    private static MineDetailLockActivity ethLock(MineNewsMainActivity home) {
+        await("the skeleton replaced", () -> home.findViewById(R.id.fuck_pager) != null);
+        RecyclerView hot = ((ViewPager) home.findViewById(R.id.fuck_pager)).getChildAt(0).findViewById(R.id.rl_list);
+        await("the ETH pool", () -> texts(row(hot, 0)).contains("ETH pool"));
+        MineDetailLockActivity lock = open(home, row(hot, 0), MineDetailLockActivity.class);
+        await("the balance", () -> text(lock, R.id.tv_avalible).contains("10"));
+        return lock;
     }
 
     private static RecyclerView recycler(View v) {
