@@ -427,6 +427,16 @@ public class ActivitiesTest extends AppTest {
         await("the total locked", () -> again.findViewById(R.id.tv_lock_data) != null && text(again, R.id.tv_lock_data).startsWith("2300"));
     }
 
+    /** A6: a digit typed before the point of an amount whose decimals are full is taken: 1.12345678 → 11.12345678. */
+    @Test
+    public void a6_lock_amount_takes_a_digit_before_the_point() {
+        signIn();
+        EditText amount = ethLock(open(hub(), R.id.tv_mime, MineNewsMainActivity.class)).findViewById(R.id.et_input);
+        amount.setText("1.12345678");
+        amount.getText().insert(0, "1");
+        assertEquals("11.12345678", amount.getText().toString());
+    }
+
     /** The ETH pool's lock screen, reached from the hot list, once it shows the balance. */
     private static MineDetailLockActivity ethLock(MineNewsMainActivity home) {
         await("the skeleton replaced", () -> home.findViewById(R.id.fuck_pager) != null);
