@@ -294,7 +294,6 @@ class AddAddressActivity : BaseKtActivity(){
             }
 
             override fun onTokenExpired(code: Int) {
-                tv_go?.resetTxt()
                 goLogin()
             }
 

@@ -276,7 +276,6 @@ class NotifyManagerActivity : BaseKtActivity(), CompoundButton.OnCheckedChangeLi
                     }
 
                     override fun onTokenExpired(code: Int) {
-                        hidePlaceHolder()
                         goLoginActivity()
                     }
 
