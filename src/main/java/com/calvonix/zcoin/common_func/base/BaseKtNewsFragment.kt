@@ -29,7 +29,6 @@ open class BaseKtNewsFragment(cardId:Int) :Fragment(cardId){
     private var viewCreated = false
     private var userVisible = false
     private var pendingFirstLoad = true
-    private var netMonitorUsed = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -49,7 +48,8 @@ open class BaseKtNewsFragment(cardId:Int) :Fragment(cardId){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.viewCreated = true
-        if(netMonitorUsed&&needNetUpdateReceiver()) registerNetWorkMonitor(true)
+        // After the first load the monitor is registered again for a recreated view.
+        if(isFragmentLoaded()&&needNetUpdateReceiver()) registerNetWorkMonitor(true)
         tryLazyLoad()
     }
 
@@ -115,7 +115,6 @@ open class BaseKtNewsFragment(cardId:Int) :Fragment(cardId){
     private fun registerNetWorkMonitor(register: Boolean) {
         if (register) {
             NetWorkMonitorManager.getInstance().register(this)
-            netMonitorUsed = true
         } else {
             NetWorkMonitorManager.getInstance().unregister(this)
         }
