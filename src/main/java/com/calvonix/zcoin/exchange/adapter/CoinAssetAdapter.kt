@@ -65,14 +65,6 @@ class CoinAssetAdapter(
     private var appearVisible = true
 
 
-    /**
-     * Computed on first use and kept for the adapter's lifetime, so a currency change after that
-     * does not update it.
-     */
-    private val validateOthersLazy: Boolean by lazy {
-        validateOthers()
-    }
-
     fun validateOthers(): Boolean {
         return PriceManager.currency.name != "CNY" &&
                 PriceManager.currency.name != "USD"
@@ -97,8 +89,12 @@ class CoinAssetAdapter(
         }
     }
 
+    /**
+     * Read on every pass, so the "other currency" rule follows a currency switch, as the CNY and
+     * USD checks do.
+     */
     private fun othersPassed(): Boolean {
-        return validateOthersLazy
+        return validateOthers()
     }
 
     override fun getFilter(): Filter {

@@ -78,7 +78,7 @@ class CoinAssetFabiAdapter(isHideMode: Boolean, isVisibleMode: Boolean, context:
                                     && (visibleMode
                                             || PriceManager.currency.name == "CNY" && everyBiBiAsset.finalPrice >= 10
                                             || PriceManager.currency.name == "USD" && everyBiBiAsset.finalPrice >= 1
-                                            || isOthersValidCached && everyBiBiAsset.finalPrice > 0)
+                                            || validateOthers() && everyBiBiAsset.finalPrice > 0)
                             ) {
                                 newFilterList.add(everyBiBiAsset)
                             }
@@ -251,12 +251,6 @@ class CoinAssetFabiAdapter(isHideMode: Boolean, isVisibleMode: Boolean, context:
     open fun setVisibleMode(visibleMode: Boolean) {
         this.visibleMode = visibleMode
     }
-
-    /**
-     * Evaluated on every read, so the "other currency" rule follows the current currency, as the
-     * CNY and USD checks do on every pass.
-     */
-    private val isOthersValidCached: Boolean get() = validateOthers()
 
     fun validateOthers(): Boolean {
         return PriceManager.currency.name != "CNY" && PriceManager.currency.name != "USD"
