@@ -112,7 +112,7 @@ class DownloadDialog(context: Context, var url: String, cancel_flag: Boolean = t
 
                 override fun onFailed(code: String, msg: String?) {
                     GlobalScope.launch(Dispatchers.Main) {
-                        XjToastUtils.showToastCenter(msg ?: "下载失败，请稍后重试", context)
+                        XjToastUtils.showToastCenter(if (msg.isNullOrEmpty()) context.getString(R.string.error) else msg, context)
                     }
                 }
 
