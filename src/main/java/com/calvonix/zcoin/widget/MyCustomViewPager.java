@@ -56,9 +56,8 @@ public class MyCustomViewPager extends ViewPager {
             page.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int height = page.getMeasuredHeight();
             if (height > 0) {
-                ViewGroup.LayoutParams lp = getLayoutParams();
-                if (lp != null && lp.height != height && lp.height != ViewGroup.LayoutParams.MATCH_PARENT) {
-                    lp.height = height;
+                if (params != null && params.height != height && params.height != ViewGroup.LayoutParams.MATCH_PARENT) {
+                    params.height = height;
                     appliedHeight = height;
                 }
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);

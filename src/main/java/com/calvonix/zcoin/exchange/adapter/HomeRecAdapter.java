@@ -96,7 +96,7 @@ public class HomeRecAdapter extends BaseListAdapter<HomeCoin> {
 
                 if (coin == null) return;
                 // Coins in fix time only show a toast and do not open the k-line screen.
-                if (coin != null && coin.isFixTime()) {
+                if (coin.isFixTime()) {
                     String str = mContext.getString(R.string.coin_fix_tip);
                     XjToastUtils.showToastCenter(str);
                     return;
