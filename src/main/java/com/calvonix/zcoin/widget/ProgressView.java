@@ -105,10 +105,10 @@ public class ProgressView extends View {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int defaultSize = ScreenUtil.dip2px(getContext(), 150);
-        // AT_MOST takes the larger of 150dp and the offered size, while EXACTLY and UNSPECIFIED
-        // take the smaller. The result is then forced square.
-        int width = widthMode == MeasureSpec.AT_MOST ? Math.max(defaultSize, widthSize) : Math.min(defaultSize, widthSize);
-        int height = heightMode == MeasureSpec.AT_MOST ? Math.max(defaultSize, heightSize) : Math.min(defaultSize, heightSize);
+        // EXACTLY takes the offered size, AT_MOST takes the smaller of 150dp and the offered size,
+        // and UNSPECIFIED takes 150dp. The result is then forced square.
+        int width = widthMode == MeasureSpec.EXACTLY ? widthSize : widthMode == MeasureSpec.AT_MOST ? Math.min(defaultSize, widthSize) : defaultSize;
+        int height = heightMode == MeasureSpec.EXACTLY ? heightSize : heightMode == MeasureSpec.AT_MOST ? Math.min(defaultSize, heightSize) : defaultSize;
         width = height = Math.min(width, height);
         setMeasuredDimension(width, height);
     }
@@ -139,18 +139,18 @@ public class ProgressView extends View {
         // 18 degrees per step, so 20 steps close the ring at 360.
         final int dSweep = 360 / numOfStep;
         // segments is sorted, so segments[1] is the second-largest value, not always second.
-        // Integer division drops the remainder: 30 gives 1 per step, 20 after all steps.
-        final int dProgress = segments[1] / numOfStep;
-        final int dSecond = segments[2] / numOfStep;
+        // Each step draws its share of the total, so the last step reaches it exactly.
+        final int dProgress = segments[1];
+        final int dSecond = segments[2];
         new Thread() {
             @Override
             public void run() {
                 // Runs off the UI thread, hence postInvalidate rather than invalidate.
                 for (int i = 0; i < numOfStep; i++) {
                     try {
-                        animatedSweep += dSweep;
-                        animatedProgress += dProgress;
-                        animatedSecondary += dSecond;
+                        animatedSweep = dSweep * (i + 1);
+                        animatedProgress = dProgress * (i + 1) / numOfStep;
+                        animatedSecondary = dSecond * (i + 1) / numOfStep;
                         postInvalidate();
                         Thread.sleep(50);
                     } catch (InterruptedException e) {
