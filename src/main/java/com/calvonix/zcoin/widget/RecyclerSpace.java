@@ -98,11 +98,11 @@ public class RecyclerSpace extends RecyclerView.ItemDecoration {
             if (parent.getLayoutManager() instanceof LinearLayoutManager && !(parent.getLayoutManager() instanceof GridLayoutManager)) {
                 LinearLayoutManager manager = (LinearLayoutManager) parent.getLayoutManager();
                 if (manager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
-                    drawHorizontal(c, parent);
-                } else {
                     drawVertical(c, parent);
+                } else {
+                    drawHorizontal(c, parent);
                 }
-            } else {
+            } else if (parent.getLayoutManager() instanceof GridLayoutManager) {
                 // Both grid helpers cast the layout manager to GridLayoutManager, so reaching this
                 // branch requires one.
                 if (layoutMode == 0) {
@@ -190,8 +190,8 @@ public class RecyclerSpace extends RecyclerView.ItemDecoration {
             if (i < lastLineItemNum) {
                 final int top = child.getBottom() + params.bottomMargin;
                 final int bottom = top + space;
-                final int left = (params.leftMargin + space) * (i + 1);
-                final int right = left + child.getMeasuredWidth() * (i + 1) + space * i;
+                final int left = child.getLeft() - params.leftMargin;
+                final int right = child.getRight() + params.rightMargin + space;
                 if (divider != null) {
                     divider.setBounds(left, top, right, bottom);
                     // 把内容从缓冲区发往屏幕
@@ -217,7 +217,7 @@ public class RecyclerSpace extends RecyclerView.ItemDecoration {
                     c.drawRect(left, top, right, bottom, paint);
                 }
             } else {
-                endLineIndex += 4;
+                endLineIndex += gridLayoutManager.getSpanCount();
             }
         }
     }
