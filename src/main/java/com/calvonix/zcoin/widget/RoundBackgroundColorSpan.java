@@ -59,6 +59,9 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
 
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
+        if(this.text == null) {
+            return;
+        }
 
         Paint bgPaint = new Paint();
         bgPaint.setColor(this.color);
