@@ -141,6 +141,19 @@ class ScaleLoaddingView: View{
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mMinRadius > 0 && visibility == VISIBLE) {
+            startAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        animator = null
+        super.onDetachedFromWindow()
+    }
+
     companion object
 
 }
