@@ -93,8 +93,7 @@ class ScaleRadioGroup(context: Context, attrs: AttributeSet?): LinearLayout(cont
             addView(btn, layoutParams)
         }
 
-        // Selection always starts at index 0.
-        selectPoi = 0
-        checkBtn(0, true)
+        // Selection starts at the default position (index 0 unless set).
+        checkBtn(selectPoi, true)
     }
 }
