@@ -287,8 +287,9 @@ public class SpinnerPopupView<T> extends PopupWindow {
             if(items == null){
                 this.items = _items;
             }else{
+                ArrayList<T> copy = new ArrayList<>(_items);
                 items.clear();
-                items.addAll(_items);
+                items.addAll(copy);
             }
             notifyDataSetChanged();
         }
