@@ -256,11 +256,11 @@ class StepTouchView : View {
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val hightMode = MeasureSpec.getMode(heightMeasureSpec)
 
-        // 宽度不是 AT_MOST 时自动计算高度（圆点尺寸 + 边距 + 文本偏移）
+        // 高度不是 EXACTLY 时自动计算高度（圆点尺寸 + 边距 + 文本偏移）
         val combineHeight = (dotSize + linePadding * 1.5f + labelOffset * 2).toInt()
 
         val mearHeight =
-            if (widthMode != MeasureSpec.AT_MOST) {
+            if (hightMode != MeasureSpec.EXACTLY) {
                 combineHeight
             } else {
                 hightWnd
