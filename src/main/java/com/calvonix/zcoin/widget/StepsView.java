@@ -246,7 +246,7 @@ public class StepsView extends LinearLayout implements StepsViewIndicator.OnDraw
         }
         @Override
         public boolean onDown(MotionEvent e) {
-            return false;
+            return true;
         }
     }
     private List<Float> thumbContainerXPozition = new ArrayList<>();
