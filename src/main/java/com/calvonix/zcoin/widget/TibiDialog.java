@@ -109,6 +109,8 @@ public class TibiDialog extends Dialog implements DialogInterface.OnShowListener
     private int useType;
     private ValidateBean validateBean;
     private AppCompatActivity activity;
+    private boolean phoneCounting;
+    private boolean emailCounting;
 
     /**
      * Type 1 drives the phone-code button and type 2 the email-code button. Each button is
@@ -197,6 +199,8 @@ public class TibiDialog extends Dialog implements DialogInterface.OnShowListener
     public void loadInterval(int type) {
         // Counts down from 60. Each tick writes t + "s" (for example "42s") on the matching
         // button, and completion restores it.
+        if (type == 1) phoneCounting = true;
+        else emailCounting = true;
         RxCountDownUtil.coundDown(60, new ICountCallback() {
             @Override
             public void onStart() {
@@ -223,10 +227,12 @@ public class TibiDialog extends Dialog implements DialogInterface.OnShowListener
             mPhoneCodeTView.setTextColor(getContext().getResources().getColor(R.color.btn_or_special));
             mPhoneCodeTView.setText(getContext().getString(R.string.code_tip));
             mPhoneCodeTView.setEnabled(true);
+            phoneCounting = false;
         } else {
             mEmailCodeTView.setTextColor(getContext().getResources().getColor(R.color.btn_or_special));
             mEmailCodeTView.setText(getContext().getString(R.string.code_tip_email));
             mEmailCodeTView.setEnabled(true);
+            emailCounting = false;
         }
     }
 
@@ -248,11 +254,15 @@ public class TibiDialog extends Dialog implements DialogInterface.OnShowListener
 
     @Override
     public void onShow(@Nullable DialogInterface dialog) {
-        // Every show restores both code buttons and empties all code inputs.
-        mPhoneCodeTView.setText(getContext().getString(R.string.code_tip));
-        mPhoneCodeTView.setEnabled(true);
-        mEmailCodeTView.setEnabled(true);
-        mEmailCodeTView.setText(getContext().getString(R.string.code_tip_email));
+        // Every show restores each code button that is not counting down and empties all code inputs.
+        if (!phoneCounting) {
+            mPhoneCodeTView.setText(getContext().getString(R.string.code_tip));
+            mPhoneCodeTView.setEnabled(true);
+        }
+        if (!emailCounting) {
+            mEmailCodeTView.setEnabled(true);
+            mEmailCodeTView.setText(getContext().getString(R.string.code_tip_email));
+        }
         mPhoneCodeETIView.setText("");
         mEmailETView.setText("");
         mTwoStepView.setText("");
