@@ -203,8 +203,8 @@ class TibiNewDialog(
             val tempAssetPwd = findViewById<XEditText>(R.id.et_asset_pwd).text.toString()
             inputs.add(tempAssetPwd.trim())
         }
-        // This reads the public bean property, while resetBeanUi and submit use currentBean.
-        bean?.let {
+        // This reads currentBean, the same bean that resetBeanUi and submit use.
+        currentBean?.let {
             if (it.isPhone) {
                 val tempPhone = findViewById<EditText>(R.id.et_phone_code).text.toString()
                 inputs.add(tempPhone.trim())
