@@ -111,12 +111,12 @@ class ValidateDialog(var mContext: Context, var sendCallback: ((type: Int) -> Un
                 mBean?.let {
                     if (it.isEmail)
                         codes.add(pwd.email_pwd)
-                    if (it.isPhone)
+                    if (it.isPhone && ll_phone_code.visibility == View.VISIBLE)
                         codes.add(pwd.phone_pwd)
                     if (it.isTwoStep)
                         codes.add(pwd.google_pwd)
 
-                    // Only the codes for methods enabled in mBean are length-checked, though all
+                    // Only the codes for methods enabled in mBean (the phone code only while its row is shown) are length-checked, though all
                     // three fields are always copied into pwd, including those of hidden rows.
                     if (!ValidateUtils.isCodeLengthVali(*codes.toTypedArray())) {
                         XjToastUtils.showToastCenter(context.getString(R.string.code_invalida))
