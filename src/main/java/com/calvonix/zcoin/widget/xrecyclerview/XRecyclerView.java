@@ -305,6 +305,15 @@ public class XRecyclerView extends RecyclerView {
             }
             adapter.onAttachedToRecyclerView(recyclerView);
         }
+
+        @Override
+        public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
+            super.onViewAttachedToWindow(holder);
+            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+            if (holder instanceof SimpleHolder && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+                ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
+            }
+        }
     }
 
     private static class SimpleHolder extends ViewHolder {
