@@ -29,7 +29,7 @@ public class RequestBodyUtil {
         if (file == null) {
             return null;
         }
-        return  RequestBody.create(MediaType.parse("image"), file);
+        return  RequestBody.create(MediaType.parse("image/*"), file);
     }
 
     public static RequestBody getJSONBody(String content) {
