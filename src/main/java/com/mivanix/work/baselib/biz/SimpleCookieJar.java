@@ -1,6 +1,7 @@
 package com.mivanix.work.baselib.biz;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.Cookie;
@@ -26,6 +27,20 @@ public class SimpleCookieJar implements CookieJar{
     }
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookiesin) {
-        cookies.addAll(cookiesin);
+        long now = System.currentTimeMillis();
+        for (Cookie newCookie : cookiesin) {
+            Iterator<Cookie> it = cookies.iterator();
+            while (it.hasNext()) {
+                Cookie old = it.next();
+                if (old.expiresAt() < now || (old.name().equals(newCookie.name())
+                        && old.domain().equals(newCookie.domain())
+                        && old.path().equals(newCookie.path()))) {
+                    it.remove();
+                }
+            }
+            if (newCookie.expiresAt() >= now) {
+                cookies.add(newCookie);
+            }
+        }
     }
 }
