@@ -67,7 +67,7 @@ public class OkHttpStreamFetch implements DataFetcher<InputStream> {
     @NonNull
     @Override
     public DataSource getDataSource() {
-        return DataSource.MEMORY_CACHE;
+        return DataSource.REMOTE;
     }
 
     @Override
