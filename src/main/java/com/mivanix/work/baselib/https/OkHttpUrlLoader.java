@@ -34,7 +34,7 @@ public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
     @Override
     public boolean handles(@NonNull GlideUrl url) {
-        return false;
+        return true;
     }
 
     /**
