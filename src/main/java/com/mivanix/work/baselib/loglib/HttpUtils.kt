@@ -67,7 +67,7 @@ class HttpUtils {
                     out.flush()
                     out.close()
                     //获取输入流
-                    val reader = BufferedReader(InputStreamReader(conn.inputStream))
+                    val reader = BufferedReader(InputStreamReader(if (conn.responseCode >= 400) (conn.errorStream ?: "".byteInputStream()) else conn.inputStream))
                     var line: String? = reader.readLine()
                     val sb = StringBuffer("")
                     // Each line is decoded on its own and appended without line breaks.
@@ -145,7 +145,7 @@ class HttpUtils {
                     out.flush()
                     out.close()
                     //获取输入流
-                    val reader = BufferedReader(InputStreamReader(conn.inputStream))
+                    val reader = BufferedReader(InputStreamReader(if (conn.responseCode >= 400) (conn.errorStream ?: "".byteInputStream()) else conn.inputStream))
                     var line: String? = reader.readLine()
                     val sb = StringBuffer("")
                     while (line != null) {
