@@ -36,8 +36,9 @@ class HttpStrategy : ILoggerStrategy() {
         val config = LoggerManager.config
         val json = getBaseJson(url,details,config)
         json.put("type", getType(LoggerType.TYPE_NET_TIME))
-        // No message field is added; only the base fields, type and level are sent.
+        // The message carries the time elapsed since start, in milliseconds.
         json.put("level", "normal")
+        json.put("message", "url=$url  type=nettime,time=${System.currentTimeMillis() - start}")
         val data = json.toString()
         HttpUtils.postMsg(data, config.url, callback, config.executor.NET_EXECUTOR)
     }
