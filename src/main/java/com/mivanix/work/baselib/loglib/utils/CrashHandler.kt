@@ -2,6 +2,7 @@ package com.mivanix.work.baselib.loglib.utils
 
 import android.content.Context
 import android.os.Process
+import android.util.Log
 
 /**
  * UncaughtException处理类,当程序发生Uncaught异常的时候,由该类来接管程序.
@@ -66,9 +67,10 @@ private constructor() : Thread.UncaughtExceptionHandler {
         if (stackTraces != null && stackTraces.size != 0) {
             for (stackTrace in stackTraces!!) {
                 // 遇到空的堆栈元素时停止构建
-                if (stackTrace == null) return
+                if (stackTrace == null) break
                 sb.append(stackTrace.fileName + "." + stackTrace.methodName + ":(line " + stackTrace.lineNumber + ")" + "\n")
             }
         }
+        Log.e("CrashHandler", sb.toString())
     }
 }
