@@ -26,15 +26,19 @@ internal class ExceptionSaveTask(
             return
         }
         val exceptionDir = LoggerManager.config.exceptionDir
-        // The file name comes from this timestamp, so two saves in the same second write the same
-        // file and the later one replaces it.
+        // The file name comes from this timestamp; saves in the same second get a numbered suffix
+        // so each one keeps its own file.
         val nowTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
         val dir = File(FileExceptionUtils.PATH + File.separator + exceptionDir)
         if (!dir.exists()) {
             dir.mkdirs()
         }
-        val file = File(FileExceptionUtils.PATH + File.separator + exceptionDir + File.separator + nowTime + FileExceptionUtils.FILE_NAME_SUFFIX)
+        var file = File(FileExceptionUtils.PATH + File.separator + exceptionDir + File.separator + nowTime + FileExceptionUtils.FILE_NAME_SUFFIX)
         try {
+            var n = 1
+            while (!file.createNewFile()) {
+                file = File(FileExceptionUtils.PATH + File.separator + exceptionDir + File.separator + nowTime + "_" + n++ + FileExceptionUtils.FILE_NAME_SUFFIX)
+            }
             // Each file holds three lines: the time, "url=" and "data=".
             val pw = PrintWriter(BufferedWriter(FileWriter(file)))
             pw.println(nowTime)
