@@ -82,9 +82,9 @@ class DownloadRequest(url: String) : HttpRequest<DownloadRequest, ApiDisposable<
                 inputStream.close()
                 os.close()
             } catch (e: FileNotFoundException) {
-                mCallback?.onFailed("", "FileNotFoundException")
+                throw e
             } catch (e: IOException) {
-                mCallback?.onFailed("", "IOException")
+                throw e
             }
         }
     }
