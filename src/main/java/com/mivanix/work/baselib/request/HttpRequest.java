@@ -307,6 +307,7 @@ public abstract class HttpRequest<T extends HttpRequest, TM> {
                     request.mDisposable = new ApiArrayDisposable(callback, clazz, url);
                 }
 
+                request.json = json;
                 request.isMainSchedulers = mainSchedulers;
                 request.addParams(params);
             }
