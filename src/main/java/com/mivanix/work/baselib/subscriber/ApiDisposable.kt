@@ -89,7 +89,7 @@ abstract class ApiDisposable< T> constructor(mListener: ApiCallback<T>?, mUrl: S
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            dispose()
+            onError(e)
         }
     }
 
