@@ -77,10 +77,10 @@ open class DataAllDisposable constructor(mListener: ApiCallback<String>?, mUrl: 
                 listener?.onNext(response)//自定义这种返回的数据结构
             }
         } catch (e: Exception) {
-            // Malformed text throws during parsing; the exception is printed and no listener
-            // callback fires.
+            // Malformed text throws during parsing; the exception is printed and passed to
+            // onError.
             e.printStackTrace()
-            dispose()
+            onError(e)
         }
     }
 }
