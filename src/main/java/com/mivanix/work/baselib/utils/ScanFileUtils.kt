@@ -5,20 +5,19 @@ import android.net.Uri
 import com.mivanix.work.baselib.BaseApplication
 
 object ScanFileUtils {
-    private var mediaScannerConnection: MediaScannerConnection? = null
-
     private fun scanPaths(list: MutableList<String>) {
-        mediaScannerConnection = MediaScannerConnection(BaseApplication.Companion.context,
+        var connection: MediaScannerConnection? = null
+        connection = MediaScannerConnection(BaseApplication.Companion.context,
                 object : MediaScannerConnection.MediaScannerConnectionClient {
                     override fun onMediaScannerConnected() {
                         try {
                             // An empty list disconnects at once, because no scan callback would
                             // ever arrive.
                             if (list.size > 0) {
-                                if (mediaScannerConnection != null) mediaScannerConnection!!.scanFile(list.get(0), "image/*")
+                                if (connection != null) connection!!.scanFile(list.get(0), "image/*")
                             } else {
-                                if (mediaScannerConnection != null) mediaScannerConnection!!.disconnect()
-                                mediaScannerConnection = null
+                                if (connection != null) connection!!.disconnect()
+                                connection = null
                             }
                         } catch (e: IllegalStateException) {
                             e.printStackTrace()
@@ -28,14 +27,14 @@ object ScanFileUtils {
                     override fun onScanCompleted(path: String, uri: Uri) {
                         list.remove(path)
                         if (list.size > 0) {
-                            if (mediaScannerConnection != null) mediaScannerConnection!!.scanFile(list.get(0), "image/*")
+                            if (connection != null) connection!!.scanFile(list.get(0), "image/*")
                         } else {
-                            if (mediaScannerConnection != null) mediaScannerConnection!!.disconnect()
-                            mediaScannerConnection = null
+                            if (connection != null) connection!!.disconnect()
+                            connection = null
                         }
                     }
                 })
-        (mediaScannerConnection as MediaScannerConnection).connect()
+        (connection as MediaScannerConnection).connect()
     }
 
     /**
