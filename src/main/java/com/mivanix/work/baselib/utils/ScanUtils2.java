@@ -17,17 +17,19 @@ public class ScanUtils2 {
     private static List<String> pendingPaths;
 
     private static void connectAndScan(){
+        final List<String> paths = pendingPaths;
+        final MediaScannerConnection[] connection = new MediaScannerConnection[1];
         scanner = new MediaScannerConnection(BaseApplication.context, new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
                 try {
                     // Files are scanned one at a time, each next one started from onScanCompleted;
                     // an empty list just connects and disconnects again.
-                    if (pendingPaths.size() > 0) {
-                        scanner.scanFile(pendingPaths.get(0),"image/*");
+                    if (paths.size() > 0) {
+                        connection[0].scanFile(paths.get(0),"image/*");
                     } else {
-                        scanner.disconnect();
-                        scanner = null;
+                        connection[0].disconnect();
+                        if (scanner == connection[0]) scanner = null;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -37,15 +39,16 @@ public class ScanUtils2 {
             public void onScanCompleted(String path, Uri uri) {
                 // Removing the finished path by equality makes the head of the list the next file,
                 // so the list passed in must be mutable.
-                pendingPaths.remove(path);
-                if (pendingPaths.size() > 0) {
-                    scanner.scanFile(pendingPaths.get(0), "image/*");
+                paths.remove(path);
+                if (paths.size() > 0) {
+                    connection[0].scanFile(paths.get(0), "image/*");
                 } else {
-                    scanner.disconnect();
-                    scanner = null;
+                    connection[0].disconnect();
+                    if (scanner == connection[0]) scanner = null;
                 }
             }
         });
+        connection[0] = scanner;
         scanner.connect();
     }
 
