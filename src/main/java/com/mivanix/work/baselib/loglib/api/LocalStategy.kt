@@ -38,7 +38,8 @@ class LocalStategy : ILoggerStrategy() {
         val baseJson = getBaseJson(url, details, config)
         baseJson.put("type", getType(LoggerType.TYPE_NET_TIME)) // 日志类型
         baseJson.put("level", "normal") // 日志紧急级别
-        // This record carries no "message" key.
+        // The message carries the time elapsed since start, in milliseconds.
+        baseJson.put("message", "time=${System.currentTimeMillis() - start}") // 日志内容正文
         val content = baseJson.toString()
         FileExceptionUtils.saveException(content, url, callback, config.executor.DISK_EXEUCTOR)
     }
