@@ -339,6 +339,23 @@ public class PersonalTest extends ScreenTest {
         assertEquals(server.baseUrl() + "community/telegram", String.valueOf(view.getData()));
     }
 
+    @Test
+    public void communityOffersARetryWhenItsListCannotBeRead() {
+        signIn();
+        stubserver.StubServer.Route labels = stubserver.MarketBook.routeOf(server, "label/config");
+        // the list comes bare, without its code/msg/result envelope
+        server.route("label/config", c -> new stubserver.StubServer.Raw(labels.handle(c)));
+        final CommunityActivity com;
+        try {
+            com = drawerOpens(startMain(), R.id.tv_commu, CommunityActivity.class);
+            waitFor("the retry", () -> find(decor(com), v -> v.getId() == R.id.tv_retry && v.isShown()) != null);
+        } finally {
+            server.route("label/config", labels);
+        }
+        tap(find(decor(com), v -> v.getId() == R.id.tv_retry && v.isShown()));
+        waitFor("the links", () -> find(decor(com), textIs("Telegram")) != null);
+    }
+
     // ---------------------------------------------------------------- P14 web pages
 
     @Test
