@@ -226,6 +226,36 @@ public class ShellTest extends ScreenTest {
         }
     }
 
+    @Test
+    public void aBrokenDownloadIsNotInstalled() throws Exception {
+        okhttp3.mockwebserver.MockWebServer mirror = new okhttp3.mockwebserver.MockWebServer(); // the link drops mid-download
+        mirror.enqueue(new okhttp3.mockwebserver.MockResponse().setBody(new okio.Buffer().write(new byte[256 * 1024]))
+                .setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        mirror.start();
+        server.state.appVersionCode = 3;
+        try {
+            CoreRoutesAccess.setVersion(mirror.url("/app.apk").toString(), 1);
+            MainActivity.Companion.setMVersionCheck(false);
+            MainActivity main = startApp(null);
+            UpgradeDialog upgrade = waitForDialog(UpgradeDialog.class);
+            int toasts = ShadowToast.shownToastCount();
+            tap(upgrade.findViewById(R.id.confirm_btn));
+            Dialog download = ShadowDialog.getLatestDialog();
+            assertTrue(download instanceof DownloadDialog);
+            waitFor("the failure", () -> ShadowToast.shownToastCount() > toasts);
+            idle();
+            assertTrue("the download dialog stays", download.isShowing());
+            org.robolectric.shadows.ShadowActivity.IntentForResult started;
+            while ((started = Shadows.shadowOf(main).getNextStartedActivityForResult()) != null) {
+                assertFalse("nothing is installed", Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(started.intent.getAction()));
+            }
+        } finally {
+            server.state.appVersionCode = 0;
+            CoreRoutesAccess.setVersion(null, 1);
+            mirror.shutdown();
+        }
+    }
+
     // ---------------------------------------------------------------- S5
 
     @Test
