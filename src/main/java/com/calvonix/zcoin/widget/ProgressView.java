@@ -291,14 +291,14 @@ public class ProgressView extends View {
         }
 
         final int dSweep = 360 / 20;
-        final int dProgress = segments[1] / 20;
+        final int dProgress = segments[1];
         new Thread() {
             @Override
             public void run() {
                 for (int i = 0; i < 20; i++) {
                     try {
-                        animatedSweep += dSweep;
-                        animatedProgress += dProgress;
+                        animatedSweep = dSweep * (i + 1);
+                        animatedProgress = dProgress * (i + 1) / 20;
                         postInvalidate();
                         Thread.sleep(50);
                     } catch (InterruptedException e) {
