@@ -204,8 +204,8 @@ public class RecyclerSpace extends RecyclerView.ItemDecoration {
             // 绘制每一行的最后一列的右边
             // 如果不是改行的最后一个就绘制右边
             if (i != endLineIndex) {
-                final int top = (params.topMargin + space) * ((i / gridLayoutManager.getSpanCount()) + 1);
-                final int bottom = (child.getMeasuredHeight() + space) * ((i / gridLayoutManager.getSpanCount()) + 1) + space;
+                final int top = child.getTop() - params.topMargin;
+                final int bottom = child.getBottom() + params.bottomMargin + space;
                 final int left = child.getRight() + params.rightMargin;
                 final int right = left + space;
                 if (divider != null) {
