@@ -66,6 +66,8 @@ class TibiNewDialog(
     private var unvalidated = false //是否不可提现
     private var countDownDisposable: Disposable? = null
     private var currentBean: ValidateBean? = null
+    private var phoneCounting = false
+    private var emailCounting = false
     private var needAsset = isNeedAsset
     var use_type = use_type
     var bean = bean
@@ -304,10 +306,12 @@ class TibiNewDialog(
             findViewById<TextView>(R.id.tv_phone_code).setTextColor(context.resources.getColor(R.color.btn_or_special))
             findViewById<TextView>(R.id.tv_phone_code).text = context.getString(R.string.code_tip)
             findViewById<TextView>(R.id.tv_phone_code).isEnabled = true
+            phoneCounting = false
         } else {
             findViewById<TextView>(R.id.tv_code).setTextColor(context.resources.getColor(R.color.btn_or_special))
             findViewById<TextView>(R.id.tv_code).text = context.getString(R.string.code_tip_email)
             findViewById<TextView>(R.id.tv_code).isEnabled = true
+            emailCounting = false
         }
 
     }
@@ -321,6 +325,7 @@ class TibiNewDialog(
     }
 
     fun loadInterval(type: Int) {
+        if (type == phoneCodeType) phoneCounting = true else emailCounting = true
         RxCountDownUtil.coundDown(60, object : ICountCallback {
             override fun onCompleted() {
                 onCountFinish(type)
@@ -354,14 +359,18 @@ class TibiNewDialog(
     }
 
     /**
-     * Every show starts with empty code fields and enabled send buttons. Visibility and text
-     * colour are not reset here.
+     * Every show starts with empty code fields and enables each send button that is not counting
+     * down. Visibility and text colour are not reset here.
      */
     override fun onShow(dialog: DialogInterface?) {
-        findViewById<TextView>(R.id.tv_phone_code).text = context.getString(R.string.code_tip)
-        findViewById<TextView>(R.id.tv_phone_code).isEnabled = true
-        findViewById<TextView>(R.id.tv_code).isEnabled = true
-        findViewById<TextView>(R.id.tv_code).text = context.getString(R.string.code_tip_email)
+        if (!phoneCounting) {
+            findViewById<TextView>(R.id.tv_phone_code).text = context.getString(R.string.code_tip)
+            findViewById<TextView>(R.id.tv_phone_code).isEnabled = true
+        }
+        if (!emailCounting) {
+            findViewById<TextView>(R.id.tv_code).isEnabled = true
+            findViewById<TextView>(R.id.tv_code).text = context.getString(R.string.code_tip_email)
+        }
         findViewById<EditText>(R.id.et_phone_code).setText("")
         findViewById<EditText>(R.id.et_code).setText("")
         findViewById<EditText>(R.id.et_two).setText("")
