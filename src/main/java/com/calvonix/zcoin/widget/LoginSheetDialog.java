@@ -95,6 +95,8 @@ public class LoginSheetDialog extends Dialog implements DialogInterface.OnShowLi
 
     private OnCallbackListener callbackListener;
     private int useType;
+    private boolean phoneCounting;
+    private boolean emailCounting;
 
     public LoginSheetDialog(@NonNull Context context, OnCallbackListener onCallbackListener, ValidateBean validateBean, int useType, String email, String phone) {
         super(context, R.style.style_dialog_bottom);
@@ -111,8 +113,8 @@ public class LoginSheetDialog extends Dialog implements DialogInterface.OnShowLi
         mCancelTView.setOnClickListener(view -> {
             dismiss();
         });
-        // onShow re-enables both code buttons and restores their labels each time the dialog
-        // appears.
+        // onShow re-enables each code button that is not counting down and restores its label
+        // each time the dialog appears.
         setOnShowListener(this);
         configureBottomWindow();
     }
@@ -216,6 +218,8 @@ public class LoginSheetDialog extends Dialog implements DialogInterface.OnShowLi
      * onNext gets the seconds left and onCompleted restores the button.
      */
     public void loadInterval(final int type) {
+        if (type == 1) phoneCounting = true;
+        else emailCounting = true;
         RxCountDownUtil.coundDown(60, new ICountCallback() {
             @Override
             public void onStart() {
@@ -244,10 +248,12 @@ public class LoginSheetDialog extends Dialog implements DialogInterface.OnShowLi
             mPhoneCodeTView.setTextColor(getContext().getResources().getColor(R.color.btn_or_special));
             mPhoneCodeTView.setText(getContext().getString(R.string.code_tip));
             mPhoneCodeTView.setEnabled(true);
+            phoneCounting = false;
         } else {
             mEmailCodeTView.setTextColor(getContext().getResources().getColor(R.color.btn_or_special));
             mEmailCodeTView.setText(getContext().getString(R.string.code_tip_email));
             mEmailCodeTView.setEnabled(true);
+            emailCounting = false;
         }
     }
 
@@ -306,10 +312,14 @@ public class LoginSheetDialog extends Dialog implements DialogInterface.OnShowLi
 
     @Override
     public void onShow(@Nullable DialogInterface dialog) {
-        mPhoneCodeTView.setText(getContext().getString(R.string.code_tip));
-        mPhoneCodeTView.setEnabled(true);
-        mEmailCodeTView.setEnabled(true);
-        mEmailCodeTView.setText(getContext().getString(R.string.code_tip_email));
+        if (!phoneCounting) {
+            mPhoneCodeTView.setText(getContext().getString(R.string.code_tip));
+            mPhoneCodeTView.setEnabled(true);
+        }
+        if (!emailCounting) {
+            mEmailCodeTView.setEnabled(true);
+            mEmailCodeTView.setText(getContext().getString(R.string.code_tip_email));
+        }
     }
 
     /**
