@@ -109,14 +109,14 @@ class ValidateDialog(var mContext: Context, var sendCallback: ((type: Int) -> Un
                 val codes = ArrayList<String>()
                 // Until resetBeanUi has set mBean, a tap on tv_go validates and submits nothing.
                 mBean?.let {
-                    if (it.isEmail)
+                    if (it.isEmail && ll_email.visibility == View.VISIBLE)
                         codes.add(pwd.email_pwd)
                     if (it.isPhone && ll_phone_code.visibility == View.VISIBLE)
                         codes.add(pwd.phone_pwd)
                     if (it.isTwoStep)
                         codes.add(pwd.google_pwd)
 
-                    // Only the codes for methods enabled in mBean (the phone code only while its row is shown) are length-checked, though all
+                    // Only the codes for methods enabled in mBean (the phone and email codes only while their rows are shown) are length-checked, though all
                     // three fields are always copied into pwd, including those of hidden rows.
                     if (!ValidateUtils.isCodeLengthVali(*codes.toTypedArray())) {
                         XjToastUtils.showToastCenter(context.getString(R.string.code_invalida))
