@@ -268,6 +268,25 @@ public class LoginTest extends AppTest {
         assertFalse("no second code during the countdown", bind.findViewById(R.id.tv_code).isEnabled());
     }
 
+    @Test
+    public void bindPhoneDialogCodeButtonKeepsItsCountdownWhenReopened() {
+        State.User u = newUser("l6again@test.local", null);
+        securityCentre(u).findViewById(R.id.tv_phoe_tag).performClick();
+        BindPhoneActivity bind = open(BindPhoneActivity.class, assertStarted(BindPhoneActivity.class));
+        await("the country", () -> "+86".equals(((TextView) bind.findViewById(R.id.tv_phone_area)).getText().toString()));
+        ((ClearInputLayout) bind.findViewById(R.id.et_phone)).setText("13900000026");
+        tap(bind.findViewById(R.id.tv_code));
+        await("the SMS code", () -> server.state.sentCodes.containsKey("13900000026"));
+        ((EditText) bind.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("13900000026"));
+        Dialog codes = tapForDialog(bind.findViewById(R.id.tv_go), TibiDialog.class);
+        tap(codes.findViewById(R.id.tv_code));
+        await("the e-mail code", () -> server.state.sentCodes.containsKey(u.email));
+        tap(codes.findViewById(R.id.tv_cancel));
+        assertFalse(codes.isShowing());
+        assertTrue(codes == tapForDialog(bind.findViewById(R.id.tv_go), TibiDialog.class));
+        assertFalse("no second code during the countdown", codes.findViewById(R.id.tv_code).isEnabled());
+    }
+
     // ---------------------------------------------------------------- L7
 
     @Test
