@@ -239,13 +239,7 @@ public class LoginTest extends AppTest {
     @Test
     public void bindPhoneWithTheEmailCode() {
         State.User u = newUser("l6@test.local", null);
-        SafeActivity safe = securityCentre(u);
-        safe.findViewById(R.id.tv_phoe_tag).performClick();
-        BindPhoneActivity bind = open(BindPhoneActivity.class, assertStarted(BindPhoneActivity.class));
-        await("the country", () -> "+86".equals(((TextView) bind.findViewById(R.id.tv_phone_area)).getText().toString()));
-        ((ClearInputLayout) bind.findViewById(R.id.et_phone)).setText("13900000006");
-        tap(bind.findViewById(R.id.tv_code));
-        await("the SMS code", () -> server.state.sentCodes.containsKey("13900000006"));
+        BindPhoneActivity bind = bindPhoneCodeSent(u, "13900000006");
         ((EditText) bind.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("13900000006"));
         Dialog codes = tapForDialog(bind.findViewById(R.id.tv_go), TibiDialog.class);
         assertEquals("email", rows(codes));
@@ -258,12 +252,7 @@ public class LoginTest extends AppTest {
     @Test
     public void bindPhoneCodeButtonWaitsOutItsCountdown() {
         State.User u = newUser("l6wait@test.local", null);
-        securityCentre(u).findViewById(R.id.tv_phoe_tag).performClick();
-        BindPhoneActivity bind = open(BindPhoneActivity.class, assertStarted(BindPhoneActivity.class));
-        await("the country", () -> "+86".equals(((TextView) bind.findViewById(R.id.tv_phone_area)).getText().toString()));
-        ((ClearInputLayout) bind.findViewById(R.id.et_phone)).setText("13900000016");
-        tap(bind.findViewById(R.id.tv_code));
-        await("the SMS code", () -> server.state.sentCodes.containsKey("13900000016"));
+        BindPhoneActivity bind = bindPhoneCodeSent(u, "13900000016");
         await("the countdown", () -> ((TextView) bind.findViewById(R.id.tv_code)).getText().toString().matches("\\d+s"));
         assertFalse("no second code during the countdown", bind.findViewById(R.id.tv_code).isEnabled());
     }
@@ -271,12 +260,7 @@ public class LoginTest extends AppTest {
     @Test
     public void bindPhoneDialogCodeButtonKeepsItsCountdownWhenReopened() {
         State.User u = newUser("l6again@test.local", null);
-        securityCentre(u).findViewById(R.id.tv_phoe_tag).performClick();
-        BindPhoneActivity bind = open(BindPhoneActivity.class, assertStarted(BindPhoneActivity.class));
-        await("the country", () -> "+86".equals(((TextView) bind.findViewById(R.id.tv_phone_area)).getText().toString()));
-        ((ClearInputLayout) bind.findViewById(R.id.et_phone)).setText("13900000026");
-        tap(bind.findViewById(R.id.tv_code));
-        await("the SMS code", () -> server.state.sentCodes.containsKey("13900000026"));
+        BindPhoneActivity bind = bindPhoneCodeSent(u, "13900000026");
         ((EditText) bind.findViewById(R.id.et_code)).setText(server.state.sentCodes.get("13900000026"));
         Dialog codes = tapForDialog(bind.findViewById(R.id.tv_go), TibiDialog.class);
         tap(codes.findViewById(R.id.tv_code));
@@ -441,6 +425,17 @@ public class LoginTest extends AppTest {
     }
 
     /** The detail screen of a bound verification, from its row in the security centre. */
+    /** L6: opens Bind phone from the security centre, types the number and waits for its SMS code. */
+    private BindPhoneActivity bindPhoneCodeSent(State.User u, String phone) {
+        securityCentre(u).findViewById(R.id.tv_phoe_tag).performClick();
+        BindPhoneActivity bind = open(BindPhoneActivity.class, assertStarted(BindPhoneActivity.class));
+        await("the country", () -> "+86".equals(((TextView) bind.findViewById(R.id.tv_phone_area)).getText().toString()));
+        ((ClearInputLayout) bind.findViewById(R.id.et_phone)).setText(phone);
+        tap(bind.findViewById(R.id.tv_code));
+        await("the SMS code", () -> server.state.sentCodes.containsKey(phone));
+        return bind;
+    }
+
     private BindDetailActivity bindDetail(State.User u, int row) {
         securityCentre(u).findViewById(row).performClick();
         return open(BindDetailActivity.class, assertStarted(BindDetailActivity.class));

@@ -468,12 +468,7 @@ public class OtcTest extends AppTest {
         State.User me = trader();
         otc().buy(me, 725);
         FabiOrderDetailActivity detail = openOrder("725.00");
-        await("the chat login", IMUtils.INSTANCE::isLogin);
-        tap(detail.findViewById(R.id.fl_chat));
-        ChatActivity chat = start(ChatActivity.class, detail);
-        type(chat.findViewById(R.id.et_fuck), "I am paying now");
-        tap(chat.findViewById(R.id.tv_send));
-        await("my message", () -> shows(root(chat), "I am paying now"));
+        ChatActivity chat = chatFromTheOrder(detail);
         assertEquals(jid(me), IMStore.myInfo().getUserName());
         IMStore.deliver(jid(otc().merchant()), jid(me), new TextContent("Received, releasing soon"), System.currentTimeMillis());
         await("the merchant's answer", () -> shows(root(chat), "Received, releasing soon"));
@@ -486,12 +481,7 @@ public class OtcTest extends AppTest {
         otc().buy(me, 735);
         FabiOrderDetailActivity detail = openOrder("735.00");
         ActivityController<? extends Activity> detailScreen = built.get(built.size() - 1);
-        await("the chat login", IMUtils.INSTANCE::isLogin);
-        tap(detail.findViewById(R.id.fl_chat));
-        ChatActivity chat = start(ChatActivity.class, detail);
-        type(chat.findViewById(R.id.et_fuck), "I am paying now");
-        tap(chat.findViewById(R.id.tv_send));
-        await("my message", () -> shows(root(chat), "I am paying now"));
+        chatFromTheOrder(detail);
         built.remove(built.size() - 1).pause().stop().destroy(); // back to the detail
         detailScreen.pause().stop().restart().start().resume();
         screen = root(detail);
@@ -499,6 +489,17 @@ public class OtcTest extends AppTest {
         await("no unread message", () -> !badge.isShown());
         IMStore.deliver(jid(otc().merchant()), jid(me), new TextContent("Received, releasing soon"), System.currentTimeMillis());
         await("the unread badge", () -> badge.isShown() && "1".equals(badge.getText().toString()));
+    }
+
+    /** O9: opens the chat from the order detail and sends "I am paying now". */
+    private ChatActivity chatFromTheOrder(FabiOrderDetailActivity detail) {
+        await("the chat login", IMUtils.INSTANCE::isLogin);
+        tap(detail.findViewById(R.id.fl_chat));
+        ChatActivity chat = start(ChatActivity.class, detail);
+        type(chat.findViewById(R.id.et_fuck), "I am paying now");
+        tap(chat.findViewById(R.id.tv_send));
+        await("my message", () -> shows(root(chat), "I am paying now"));
+        return chat;
     }
 
     /** O9: a buyer's message shows in the merchant's chat list with its order; it opens the chat; the auto-replies are saved. */
