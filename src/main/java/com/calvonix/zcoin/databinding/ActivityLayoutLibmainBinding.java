@@ -238,7 +238,7 @@ public final class ActivityLayoutLibmainBinding implements ViewBinding {
 
       missingId = "refreshLayout";
       SunnySwipeRefreshLayout refreshLayout =
-          (SunnySwipeRefreshLayout) rootView.findViewById(2131362843);
+          (SunnySwipeRefreshLayout) rootView.findViewById(R.id.refreshLayout);
       if (refreshLayout == null) {
         break missingView;
       }

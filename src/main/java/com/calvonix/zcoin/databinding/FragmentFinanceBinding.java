@@ -62,9 +62,7 @@ public final class FragmentFinanceBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "refreshLayout";
-      // This id is a literal, not an R.id field, so it must stay equal to the refresh layout's id
-      // in the layout file, or bind throws for "refreshLayout".
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(2131362844);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -115,10 +115,9 @@ public final class FragmentSaleBinding implements ViewBinding {
       }
 
       missingId = "swipeLayout";
-      // This lookup uses a literal id instead of an R.id field, so it does not follow regenerated
-      // resource ids and must equal the id set in fragment_sale. findViewById also matches the
-      // root itself, so swipeLayout can be the same object as rootView.
-      SwipeRefreshLayout swipeLayout = rootView.findViewById(2131362996);
+      // findViewById also matches the root itself, so swipeLayout can be the same object as
+      // rootView.
+      SwipeRefreshLayout swipeLayout = rootView.findViewById(R.id.swipeLayout);
       if (swipeLayout == null) {
         break missingId;
       }

@@ -172,10 +172,9 @@ public final class FragmentTotalAssetBinding implements ViewBinding {
       }
 
       missingId = "refreshLayout";
-      // A literal id is used here instead of an R.id field, so it does not track regenerated
-      // resource ids and must match the id in fragment_total_asset. findViewById also checks the
-      // root itself, so refreshLayout may be the same object as rootView.
-      SwipeRefreshLayout refreshLayout = rootView.findViewById(2131362844);
+      // findViewById also checks the root itself, so refreshLayout may be the same object as
+      // rootView.
+      SwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
