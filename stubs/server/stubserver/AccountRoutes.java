@@ -1,4 +1,4 @@
-// Stand-in exchange server: login, register, captcha, forgotten password and account security (jobs L1-L9).
+// Stand-in exchange server: login, register, captcha, forgotten password and account security.
 package stubserver;
 
 import java.awt.Color;

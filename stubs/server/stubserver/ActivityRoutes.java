@@ -1,4 +1,4 @@
-// Stand-in exchange server: points, invites, savings (Lib), small-balance exchange, mining, cards and red packets (jobs A1-A8).
+// Stand-in exchange server: points, invites, savings (Lib), small-balance exchange, mining, cards and red packets.
 package stubserver;
 
 import java.math.BigDecimal;
@@ -139,7 +139,7 @@ public final class ActivityRoutes {
     private void routes() {
         // The images img(...) names (posters, themes, products): a plain PNG tinted by the name, so the app's image loads finish.
         s.route("activity/img/", c -> new StubServer.Raw(png(c.request.getPath()), "image/png"));
-        // A2 points
+        // Points
         s.route("user/point/homepage", this::homepage);
         s.route("user/point/signIn", this::signIn);
         s.route("user/point/tasks", c -> map("records", tasks(c.user(), (int) c.num("type", 0))));
@@ -156,7 +156,7 @@ public final class ActivityRoutes {
             }
             return map("records", page(out, c), "points", num(a.points));
         });
-        // A3 invite
+        // Invite
         s.route("activity/inviteCommissionPlus/GetIndexData", this::inviteIndex);
         s.route("activity/inviteCommissionPlus/GetUserCommissionRank", this::rank);
         s.route("activity/inviteCommissionPlus/GetSharePicture", c -> map("ps", list(img("invite" + c.user().id), img("join" + c.user().id))));
@@ -175,7 +175,7 @@ public final class ActivityRoutes {
                 out.add(map("rebate_time", r.get("rebate_time"), "commission", r8((Double) r.get("commission") * CNY), "status", 5));
             return map("list", out);
         });
-        // A4 Lib and A6 mining share the product code
+        // Lib and mining share the product code
         for (String kind : new String[]{"lbb", "mining"}) {
             boolean mining = kind.equals("mining");
             String p = "activity/" + kind + "/";
@@ -192,11 +192,11 @@ public final class ActivityRoutes {
         s.route("activity/mining/GetHotGoodsList", c -> mineLists(c.user(), true));
         s.route("activity/mining/GetGoodsInfo", c -> mineGoods(settle(c.user()), find(c.need("goods_id"), true)));
         s.route("activity/ActivityAccount/ActivityFinanceAsset", c -> financeAsset(c.user()));
-        // A7 cards
+        // Cards
         s.route("activity/ActivityTicket/TicketList", c -> cards(c, k -> (status(k) != 0) == "1".equals(c.get("is_use"))));
         s.route("activity/lbb/LbbTicket", c -> cards(c, k -> status(k) == 0 && fits(k, find(c.need("goods_id"), null))));
         s.route("activity/lbb/TicketJoinActivity", c -> useTicket(c, false));
-        // A5 small balances
+        // Small balances
         s.route("activity/assetExchange/GetActivityInfo", this::smallInfo);
         s.route("activity/assetExchange/GetValuation", c -> valuationJson(valuation(c.user(), c.need("asset"))));
         s.route("activity/assetExchange/Exchange", this::smallExchange);
@@ -209,7 +209,7 @@ public final class ActivityRoutes {
             if (l == null) throw err(2501, "order not found");
             return map("detail_info", pageOf(l, (int) c.num("index", 1), 10), "count", l.size());
         });
-        // A8 red packets
+        // Red packets
         s.route("activity/redPacket/GetTheme", c -> map("theme", list(img("Lucky"), img("Fortune"),
                 img("Cheers")), "Blessing", list("Best wishes and great luck!", "May fortune find you", "Cheers to good trades"),
                 "count_low", 1, "count_up", 100));
@@ -315,7 +315,7 @@ public final class ActivityRoutes {
         return k;
     }
 
-    // ---------------------------------------------------------------- A2 points
+    // ---------------------------------------------------------------- points
     private void history(Acct a, String name, double points) {
         a.points = r8(a.points + points);
         a.history.add(0, map("name", name, "CreatedAt", iso(System.currentTimeMillis()), "points", num(points)));
@@ -448,7 +448,7 @@ public final class ActivityRoutes {
     }
 
     private static boolean isEmpty(String v) { return v == null || v.trim().isEmpty(); }
-    // ---------------------------------------------------------------- A3 invite
+    // ---------------------------------------------------------------- invite
     private static String code(State.User u) { return "ZC" + u.id; }
     private String inviteLink(State.User u) { return s.baseUrl() + "register?invite_code=" + code(u); }
     /** Users who registered with u's invite code (the extra "recommend_code" the account routes keep). */
@@ -526,7 +526,7 @@ public final class ActivityRoutes {
         return map("infos", pageOf(out, (int) c.num("page", 1), (int) c.num("limit", 30)), "count", out.size());
     }
 
-    // ---------------------------------------------------------------- A4 Lib, A6 mining
+    // ---------------------------------------------------------------- Lib, mining
     private Goods find(String id, Boolean mining) {
         for (Goods g : goods) if (g.id.equals(id) && (mining == null || g.mining == mining)) return g;
         throw err(2301, "product not found");
@@ -760,7 +760,7 @@ public final class ActivityRoutes {
         return map(key, pageOf(out, (int) c.num("page", 1), 10), "count", out.size());
     }
 
-    // ---------------------------------------------------------------- A7 cards
+    // ---------------------------------------------------------------- cards
     private static int status(Card k) {
         if (k.status == 0 && System.currentTimeMillis() > k.until) k.status = 1;
         return k.status;
@@ -797,7 +797,7 @@ public final class ActivityRoutes {
         return joined(g);
     }
 
-    // ---------------------------------------------------------------- A5 small balances
+    // ---------------------------------------------------------------- small balances
     private Acct smallAcct(State.User u) {
         Acct a = acct(u);
         String d = day(System.currentTimeMillis());
@@ -858,7 +858,7 @@ public final class ActivityRoutes {
         return map("order_no", no, "amount", num(v[0] - v[1]));
     }
 
-    // ---------------------------------------------------------------- A8 red packets
+    // ---------------------------------------------------------------- red packets
     private Packet packet(String id) {
         for (Packet p : packets) {
             if (!p.id.equals(id)) continue;

@@ -1,4 +1,4 @@
-// Stand-in exchange server: assets, deposits, withdrawals, address book, balance ledger and analysis (jobs W1-W8).
+// Stand-in exchange server: assets, deposits, withdrawals, address book, balance ledger and analysis.
 package stubserver;
 
 import java.math.BigDecimal;

@@ -1,4 +1,4 @@
-// Stand-in exchange server: markets, K-line and market socket methods (jobs M1-M8), symbol list, notices (articles),
+// Stand-in exchange server: markets, K-line and market socket methods, symbol list, notices (articles),
 // price alerts and favourites. Book, deals, bars and pushes live in MarketBook.
 package stubserver;
 

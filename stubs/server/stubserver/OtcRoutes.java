@@ -1,4 +1,4 @@
-// Stand-in exchange server: OTC trading, ads, payment methods, appeals, ratings, transfers and chat info (jobs O1-O12).
+// Stand-in exchange server: OTC trading, ads, payment methods, appeals, ratings, transfers and chat info.
 package stubserver;
 
 import java.math.BigDecimal;

@@ -1,4 +1,4 @@
-// Stand-in exchange server: settings, security settings, identity, QR login, articles, messages, redeem codes, banks (P1-P16).
+// Stand-in exchange server: settings, security settings, identity, QR login, articles, messages, redeem codes, banks.
 package stubserver;
 
 import java.util.*;
@@ -25,7 +25,7 @@ public final class PersonalRoutes {
         Map<Long, String> newSecrets = new HashMap<>(); // two-step secrets handed out, not yet bound
         seed(s);
 
-        // P1/P10 settings: fields 1-6 notification switches, 7 profit display.
+        // Settings: fields 1-6 notification switches, 7 profit display.
         s.route("user/settings", c -> {
             State.User u = c.user();
             List<Object> out = new ArrayList<>();
@@ -39,13 +39,13 @@ public final class PersonalRoutes {
             c.user().settings.put(field, Boolean.parseBoolean(v));
             return AccountRoutes.ok();
         });
-        // P2 about pages ("about/" + page name).
+        // About pages ("about/" + page name).
         s.route("about/", c -> {
             for (String[] a : ABOUT) if (a[0].equals(c.path)) return map("content", a[1]);
             throw err(10071, "No such page");
         });
 
-        // P3 devices.
+        // Devices.
         s.route("user/device", c -> c.user().devices);
         s.route("user/device/offline", c -> {
             State.User u = c.user();
@@ -54,10 +54,10 @@ public final class PersonalRoutes {
             if (!u.devices.removeIf(d -> id.equals(d.get("device_id")))) throw err(10072, "No such device");
             return AccountRoutes.ok();
         });
-        // P4 withdraw password.
+        // Withdraw password.
         s.route("user/createWithdrawPassword", c -> withdrawPassword(st, c, true));
         s.route("user/resetWithdrawPassword", c -> withdrawPassword(st, c, false));
-        // P5 two-step: a secret is handed out, then bound (or replaced) with a code computed from it.
+        // Two-step: a secret is handed out, then bound (or replaced) with a code computed from it.
         s.route("user/twoStepAuthKey", c -> map("secret", newSecrets.computeIfAbsent(c.user().id, k -> AccountRoutes.newSecret())));
         for (String path : new String[]{"user/twoStep", "user/updateTwoStep"}) {
             final boolean update = path.endsWith("updateTwoStep");
@@ -81,7 +81,7 @@ public final class PersonalRoutes {
                 return AccountRoutes.ok();
             });
         }
-        // P6 anti-phishing code.
+        // Anti-phishing code.
         s.route("user/securityCode", c -> {
             State.User u = c.user();
             String code = c.need("security_code").trim();
@@ -91,7 +91,7 @@ public final class PersonalRoutes {
             return AccountRoutes.ok();
         });
 
-        // P9 identity (KYC): basics -> images -> confirm (under review); review(...) approves or rejects.
+        // Identity (KYC): basics -> images -> confirm (under review); review(...) approves or rejects.
         s.route("user/identity", c -> "POST".equals(c.request.getMethod()) ? identitySubmit(st, c, false) : identityView(c.user(), s.baseUrl() + "oss/identity/"));
         s.route("user/updateIdentity", c -> identitySubmit(st, c, true));
         s.route("identity/jumio", c -> new StubServer.Raw("<html><body><p>Document and selfie check</p></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html"));
@@ -125,7 +125,7 @@ public final class PersonalRoutes {
             return e;
         });
 
-        // P10 QR login: a web page shows a qrid (issueQr); the app parses it, then authorizes it.
+        // QR login: a web page shows a qrid (issueQr); the app parses it, then authorizes it.
         s.route("qr/parse", c -> {
             liveQr(st, c.need("qrid")).put("status", 1);
             return map("qrid", c.get("qrid"), "status", 1);
@@ -136,7 +136,7 @@ public final class PersonalRoutes {
             return AccountRoutes.ok();
         });
 
-        // P11 articles (news notices and help) and help classes.
+        // Articles (news notices and help) and help classes.
         s.route("articleList", c -> {
             String type = c.get("type"), cls = c.get("class_id");
             int offset = (int) c.num("offset", 0), limit = (int) c.num("limit", 10);
@@ -162,7 +162,7 @@ public final class PersonalRoutes {
         });
         s.route("articleClass", c -> st.articleClasses);
 
-        // P12 in-site messages.
+        // In-site messages.
         s.route("user/messages", c -> {
             List<Map<String, Object>> all = c.user().messages;
             int offset = (int) c.num("offset", 0), limit = (int) c.num("limit", 10);
@@ -192,7 +192,7 @@ public final class PersonalRoutes {
             throw err(10080, "No such message");
         });
 
-        // P13 community labels.
+        // Community labels.
         s.route("label/config", c -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> l : st.labels) {
@@ -203,11 +203,11 @@ public final class PersonalRoutes {
             }
             return out;
         });
-        // P13 share pictures: a community QR ("community/<name>.png" encodes the group's link) and a web page's poster.
+        // Share pictures: a community QR ("community/<name>.png" encodes the group's link) and a web page's poster.
         s.route("community/", c -> new StubServer.Raw(qrPng(s.baseUrl() + "community/" + c.path.replace(".png", "")), "image/png"));
         s.route("share/", c -> new StubServer.Raw(posterPng(), "image/png"));
 
-        // P15 redeem codes.
+        // Redeem codes.
         s.route("activity/AssertsConvert/Convert", c -> {
             State.User u = c.user();
             String code = c.need("code").trim();

@@ -1,4 +1,4 @@
-// Stand-in exchange server: spot and margin trading and orders (jobs T1-T6).
+// Stand-in exchange server: spot and margin trading and orders.
 package stubserver;
 
 import com.google.gson.JsonElement;

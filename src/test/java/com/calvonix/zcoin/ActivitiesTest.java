@@ -84,7 +84,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.*;
 
-/** Jobs A1-A8: the activity pages, reached from the app's start against the stand-in server. */
+/** The activity pages, reached from the app's start against the stand-in server. */
 public class ActivitiesTest extends AppTest {
 
     /** The Me drawer, opened by the Home tab's top-left icon; returns it once open (MeHelper binds it then). */
@@ -104,7 +104,7 @@ public class ActivitiesTest extends AppTest {
         return Robolectric.buildActivity(cls, awaitStarted(from, cls)).setup().get();
     }
 
-    /** Splash → MainActivity → Me drawer → activity centre (A1), for a signed-in user. */
+    /** Splash → MainActivity → Me drawer → activity centre, for a signed-in user. */
     private ActivityMainActivity hub() {
         MainActivity main = main();
         return open(main, drawer(main).findViewById(R.id.fl_activity), ActivityMainActivity.class);
@@ -119,7 +119,7 @@ public class ActivitiesTest extends AppTest {
         return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
     }
 
-    /** A1: the hub shows every entry the server switches on and opens each screen; red packets first ask for an asset password. */
+    /** The hub shows every entry the server switches on and opens each screen; red packets first ask for an asset password. */
     @Test
     public void a1_hub() {
         signIn();
@@ -141,7 +141,7 @@ public class ActivitiesTest extends AppTest {
         }
     }
 
-    /** A2: Home's Points entry → sign in, tasks pay, the mall exchanges points for USDT, orders, history and tasks show it. */
+    /** Home's Points entry → sign in, tasks pay, the mall exchanges points for USDT, orders, history and tasks show it. */
     @Test
     public void a2_points() {
         State.User u = signIn();
@@ -192,7 +192,7 @@ public class ActivitiesTest extends AppTest {
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 
-    /** A3: two friends (one invited by the other) pay the inviter's commission; home, records, details, payouts and the poster. */
+    /** Two friends (one invited by the other) pay the inviter's commission; home, records, details, payouts and the poster. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)                              // the poster's pixels are drawn
     public void a3_invite() throws Exception {
@@ -240,7 +240,7 @@ public class ActivitiesTest extends AppTest {
         return false;
     }
 
-    /** A4: Lib savings: put 100 USDT into the flexible product, take 40 out from "my holdings"; the records list the deposit. */
+    /** Lib savings: put 100 USDT into the flexible product, take 40 out from "my holdings"; the records list the deposit. */
     @Test
     public void a4_lib() {
         State.User u = signIn();
@@ -270,7 +270,7 @@ public class ActivitiesTest extends AppTest {
         await("the records", () -> shows(records, "USDT flexible"));
     }
 
-    /** A4: the "my holdings" tab of a user with none shows its empty state (the list's search filter runs as on a device). */
+    /** The "my holdings" tab of a user with none shows its empty state (the list's search filter runs as on a device). */
     @Test
     @Config(shadows = DeviceFilter.class)
     public void lib_noHoldingsShowsEmpty() throws InterruptedException {
@@ -309,7 +309,7 @@ public class ActivitiesTest extends AppTest {
         assertEquals(1, server.state.balance(u, "BTC"), 1e-12);
     }
 
-    /** A5: a 0.5 LTC balance (35 USDT) is turned into USDT less the 2% fee; the records and their detail show it. */
+    /** A 0.5 LTC balance (35 USDT) is turned into USDT less the 2% fee; the records and their detail show it. */
     @Test
     public void a5_small_exchange() {
         State.User u = signIn();
@@ -347,7 +347,7 @@ public class ActivitiesTest extends AppTest {
         assertEquals(0.01, server.state.balance(u, "ETH"), 1e-12);
     }
 
-    /** A5: a session that has run out by the time the exchange is asked for goes to the login (it once only dropped it). */
+    /** A session that has run out by the time the exchange is asked for goes to the login (it once only dropped it). */
     @Test
     public void small_exchange_expired_session_asks_for_login() {
         State.User u = signIn();
@@ -361,7 +361,7 @@ public class ActivitiesTest extends AppTest {
         awaitStarted(little, com.calvonix.zcoin.login.activity.LoginActivity.class);
     }
 
-    /** A6 (new flow): lock 1 ETH in the flexible ETH pool from the hot list, unlock 0.4, and the records list the lock. */
+    /** Mining, the new flow: lock 1 ETH in the flexible ETH pool from the hot list, unlock 0.4, and the records list the lock. */
     @Test
     public void a6_mining() {
         State.User u = signIn();
@@ -401,7 +401,7 @@ public class ActivitiesTest extends AppTest {
         });
     }
 
-    /** A6: clearing the "0" of "0." leaves "." in the lock amount: no amount yet, the lock stays off (it once crashed). */
+    /** Clearing the "0" of "0." leaves "." in the lock amount: no amount yet, the lock stays off (it once crashed). */
     @Test
     public void a6_mining_partial_amount() {
         signIn();
@@ -414,7 +414,7 @@ public class ActivitiesTest extends AppTest {
         assertFalse(lock.findViewById(R.id.tv_lock).isEnabled());
     }
 
-    /** A6: the mining page's total locked is in the chosen currency: 1 ETH (2300 USDT) reads 2300 USD. */
+    /** The mining page's total locked is in the chosen currency: 1 ETH (2300 USDT) reads 2300 USD. */
     @Test
     public void a6_mining_total_in_display_currency() {
         State.User u = signIn();
@@ -427,7 +427,7 @@ public class ActivitiesTest extends AppTest {
         await("the total locked", () -> again.findViewById(R.id.tv_lock_data) != null && text(again, R.id.tv_lock_data).startsWith("2300"));
     }
 
-    /** A6: a digit typed before the point of an amount whose decimals are full is taken: 1.12345678 → 11.12345678. */
+    /** A digit typed before the point of an amount whose decimals are full is taken: 1.12345678 → 11.12345678. */
     @Test
     public void a6_lock_amount_takes_a_digit_before_the_point() {
         signIn();
@@ -458,7 +458,7 @@ public class ActivitiesTest extends AppTest {
         return null;
     }
 
-    /** A6 (older flow): Home's Mining tile → the flexible list → detail → lock 1 ETH through the captcha → success screen. */
+    /** Mining, the older flow: Home's Mining tile → the flexible list → detail → lock 1 ETH through the captcha → success screen. */
     @Test
     public void a6_mining_older_flow() {
         State.User u = signIn();
@@ -493,7 +493,7 @@ public class ActivitiesTest extends AppTest {
         return a.findViewById(id);
     }
 
-    /** A7: my cards: the Lib card's "use now" opens Lib; the newcomer product takes the card (picked on the select screen) and it moves to "used". */
+    /** My cards: the Lib card's "use now" opens Lib; the newcomer product takes the card (picked on the select screen) and it moves to "used". */
     @Test
     public void a7_cards() {
         State.User u = signIn();
@@ -524,7 +524,7 @@ public class ActivitiesTest extends AppTest {
         await("the used card", () -> texts(row(used, 0)).contains("100 USDT Lib experience card"));
     }
 
-    /** A8: send 10 USDT in 3 red packets (asset password), share it, a friend opens one, the records and the detail show it. */
+    /** Send 10 USDT in 3 red packets (asset password), share it, a friend opens one, the records and the detail show it. */
     @Test
     public void a8_red_packets() throws Exception {
         State.User u = signIn();

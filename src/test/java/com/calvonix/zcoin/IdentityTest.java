@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Identity (KYC, job P9): the form, the photo upload, the status screens and the country picker. */
+/** Identity (KYC): the form, the photo upload, the status screens and the country picker. */
 public class IdentityTest extends ScreenTest {
 
     // ---------------------------------------------------------------- photo upload

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Login and account (jobs L1-L9): login with its two-step sheet, register, forgotten password, security bindings. */
+/** Login and account: login with its two-step sheet, register, forgotten password, security bindings. */
 public class LoginTest extends AppTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
@@ -91,7 +91,7 @@ public class LoginTest extends AppTest {
         }
     }
 
-    // ---------------------------------------------------------------- L1
+    // ----------------------------------------------------------------
 
     @Test
     public void passwordLoginFromTheAssetsTab() {
@@ -126,7 +126,7 @@ public class LoginTest extends AppTest {
         assertEquals(u.token, Hawk.get("token"));
     }
 
-    // ---------------------------------------------------------------- L2
+    // ----------------------------------------------------------------
 
     @Test
     public void registerByPhoneThenLoggedIn() {
@@ -172,7 +172,7 @@ public class LoginTest extends AppTest {
         }
     }
 
-    // ---------------------------------------------------------------- L3
+    // ----------------------------------------------------------------
 
     @Test
     public void forgottenPasswordIsResetWithTheEmailCode() {
@@ -192,7 +192,7 @@ public class LoginTest extends AppTest {
         waitStarted(LoginActivity.class);
     }
 
-    // ---------------------------------------------------------------- L4
+    // ----------------------------------------------------------------
 
     @Test
     public void phoneVerificationSwitchesOffAndOnWithItsBoundNumber() {
@@ -214,7 +214,7 @@ public class LoginTest extends AppTest {
         await("phone verification on", () -> !u.securityOff.contains(1));
     }
 
-    // ---------------------------------------------------------------- L5
+    // ----------------------------------------------------------------
 
     @Test
     public void bindEmailAsksForThePhoneCode() {
@@ -234,7 +234,7 @@ public class LoginTest extends AppTest {
         waitStarted(SafeActivity.class);
     }
 
-    // ---------------------------------------------------------------- L6
+    // ----------------------------------------------------------------
 
     @Test
     public void bindPhoneWithTheEmailCode() {
@@ -271,7 +271,7 @@ public class LoginTest extends AppTest {
         assertFalse("no second code during the countdown", codes.findViewById(R.id.tv_code).isEnabled());
     }
 
-    // ---------------------------------------------------------------- L7
+    // ----------------------------------------------------------------
 
     @Test
     public void changeEmailFromItsDetailThenLogInAgain() {
@@ -294,7 +294,7 @@ public class LoginTest extends AppTest {
         assertFalse("signed out", ((MyApplication) RuntimeEnvironment.getApplication()).isLogin());
     }
 
-    // ---------------------------------------------------------------- L8
+    // ----------------------------------------------------------------
 
     @Test
     public void changePhoneFromItsDetailThenLogInAgain() {
@@ -317,7 +317,7 @@ public class LoginTest extends AppTest {
         waitStarted(LoginActivity.class);
     }
 
-    // ---------------------------------------------------------------- L9
+    // ----------------------------------------------------------------
 
     @Test
     public void changeLoginPasswordThenLogInAgain() {
@@ -425,7 +425,7 @@ public class LoginTest extends AppTest {
     }
 
     /** The detail screen of a bound verification, from its row in the security centre. */
-    /** L6: opens Bind phone from the security centre, types the number and waits for its SMS code. */
+    /** Opens Bind phone from the security centre, types the number and waits for its SMS code. */
     private BindPhoneActivity bindPhoneCodeSent(State.User u, String phone) {
         securityCentre(u).findViewById(R.id.tv_phoe_tag).performClick();
         BindPhoneActivity bind = open(BindPhoneActivity.class, assertStarted(BindPhoneActivity.class));

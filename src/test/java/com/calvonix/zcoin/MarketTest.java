@@ -73,7 +73,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs M1-M8: Home and Market tabs, coin search, favourites, the K-line screen and the market socket. */
+/** Home and Market tabs, coin search, favourites, the K-line screen and the market socket. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarketTest extends AppTest {
 
@@ -93,7 +93,7 @@ public class MarketTest extends AppTest {
         DBXManager.getInstance().removeHistory();
     }
 
-    // ---------------- M1 Home tab ----------------
+    // ---------------- Home tab ----------------
 
     @Test
     public void homeTabShowsBannersNoticesTilesAndCoins() throws Exception {
@@ -143,7 +143,7 @@ public class MarketTest extends AppTest {
         });
     }
 
-    // ---------------- M2 Market tab ----------------
+    // ---------------- Market tab ----------------
 
     @Test
     public void marketTabFavouritesRegionsEtfAndBubble() throws Exception {
@@ -203,7 +203,7 @@ public class MarketTest extends AppTest {
         until("dearest first", () -> firstRow(rows).startsWith("BTC /"));
     }
 
-    // ---------------- M3 coin search ----------------
+    // ---------------- coin search ----------------
 
     @Test
     public void searchFindsCoinsAndKeepsHotListAndHistory() throws Exception {
@@ -258,7 +258,7 @@ public class MarketTest extends AppTest {
         }
     }
 
-    // ---------------- M4 reorder favourites ----------------
+    // ---------------- reorder favourites ----------------
 
     @Test
     public void reorderedFavouritesKeepTheirOrder() throws Exception {
@@ -285,7 +285,7 @@ public class MarketTest extends AppTest {
         until("the new order", () -> shows(favList, "LTC") && texts(favList).get(0).startsWith("LTC"));
     }
 
-    // ---------------- M5 K-line chart ----------------
+    // ---------------- K-line chart ----------------
 
     @Test
     public void kLineChartWithDepthDealsAndCoinInfo() throws Exception {
@@ -326,7 +326,7 @@ public class MarketTest extends AppTest {
         until("hourly bars", () -> chart.getDataSize() > 2 && spacing(chart) == 3600_000L);
     }
 
-    // ---------------- M6 price alerts ----------------
+    // ---------------- price alerts ----------------
 
     @Test
     public void priceAlertIsCreatedAndDeletedOnTheServer() throws Exception {
@@ -367,7 +367,7 @@ public class MarketTest extends AppTest {
         assertTrue(MarketBook.of(server).alertsOf(u).isEmpty());
     }
 
-    // ---------------- M7 share a chart snapshot ----------------
+    // ---------------- share a chart snapshot ----------------
 
     @Test
     public void chartSnapshotIsSharedAsAnImage() throws Exception {
@@ -390,7 +390,7 @@ public class MarketTest extends AppTest {
         assertNotNull("a PNG of the card", android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length));
     }
 
-    // ---------------- M8 live market socket ----------------
+    // ---------------- live market socket ----------------
 
     @Test
     public void aTradeOnTheServerReachesTheChartAndTheMarketList() throws Exception {
@@ -464,7 +464,7 @@ public class MarketTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         waitFor("the tabs", () -> main.findViewById(R.id.bnv_main).isShown());
-        // a first start also opens the login screen (job S1); these jobs start from the tabs
+        // a first start also opens the login screen; these jobs start from the tabs
         while (nextStarted(main) != null) {
         }
         return main;

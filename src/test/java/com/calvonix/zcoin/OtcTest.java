@@ -84,7 +84,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * OTC jobs O1-O12: the hub, trading on ads, orders and their actions, appeals, merchant ads, chat and the OTC settings.
+ * OTC: the hub, trading on ads, orders and their actions, appeals, merchant ads, chat and the OTC settings.
  * The stand-in server seeds the merchant otc-merchant@localhost (USDT sell ads at 7.05 "0,1,2" and 7.10 "2", a buy ad at
  * 6.95, a USD ad at 1.02); each test uses its own trader and order sums, and OtcRoutes.newMerchant for ads it changes.
  */
@@ -116,7 +116,7 @@ public class OtcTest extends AppTest {
         built.clear();
     }
 
-    /** O1: Home's OTC tile opens the hub; the ads follow the side, the pay-method filter and the currency. */
+    /** Home's OTC tile opens the hub; the ads follow the side, the pay-method filter and the currency. */
     @Test
     public void hubShowsAdsBySideFilterAndCurrency() {
         signIn();
@@ -140,7 +140,7 @@ public class OtcTest extends AppTest {
         assertEquals("USD", ((TextView) hub.findViewById(R.id.tv_currency)).getText().toString());
     }
 
-    /** O2: Home's "Buy USDT" tile opens the hub in quick mode; a sum and a pay method make an order on the best ad. */
+    /** Home's "Buy USDT" tile opens the hub in quick mode; a sum and a pay method make an order on the best ad. */
     @Test
     public void quickTradeBuysFromTheBestAd() {
         State.User me = trader();
@@ -160,7 +160,7 @@ public class OtcTest extends AppTest {
         assertEquals(1, order.get("status"));
     }
 
-    /** O3: tapping an ad opens the buy form; a sum under the ad's limit is refused, one within it creates the order and opens its detail. */
+    /** Tapping an ad opens the buy form; a sum under the ad's limit is refused, one within it creates the order and opens its detail. */
     @Test
     public void buyOnAnAdCreatesTheOrder() {
         State.User me = trader();
@@ -185,7 +185,7 @@ public class OtcTest extends AppTest {
         await("the detail", () -> shows(root(detail), detail.getString(R.string.fabi_odetail_wait)));
     }
 
-    /** O3, selling: the taker picks one of their methods, the fund password is asked, the sold coins are frozen. */
+    /** Selling on an ad: the taker picks one of their methods, the fund password is asked, the sold coins are frozen. */
     @Test
     public void sellOnAnAdFreezesTheCoins() {
         State.User me = trader();
@@ -207,7 +207,7 @@ public class OtcTest extends AppTest {
         assertEquals(100.0, me.otcLocked.get("USDT"), 1e-9);
     }
 
-    /** O4: from my orders the buyer marks the order paid with a proof uploaded through OSS; the merchant sees it and releases. */
+    /** From my orders the buyer marks the order paid with a proof uploaded through OSS; the merchant sees it and releases. */
     @Test
     public void payWithProofThenMerchantReleases() throws Exception {
         State.User me = trader();
@@ -245,7 +245,7 @@ public class OtcTest extends AppTest {
         start(DealSuccessActivity.class, seller);
     }
 
-    /** O4: the merchant delays the payment time; the buyer cancels (the coins go back on the ad) and blacklists the merchant. */
+    /** The merchant delays the payment time; the buyer cancels (the coins go back on the ad) and blacklists the merchant. */
     @Test
     public void delayCancelAndBlacklist() {
         State.User me = trader();
@@ -276,7 +276,7 @@ public class OtcTest extends AppTest {
         await("the remove label", () -> shows(root(buyer), buyer.getString(R.string.otc_black_remove)));
     }
 
-    /** O4: the last cancel allowed today also needs the limit box ticked; with only the main box the order stays. */
+    /** The last cancel allowed today also needs the limit box ticked; with only the main box the order stays. */
     @Test
     public void lastCancelOfTheDayNeedsTheLimitBox() throws Exception {
         State.User me = trader();
@@ -294,7 +294,7 @@ public class OtcTest extends AppTest {
         await("the cancel", () -> otc().lastOrder(me).get("status").equals(4));
     }
 
-    /** O12 and the O4 rating: the buyer's open order, told by push that the coins were released, opens the buy success screen; the buyer rates there. */
+    /** Released by the merchant, then rated: the buyer's open order, told by push that the coins were released, opens the buy success screen; the buyer rates there. */
     @Test
     public void releasePushOpensSuccessScreenWithRating() {
         State.User me = trader();
@@ -318,7 +318,7 @@ public class OtcTest extends AppTest {
         await("the rate button gone", () -> !done.findViewById(R.id.tv_evalue).isShown());
     }
 
-    /** O5: on a paid order the buyer appeals with a reason, a text and a picture (shown once uploaded); the merchant adds evidence. */
+    /** On a paid order the buyer appeals with a reason, a text and a picture (shown once uploaded); the merchant adds evidence. */
     @Test
     public void appealWithPictureThenMerchantEvidence() throws Exception {
         State.User me = trader();
@@ -351,7 +351,7 @@ public class OtcTest extends AppTest {
         await("the merchant's evidence", () -> ((String) otc().lastOrder(me).get("appeal_desc")).endsWith("no payment arrived"));
     }
 
-    /** O6: a merchant takes an ad off the shelf, gives it a new price and puts it back; cancels the sell ad (its coins unfreeze); goes offline. */
+    /** A merchant takes an ad off the shelf, gives it a new price and puts it back; cancels the sell ad (its coins unfreeze); goes offline. */
     @Test
     public void merchantManagesOwnAds() {
         State.User m = otc().newMerchant("Shelfie");
@@ -385,7 +385,7 @@ public class OtcTest extends AppTest {
         await("offline", () -> !otc().online(m) && shows(root, ads.getString(R.string.offline_txt)));
     }
 
-    /** O6: a merchant's name on an ad opens their profile and ads, and an ad there the trade form; the merchant's ad detail lists its orders. */
+    /** A merchant's name on an ad opens their profile and ads, and an ad there the trade form; the merchant's ad detail lists its orders. */
     @Test
     public void merchantProfileAndAdDetail() {
         State.User m = otc().newMerchant("Profiler");
@@ -407,7 +407,7 @@ public class OtcTest extends AppTest {
         await("the ad's order", () -> shows(root(detail), "730.00"));
     }
 
-    /** O7: a merchant publishes a buy ad in three steps (terms, requirements within the rules, review); it is on the server. */
+    /** A merchant publishes a buy ad in three steps (terms, requirements within the rules, review); it is on the server. */
     @Test
     public void publishAdInThreeSteps() {
         State.User m = otc().newMerchant("Publisher");
@@ -444,7 +444,7 @@ public class OtcTest extends AppTest {
         assertEquals("Alipay only, pay within 15 minutes", ad.get("remark"));
     }
 
-    /** O8: the merchant's score in my ads opens my ratings with the buyers' scores and remarks. */
+    /** The merchant's score in my ads opens my ratings with the buyers' scores and remarks. */
     @Test
     public void merchantSeesRatings() {
         State.User m = otc().newMerchant("Rated");
@@ -462,7 +462,7 @@ public class OtcTest extends AppTest {
         assertTrue(shows(root(ratings), "3.0"));
     }
 
-    /** O9: the buyer chats from the order detail; the message is sent as the buyer, the merchant's answer arrives while the chat is open. */
+    /** The buyer chats from the order detail; the message is sent as the buyer, the merchant's answer arrives while the chat is open. */
     @Test
     public void orderChatWithTheMerchant() {
         State.User me = trader();
@@ -474,7 +474,7 @@ public class OtcTest extends AppTest {
         await("the merchant's answer", () -> shows(root(chat), "Received, releasing soon"));
     }
 
-    /** O9: back on the order detail after the chat, the merchant's next message shows the unread badge again. */
+    /** Back on the order detail after the chat, the merchant's next message shows the unread badge again. */
     @Test
     public void unreadBadgeAfterTheChat() {
         State.User me = trader();
@@ -491,7 +491,7 @@ public class OtcTest extends AppTest {
         await("the unread badge", () -> badge.isShown() && "1".equals(badge.getText().toString()));
     }
 
-    /** O9: opens the chat from the order detail and sends "I am paying now". */
+    /** Opens the chat from the order detail and sends "I am paying now". */
     private ChatActivity chatFromTheOrder(FabiOrderDetailActivity detail) {
         await("the chat login", IMUtils.INSTANCE::isLogin);
         tap(detail.findViewById(R.id.fl_chat));
@@ -502,7 +502,7 @@ public class OtcTest extends AppTest {
         return chat;
     }
 
-    /** O9: a buyer's message shows in the merchant's chat list with its order; it opens the chat; the auto-replies are saved. */
+    /** A buyer's message shows in the merchant's chat list with its order; it opens the chat; the auto-replies are saved. */
     @Test
     public void merchantChatListAndAutoReply() {
         State.User m = otc().newMerchant("Chatty");
@@ -528,7 +528,7 @@ public class OtcTest extends AppTest {
         assertEquals("Coins go out on payment", otc().autoReply(m, false));
     }
 
-    /** O10: the hub's more menu opens my payment methods; one is switched off; a bank card is added with the fund password and the e-mail code. */
+    /** The hub's more menu opens my payment methods; one is switched off; a bank card is added with the fund password and the e-mail code. */
     @Test
     public void paymentMethodsSwitchAndAdd() {
         State.User me = trader();
@@ -557,7 +557,7 @@ public class OtcTest extends AppTest {
         await("the new bank card", () -> otc().payMethods(me).contains("0:0:ICBC") && add.isFinishing());
     }
 
-    /** O10: with three methods of each kind a merchant may still add (merchant limit 5); their personal view's limit is 3. */
+    /** With three methods of each kind a merchant may still add (merchant limit 5); their personal view's limit is 3. */
     @Test
     public void merchantPayMethodLimit() {
         State.User m = otc().newMerchant("Collector");                  // a bank card and an Alipay account
@@ -587,7 +587,7 @@ public class OtcTest extends AppTest {
         return n;
     }
 
-    /** O11: a verified user without an OTC account taps an ad; the registration sheet opens the account (a taken nickname is refused). */
+    /** A verified user without an OTC account taps an ad; the registration sheet opens the account (a taken nickname is refused). */
     @Test
     public void openOtcAccountFromAnAd() {
         State.User me = verifiedUser();
@@ -663,7 +663,7 @@ public class OtcTest extends AppTest {
         await("self mode chosen", () -> shows(root(hub), "¥ 7.05"));
     }
 
-    /** O5: the filer withdraws the appeal; the order goes on without an appeal button. */
+    /** The filer withdraws the appeal; the order goes on without an appeal button. */
     @Test
     public void filerWithdrawsTheAppeal() {
         State.User me = trader();

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Personal, settings and security (jobs P1-P16), reached from the drawer and the home tab as the user reaches them. */
+/** Personal, settings and security, reached from the drawer and the home tab as the user reaches them. */
 public class PersonalTest extends ScreenTest {
 
     @After
@@ -66,7 +66,7 @@ public class PersonalTest extends ScreenTest {
         sp.syncSaveInt("gesture_time", 0);
     }
 
-    // ---------------------------------------------------------------- P1 settings hub
+    // ---------------------------------------------------------------- settings hub
 
     @Test
     public void settingsClearCacheNotifySwitchAndLogout() throws Exception {
@@ -114,7 +114,7 @@ public class PersonalTest extends ScreenTest {
         assertTrue(bit.isChecked());
     }
 
-    // ---------------------------------------------------------------- P2 about and legal
+    // ---------------------------------------------------------------- about and legal
 
     @Test
     public void aboutOpensThePrivacyPolicy() {
@@ -131,7 +131,7 @@ public class PersonalTest extends ScreenTest {
         assertFalse(accept.findViewById(R.id.wr_result).isShown());
     }
 
-    // ---------------------------------------------------------------- P3 security centre and devices
+    // ---------------------------------------------------------------- security centre and devices
 
     @Test
     public void deviceIsTakenOfflineWithTheEmailCode() {
@@ -156,7 +156,7 @@ public class PersonalTest extends ScreenTest {
         waitFor("the device removed", () -> u.devices.isEmpty());
     }
 
-    // ---------------------------------------------------------------- P4 withdraw password
+    // ---------------------------------------------------------------- withdraw password
 
     @Test
     public void withdrawPasswordIsSet() {
@@ -179,7 +179,7 @@ public class PersonalTest extends ScreenTest {
         waitFor("the password saved", () -> "Asset1234".equals(u.withdrawPassword));
     }
 
-    // ---------------------------------------------------------------- P5 Google authenticator
+    // ---------------------------------------------------------------- Google authenticator
 
     @Test
     public void googleAuthenticatorIsBoundWithTheCodeFromItsKey() {
@@ -200,7 +200,7 @@ public class PersonalTest extends ScreenTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), u.twoStep);
     }
 
-    // ---------------------------------------------------------------- P6 anti-phishing code
+    // ---------------------------------------------------------------- anti-phishing code
 
     @Test
     public void antiPhishingCodeIsSet() {
@@ -214,7 +214,7 @@ public class PersonalTest extends ScreenTest {
         started(fish, SafeActivity.class);
     }
 
-    // ---------------------------------------------------------------- P7 gesture lock
+    // ---------------------------------------------------------------- gesture lock
 
     @Test
     public void gestureLockIsSetThenChecked() {
@@ -250,7 +250,7 @@ public class PersonalTest extends ScreenTest {
         waitFor("the Assets tab", () -> ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpager)).getCurrentItem() == 3);
     }
 
-    // ---------------------------------------------------------------- P8 fingerprint lock
+    // ---------------------------------------------------------------- fingerprint lock
 
     @Test
     public void fingerprintLockIsTurnedOn() {
@@ -269,7 +269,7 @@ public class PersonalTest extends ScreenTest {
         assertTrue(fv.isFinishing());
     }
 
-    // ---------------------------------------------------------------- P10 QR login
+    // ---------------------------------------------------------------- QR login
 
     @Test
     public void qrLoginIsAuthorisedFromTheHomeScanner() throws Exception {
@@ -290,7 +290,7 @@ public class PersonalTest extends ScreenTest {
         assertEquals(u.id, ((Number) server.state.qrLogins.get(qrid).get("user_id")).longValue());
     }
 
-    // ---------------------------------------------------------------- P11 announcements
+    // ---------------------------------------------------------------- announcements
 
     @Test
     public void noticeBarOpensTheListAndANotice() {
@@ -310,7 +310,7 @@ public class PersonalTest extends ScreenTest {
         waitFor("the notice", () -> texts(decor(d)).contains("New listing: LTC/USDT trading opens"));
     }
 
-    // ---------------------------------------------------------------- P12 in-app messages
+    // ---------------------------------------------------------------- in-app messages
 
     @Test
     public void messageIsReadFromTheHomeBell() {
@@ -326,7 +326,7 @@ public class PersonalTest extends ScreenTest {
         assertNotNull(d);
     }
 
-    // ---------------------------------------------------------------- P13 community
+    // ---------------------------------------------------------------- community
 
     @Test
     public void communityOpensItsLinks() {
@@ -356,7 +356,7 @@ public class PersonalTest extends ScreenTest {
         waitFor("the links", () -> find(decor(com), textIs("Telegram")) != null);
     }
 
-    // ---------------------------------------------------------------- P14 web pages
+    // ---------------------------------------------------------------- web pages
 
     @Test
     public void networkCheckLoadsTheSpeedPage() {
@@ -371,7 +371,7 @@ public class PersonalTest extends ScreenTest {
         waitFor("the page", () -> (Constants.DOWN_HOST + "mobile/speed").equals(Shadows.shadowOf(web).getLastLoadedUrl()));
     }
 
-    // ---------------------------------------------------------------- P15 redeem code
+    // ---------------------------------------------------------------- redeem code
 
     /** The drawer's redeem entry opens ExchangeActivity; a code credits the balance once. */
     @Test
@@ -388,7 +388,7 @@ public class PersonalTest extends ScreenTest {
         assertEquals(before + 10, server.state.balance(u, "USDT"), 1e-9);
     }
 
-    // ---------------------------------------------------------------- P16 more activities
+    // ---------------------------------------------------------------- more activities
 
     @Test
     public void moreTileOpensTheActivitiesGrid() {
@@ -428,7 +428,7 @@ public class PersonalTest extends ScreenTest {
         forResult(rank, com.calvonix.zcoin.login.activity.LoginActivity.class);
     }
 
-    // ---------------------------------------------------------------- P9 identity
+    // ---------------------------------------------------------------- identity
 
     @Test
     public void identityFormIsSubmittedAndGoesOnToThePhotos() {

@@ -94,7 +94,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The app's shell (jobs S1-S10): start, redirects and push links, drawer, dialogs, login gate, ticker, lines, local DB, exit. */
+/** The app's shell: start, redirects and push links, drawer, dialogs, login gate, ticker, lines, local DB, exit. */
 public class ShellTest extends ScreenTest {
 
     @Before
@@ -102,7 +102,7 @@ public class ShellTest extends ScreenTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    // ---------------------------------------------------------------- S1
+    // ----------------------------------------------------------------
 
     @Test
     public void startShowsMainWithFourTabs() {
@@ -125,7 +125,7 @@ public class ShellTest extends ScreenTest {
         assertEquals(2, pager.getCurrentItem());
     }
 
-    // ---------------------------------------------------------------- S2
+    // ----------------------------------------------------------------
 
     @Test
     public void redirectsSwitchTabsAndOpenScreens() {
@@ -174,7 +174,7 @@ public class ShellTest extends ScreenTest {
         assertTrue("the trade tab shows the pushed pair", texts(fragment(main, ExchangeNewsFragment.class).getView()).contains("ETH/USDT"));
     }
 
-    // ---------------------------------------------------------------- S3
+    // ----------------------------------------------------------------
 
     @Test
     public void drawerEntriesOpenTheirScreens() throws Exception {
@@ -196,7 +196,7 @@ public class ShellTest extends ScreenTest {
         }
     }
 
-    // ---------------------------------------------------------------- S4
+    // ----------------------------------------------------------------
 
     @Test
     public void newerVersionOffersTheDownload() {
@@ -256,7 +256,7 @@ public class ShellTest extends ScreenTest {
         }
     }
 
-    // ---------------------------------------------------------------- S5
+    // ----------------------------------------------------------------
 
     @Test
     public void closedSiteShowsItsNotice() {
@@ -312,7 +312,7 @@ public class ShellTest extends ScreenTest {
         assertStarted(LoginActivity.class);
     }
 
-    // ---------------------------------------------------------------- S6
+    // ----------------------------------------------------------------
 
     @Test
     public void assetTabWaitsForLogin() {
@@ -352,7 +352,7 @@ public class ShellTest extends ScreenTest {
         assertEquals("an expired token needs a login", 0, page(main));
     }
 
-    // ---------------------------------------------------------------- S7
+    // ----------------------------------------------------------------
 
     @Test
     public void floatTickerShowsTheChosenCoins() {
@@ -398,7 +398,7 @@ public class ShellTest extends ScreenTest {
         }
     }
 
-    // ---------------------------------------------------------------- S8
+    // ----------------------------------------------------------------
 
     @Test
     public void deadCachedLineFailsOverToALiveOne() {
@@ -443,7 +443,7 @@ public class ShellTest extends ScreenTest {
         assertTrue(restart.getBooleanExtra("isRestart", false));
     }
 
-    // ---------------------------------------------------------------- S9
+    // ----------------------------------------------------------------
 
     @Test
     public void localMarketDatabase() {
@@ -484,7 +484,7 @@ public class ShellTest extends ScreenTest {
         }
     }
 
-    // ---------------------------------------------------------------- S10
+    // ----------------------------------------------------------------
 
     /**
      * The second press within 2 s closes the chat socket and calls System.exit(0), which would end the test JVM, so no
@@ -515,7 +515,7 @@ public class ShellTest extends ScreenTest {
         assertFalse(main.isFinishing());
     }
 
-    // ---------------------------------------------------------------- baselib (issue 2 item 10)
+    // ---------------------------------------------------------------- baselib
 
     @Test
     public void requestCarriesHeadersAndResultReachesCallback() {

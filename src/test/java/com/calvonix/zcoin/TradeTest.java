@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Spot trading, orders and margin: jobs T1-T6. */
+/** Spot trading, orders and margin. */
 public class TradeTest extends AppTest {
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -137,7 +137,7 @@ public class TradeTest extends AppTest {
         assertEquals(1, openOrders(u).size());
     }
 
-    /** T2: a limit buy 7% over the last price (the site warns over 5%) asks first with the real gap; a buy 2.4% over goes straight out. */
+    /** A limit buy 7% over the last price (the site warns over 5%) asks first with the real gap; a buy 2.4% over goes straight out. */
     @Test
     public void limitOrderFarFromTheLastPriceAsksFirst() throws Exception {
         State.User u = verifiedUser();

@@ -84,7 +84,7 @@ import stubserver.OtcRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Assets and wallet jobs W1-W7: the Assets tab, asset detail, deposit, withdraw, records, transfer, profit analysis (W8, the contract
+/** Assets and wallet: the Assets tab, asset detail, deposit, withdraw, records, transfer, profit analysis (the contract
  * pages, is off in this build: Constants.CONTRACT_FLAG). */
 public class WalletTest extends AppTest {
 
@@ -96,7 +96,7 @@ public class WalletTest extends AppTest {
         }
     }
 
-    /** W1: totals over the spot and fiat accounts, the lists, today's profit, and hiding the amounts. */
+    /** Totals over the spot and fiat accounts, the lists, today's profit, and hiding the amounts. */
     @Test
     public void assetsTabShowsTotalsListsProfitAndHidesAmounts() {
         State.User u = signIn();
@@ -131,7 +131,7 @@ public class WalletTest extends AppTest {
         waitFor("shown amounts", () -> "0.53488372".contentEquals(total.getText()));
     }
 
-    /** W2: an asset's page from its row: balances and ledger; a ledger row opens its entry. */
+    /** An asset's page from its row: balances and ledger; a ledger row opens its entry. */
     @Test
     public void assetRowOpensLedgerAndEntry() {
         State.User u = signIn();
@@ -154,7 +154,7 @@ public class WalletTest extends AppTest {
         assertEquals(page.getString(R.string.pay_finish), text(detail, R.id.tv_status));
     }
 
-    /** W3: Deposit → coin picker → the coin's address and QR on a chain; a deposit to it shows in the balance. */
+    /** Deposit → coin picker → the coin's address and QR on a chain; a deposit to it shows in the balance. */
     @Test
     public void depositAddressWithQrAndCreditedDeposit() throws Exception {
         State.User u = signIn();
@@ -178,7 +178,7 @@ public class WalletTest extends AppTest {
         waitFor("the credited deposit", () -> row(spot, "USDT") != null && "10,025".equals(text(row(spot, "USDT"), R.id.tv_keyong)));
     }
 
-    /** W4: the withdraw screen's address book: add an address scanned from a QR code, then pick it. */
+    /** The withdraw screen's address book: add an address scanned from a QR code, then pick it. */
     @Test
     public void addressBookAddsScannedAddressAndFillsWithdrawForm() throws Exception {
         State.User u = withdrawUser();
@@ -218,7 +218,7 @@ public class WalletTest extends AppTest {
         assertEquals("cold wallet", text(decor(tibi), R.id.tv_mark));
     }
 
-    /** W4: a withdrawal typed in, confirmed with the asset password and the e-mail code: recorded, the amount frozen. */
+    /** A withdrawal typed in, confirmed with the asset password and the e-mail code: recorded, the amount frozen. */
     @Test
     public void withdrawalIsConfirmedRecordedAndFrozen() {
         State.User u = withdrawUser();
@@ -247,7 +247,7 @@ public class WalletTest extends AppTest {
         assertEquals("2", AssetRoutes.of(server).feedback.get(0).get("items"));
     }
 
-    /** W5: deposit and withdraw history from the deposit screen, a deposit's detail, and a withdrawal cancelled (funds released). */
+    /** Deposit and withdraw history from the deposit screen, a deposit's detail, and a withdrawal cancelled (funds released). */
     @Test
     public void recordsShowDetailsAndCancelWithdrawal() {
         State.User u = signIn();
@@ -278,7 +278,7 @@ public class WalletTest extends AppTest {
         waitFor("the cancelled status", () -> wd.getString(R.string.fabi_ad_canced).equals(text(decor(wd), R.id.tv_status)));
     }
 
-    /** W5: after the records screen is recreated (a rotation), a search still filters the list on screen. */
+    /** After the records screen is recreated (a rotation), a search still filters the list on screen. */
     @Test
     public void recordsSearchAfterRecreateFiltersShownList() {
         State.User u = signIn();
@@ -297,7 +297,7 @@ public class WalletTest extends AppTest {
     }
 
     /**
-     * W6: on the Assets tab's fiat page, a verified user without an OTC account taps Transfer, makes the account in the sheet
+     * On the Assets tab's fiat page, a verified user without an OTC account taps Transfer, makes the account in the sheet
      * that opens and lands on the transfer screen for users without a contract account; fiat → exchange and back, the records.
      */
     @Test
@@ -340,7 +340,7 @@ public class WalletTest extends AppTest {
                 text(((ViewGroup) rows).getChildAt(1), R.id.tv_amount)));
     }
 
-    /** W7: profit analysis from the Assets tab: today's figure and the three charts of the 7-day window, drawn (screenshot). */
+    /** Profit analysis from the Assets tab: today's figure and the three charts of the 7-day window, drawn (screenshot). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profitAnalysisDrawsCharts() throws Exception {
@@ -363,7 +363,7 @@ public class WalletTest extends AppTest {
         }
     }
 
-    /** W7: a tap on the right half of today's bar in the daily profit chart selects that day (it took the next day, none past the last). */
+    /** A tap on the right half of today's bar in the daily profit chart selects that day (it took the next day, none past the last). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profitBarTapSelectsTheTappedDay() {

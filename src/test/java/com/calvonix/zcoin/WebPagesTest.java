@@ -68,7 +68,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Share targets and the web pages (jobs P13, P14), reached the way the app reaches them. Saved pictures are read back
+/** Share targets and the web pages, reached the way the app reaches them. Saved pictures are read back
  *  (native graphics) where a test checks their QR code. */
 public class WebPagesTest extends ScreenTest {
     private static final String WECHAT = "com.tencent.mm", TELEGRAM = "org.telegram.messenger";
@@ -78,7 +78,7 @@ public class WebPagesTest extends ScreenTest {
         for (String p : new String[]{WECHAT, TELEGRAM}) Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(p);
     }
 
-    // ---------------------------------------------------------------- P14 banner page
+    // ---------------------------------------------------------------- banner page
 
     /** A home banner opens its page; the page's own login hands the token over, then the page sends the user to trade. */
     @Test
@@ -110,7 +110,7 @@ public class WebPagesTest extends ScreenTest {
                 && texts(fragment(main, ExchangeNewsFragment.class).getView()).contains("ETH/USDT"));
     }
 
-    // ---------------------------------------------------------------- P13 share targets
+    // ---------------------------------------------------------------- share targets
 
     /** The page's share call: the poster with the link's QR is saved and then shared from that file; text shares go as text. */
     @Test
@@ -218,7 +218,7 @@ public class WebPagesTest extends ScreenTest {
         assertEquals(server.baseUrl() + "community/wechat", decodeQr(picture(f)));
     }
 
-    // ---------------------------------------------------------------- P14 invite page
+    // ---------------------------------------------------------------- invite page
 
     /** With the invite programme run as a web page, Home's Invite tile opens it: token, installed apps, login. */
     @Test
@@ -253,7 +253,7 @@ public class WebPagesTest extends ScreenTest {
         assertTrue(started(page, LoginActivity.class).getBooleanExtra("needResult", false));
     }
 
-    // ---------------------------------------------------------------- P14 other web hosts
+    // ---------------------------------------------------------------- other web hosts
 
     /** The Guide tile's video page and its help link; a news article's links; the mining rules page. */
     @Test

@@ -59,7 +59,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.*;
 
 /**
- * The widgets' own dialogs and popups (issue 4), each opened from the screen that opens it in the app, and the rules
+ * The widgets' own dialogs and popups, each opened from the screen that opens it in the app, and the rules
  * and views they rest on.
  */
 public class WidgetTest extends ScreenTest {
