@@ -276,9 +276,8 @@ public class ForgetPhoneFragment extends BaseFragment<IForgetView, ForgetPresent
         this.mImageCodeETView.setText("");
         this.mSubmitTView.setText(getString(R.string.submit));
         if (this.validateMode) {
-            // 8 is View.GONE. This matches checkEmpty ignoring the image-code field in validate
-            // mode.
-            getView(R.id.ll_img_code).setVisibility(8);
+            // This matches checkEmpty ignoring the image-code field in validate mode.
+            getView(R.id.ll_img_code).setVisibility(View.GONE);
         }
     }
 
@@ -291,9 +290,9 @@ public class ForgetPhoneFragment extends BaseFragment<IForgetView, ForgetPresent
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 11 is the request code from openCountryList and -1 is Activity.RESULT_OK. The picker
-        // must return a CountryBean under "target".
-        if (requestCode == 11 && resultCode == -1 && data != null) {
+        // 11 is the request code from openCountryList. The picker must return a CountryBean under
+        // "target".
+        if (requestCode == 11 && resultCode == Activity.RESULT_OK && data != null) {
             CountryBean countryBean = (CountryBean) data.getSerializableExtra("target");
             this.mSpinner.setText(countryBean.toString());
             this.countryId = countryBean.ID;
