@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
@@ -98,7 +99,7 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
 
                 // The keyboard mode is applied unless unableJustPan() returns true.
                 if (!this.unableJustPan()) {
-                    this.immersionBar!!.keyboardMode(32)
+                    this.immersionBar!!.keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 }
                 // init() must follow the builder calls above, because the settings are applied
                 // only here.
@@ -115,7 +116,7 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
                 }
 
                 if (!this.unableJustPan()) {
-                    this.immersionBar!!.keyboardMode(32)
+                    this.immersionBar!!.keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 }
                 this.immersionBar!!.init()
             }
@@ -124,7 +125,7 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
         // When captureEnable() returns false, the window flag is set before the content is
         // attached.
         if(!this.captureEnable()){
-            getWindow().setFlags(8192, 8192)
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
 
         // This first read of binding is what triggers nowInflater().
