@@ -322,10 +322,10 @@ public abstract class BaseActivity<V extends IViewBase, P extends BasePresenter<
                 progressDialogHandler = new ProgressDialogHandler(getMainLooper(), this, true);
             }
             if (!isFinishing()) {
-                progressDialogHandler.sendEmptyMessage(1);
+                progressDialogHandler.sendEmptyMessage(ProgressDialogHandler.SHOW_PROGRESS);
             }
         } else if (progressDialogHandler != null) {
-            progressDialogHandler.sendEmptyMessage(2);
+            progressDialogHandler.sendEmptyMessage(ProgressDialogHandler.DIS_PROGRESS);
         }
     }
 

@@ -358,9 +358,9 @@ abstract class BaseKtActivity : BaseOperActivity() {
         if (flag) {
             if (progressDialogHandler == null) progressDialogHandler =
                 ProgressDialogHandler(mainLooper, this, true)
-            if (!isFinishing) progressDialogHandler?.sendEmptyMessage(1)
+            if (!isFinishing) progressDialogHandler?.sendEmptyMessage(ProgressDialogHandler.SHOW_PROGRESS)
         } else {
-            progressDialogHandler?.sendEmptyMessage(2)
+            progressDialogHandler?.sendEmptyMessage(ProgressDialogHandler.DIS_PROGRESS)
         }
     }
 

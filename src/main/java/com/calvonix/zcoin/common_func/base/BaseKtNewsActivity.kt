@@ -471,16 +471,16 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
     //弹出进度框
     fun showProgressDialog(isShow:Boolean){
         // The handler is created on the first show. Show is skipped while finishing, and hide is
-        // sent only if a handler exists. Message 1 shows and 2 hides.
+        // sent only if a handler exists.
         if(isShow){
             if(progressHandler==null){
                 progressHandler = ProgressDialogHandler(mainLooper,this@BaseKtNewsActivity,true)
             }
             if(!isFinishing){
-                progressHandler?.sendEmptyMessage(1)
+                progressHandler?.sendEmptyMessage(ProgressDialogHandler.SHOW_PROGRESS)
             }
         }else{
-            progressHandler?.sendEmptyMessage(2)
+            progressHandler?.sendEmptyMessage(ProgressDialogHandler.DIS_PROGRESS)
         }
     }
     //跳转下个页面
