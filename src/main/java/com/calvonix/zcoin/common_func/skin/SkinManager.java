@@ -295,8 +295,8 @@ public class SkinManager implements ObservableSkin {
         // 如果本地皮肤包不存在,复制一份到SD卡
         File file = new File(skinPath);
         if (!file.exists()) {
-            boolean bool = copyRawToSkinDir(path, rawId);
-            if (!bool)
+            boolean copied = copyRawToSkinDir(path, rawId);
+            if (!copied)
                 return false;
         }
         skinName = path;
@@ -358,8 +358,8 @@ public class SkinManager implements ObservableSkin {
         // 如果本地皮肤包不存在,复制一份到SD卡
         File file = new File(skinPath);
         if (!file.exists()) {
-            boolean bool = copyRawToSkinDir(path, rawId);
-            if (!bool)
+            boolean copied = copyRawToSkinDir(path, rawId);
+            if (!copied)
                 return false;
         }
         skinName = path;
