@@ -65,11 +65,11 @@ class OrderStatusView private constructor() : OnStatusChange, Cloneable{
          * changeStatus restarts the cycle for a new sort key.
          */
         fun isReset(newtag: String): Boolean {
-            var z = newtag != tag
-            if (z) {
+            var changed = newtag != tag
+            if (changed) {
                 this.tag = newtag
             }
-            return z
+            return changed
         }
 
         fun setOrderData(orderData: String?) {
