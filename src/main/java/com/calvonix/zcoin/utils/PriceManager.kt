@@ -33,27 +33,27 @@ object PriceManager {
 
     // 按 CNT、USDT、BTC、ETH、其他 的顺序排列，同级按名称排序
     var mRegionNow = ConcurrentSkipListSet<String> { o1, o2 ->
-        var p1 = 5
-        var p2 = 5
+        var rank1 = 5
+        var rank2 = 5
         when (o1) {
-            "CNT" -> p1 = 1
-            "USDT" -> p1 = 2
-            "BTC" -> p1 = 3
-            "ETH" -> p1 = 4
+            "CNT" -> rank1 = 1
+            "USDT" -> rank1 = 2
+            "BTC" -> rank1 = 3
+            "ETH" -> rank1 = 4
         }
         when (o2) {
-            "CNT" -> p2 = 1
-            "USDT" -> p2 = 2
-            "BTC" -> p2 = 3
-            "ETH" -> p2 = 4
+            "CNT" -> rank2 = 1
+            "USDT" -> rank2 = 2
+            "BTC" -> rank2 = 3
+            "ETH" -> rank2 = 4
         }
 
         // Ties in rank fall back to name order. The set treats 0 as a duplicate, so only identical
         // names merge.
-        if (p1 == p2) {
+        if (rank1 == rank2) {
             return@ConcurrentSkipListSet o1.compareTo(o2)
         }
-        return@ConcurrentSkipListSet p1.compareTo(p2)
+        return@ConcurrentSkipListSet rank1.compareTo(rank2)
     }
 
     var mPriceMap = ConcurrentHashMap<String, HomeCoin>()
