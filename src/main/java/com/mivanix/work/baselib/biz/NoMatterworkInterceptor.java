@@ -24,7 +24,6 @@ public class NoMatterworkInterceptor implements Interceptor
         Request request = chain.request();
         LogUtils.e("新请求","=request=="+request.toString());
         Response responseorg = chain.proceed(request);
-        Response response = responseorg.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, max-age=" + maxAge).build();
-        return response;
+        return responseorg.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, max-age=" + maxAge).build();
     }
 }
