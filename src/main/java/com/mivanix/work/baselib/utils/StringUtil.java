@@ -175,9 +175,7 @@ public class StringUtil {
             // the device zone.
             long fixClientStamp = Math.max(0, clientStamp);
 
-            String fixTimeStr = convertLongToTimeAllStr(fixClientStamp);
-
-            return fixTimeStr;
+            return convertLongToTimeAllStr(fixClientStamp);
         }
 
 
@@ -678,9 +676,7 @@ public class StringUtil {
         if (b == 0) {
             return "0";
         }
-        String str=b1.divide(b2, scale, RoundingMode.DOWN).toPlainString();
-
-        return str;
+        return b1.divide(b2, scale, RoundingMode.DOWN).toPlainString();
     }
 
 
@@ -714,8 +710,7 @@ public class StringUtil {
         if (data == 0) {
             return "0.00";
         }
-        String f = new Formatter().format("%.2f", data).toString();
-        return f;
+        return new Formatter().format("%.2f", data).toString();
     }
 
 
@@ -726,8 +721,7 @@ public class StringUtil {
         if (data == 0) {
             return "0.00000000";
         }
-        String f = new Formatter().format("%.8f", data).toString();
-        return f;
+        return new Formatter().format("%.8f", data).toString();
     }
 
     public static String formatHourZeroTime(long time) {
@@ -738,8 +732,7 @@ public class StringUtil {
         long hours = (time % (24 * 60 * 60)) / (60 * 60);
         long minutes = (time % (60 * 60)) / 60;
         long seconds = time % 60;
-        String formatTime = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-        return formatTime;
+        return String.format("%02d:%02d:%02d", hours, minutes, seconds);
     }
 
 
@@ -952,8 +945,7 @@ public class StringUtil {
 
 
     private static TimeZone getShanghaiTimeZone() {
-        TimeZone shanghaiTimeZome = TimeZone.getTimeZone("Asia/Shanghai");
-        return shanghaiTimeZome;
+        return TimeZone.getTimeZone("Asia/Shanghai");
     }
 
 
