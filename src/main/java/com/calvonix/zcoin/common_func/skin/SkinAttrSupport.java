@@ -60,8 +60,7 @@ public class SkinAttrSupport {
             return null;
         }
         tagStr = (String) tag;
-        List<DetailAttr2> attres = parseSkinTag(tagStr);
-        return attres;
+        return parseSkinTag(tagStr);
     }
 
     /**
