@@ -23,7 +23,6 @@ public class PersonalProfit {
      */
     public String getDateFormat() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = sdf.format(new Date(date));
-        return dateStr;
+        return sdf.format(new Date(date));
     }
 }
