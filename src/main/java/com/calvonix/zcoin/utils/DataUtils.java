@@ -23,8 +23,7 @@ public class DataUtils {
         //使用fromJson()方法解析json字符串
         T[] arr = new Gson().fromJson(json, cls);
 
-        List<T> list = Arrays.asList(arr);
-        return list;
+        return Arrays.asList(arr);
     }
 
     /**
