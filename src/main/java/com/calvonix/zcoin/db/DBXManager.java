@@ -211,8 +211,7 @@ public class DBXManager implements IDBXManager {
 
     @Override
     public Cursor reqDataOnMain(@NotNull String req_sql, @androidx.annotation.Nullable String[] reqs) {
-        Cursor query = briteDatabase.query(req_sql, reqs);
-        return query;
+        return briteDatabase.query(req_sql, reqs);
     }
 
 
