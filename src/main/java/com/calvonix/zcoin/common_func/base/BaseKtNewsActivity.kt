@@ -434,7 +434,7 @@ abstract class BaseKtNewsActivity<VB: ViewBinding>:BaseOperActivity(){
         var tv_right:View?=this.getView(R.id.base_header_right)
         // If the right view is not a TextView, the text and click listener are not set.
         if(null != tv_right && tv_right is TextView){
-            (tv_right as TextView).text = right
+            tv_right.text = right
             tv_right.setOnClickListener(object: SubClickListener(""){
                 protected override fun singleClick() {
                     click_right()
