@@ -917,7 +917,7 @@ public class StringUtil {
     public static long plusDayLong(long date,int plus){
 
         // day is a long, so plus * day is computed in long even for large day counts.
-        long day= (long) (24*60*60*1000);
+        long day= 24*60*60*1000;
 
 
         return date+plus*day;
