@@ -77,7 +77,7 @@ public class HttpConfig {
      */
     public static Map<String, String> getHeadParams() {
         Map<String, String> map = new HashMap<>();
-        String token= (String) Hawk.get("token");
+        String token= Hawk.get("token");
         Set<Map.Entry<String, String>> entrySets = headData.entrySet();
         for(Iterator<Map.Entry<String,String>>it=entrySets.iterator();
             it.hasNext();){
