@@ -79,7 +79,7 @@ class HttpUtils {
 
                     // Only status 200 counts as success; any other status goes to onError with
                     // that status as the code.
-                    if(conn.responseCode==200){
+                    if(conn.responseCode==HttpURLConnection.HTTP_OK){
 
 
                         mainHandler.post(GetSuccessTask(sb,this))
@@ -154,7 +154,7 @@ class HttpUtils {
                         line = reader.readLine()
                     }
 
-                   if(conn.responseCode==200){
+                   if(conn.responseCode==HttpURLConnection.HTTP_OK){
 
 
                         mainHandler.post(PostSuccessTask(sb,this))
