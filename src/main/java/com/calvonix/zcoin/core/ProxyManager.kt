@@ -86,7 +86,7 @@ object ProxyManager {
                 connection.connectTimeout = 10000
                 connection.readTimeout = 10000
                 connection.connect()
-                if (connection.responseCode != 200) {
+                if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                     reqFinish(false)
                     return@launch
                 }
@@ -244,7 +244,7 @@ object ProxyManager {
                 connection.readTimeout = 10000
                 connection.connect()
                 //获取服务器响应
-                if (connection.responseCode != 200) {
+                if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                     LoggerProxyUtils.postThrowable(Throwable("Proxy:" + bean.http_host  +"请求失败"+ connection.responseCode))
                     callback.invoke(bean,false)
                     return@launch
