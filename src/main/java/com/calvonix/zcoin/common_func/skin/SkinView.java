@@ -44,13 +44,13 @@ public class SkinView {
                     view.setBackgroundColor(color);
                 } else if ("drawable".equals(attrValueType)) {
                     // setBackground exists from API 16. Older levels use setBackgroundDrawable.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         view.setBackground(SkinManager.getInstance().getDrawable(item.getResValueName(), false));
                     } else {
                         view.setBackgroundDrawable(SkinManager.getInstance().getDrawable(item.getResValueName(), false));
                     }
                 } else if ("mipmap".equals(attrValueType)) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         view.setBackground(SkinManager.getInstance().getDrawable(item.getResValueName(), true));
                     } else {
                         view.setBackgroundDrawable(SkinManager.getInstance().getDrawable(item.getResValueName(), true));
