@@ -120,10 +120,10 @@ public class WindowUtil {
             return false;
         }
         // Below API 19 this returns true without any check.
-        if(Build.VERSION.SDK_INT<19){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
             return true;
         }
-        if(Build.VERSION.SDK_INT<23){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
             // Query AppOpsManager via reflection for the overlay op (24)
             try {
                 // AppOpsManager is reached through reflection. Any failure, or a service name that
