@@ -845,7 +845,7 @@ class MainActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), OnMain
             updateUserData()
             updateContract(flag)
             // The showAsDropDown overload taking a gravity exists only from API 19.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 showAsDropDown(findViewById<ScaleRadioGroup>(R.id.bnv_main), 0, -hh_loc, Gravity.LEFT)
             } else {
                 showAsDropDown(findViewById<ScaleRadioGroup>(R.id.bnv_main), 0, -hh_loc)
