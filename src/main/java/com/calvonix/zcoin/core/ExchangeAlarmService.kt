@@ -448,7 +448,7 @@ class ExchangeAlarmService : View.OnTouchListener {
                 layoutParams.width = ScreenUtils.dp2px(MyApplication.getContext(), 86)
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
                 layoutParams.type = when {
-                    android.os.Build.VERSION.SDK_INT >= 26 -> WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O -> WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                     else -> WindowManager.LayoutParams.TYPE_PHONE
                 }
                 // FLAG_NOT_FOCUSABLE leaves key input with the app underneath.
