@@ -574,12 +574,12 @@ object SiteUtils {
             if (!TextUtils.isEmpty(t)) {
               val info = Gson().fromJson<UserInfo?>(t, object : TypeToken<UserInfo?>() {}.type)
               MyApplication.instance?.let {
-                it.userInfo?.let { info0 ->
+                it.userInfo?.let { currentInfo ->
                   if (info != null) {
-                    info0.identity_authenticated = info.identity_authenticated
-                    info0.identity_status = info.identity_status
-                    info0.enterprise_identity = info.enterprise_identity
-                    it.updateUserInfo(info0)
+                    currentInfo.identity_authenticated = info.identity_authenticated
+                    currentInfo.identity_status = info.identity_status
+                    currentInfo.enterprise_identity = info.enterprise_identity
+                    it.updateUserInfo(currentInfo)
                   }
                 }
               }
