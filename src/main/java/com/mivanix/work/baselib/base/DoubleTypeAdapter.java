@@ -21,9 +21,9 @@ public class DoubleTypeAdapter extends TypeAdapter<Double> {
     private int isDigitString(String s) {
         if (s.length() <= 0) return -1;
         for (int i = 0; i < s.length(); i++) {
-            String a = s.substring(i, i + 1);
-            String b = "0123456789";
-            if (!b.contains(a))
+            String ch = s.substring(i, i + 1);
+            String digits = "0123456789";
+            if (!digits.contains(ch))
                 return -1;
         }
         return 0;
