@@ -620,27 +620,27 @@ class MainActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), OnMain
     private fun handleRedirect(intent: Intent) {
         var followBuy: Int? = null
         when (intent.getIntExtra(Constants.KEY_REDIRECT, -1)) {
-            0 -> {
+            Constants.REDIRECT_DEAL -> {
                 if (findViewById<NoScrollViewPager>(R.id.vpager)?.currentItem != newsTabPosition) {
                     updatePosition(newsTabPosition)
                 }
             }
-            1 -> {
+            Constants.REDIRECT_ASSET -> {
                 if (findViewById<NoScrollViewPager>(R.id.vpager)?.currentItem != assetPosition) {
                     updatePosition(assetPosition)
                 }
             }
-            2 -> {
+            Constants.REDIRECT_REOPEN -> {
                 reOpenHome()
             }
-            3 -> {
+            Constants.REDIRECT_CONTRACT -> {
                 if (findViewById<NoScrollViewPager>(R.id.vpager)?.currentItem != contractPosition) {
                     // Takes effect only when CONTRACT_FLAG is on.
                     if (Constants.CONTRACT_FLAG)
                         updatePosition(contractPosition)
                 }
             }
-            4 -> {
+            Constants.REDIRECT_LOGIN -> {
                 //返回首页
                 showLeft(false)
                 if (findViewById<NoScrollViewPager>(R.id.vpager)?.currentItem != 0) {
@@ -650,10 +650,10 @@ class MainActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), OnMain
                     goLoginActivity()
                 }
             }
-            5 -> {
+            Constants.REDIRECT_ABUNDON -> {
                 showLoginCloseDialog()
             }
-            6//场外交易
+            Constants.REDIRECT_OTC//场外交易
             -> {
                 // A value of 1 passes true to goOTC and any other present value passes false. A
                 // missing flag just opens OTC.
@@ -664,13 +664,13 @@ class MainActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), OnMain
                     goOtc()
                 }
             }
-            7 -> {
+            Constants.REDIRECT_HOME -> {
                 //首页
                 if (findViewById<NoScrollViewPager>(R.id.vpager)?.currentItem != 0) {
                     updatePosition(homePosition)
                 }
             }
-            8//行情
+            Constants.REDIRECT_MARKET//行情
             -> {
                 jumpToMarket()
             }
