@@ -474,15 +474,15 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
 	 * drawable shows. Returns early when the view is already in the wanted state.
 	 */
 	private void refreshLogoStyle() {
-		boolean e = false;
+		boolean focused = false;
 		if (mNameETView.isFocused() || mPwdETView.focusFlag()) {
-			e = true;
+			focused = true;
 		}
 		boolean topShow = mTopLogView.getVisibility() == View.VISIBLE;
-		if (e == topShow) {
+		if (focused == topShow) {
 			return;
 		}
-		if (e) {
+		if (focused) {
 			mTopLogView.setVisibility(View.VISIBLE);
 			ViewUtil.setDrawableTop(mLogoView, 0);
 			mLogoView.setTextSize(27);
