@@ -259,8 +259,8 @@ public class ForgetEmailFragment extends BaseFragment<IForgetView, ForgetPresent
 
     @OnClick({R.id.tv_code, R.id.tv_submit, R.id.iv_code})
     public void clickItem(View v){
-        int i = v.getId();
-        if (i == R.id.tv_code) {
+        int id = v.getId();
+        if (id == R.id.tv_code) {
             // Without fromActivity, an email code can be requested only after an image code has
             // been typed.
             if (!fromActivity && TextUtils.isEmpty(mImageCodeETView.getText().toString().trim())) {
@@ -282,7 +282,7 @@ public class ForgetEmailFragment extends BaseFragment<IForgetView, ForgetPresent
                 mCodeTView.setText(getString(R.string.sending));
             }
 
-        } else if (i == R.id.tv_submit) {
+        } else if (id == R.id.tv_submit) {
             // Step 0 only validates the email and moves on; goNext repeats the checks so it is
             // safe to call on its own.
             if (step == 0) {
@@ -306,7 +306,7 @@ public class ForgetEmailFragment extends BaseFragment<IForgetView, ForgetPresent
                     getMvpPresenter().forget(1, 1);
                 }, 1000L);
             }
-        }else if(i == R.id.iv_code){
+        }else if(id == R.id.iv_code){
             // A new id is fetched while counting down or if none exists yet. Otherwise the same id
             // is reloaded with a timestamp, e.g. "captcha/ID.png?reload=1700000000000", so the
             // changed URL forces a fresh image.
