@@ -228,9 +228,8 @@ public abstract class BaseActivity<V extends IViewBase, P extends BasePresenter<
         return 0;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public void initTitle(CharSequence title, int rightResId) {

@@ -106,9 +106,8 @@ public abstract class BaseFragment<T extends IViewBase, P extends BasePresenter<
         super.onDestroy();
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V getView(int id) {
-        return mContentView == null ? null : (V) mContentView.findViewById(id);
+        return mContentView == null ? null : mContentView.findViewById(id);
     }
 
     /**

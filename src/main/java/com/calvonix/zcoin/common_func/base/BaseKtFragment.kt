@@ -221,7 +221,7 @@ abstract class BaseKtFragment : Fragment() {
 
     fun <T : View> getView(viewId: Int): T? {
         val view: View? = view
-        return view?.findViewById(viewId) as T?
+        return view?.findViewById(viewId)
     }
 
     fun isLogin(): Boolean {

@@ -30,7 +30,7 @@ abstract class BaseKtListActivity<T> : BaseKtActivity() {
     protected var mRecyclerView: RecyclerView? = null
 
     fun <T : View> getView(viewId: Int): T? {
-        return findViewById(viewId) as T?
+        return findViewById(viewId)
     }
 
     /**
