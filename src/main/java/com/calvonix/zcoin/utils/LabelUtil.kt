@@ -28,21 +28,21 @@ object LabelUtil {
         } else {
             // BULL, BEAR, HEDGE and HALF end in letters with no digits, so none of them reaches
             // the digit check.
-            val validateBullOrBear = validateBullOrBear(base_asset, true)
-            if (validateBullOrBear < 0) {
-                val validateBullOrBear2 = validateBullOrBear(base_asset, false)
-                if (validateBullOrBear2 < 0) {
+            val bullStart = validateBullOrBear(base_asset, true)
+            if (bullStart < 0) {
+                val bearStart = validateBullOrBear(base_asset, false)
+                if (bearStart < 0) {
                     return null
                 }
                 // The range drops the final S and keeps only the digits. For "ETH3S" the bull
                 // check gives -1 and the bear check gives 3, so this yields "3S" with "-3".
-                val substring =
-                    base_asset.substring(validateBullOrBear2, base_asset.length - 1)
-                return BlockBean("${substring}S", "-$substring")
+                val multiple =
+                    base_asset.substring(bearStart, base_asset.length - 1)
+                return BlockBean("${multiple}S", "-$multiple")
             }
             // For "ETH3L" the start is 3 and the end is 4, giving "3L" with multiple "3".
-            val substring = base_asset.substring(validateBullOrBear, base_asset.length - 1)
-            return BlockBean("${substring}L", substring)
+            val multiple = base_asset.substring(bullStart, base_asset.length - 1)
+            return BlockBean("${multiple}L", multiple)
         }
     }
 
@@ -66,19 +66,19 @@ object LabelUtil {
         } else if (base_asset.endsWith("HALF")) {
             return "0.5"
         } else {
-            val validateBullOrBear = validateBullOrBear(base_asset, true)
-            if (validateBullOrBear < 0) {
-                val validateBullOrBear2 = validateBullOrBear(base_asset, false)
-                if (validateBullOrBear2 < 0) {
+            val bullStart = validateBullOrBear(base_asset, true)
+            if (bullStart < 0) {
+                val bearStart = validateBullOrBear(base_asset, false)
+                if (bearStart < 0) {
                     return ""
                 }
-                val substring =
-                    base_asset.substring(validateBullOrBear2, base_asset.length - 1)
-                return "-$substring"
+                val multiple =
+                    base_asset.substring(bearStart, base_asset.length - 1)
+                return "-$multiple"
             }
             // Positive digits for an L suffix. The S case above adds a leading minus.
             return base_asset
-                .substring(validateBullOrBear, base_asset.length - 1)
+                .substring(bullStart, base_asset.length - 1)
         }
     }
 
