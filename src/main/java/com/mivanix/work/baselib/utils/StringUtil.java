@@ -197,8 +197,8 @@ public class StringUtil {
         format.setTimeZone(getShanghaiTimeZone());
 
         try {
-            Date parse = format.parse(time);
-            return parse.getTime();
+            Date date = format.parse(time);
+            return date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             // Empty or unparseable input both give 0, so callers cannot tell them apart from the
@@ -225,8 +225,8 @@ public class StringUtil {
         format.setTimeZone(getShanghaiTimeZone());
 
         try {
-            Date parse = format.parse(time);
-            return parse.getTime();
+            Date date = format.parse(time);
+            return date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             return 0L;
