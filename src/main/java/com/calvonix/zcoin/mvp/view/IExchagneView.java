@@ -14,17 +14,17 @@ import org.json.JSONObject;
 public interface IExchagneView extends ITokenView {
 
     /**
-     * Both depth collections arrive with their volume and CNY total in one call, so the view can
-     * redraw them together.
+     * Both depth collections arrive with their largest volumes in one call, so the view can redraw
+     * them together.
      */
-    void updateDepth(Collection<DepthBean> data, Collection<DepthBean> data2, double volume, double totalCNY);
+    void updateDepth(Collection<DepthBean> buyDepths, Collection<DepthBean> saleDepths, double buyMaxVolume, double saleMaxVolume);
 
     void updatePrice(boolean isHigh, double currencyPrice);
 
     /**
      * Passes two JSON objects and the zone coin list in one update.
      */
-    void updateAsset(JSONObject jsonObject, JSONObject jSONObject, String[] zoneCoins);
+    void updateAsset(JSONObject ownInfo, JSONObject coinInfo, String[] zoneCoins);
 
     int getSide();
 
