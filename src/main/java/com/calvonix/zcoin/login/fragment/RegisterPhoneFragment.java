@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -404,7 +405,7 @@ public class RegisterPhoneFragment extends BaseFragment<IRegisterView, RegisterP
                     ds.setColor(getResources().getColor(R.color.btn_or_special));
                     ds.setUnderlineText(false);
                 }
-            }, start, allTxt.length(), 33);
+            }, start, allTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mLoginTipTView.setMovementMethod(LinkMovementMethod.getInstance());
             mLoginTipTView.setText(span);
         } else {
@@ -427,7 +428,7 @@ public class RegisterPhoneFragment extends BaseFragment<IRegisterView, RegisterP
                     ds.setColor(getResources().getColor(R.color.btn_or_special));
                     ds.setUnderlineText(false);
                 }
-            }, accStart, accStart + oneTxt2.length(), 33);
+            }, accStart, accStart + oneTxt2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         mRuleTView.setMovementMethod(new LinkMovementMethod());
         mRuleTView.setText(productSpan);
