@@ -525,8 +525,8 @@ object SiteUtils {
                   // published as a sticky update event.
                   val appInfo = JSONObject(t).optString("app_info")
                   if (!TextUtils.isEmpty(appInfo)) {
-                    val fromJson0 = Gson().fromJson<CheckUpdateBean>(appInfo, object : TypeToken<CheckUpdateBean>() {}.type)
-                    EventBus.getDefault().postSticky(CheckUpdateEvent(fromJson0))
+                    val updateBean = Gson().fromJson<CheckUpdateBean>(appInfo, object : TypeToken<CheckUpdateBean>() {}.type)
+                    EventBus.getDefault().postSticky(CheckUpdateEvent(updateBean))
                   }
                 } catch (e: JSONException) {
                   e.printStackTrace()
