@@ -60,9 +60,9 @@ class HttpUtils {
                     val content: String = JSONObject(jsonData).toString()
                     // The JSON text is URL-encoded, e.g. {"a":1} becomes %7B%22a%22%3A1%7D. That
                     // keeps it ASCII, since writeBytes keeps only the low byte of each char.
-                    val cStr1 = URLEncoder.encode(content,"utf-8")
+                    val encodedContent = URLEncoder.encode(content,"utf-8")
                     //将要上传的内容写入流中
-                    out.writeBytes(cStr1)
+                    out.writeBytes(encodedContent)
                     //刷新、关闭
                     out.flush()
                     out.close()
