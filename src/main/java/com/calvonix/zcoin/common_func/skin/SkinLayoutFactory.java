@@ -41,9 +41,9 @@ public class SkinLayoutFactory implements LayoutInflaterFactory, ObserverFactory
             View view = constructor.newInstance(context, attrs);
             // The tag is read after construction, so an android:tag from the XML attributes is
             // already set on the view.
-            List<DetailAttr2> attrs2 = SkinAttrSupport.getSkinView(view);
-            if (view != null && attrs2 != null && attrs2.size() > 0) {
-                this.parseSkinViewForOut(view, attrs2);
+            List<DetailAttr2> skinAttrs = SkinAttrSupport.getSkinView(view);
+            if (view != null && skinAttrs != null && skinAttrs.size() > 0) {
+                this.parseSkinViewForOut(view, skinAttrs);
             }
 
             return view;
