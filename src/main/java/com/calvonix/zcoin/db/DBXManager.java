@@ -245,8 +245,8 @@ public class DBXManager implements IDBXManager {
         // IllegalArgumentException.
         builder.serializeSpecialFloatingPointValues();
         Gson gson = builder.create();
-        String s = gson.toJson(klineList);
-        values.put("kline_data", s);
+        String klineJson = gson.toJson(klineList);
+        values.put("kline_data", klineJson);
         // Same update-then-insert pattern, keyed by name and interval. Each insert fires the
         // tbl_delete trigger that caps kline_table at 20 rows.
         long kline_update = briteDatabase.update("kline_table",
