@@ -201,7 +201,7 @@ public class SearchAdapter extends BaseListAdapter<SymbolCache> {
         public HotItemHolder(View itemView) {
             super(itemView);
             rankView = itemView.findViewById(R.id.tv_level);
-            nameView = itemView.findViewById(2131363568);
+            nameView = itemView.findViewById(R.id.tv_name);
             hotRankView = itemView.findViewById(R.id.hot_view);
 
             itemView.setOnClickListener(new SubClickListener("") {
