@@ -274,15 +274,15 @@ class MarketCoinAdapter(
         mNameAmountView: TextView,
         unDeable: Boolean
     ) {
-        var mWjyShinyVol: String? = null
-        var mWjyDealNumFirst: Int = font_b1
+        var volumeText: String? = null
+        var baseAssetColor: Int = font_b1
         // An untradable coin shows "--" and colors the base asset with font_b2 instead of font_b1.
         if (unDeable) {
-            mWjyShinyVol = "--"
-            mWjyDealNumFirst = font_b2
+            volumeText = "--"
+            baseAssetColor = font_b2
         } else {
             var volume: String? = DataUtils.convertVolume(coinBean.volume)
-            mWjyShinyVol = volume
+            volumeText = volume
         }
         var homeVolumeString: SpannableString? = null
         val rateWithSymbol: String =
@@ -296,7 +296,7 @@ class MarketCoinAdapter(
                 coinBean.getBase_asset() + " /" + coinBean.getQuote_asset(), DataUtils.convertVolume(coinBean.volume)
             )
             homeVolumeString = SpannableString(reply)
-            ViewUtil.getForground(homeVolumeString, reply, mWjyDealNumFirst, 0, coinBean.base_asset.length)
+            ViewUtil.getForground(homeVolumeString, reply, baseAssetColor, 0, coinBean.base_asset.length)
             homeVolumeString.setSpan(boldSpan, 0, coinBean.base_asset.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             ViewUtil.getForground(
                 homeVolumeString, reply, main_txt_coin_color,
@@ -317,7 +317,7 @@ class MarketCoinAdapter(
                 DataUtils.convertVolume(coinBean.volume)
             )
             homeVolumeString = SpannableString(dealNum)
-            ViewUtil.getForground(homeVolumeString, dealNum, mWjyDealNumFirst, 0, deduct.length)
+            ViewUtil.getForground(homeVolumeString, dealNum, baseAssetColor, 0, deduct.length)
             ViewUtil.getForground(
                 homeVolumeString, dealNum, main_txt_coin_color,
                 deduct.length + 1, coinBean.symbol.length + 1
@@ -341,10 +341,10 @@ class MarketCoinAdapter(
             val dealNum = mContext.getString(
                 R.string.deal_num_list_etf,
                 plus + " /" + coinBean.getQuote_asset(),
-                plusCoin, mWjyShinyVol
+                plusCoin, volumeText
             )
             homeVolumeString = SpannableString(dealNum)
-            ViewUtil.getForground(homeVolumeString, dealNum, mWjyDealNumFirst, 0, plus.length)
+            ViewUtil.getForground(homeVolumeString, dealNum, baseAssetColor, 0, plus.length)
             ViewUtil.getForground(
                 homeVolumeString, dealNum, main_txt_coin_color,
                 plus.length + 1, coinBean.symbol.length + 1
