@@ -281,8 +281,7 @@ class MarketCoinAdapter(
             volumeText = "--"
             baseAssetColor = font_b2
         } else {
-            var volume: String? = DataUtils.convertVolume(coinBean.volume)
-            volumeText = volume
+            volumeText = DataUtils.convertVolume(coinBean.volume)
         }
         var homeVolumeString: SpannableString? = null
         val rateWithSymbol: String =
