@@ -67,10 +67,10 @@ public class DepthAdapter extends BaseListAdapter<DealBean> {
 
         public MyDepthViewHolder(View itemView) {
             super(itemView);
-            priceView = (TextView) itemView.findViewById(R.id.tv_price);
-            amountView = (TextView) itemView.findViewById(R.id.tv_amount);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
-            typeView = (TextView) itemView.findViewById(R.id.tv_type);
+            priceView = itemView.findViewById(R.id.tv_price);
+            amountView = itemView.findViewById(R.id.tv_amount);
+            timeView = itemView.findViewById(R.id.tv_time);
+            typeView = itemView.findViewById(R.id.tv_type);
 
         }
 

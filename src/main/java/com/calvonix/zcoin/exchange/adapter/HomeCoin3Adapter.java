@@ -232,9 +232,9 @@ public class HomeCoin3Adapter extends BaseListAdapter<HomeCoin> {
 
         public HomeCoinViewHolder(View itemView) {
             super(itemView);
-            mNameAmountView = (TextView) itemView.findViewById(R.id.tv_name_amount);
-            mPercentTView = (TextView) itemView.findViewById(R.id.tv_percent);
-            mPriceTView = (TextView) itemView.findViewById(R.id.tv_price);
+            mNameAmountView = itemView.findViewById(R.id.tv_name_amount);
+            mPercentTView = itemView.findViewById(R.id.tv_percent);
+            mPriceTView = itemView.findViewById(R.id.tv_price);
 
             // The row opens the K-line screen for the coin's symbol, unless the row no longer has
             // a position or its item is null.

@@ -129,9 +129,9 @@ public class HomeCoinSectionAdapter extends HomeCoin3Adapter {
 
         public HomeCoinViewHolder(View itemView) {
             super(itemView);
-            nameAmountView = (TextView) itemView.findViewById(R.id.tv_name_amount);
-            mPercentTView = (TextView) itemView.findViewById(R.id.tv_percent);
-            priceView = (TextView) itemView.findViewById(R.id.tv_price);
+            nameAmountView = itemView.findViewById(R.id.tv_name_amount);
+            mPercentTView = itemView.findViewById(R.id.tv_percent);
+            priceView = itemView.findViewById(R.id.tv_price);
             // Reads symbol when clicked, so it opens the k-line screen for whichever coin was last
             // bound to this holder.
             itemView.setOnClickListener((v) -> {
@@ -309,7 +309,7 @@ public class HomeCoinSectionAdapter extends HomeCoin3Adapter {
 
         public SectionHeaderViewHolder(View itemView) {
             super(itemView);
-            sectionNameView = (TextView) itemView.findViewById(R.id.tv_b);
+            sectionNameView = itemView.findViewById(R.id.tv_b);
 
         }
 

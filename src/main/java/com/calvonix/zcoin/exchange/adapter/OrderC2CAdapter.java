@@ -123,13 +123,13 @@ public class OrderC2CAdapter extends BaseListAdapter<C2CBean> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            sideView = (TextView) itemView.findViewById(R.id.tv_b);
-            priceView = (TextView) itemView.findViewById(R.id.tv_price);
-            amountView = (TextView) itemView.findViewById(R.id.tv_num);
-            totalView = (TextView) itemView.findViewById(R.id.tv_cj);
-            extraView = (TextView) itemView.findViewById(R.id.tv_zs);
-            statusView = (TextView) itemView.findViewById(R.id.tv_deal);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
+            sideView = itemView.findViewById(R.id.tv_b);
+            priceView = itemView.findViewById(R.id.tv_price);
+            amountView = itemView.findViewById(R.id.tv_num);
+            totalView = itemView.findViewById(R.id.tv_cj);
+            extraView = itemView.findViewById(R.id.tv_zs);
+            statusView = itemView.findViewById(R.id.tv_deal);
+            timeView = itemView.findViewById(R.id.tv_time);
 
             itemView.setOnClickListener(v -> {
                 if (mOnItemClickListener != null) {
