@@ -98,8 +98,8 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
             return
         }
         //实时get需要取消上一个请求
-        val e = swipe_layout?.isRefreshing ?: false
-        // The refresh flag in e is read before the request starts, because both handlers call
+        val wasRefreshing = swipe_layout?.isRefreshing ?: false
+        // The refresh flag in wasRefreshing is read before the request starts, because both handlers call
         // finishRefresh before reporting it to the callback.
         tv_fab_btc!!.text = "-- "
         tv_zhehe_fab_txt!!.text = "-- " + PriceManager.currency.name
@@ -122,7 +122,7 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
                     if (null != callback) {
                         // -1.0 in both amount slots reports a failed load to the callback.
                         callback!!.loadAccountFinish(
-                            e,
+                            wasRefreshing,
                             -1.0,
                             -1.0,
                             TransferType.TYPE_FAB
@@ -196,7 +196,7 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
                         // the conversion goes first and the sum second.
                         if (null != callback) {
                             callback!!.loadAccountFinish(
-                                e, btcAccount,
+                                wasRefreshing, btcAccount,
                                 PriceManager.convertCnyToOthers(btcAccount),
                                 TransferType.TYPE_FAB
                             )
@@ -204,7 +204,7 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
                     } else {
                         if (null != callback) {
                             callback!!.loadAccountFinish(
-                                e,
+                                wasRefreshing,
                                 PriceManager.convertOthersToCny(btcAccount), btcAccount,
                                 TransferType.TYPE_FAB
                             )
