@@ -306,7 +306,7 @@ abstract class BaseCharView @JvmOverloads constructor(context: Context,
         lineStartX = mStartWidth
         lineStopX = getWidth() - paddingRight.toFloat()
 
-        val paingAhea = loadPaddingRight()
+        val chartPaddingRight = loadPaddingRight()
 
         textPaint.textAlign = Paint.Align.RIGHT
         for (i in axisTexts.indices) {
@@ -326,7 +326,7 @@ abstract class BaseCharView @JvmOverloads constructor(context: Context,
         // example, 350 px over 7 days gives 50 px or about 58.3 px. The divisor is at least 1, and
         // loadPaddingRight() is subtracted twice.
         mPerWidth =
-            (getWidth() - paddingLeft - paddingRight - mStartWidth - paingAhea * 2) / max(
+            (getWidth() - paddingLeft - paddingRight - mStartWidth - chartPaddingRight * 2) / max(
                 1,
                 if (perCount()) mDayCount else mDayCount - 1
             )
