@@ -210,9 +210,9 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
         if (bean != null && FavorDao.favor(bean.symbol, false)) {
             //取消自选UI刷新操作
             mActivity?.let {
-                val confirmSnake = MsgTopView(mActivity!!)
+                val msgTopView = MsgTopView(mActivity!!)
                 val msg = it.getString(R.string.favor_toast_confirm_cancel)
-                confirmSnake.updateMsg(msg, it.findViewById<RecyclerView>(R.id.rl_list))
+                msgTopView.updateMsg(msg, it.findViewById<RecyclerView>(R.id.rl_list))
                 // A forced reload, so the removed coin disappears even within the 2000 ms window.
                 getCoinList(true, false)
             }
