@@ -78,17 +78,17 @@ class LeverPicActivity : BaseKtNewsListActivity<AssetBean, ActivityLeverPicBindi
 
         // Fixed row height in pixels, shared by the scroll-to-letter mapping and the sidebar
         // jumps.
-        val b = ScreenUtil.dip2px(this, 45.5F)
+        val rowHeight = ScreenUtil.dip2px(this, 45.5F)
         binding.rlList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Converts the list's scroll offset into a row index by assuming every row is b
-                // pixels tall. For example, offset - top = 200 with b = 91 gives row 2.
+                // Converts the list's scroll offset into a row index by assuming every row is rowHeight
+                // pixels tall. For example, offset - top = 200 with rowHeight = 91 gives row 2.
                 val scrolled = recyclerView.computeVerticalScrollOffset()
                 val firstItem = if (scrolled - binding.rlList.top <= 0) {
                     0
                 } else {
-                    (scrolled - binding.rlList.top) / b
+                    (scrolled - binding.rlList.top) / rowHeight
                 }
                 adapter4?.getItemData(firstItem)?.let { bean ->
                     val char =
@@ -107,9 +107,9 @@ class LeverPicActivity : BaseKtNewsListActivity<AssetBean, ActivityLeverPicBindi
 
                 if (mapLocation.containsKey(s)) {
                     // Target offset is list top plus row height times row index, capped at the
-                    // largest scroll offset. For example, index 3 with b = 91 px and top 0 gives
+                    // largest scroll offset. For example, index 3 with rowHeight = 91 px and top 0 gives
                     // 273.
-                    val dy = binding.rlList.top + (b * mapLocation[s]!!)
+                    val dy = binding.rlList.top + (rowHeight * mapLocation[s]!!)
                     var isOk = Math.min(
                         dy,
                         binding.rlList.computeVerticalScrollRange() - binding.rlList.height
