@@ -161,20 +161,20 @@ class LeverPicActivity : BaseKtNewsListActivity<AssetBean, ActivityLeverPicBindi
                                 arr2.sortBy { it.display_order }
                             }
 
-                            var b = false
-                            var c = false
+                            var firstUpper = false
+                            var secondUpper = false
                             // Names starting with an uppercase letter sort first, alphabetically;
                             // all others follow in their own order. Every letter's rows therefore
                             // stay together, and the rows shown under "#" form one block at the
                             // end, which mapLocation relies on.
                             arr.sortWith { o1, o2 ->
 
-                                b = o1.name.startsWithUpper()
-                                c = o2.name.startsWithUpper()
-                                if (b == c) {
+                                firstUpper = o1.name.startsWithUpper()
+                                secondUpper = o2.name.startsWithUpper()
+                                if (firstUpper == secondUpper) {
                                     o1.name.compareTo(o2.name)
                                 } else {
-                                    if (b) {
+                                    if (firstUpper) {
                                         -1
                                     } else {
                                         1
