@@ -501,13 +501,13 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
     }
     // The animation runs on the report that completes the initial load, or on any refresh. With
     // total_page 3, the first two reports redraw without animation and the third animates.
-    val a = (!flashData) && (loadedTo >= total_page)
+    val initialLoadDone = (!flashData) && (loadedTo >= total_page)
     // Every page has reported at least once, so the loading animation stops.
     if (loadedTo >= total_page) {
       requireView().findViewById<LottieAnimationView>(R.id.asset_bit_lottie).cancelAnimation()
       requireView().findViewById<LottieAnimationView>(R.id.asset_bit_lottie).hide(true)
     }
-    refreshTotalAmountWithFormat(setVisible, isDataVisible && (flashData || a) && !setVisible)
+    refreshTotalAmountWithFormat(setVisible, isDataVisible && (flashData || initialLoadDone) && !setVisible)
 
   }
 
