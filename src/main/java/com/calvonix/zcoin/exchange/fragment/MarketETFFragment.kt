@@ -98,7 +98,7 @@ class MarketETFFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragme
 
     override fun loadListData() {
         // The initial load bypasses the throttle and does not scroll.
-        getCoinList(is_no_matter = true, g = false)
+        getCoinList(is_no_matter = true, scrollTop = false)
     }
 
     override fun checkClazzData() {
@@ -270,7 +270,7 @@ class MarketETFFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragme
     @Synchronized
     fun sortData() {
         // A sort change always runs, skipping the throttle, and scrolls the list back to the top.
-        getCoinList(is_no_matter = true, g = true)
+        getCoinList(is_no_matter = true, scrollTop = true)
     }
 
     /**
@@ -315,10 +315,10 @@ class MarketETFFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragme
      * 根据筛选条件和排序条件刷新数据
      *
      * @param is_no_matter 是否忽略刷新间隔限制
-     * @param g 是否滚动到顶部
+     * @param scrollTop 是否滚动到顶部
      */
     @Synchronized
-    fun getCoinList(is_no_matter: Boolean, g: Boolean = false) {
+    fun getCoinList(is_no_matter: Boolean, scrollTop: Boolean = false) {
         // Unless is_no_matter is true, a call within 2000 ms of the last accepted one is dropped.
         // With a last request at 10000 ms, a call at 11500 is skipped and one at 12001 runs.
         if (!is_no_matter && System.currentTimeMillis() - lastRequestTime <= 2000) {
@@ -345,7 +345,7 @@ class MarketETFFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragme
             // Every HomeCoin must be serializable, or writeObject throws.
             val spotMatchData = deepCopy2(lastOneList)
             mOrderStatus.sortList(spotMatchData)
-            refreshAdapter(spotMatchData, g)
+            refreshAdapter(spotMatchData, scrollTop)
         }
     }
 
