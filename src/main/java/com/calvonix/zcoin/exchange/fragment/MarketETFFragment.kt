@@ -359,26 +359,26 @@ class MarketETFFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragme
         return `in`.readObject() as ArrayList<HomeCoin>
     }
 
-    private fun refreshAdapter(g: ArrayList<HomeCoin>?, scrollTop: Boolean) {
+    private fun refreshAdapter(coins: ArrayList<HomeCoin>?, scrollTop: Boolean) {
         // A pending Main-thread apply from an earlier call is cancelled before the new one is
         // scheduled, so a stale list cannot be dispatched after a newer one if it has not started
         // yet.
         cancelReq()
         if (mDataAdapter == null) return
         // A null or empty result clears the adapter instead of diffing against nothing.
-        if (g.isNullOrEmpty()) {
+        if (coins.isNullOrEmpty()) {
             reqJob = scope.launch(Dispatchers.Main) {
                 mAdapter?.clearData()
             }
             return
         }
         // The diff is computed on Main together with the dispatch. The adapter's current data is
-        // the old side and g is the new side.
+        // the old side and coins is the new side.
         reqJob = scope.launch(Dispatchers.Main) {
             mDataAdapter?.let {
-                val callback = HomeCoinCallback(it.data, g)
+                val callback = HomeCoinCallback(it.data, coins)
                 val diffResult = DiffUtil.calculateDiff(callback, true)
-                it.updateDiffData(g)
+                it.updateDiffData(coins)
                 diffResult.dispatchUpdatesTo(it)
                 if (scrollTop) {
                     getBinding().rlList.smoothScrollToPosition(0)
