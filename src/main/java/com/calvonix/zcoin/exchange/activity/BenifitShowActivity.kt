@@ -457,10 +457,10 @@ class BenifitShowActivity : BaseKtActivity() {
                 this,
                 arrayListOf(R.mipmap.bg_share_asset, R.mipmap.bg_share_asset),
                 profitRate, StringUtil.replaseNull(currentRate, "0.00 %"), days
-        ) { i: Int, s: String, s1: String ->
+        ) { shareItem: Int, shareTip: String, shareRate: String ->
             showShareDialog(
-                    i,
-                    s, s1
+                    shareItem,
+                    shareTip, shareRate
             )
         }.apply {
             if (!isFinishing) {
