@@ -226,9 +226,9 @@ class DealLeftNewsFragment : BaseKtListNewsFragment<HomeCoin> {
      * block is enough. IDs are wrapped in '#' so block 1 looks for "#1#" and does not match a coin
      * tagged "#12#".
      */
-    private fun matchesSelectedBlocks(s: String) = //相当于求并集
+    private fun matchesSelectedBlocks(concatClasses: String) = //相当于求并集
         synchronized(selectedBlocks) {
-            selectedBlocks.isEmpty() || selectedBlocks.any { s.contains("#${it.ID}#") }
+            selectedBlocks.isEmpty() || selectedBlocks.any { concatClasses.contains("#${it.ID}#") }
         }
 
     public override fun loadListData() {
