@@ -4,10 +4,10 @@ import com.calvonix.zcoin.core.SubClickListener
 import com.calvonix.zcoin.utils.UmengEventUtils
 
 internal class ExchangeOneClickListener(
-    s: String,
+    name: String,
     duration: Long,
     private val fragment: ExchangeDealFragment
-) : SubClickListener(s, duration) {
+) : SubClickListener(name, duration) {
     /**
      * Logs the click event, then reloads through the fragment's tryLazyLoad.
      */
