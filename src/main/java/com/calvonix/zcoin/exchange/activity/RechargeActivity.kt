@@ -379,9 +379,9 @@ class RechargeActivity : BaseKtActivity() {
         mPopupWindow.showAtLocation(parent, popupX, xOffInDp, location[1]+yOffInDp)
     }
 
-    private fun updateChain(m:ChainCoin?) {
-        chain =m
-        m?.let {
+    private fun updateChain(newChain:ChainCoin?) {
+        chain =newChain
+        newChain?.let {
             // A new chain means a new address, so save and share must wait for the new QR code,
             // and the new code may be saved again.
             bitmapReady = false
@@ -432,9 +432,9 @@ class RechargeActivity : BaseKtActivity() {
 
         }
     }
-    private fun updateAsset(m:AssetBean?) {
-        asset = m
-        m?.let { assetBean ->
+    private fun updateAsset(newAsset:AssetBean?) {
+        asset = newAsset
+        newAsset?.let { assetBean ->
             findViewById<TextView>(R.id.tv_select).text = assetBean.asset_name
             findViewById<TextView>(R.id.tv_coin_name).text = assetBean.name
 
