@@ -303,30 +303,30 @@ public class HomeCoin3Adapter extends BaseListAdapter<HomeCoin> {
             return;
         }
 
-        String priceAgsRaw;
+        String percentText;
         // With no open price the change is a fixed value: "0.00" if last is also 0, otherwise
         // "100.00". This avoids dividing by zero.
         if (homeCoin.open == 0) {
 
-            priceAgsRaw = homeCoin.last == 0 ? "0.00" : "100.00";
+            percentText = homeCoin.last == 0 ? "0.00" : "100.00";
         } else {
             double openPrice = homeCoin.open;
             // The magnitude is taken with abs, and the sign is added separately below. Example:
             // open 200, last 210 gives 10*100/200 = 5, which becomes "5.00", shown as "+5.00%".
             // Open 200, last 190 gives "-5.00%".
             BigDecimal diffDecinmal = new BigDecimal(Math.abs((homeCoin.last - openPrice) * 100 / openPrice));
-            priceAgsRaw = diffDecinmal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();//保留2位小数
+            percentText = diffDecinmal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();//保留2位小数
         }
-        String priceModety;
+        String sign;
         // An unchanged price counts as a rise and gets "+" with the high background.
         if (homeCoin.last >= homeCoin.open) {
             mPercentTView.setBackgroundResource(labelUtil.getPercent_btn_drawable_high());
-            priceModety = "+";
+            sign = "+";
         } else {
             mPercentTView.setBackgroundResource(labelUtil.getPercent_btn_drawable_low());
-            priceModety = "-";
+            sign = "-";
         }
-        mPercentTView.setText(priceModety + priceAgsRaw + "%");
+        mPercentTView.setText(sign + percentText + "%");
 
         // The result is written back into the item, so the converted price is kept on the bean.
         homeCoin.cnt_price = StringUtil.mul(PriceManager.INSTANCE.updateConvert(homeCoin.quote_asset), homeCoin.last);
