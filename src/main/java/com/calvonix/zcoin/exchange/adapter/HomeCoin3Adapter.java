@@ -157,13 +157,13 @@ public class HomeCoin3Adapter extends BaseListAdapter<HomeCoin> {
      */
     private void bindVolumeText(HomeCoin item, TextView textView, boolean isUnable) {
         String volume;
-        int dealNumFgc;
+        int baseAssetColor;
         if (isUnable) {
             volume = "--";
-            dealNumFgc = disabledTextColor;
+            baseAssetColor = disabledTextColor;
         } else {
             volume = DataUtils.convertVolume(item.volume);
-            dealNumFgc = textColor;
+            baseAssetColor = textColor;
         }
         String label = labelUtil.checkBullOrBear(isUnable, item.base_asset);
         SpannableString ss;
@@ -171,7 +171,7 @@ public class HomeCoin3Adapter extends BaseListAdapter<HomeCoin> {
             String number = mContext.getString(R.string.deal_num_list, item.getBase_asset()
                     + " /" + item.getQuote_asset(), DataUtils.convertVolume(item.volume));
             ss = new SpannableString(number);
-            ViewUtil.getForground(ss, number, dealNumFgc, 0, item.base_asset.length());
+            ViewUtil.getForground(ss, number, baseAssetColor, 0, item.base_asset.length());
             ss.setSpan(boldSpan, 0, item.base_asset.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ViewUtil.getForground(ss, number, coinColor, item.base_asset.length() + 1, item.symbol.length() + 1);
             ss = ViewUtil.setPartTextSize2(ss, 0, item.base_asset.length(), ScreenUtil.sp2px(mContext, 14));
@@ -183,7 +183,7 @@ public class HomeCoin3Adapter extends BaseListAdapter<HomeCoin> {
                 String number = mContext.getString(R.string.deal_num_list_etf, baseName + " /"
                         + item.getQuote_asset(), discountStr, DataUtils.convertVolume(item.volume));
                 ss = new SpannableString(number);
-                ViewUtil.getForground(ss, number, dealNumFgc, 0, baseName.length());
+                ViewUtil.getForground(ss, number, baseAssetColor, 0, baseName.length());
                 ViewUtil.getForground(ss, number, coinColor, baseName.length() + 1, item.symbol.length() + 1);
                 ss.setSpan(boldSpan, 0, baseName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ViewUtil.setPartTextSize2(ss, 0, baseName.length(), ScreenUtil.sp2px(mContext, 14));
@@ -202,7 +202,7 @@ public class HomeCoin3Adapter extends BaseListAdapter<HomeCoin> {
                 String number = mContext.getString(R.string.deal_num_list_etf, baseName + " /"
                         + item.getQuote_asset(), proeminumStr, volume);
                 ss = new SpannableString(number);
-                ViewUtil.getForground(ss, number, dealNumFgc, 0, baseName.length());
+                ViewUtil.getForground(ss, number, baseAssetColor, 0, baseName.length());
                 ViewUtil.getForground(ss, number, coinColor, baseName.length() + 1, item.symbol.length() + 1);
                 ss.setSpan(boldSpan, 0, baseName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ViewUtil.setPartTextSize2(ss, 0, baseName.length(), ScreenUtil.sp2px(mContext, 14));
