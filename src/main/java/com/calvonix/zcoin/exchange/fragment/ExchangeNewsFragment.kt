@@ -753,8 +753,7 @@ class ExchangeNewsFragment : BaseKtNewsFragment(R.layout.fragment_exchange_conta
     private fun setSelectedCoin(coin: HomeCoin?) {
         selectedCoin = coin
         selectedCoin?.let {
-            val svs = it.concat_classes
-            val isETF = LabelUtil.checkETF(svs)
+            val isETF = LabelUtil.checkETF(it.concat_classes)
             if (isETF) {
                 etfSymbol = it.symbol
             } else {
