@@ -198,10 +198,10 @@ class MarketCoinFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragm
         // Only coins whose key ends in "_" plus nameType belong to this market; a block is kept
         // only if one of them lists its ID.
         val tMap = PriceManager.mPriceMap.filter { it.key.endsWith("_$nameType") }
-        val mapStream = tMap.values
+        val marketCoins = tMap.values
         val tempList = ArrayList<BlockBean>()
         for (item in newList) {
-            if (matchesAnyCoin(item, mapStream)) {
+            if (matchesAnyCoin(item, marketCoins)) {
                 tempList.add(item)
             }
         }
