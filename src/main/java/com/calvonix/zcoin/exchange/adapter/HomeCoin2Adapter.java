@@ -69,8 +69,7 @@ public class HomeCoin2Adapter extends BaseListAdapter<HomeCoin> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        HomeCoinViewHolder viewHolder = new HomeCoinViewHolder(mInflater.inflate(R.layout.item_home_list, parent, false));
-        return viewHolder;
+        return new HomeCoinViewHolder(mInflater.inflate(R.layout.item_home_list, parent, false));
     }
 
     private void addRadiusSpan(int start, int end, SpannableString spannableString, int background, int textColor, int paddingHorizontal, float radius) {

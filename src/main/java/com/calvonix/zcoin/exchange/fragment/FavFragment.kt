@@ -198,8 +198,7 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
         val input = ByteArrayInputStream(bos.toByteArray())
         val ss = ObjectInputStream(input)
         // Unchecked cast; it holds because src was written as a list of HomeCoin.
-        var cnlist = ss.readObject() as ArrayList<HomeCoin>
-        return cnlist
+        return ss.readObject() as ArrayList<HomeCoin>
     }
 
     /**

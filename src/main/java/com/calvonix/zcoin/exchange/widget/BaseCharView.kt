@@ -354,8 +354,7 @@ abstract class BaseCharView @JvmOverloads constructor(context: Context,
     private fun textBaseline(baseY: Float):Float{
         val fontMetrics: Paint.FontMetrics = textPaint.fontMetrics
         // Centres the text on baseY: with top -10 and bottom 3, the baseline is baseY + 3.5.
-        val baseline = baseY + (Math.abs(fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom)
-        return baseline
+        return baseY + (Math.abs(fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom)
     }
 
 
