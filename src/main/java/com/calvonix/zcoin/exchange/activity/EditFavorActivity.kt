@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 
 import com.mivanix.work.baselib.utils.ScreenUtil
 import com.orhanobut.hawk.Hawk
@@ -95,7 +96,7 @@ class EditFavorActivity : BaseKtActivity() {
         })
         // 显示 loading
         showLoadding()
-        val divider = DividerItemDecoration(1).apply {
+        val divider = DividerItemDecoration(RecyclerView.VERTICAL).apply {
             setColor(resources.getColor(R.color.list_divider))
             setSize(ScreenUtil.dip2px(this@EditFavorActivity, 0.5f))
         }

@@ -266,7 +266,7 @@ public class OrderActivity extends BaseActivity implements LoaderManager.LoaderC
     }
 
     protected void setListDividerHeights(int color, float height, int paddin) {
-        DividerItemDecoration divideritemdecoration = new DividerItemDecoration(1);
+        DividerItemDecoration divideritemdecoration = new DividerItemDecoration(RecyclerView.VERTICAL);
         divideritemdecoration.setColor(color);
         divideritemdecoration.setSize(ScreenUtil.dip2px(OrderActivity.this, height));
         mRecyclerView.addItemDecoration(divideritemdecoration);

@@ -136,7 +136,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
         });
 
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(RecyclerView.VERTICAL);
         itemDecoration.setColor(getResources().getColor(R.color.list_divider));
         itemDecoration.setSize(ScreenUtil.dip2px(this, 0.5f));
         mRecyclerView.addItemDecoration(itemDecoration);

@@ -49,7 +49,7 @@ class MainCoinAdapter(
         view!!.setHasFixedSize(true)
         view!!.setNestedScrollingEnabled(true)
         view!!.setFocusable(false)
-        val divider = DividerItemDecoration(1)
+        val divider = DividerItemDecoration(RecyclerView.VERTICAL)
         divider.setColor(context.resources.getColor(R.color.list_divider))
         divider.setSize(ScreenUtil.dip2px(context, .3f))
         view!!.addItemDecoration(divider)

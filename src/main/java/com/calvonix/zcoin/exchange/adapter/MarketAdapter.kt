@@ -41,7 +41,7 @@ class MarketAdapter(var context: Context, var list_title: ArrayList<String>) : P
         view!!.setNestedScrollingEnabled(false)
         //为了RecyclerView变换item，不去有添加/删除的动画
         view!!.setItemAnimator(null)
-        val divider = DividerItemDecoration(1)
+        val divider = DividerItemDecoration(RecyclerView.VERTICAL)
         divider.setColor(context.resources.getColor(R.color.list_divider))
         divider.setSize(ScreenUtil.dip2px(context, .3f))
         view!!.addItemDecoration(divider)

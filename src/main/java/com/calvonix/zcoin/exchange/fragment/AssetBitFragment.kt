@@ -147,7 +147,7 @@ class AssetBitFragment : BaseKtFragment(), IAssetBaseCallback, TextWatcher {
         requireView().findViewById<SmartRefreshLayout>(R.id.fuck_bit_layout).run {
             setEnableLoadMore(false)
         }
-        var itemDecoration = DividerItemDecoration(1)
+        var itemDecoration = DividerItemDecoration(RecyclerView.VERTICAL)
         itemDecoration.setColor(resources.getColor(R.color.list_divider))
         itemDecoration.setSize(ScreenUtil.dip2px(mActivity, 0.5f))
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(itemDecoration)

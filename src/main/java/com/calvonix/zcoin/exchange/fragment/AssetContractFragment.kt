@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -87,7 +88,7 @@ class AssetContractFragment : BaseKtFragment(), IAssetBaseCallback {
     private fun setupRecyclerView() {
         initRecyclerView(rl_list)
         val datas = arrayListOf<ContractAsset>()
-        val divider = DividerItemDecoration(1)
+        val divider = DividerItemDecoration(RecyclerView.VERTICAL)
         divider.setColor(resources.getColor(R.color.list_divider))
         divider.setSize(ScreenUtil.dip2px(mActivity, 0.5f))
         rl_list.addItemDecoration(divider)

@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -314,7 +315,7 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerView(fab_recycler)
         val itemDecoration =
-            DividerItemDecoration(1)
+            DividerItemDecoration(RecyclerView.VERTICAL)
         itemDecoration.setColor(
             getResources().getColor(
                 R.color.list_divider

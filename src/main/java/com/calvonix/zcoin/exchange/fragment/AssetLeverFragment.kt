@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.mivanix.work.baselib.HttpProxy
@@ -136,7 +137,7 @@ class AssetLeverFragment : BaseKtNewsFragment(R.layout.fragment_asset_lever), IA
         val linearLayoutManager = getLayoutManager()
         mBiding.run {
             recyclerView.layoutManager = linearLayoutManager
-            val divider = DividerItemDecoration(1)
+            val divider = DividerItemDecoration(RecyclerView.VERTICAL)
             divider.setColor(resources.getColor(R.color.list_divider))
             divider.setSize(ScreenUtil.dip2px(mActivity, 0.5f))
             recyclerView.addItemDecoration(divider)

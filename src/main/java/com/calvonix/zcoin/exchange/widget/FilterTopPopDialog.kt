@@ -60,7 +60,7 @@ class FilterTopPopDialog(var context: Context, var listData: ArrayList<String>, 
 
     private fun initRecyclerView() {
 
-        val divider : DividerItemDecoration = DividerItemDecoration(1)
+        val divider : DividerItemDecoration = DividerItemDecoration(RecyclerView.VERTICAL)
         divider.setColor(context.resources.getColor(R.color.list_divider))
         divider.setSize(ScreenUtil.dip2px(context, 0.5f))
 
