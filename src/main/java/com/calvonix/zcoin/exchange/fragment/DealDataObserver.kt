@@ -13,13 +13,13 @@ internal class DealDataObserver(
         // resource must not be null. Status 0 applies data only when its name matches this coin's
         // symbol.
         when (resource!!.status) {
-            0 -> {
+            Resource.SUCCESS -> {
                 val data = resource.data
                 if (data != null && data.name == coin.symbol) {
                     fragment.setAdapterData(data.data, null)
                 }
             }
-            1 -> {
+            Resource.ERROR -> {
                 // Status 1 ends load-more on any page but 1.
                 if (fragment.mCurrentPage != 1) {
                     val layout = fragment.mRefreshLayout

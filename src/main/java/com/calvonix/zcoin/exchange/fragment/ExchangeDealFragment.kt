@@ -557,17 +557,17 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
             // Status 0 means success, 1 failure, 3 sends the user to log in. Any other status is
             // ignored.
             when (it.status) {
-                0 -> {
+                Resource.SUCCESS -> {
                     XjToastUtils.showToastTop(
                         getString(R.string.deal_cancel_success),
                         mActivity
                     )
                 }
-                1 -> XjToastUtils.showToastTop(
+                Resource.ERROR -> XjToastUtils.showToastTop(
                     getString(R.string.deal_cancel_failed),
                     mActivity
                 )
-                3 -> {
+                Resource.EXPIRD -> {
                     goLoginActivity()
                 }
             }
@@ -682,7 +682,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
             ).observe(this@ExchangeDealFragment, Observer<Resource<*>> {
                 binding.layoutTop.tvOper.resetTxt()
                 when (it.status) {
-                    0 -> {
+                    Resource.SUCCESS -> {
                         exchangeType?.setNumText("", true)
                         clearTempBean()
                         XjToastUtils.showToastTop(
@@ -690,7 +690,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
                             mActivity
                         )
                     }
-                    1 -> {
+                    Resource.ERROR -> {
                         // 10159 shows the position-limit dialog with the pair's position_limit, or
                         // 0.0 when there is none. 10215 shows the no-service alert. Other failures
                         // show only a non-empty server message.
@@ -739,7 +739,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
                 ).observe(this@ExchangeDealFragment, Observer<Resource<*>> {
                     //币对已切换则忽略旧数据
                     if (symbol != coin?.symbol) return@Observer
-                    if (it.status == 0) {
+                    if (it.status == Resource.SUCCESS) {
                         @Suppress("UNCHECKED_CAST")
                         setAdapterData((it.data as DealBackData?)?.data, null)
                     } else setAdapterData(null, null)
@@ -812,7 +812,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
                     this@ExchangeDealFragment,
                     Observer<Resource<*>> {
                         when (it.status) {
-                            0 -> {
+                            Resource.SUCCESS -> {
                                 if (it.data == null) {
                                     resetBtnEnable2()
                                     return@Observer
@@ -826,7 +826,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
                                 }
                                 handleMarketConfirm(confirmBean)
                             }
-                            1 -> {
+                            Resource.ERROR -> {
                                 resetBtnEnable2()
                                 if (it.code == "10159") showGlobalWarnDialog(coin?.position_limit?.toDouble() ?: 0.0)
                                 else if (it.code == "10215") {
@@ -860,7 +860,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
             ).observe(this@ExchangeDealFragment, Observer<Resource<*>> {
                 binding.layoutTop.tvOper.resetTxt()
                 when (it.status) {
-                    0 -> {
+                    Resource.SUCCESS -> {
                         exchangeType?.setNumText("", true)
                         XjToastUtils.showToastTop(
                             getString(R.string.deal_oper_success),
@@ -869,7 +869,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
 
 
                     }
-                    1 -> {
+                    Resource.ERROR -> {
                         // "#plan_false#" is matched before the numeric codes and gets its own
                         // toast.
                         if (it.code == "#plan_false#") {

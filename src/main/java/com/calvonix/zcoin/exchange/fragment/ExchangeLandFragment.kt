@@ -673,15 +673,15 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                 // Status 0 shows the cancel success toast, 1 shows the failure toast and 3 opens
                 // login. Other statuses show nothing.
                 when (it.status) {
-                    0 -> {
+                    Resource.SUCCESS -> {
                         XjToastUtils.showToastTop(getString(R.string.deal_cancel_success),
                             mActivity)
                     }
-                    1 -> {
+                    Resource.ERROR -> {
                         XjToastUtils.showToastTop(getString(R.string.deal_cancel_failed),
                             mActivity)
                     }
-                    3 -> goLoginActivity()
+                    Resource.EXPIRD -> goLoginActivity()
                 }
             })
     }
@@ -1246,7 +1246,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                         // shows msg, or nothing when msg is empty. Status 0 clears the quantity
                         // and shows the success toast.
                         when (it.status) {
-                            1 -> {
+                            Resource.ERROR -> {
                                 when (it.code) {
                                     "10159" -> showWarnDialog(coin?.position_limit?.toDouble()
                                         ?: 0.0)
@@ -1265,7 +1265,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                                     }
                                 }
                             }
-                            0 -> {
+                            Resource.SUCCESS -> {
                                 managerLazy.fillNumInput("", true, true)
                                 XjToastUtils.showToastTop(getString(R.string.deal_oper_success),
                                     mActivity)
@@ -1291,7 +1291,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                     .observe(this@ExchangeLandFragment, Observer {
                         mBiding.layoutTop.rightDeal.tvOper.resetTxt()
                         when (it.status) {
-                            1 -> {
+                            Resource.ERROR -> {
                                 when (it.code) {
                                     "10159" -> showWarnDialog(coin?.position_limit?.toDouble()
                                         ?: 0.0)
@@ -1309,7 +1309,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                                     }
                                 }
                             }
-                            0 -> {
+                            Resource.SUCCESS -> {
                                 managerLazy.fillNumInput("", true, false)
                                 XjToastUtils.showToastTop(getString(R.string.deal_oper_success),
                                     mActivity)
@@ -1513,7 +1513,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                             // handleMarketConfirm decides between a dialog, a direct submit and a
                             // release.
                             when (it.status) {
-                                1 -> {
+                                Resource.ERROR -> {
                                     resetOperButton(true)
                                     when (it.code) {
                                         "10159" -> showWarnDialog(coin?.position_limit?.toDouble()
@@ -1532,7 +1532,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                                         }
                                     }
                                 }
-                                0 -> {
+                                Resource.SUCCESS -> {
                                     if (it.data == null) {
                                         resetOperButton(true)
                                         return@Observer
@@ -1569,7 +1569,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                             false)
                         .observe(this@ExchangeLandFragment, Observer {
                             when (it.status) {
-                                1 -> {
+                                Resource.ERROR -> {
                                     resetOperButton(false)
                                     when (it.code) {
                                         "10159" -> showWarnDialog(coin?.position_limit?.toDouble()
@@ -1589,7 +1589,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                                         }
                                     }
                                 }
-                                0 -> {
+                                Resource.SUCCESS -> {
                                     if (it.data == null) {
                                         resetOperButton(false)
                                         return@Observer
@@ -1636,7 +1636,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                     .observe(this@ExchangeLandFragment, Observer<Resource<*>> {
                         mBiding.layoutTop.leftDeal.tvOper.resetTxt()
                         when (it.status) {
-                            1 -> {
+                            Resource.ERROR -> {
                                 // "#plan_false#" shows plan_equal_error. Codes other than it and
                                 // 10159 show nothing, but the button has already been reset above.
                                 when (it.code) {
@@ -1648,7 +1648,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                                     }
                                 }
                             }
-                            0 -> {
+                            Resource.SUCCESS -> {
                                 managerLazy.fillNumInput("", true, true)
                                 XjToastUtils.showToastTop(getString(R.string.deal_oper_success),
                                     mActivity)
@@ -1676,7 +1676,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                     .observe(this@ExchangeLandFragment, Observer<Resource<*>> {
                         mBiding.layoutTop.rightDeal.tvOper.resetTxt()
                         when (it.status) {
-                            1 -> {
+                            Resource.ERROR -> {
                                 when (it.code) {
                                     "#plan_false#" -> XjToastUtils.showToastCenter(getString(R.string.plan_equal_error),
                                         mActivity)
@@ -1686,7 +1686,7 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                                     }
                                 }
                             }
-                            0 -> {
+                            Resource.SUCCESS -> {
                                 managerLazy.fillNumInput("", true, false)
                                 XjToastUtils.showToastTop(getString(R.string.deal_oper_success),
                                     mActivity)

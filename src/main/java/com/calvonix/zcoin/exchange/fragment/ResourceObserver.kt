@@ -10,7 +10,7 @@ internal class ResourceObserver<T>(
         val fragment:ExchangeLandFragment): Observer<Resource<*>> {
     override fun onChanged(res: Resource<*>) {
         when (res.status) {
-            0 -> {
+            Resource.SUCCESS -> {
                 val dealData = res.data as DealBackData?
                 if (dealData != null) {
                     // Replies for another symbol are dropped, so a stale response cannot overwrite
@@ -20,7 +20,7 @@ internal class ResourceObserver<T>(
                     }
                 }
             }
-            1 -> {
+            Resource.ERROR -> {
                 // Load-more is finished only past page one; other statuses are ignored.
                 if (fragment.mCurrentPage != 1) {
                     fragment.mRefreshLayout?.finishLoadMore()
