@@ -22,8 +22,7 @@ internal class DealDataObserver(
             Resource.ERROR -> {
                 // Status 1 ends load-more on any page but 1.
                 if (fragment.mCurrentPage != 1) {
-                    val layout = fragment.mRefreshLayout
-                    layout?.finishLoadMore()
+                    fragment.mRefreshLayout?.finishLoadMore()
                 }
             }
         }
