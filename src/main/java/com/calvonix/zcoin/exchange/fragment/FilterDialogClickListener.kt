@@ -3,9 +3,9 @@ package com.calvonix.zcoin.exchange.fragment
 import com.calvonix.zcoin.core.SubClickListener
 
 internal class FilterDialogClickListener(
-    s: String,
+    name: String,
     private val fragment: ExchangeDealFragment
-) : SubClickListener(s) {
+) : SubClickListener(name) {
     /**
      * Every single click opens the fragment's filter dialog.
      */

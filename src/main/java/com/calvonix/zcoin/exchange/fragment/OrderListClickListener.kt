@@ -10,9 +10,9 @@ import com.calvonix.zcoin.utils.UmengEventUtils
 
 // 我的交易单击事件: the "all" entry of the trade screens' order list (portrait and landscape)
 internal class OrderListClickListener(
-    s: String,
+    name: String,
     private val fragment: BaseKtListNewsFragment<*>
-) : SubClickListener(s) {
+) : SubClickListener(name) {
     /**
      * Logs the click; the order list opens only through onSafeValidate's action.
      */
