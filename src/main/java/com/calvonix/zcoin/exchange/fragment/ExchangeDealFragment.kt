@@ -222,10 +222,10 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
     }
 
     private fun initPriceSpinner() {
-        val b = resources.getStringArray(R.array.exchange_price_array)
-        binding.layoutTop.tvExchangeType.text = b[0]
+        val priceTypes = resources.getStringArray(R.array.exchange_price_array)
+        binding.layoutTop.tvExchangeType.text = priceTypes[0]
         binding.layoutTop.flSpinnerType.setOnClickListener {
-            showExchangeTypePopup(binding.layoutTop.tvExchangeType, arrayOf(b[0], b[1], b[2]))
+            showExchangeTypePopup(binding.layoutTop.tvExchangeType, arrayOf(priceTypes[0], priceTypes[1], priceTypes[2]))
         }
     }
 

@@ -720,16 +720,16 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
      * 切换交易类型
      */
     private fun initPriceType() {
-        val b = resources.getStringArray(R.array.exchange_price_array)
+        val priceTypes = resources.getStringArray(R.array.exchange_price_array)
         with(mBiding.layoutTop) {
-            tvExchangeType.text = b[0]
+            tvExchangeType.text = priceTypes[0]
             flSpinnerType.setOnClickListener {
                 spinnerView?.isFocusable = true
                 // The same button opens and closes the spinner.
                 if (spinnerView != null && spinnerView!!.isShowing) {
                     spinnerView!!.dismiss()
                 } else
-                    showSpinner(flSpinnerType, arrayOf(b[0], b[1], b[2]))
+                    showSpinner(flSpinnerType, arrayOf(priceTypes[0], priceTypes[1], priceTypes[2]))
             }
         }
     }
