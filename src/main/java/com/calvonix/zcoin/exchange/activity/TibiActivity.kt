@@ -178,9 +178,9 @@ class TibiActivity : BaseKtActivity(), View.OnClickListener {
                             return
                         try {
                             val json = JSONObject(response)
-                            val it = json.keys()
-                            while (it.hasNext()) {
-                                val id = it.next()
+                            val keys = json.keys()
+                            while (keys.hasNext()) {
+                                val id = keys.next()
                                 if (id == MyApplication.tibConfig?.deduction_asset) {
                                     val obj = json.optString(id)
                                     val asset:AssetBean=Gson().fromJson(obj,object : TypeToken<AssetBean>() {}.type)

@@ -243,9 +243,9 @@ class MarketCoinFragment : BaseKtListNewsCommonFragment<HomeCoin>(R.layout.fragm
                 setOnClickListener {
                     onSafeValidate(object : ActionGo {
                         override fun invokeAction() {
-                            val it = Intent(mActivity, KlineNotifyActivity::class.java)
-                            it.putExtra("name", bean.symbol)
-                            goToActivity(it)
+                            val intent = Intent(mActivity, KlineNotifyActivity::class.java)
+                            intent.putExtra("name", bean.symbol)
+                            goToActivity(intent)
                         }
                     })
                     popupWindow.dismiss()
