@@ -55,7 +55,7 @@ public class DepthAdapter2 extends RecyclerView.Adapter {
     /**
      * Starts as MODE_BOTH.
      */
-    private int mode = 3;
+    private int mode = MODE_BOTH;
 
     /**
      * Any value other than MODE_BUY or MODE_SALE is laid out like MODE_BOTH.
