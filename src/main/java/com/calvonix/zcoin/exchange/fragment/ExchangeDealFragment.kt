@@ -1357,15 +1357,15 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
                             when (position) {
                                 1 -> {
                                     binding.layoutTop.ivDepthType.setImageResource(R.mipmap.icon_depth_high)
-                                    changeMode(1)
+                                    changeMode(DepthAdapter2.MODE_BUY)
                                 }
                                 2 -> {
                                     binding.layoutTop.ivDepthType.setImageResource(R.mipmap.icon_depth_low)
-                                    changeMode(2)
+                                    changeMode(DepthAdapter2.MODE_SALE)
                                 }
                                 else -> {
                                     binding.layoutTop.ivDepthType.setImageResource(R.mipmap.icon_depth_both)
-                                    changeMode(3)
+                                    changeMode(DepthAdapter2.MODE_BOTH)
                                 }
                             }
                         }
