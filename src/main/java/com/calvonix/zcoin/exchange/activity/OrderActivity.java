@@ -135,7 +135,7 @@ public class OrderActivity extends BaseActivity implements LoaderManager.LoaderC
      * screen bottom, e.g. a 1920 px screen and an anchor ending at 400 gives 1520.
      */
     public static void showAsDropDown(PopupWindow pw, View anchor, int xOff, int yOff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

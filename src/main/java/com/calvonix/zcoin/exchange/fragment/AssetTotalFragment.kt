@@ -355,7 +355,7 @@ class AssetTotalFragment : BaseKtFragment(), NickCallback {
         checkFabiInfo()
         loadDataListAll(false)
         // createCircularReveal needs API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // If the current page has not been laid out, findViewByPosition returns null and the
             // reveal is skipped.
             val currentPos=bannerAdapter?.currentPosition?:0
@@ -405,7 +405,7 @@ class AssetTotalFragment : BaseKtFragment(), NickCallback {
         bubblePopup?.contentView?.findViewById<TextView>(com.mivanix.work.baselib.R.id.tv_content)?.text=msg
         // The gravity overload of showAsDropDown needs API 19. Older devices use the same offsets
         // without gravity.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bubblePopup?.showAsDropDown(iv_quest,0,-ScreenUtil.dip2px(mActivity,20f),5)
         } else bubblePopup?.showAsDropDown(iv_quest,0,-ScreenUtil.dip2px(mActivity,20f))
     }

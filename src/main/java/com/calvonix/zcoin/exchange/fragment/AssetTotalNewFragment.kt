@@ -629,7 +629,7 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
     bubblePopup?.contentView?.findViewById<TextView>(com.mivanix.work.baselib.R.id.tv_content)?.text = alert
     // The showAsDropDown overload with gravity exists from API 19. Older devices fall back to the
     // default alignment.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       bubblePopup?.showAsDropDown(
         targetView,
         0,

@@ -209,7 +209,7 @@ class ContractFragment : BaseKtFragment() {
             ) {
                 super.onReceivedHttpError(view, request, errorResponse)
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     val code = errorResponse?.statusCode
                     if ((code != null && 404 == code) || (code != null && 500 == code)) {
                         showError()
