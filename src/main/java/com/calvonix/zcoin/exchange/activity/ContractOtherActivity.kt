@@ -236,8 +236,7 @@ class ContractOtherActivity : BaseKtActivity() {
 
     private fun clearSessionCookies(): CookieManager {
         val cookieManager: CookieManager = CookieManager.getInstance()
-        val sdkInt: Int = Build.VERSION.SDK_INT
-        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeSessionCookies(null)
             cookieManager.flush()
         } else {
