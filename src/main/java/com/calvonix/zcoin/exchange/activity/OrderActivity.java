@@ -127,7 +127,7 @@ public class OrderActivity extends BaseActivity implements LoaderManager.LoaderC
     }
 
     private void exit() {
-        EventBus.getDefault().post(new EventMessage(12));
+        EventBus.getDefault().post(new EventMessage(EventMessage.EVENT_UPDATE_ORDER_REGISTER));
     }
 
     /**
