@@ -197,7 +197,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
      * the login prompt, and an unset password shows the dialog; both return false.
      */
     fun checkIdentityAssetPwd(): Boolean {
-        val userInfo = (MyApplication.getInstance() as MyApplication).userInfo
+        val userInfo = MyApplication.getInstance().userInfo
         if (checkUserInfo(userInfo)) {
             if (!userInfo!!.isSetWithdrawPwd) {
                 showSecurityDialog(true)
@@ -292,7 +292,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
      * verification form.
      */
     fun clickIdentity(): Boolean {
-        val userInfo = (MyApplication.getInstance() as MyApplication).userInfo
+        val userInfo = MyApplication.getInstance().userInfo
         if (userInfo == null) {
             callback?.ifunLoginGo()
             return false
@@ -318,7 +318,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
         updateUserView()
         callback?.apply {
             if (isLogin()) {
-                val userInfo = (MyApplication.getInstance() as MyApplication).userInfo
+                val userInfo = MyApplication.getInstance().userInfo
                 val token = if (userInfo != null) userInfo.token else Hawk.get(Constants.KEY_TOKEN) as String
                 val tokenExpire = if (userInfo != null) userInfo.token_expire else 0L
                 // disposable holds only the most recent request, and releaseSource cancels that
@@ -485,7 +485,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
             // The uid is copied only when logged in and user info is cached.
             R.id.tv_uid -> {
                 if (callback != null && callback!!.isLogin()) {
-                    val userInfo = (MyApplication.getInstance() as MyApplication).userInfo
+                    val userInfo = MyApplication.getInstance().userInfo
                     if (userInfo != null) {
                         MyApplication.context?.apply {
                             StringUtil.copy(this, userInfo.id)
@@ -509,7 +509,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
      * uid and no VIP badge.
      */
     private fun updateUserView() {
-        val userInfo = ((MyApplication.getInstance() ?: return) as MyApplication).userInfo
+        val userInfo = (MyApplication.getInstance() ?: return).userInfo
         MyApplication.context?.apply {
             if (userInfo == null) {
                 loginText?.text = getString(R.string.me_login)
@@ -557,7 +557,7 @@ class MeHelper(me_layout: View, callback: MeCallback?) : SingleClickCallback("")
      * 检测是否已设置资金密码，未设置时弹出提示
      */
     private fun checkWithdrawPwd(): Boolean {
-        val userInfo = (MyApplication.getInstance() as MyApplication).userInfo
+        val userInfo = MyApplication.getInstance().userInfo
         if (userInfo != null) {
             if (!userInfo.isSetWithdrawPwd) {
                 showSecurityDialog(true)

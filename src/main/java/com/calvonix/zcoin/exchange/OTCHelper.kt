@@ -41,7 +41,7 @@ class OTCHelper(var callback_fuck: NickCallback?) {
      * 校验当前用户是否有权限操作
      */
     fun judgeIdentiy(): Boolean {
-        return checkIdentity((MyApplication.instance as MyApplication).userInfo)
+        return checkIdentity(MyApplication.instance.userInfo)
     }
 
     fun checkInterface(): Boolean {
@@ -58,7 +58,7 @@ class OTCHelper(var callback_fuck: NickCallback?) {
     }
 
     fun checkTibi(): Boolean {
-        var info = (MyApplication.instance as MyApplication).userInfo
+        var info = MyApplication.instance.userInfo
 
         // Login is checked before the withdrawal password; a missing password opens the dialog
         // that leads to AssetPwdActivity.
