@@ -35,11 +35,11 @@ object ExchangeManagerFactory {
 
 
     //判断是否需要实例化
-    //tt -> 标识左侧还是右侧 (2 为买入)
-    fun instanceSide(tt: Int, type: AbsExchangeType?, num_jingdu: Int, price_jingdu: Int, mAvalibleLeft: Double, mAvalibleRight: Double): ISideType? {
+    //side -> 标识左侧还是右侧 (2 为买入)
+    fun instanceSide(side: Int, type: AbsExchangeType?, num_jingdu: Int, price_jingdu: Int, mAvalibleLeft: Double, mAvalibleRight: Double): ISideType? {
         // 2 selects the buy side with the right-hand availability. Any other value selects the
         // sale side with the left-hand one. A null type yields null.
-        return when (tt) {
+        return when (side) {
             2 -> {
                 type?.instanceBuyType(num_jingdu, price_jingdu, mAvalibleRight)
             }
