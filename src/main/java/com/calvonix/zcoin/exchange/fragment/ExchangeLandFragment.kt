@@ -999,16 +999,16 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
     }
 
     override fun loadListData() {
-        val o = coin
-        if (o != null) {
+        val currentCoin = coin
+        if (currentCoin != null) {
             if (isLogin()) {
-                viewModel.loadOrderlist(o.symbol,
+                viewModel.loadOrderlist(currentCoin.symbol,
                     mCurrentPage,
                     ExchangeNewsFragment.TYPE_LIST,
                     false)
                     // The request asks for page * 10 rows from offset 0, so every page replaces
                     // the list.
-                    .observe(this@ExchangeLandFragment, ResourceObserver<AuthorBean>(o, this@ExchangeLandFragment))
+                    .observe(this@ExchangeLandFragment, ResourceObserver<AuthorBean>(currentCoin, this@ExchangeLandFragment))
             } else {
                 setAdapterData(null, null)
             }
