@@ -90,9 +90,9 @@ class WithdrawFeedbackDialog(context: Context, var submit_success_callback: () -
         }
         val ides = TextUtils.join(",", strings)
         val tv_content = findViewById<EditText>(R.id.et_content)
-        val trim = tv_content.text.toString()
+        val content = tv_content.text.toString()
 
-        val maps = hashMapOf("items" to ides, "content" to trim.trim())
+        val maps = hashMapOf("items" to ides, "content" to content.trim())
         val tv_button = findViewById<ProgressButton>(R.id.tv_button)
         tv_button.showLoadding()
         requestDisposable = HttpProxy.createBuilder().setMap(DataUtils.getDataConverter(maps))
