@@ -88,11 +88,11 @@ class WithdrawFeedbackDialog(context: Context, var submit_success_callback: () -
         for (id in split) {
             strings.add(id.trim())
         }
-        val ides = TextUtils.join(",", strings)
+        val itemIds = TextUtils.join(",", strings)
         val tv_content = findViewById<EditText>(R.id.et_content)
         val content = tv_content.text.toString()
 
-        val maps = hashMapOf("items" to ides, "content" to content.trim())
+        val maps = hashMapOf("items" to itemIds, "content" to content.trim())
         val tv_button = findViewById<ProgressButton>(R.id.tv_button)
         tv_button.showLoadding()
         requestDisposable = HttpProxy.createBuilder().setMap(DataUtils.getDataConverter(maps))
