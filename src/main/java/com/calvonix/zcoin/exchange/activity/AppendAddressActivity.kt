@@ -218,12 +218,12 @@ class AppendAddressActivity : BaseKtActivity() {
         // address and 2 reports a failed decode. Any other value, or a return with no data, is
         // ignored.
         if (requestCode == 105 && data != null) {
-            val ex = data.extras
-            if (null != ex) {
-                if (ex.getInt("result_type") == 1) {
-                    val code = ex.getString("result_string")
+            val extras = data.extras
+            if (null != extras) {
+                if (extras.getInt("result_type") == 1) {
+                    val code = extras.getString("result_string")
                     et_address.setText(code)
-                } else if (ex.getInt("result_type") == 2) {
+                } else if (extras.getInt("result_type") == 2) {
                     XjToastUtils.showToastTop("解析二维码失败", this)
                 }
             }
