@@ -323,7 +323,6 @@ class TibiActivity : BaseKtActivity(), View.OnClickListener {
     private fun initListeners() {
         val userInfo = (application as MyApplication).userInfo
         if (userInfo != null) {
-            val self = this
             findViewById<TextView>(R.id.tv_identity_tip).appear(!userInfo.isIdentity)
             findViewById<TextView>(R.id.tv_identity_tip).setOnClickListener(identityClickListener(userInfo))
         }
