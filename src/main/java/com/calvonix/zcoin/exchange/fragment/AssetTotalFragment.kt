@@ -368,10 +368,10 @@ class AssetTotalFragment : BaseKtFragment(), NickCallback {
                 // The reveal starts at the top-left corner with a radius equal to the diagonal, so
                 // it covers the whole view. For example, 300x400 gives 500. The cover is shown for
                 // the animation and hidden when it ends.
-                val pa= android.view.ViewAnimationUtils.createCircularReveal(this, 0, 0, 0f, sqrt((width*width+height*height).toDouble()).toFloat())
-                pa.duration=400
-                pa.interpolator = LinearInterpolator()
-                pa.addListener(object : Animator.AnimatorListener{
+                val reveal= android.view.ViewAnimationUtils.createCircularReveal(this, 0, 0, 0f, sqrt((width*width+height*height).toDouble()).toFloat())
+                reveal.duration=400
+                reveal.interpolator = LinearInterpolator()
+                reveal.addListener(object : Animator.AnimatorListener{
                     override fun onAnimationRepeat(animation: Animator?) {}
 
                     override fun onAnimationCancel(animation: Animator?) {}
@@ -382,7 +382,7 @@ class AssetTotalFragment : BaseKtFragment(), NickCallback {
                         appear(false)
                     }
                 })
-                pa.start()
+                reveal.start()
             }
         }
     }
