@@ -1122,7 +1122,6 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
             if ("3" == event.oper) {
                 if (datas == null || datas.isEmpty()) return
                 val iterator = datas.iterator()
-                val dindex = datas.size
                 while (iterator.hasNext()) {
                     val item: AuthorBean = iterator.next()
                     if (event.bean.id == item.id) {

@@ -333,7 +333,6 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
     private fun updatePrecision() {
         coin?.let {
             pricePrecision = it.quote_asset_precision
-            val mBaseAssetPrecison = it.base_asset_precision
         }
     }
 
@@ -1085,7 +1084,6 @@ class ExchangeLandFragment : BaseKtListNewsFragment<AuthorBean>
                     if (list.isNullOrEmpty()) return@let
 
                     val iterator = list.iterator()
-                    val size = list.size
                     while (iterator.hasNext()) {
                         val bean = iterator.next()
                         if (event.bean.id == bean.id) {
