@@ -11,7 +11,7 @@ internal class ConfirmDialogShowListener(
     /**
      * Enables the buttons once shown; does nothing while the ref holds null.
      */
-    override fun onShow(di: DialogInterface?) {
+    override fun onShow(dialog: DialogInterface?) {
         (dialogRef.element as SimpleConfirmDialog?)?.updateBtnEnable(true)
     }
 }
