@@ -433,7 +433,7 @@ class IMClient {
                 return
             }
             // Id 1 carries an order list under "records". A non-empty list is stored through
-            // OrdrDao, and an empty one is announced as EventMessage(4).
+            // OrdrDao, and an empty one is announced as EventMessage(EVENT_STOP_REFRESH).
             if (id == 1) {
                 try {
                     val jsonObject = JSONObject(resulString!!)
@@ -447,7 +447,7 @@ class IMClient {
                     } else {
                         EventBus.getDefault().post(
                             EventMessage(
-                                4
+                                EventMessage.EVENT_STOP_REFRESH
                             )
                         )
                     }
@@ -513,7 +513,7 @@ class IMClient {
             // Public subscriptions go out at once. Login messages wait for the auth reply handled
             // in handleMessage.
             sendUnLoginMessage()
-            EventBus.getDefault().post(EventMessage(14))
+            EventBus.getDefault().post(EventMessage(EventMessage.EVENT_CONNETCT))
         }
 
         private fun sendAuth() {
