@@ -149,8 +149,8 @@ class IMClient {
         // Only the first cached message containing quote is replaced, so a reconnect resends the
         // new version. If none matches, msg is still sent now but is not cached.
         for (i in unLoginMessages.indices) {
-            val s = unLoginMessages[i]
-            if (s.contains(quote)) {
+            val cachedMessage = unLoginMessages[i]
+            if (cachedMessage.contains(quote)) {
                 unLoginMessages[i] = msg
                 break
             }
@@ -395,9 +395,9 @@ class IMClient {
         // "null". In both cases there is no result to route by id.
         if (!TextUtils.isEmpty(resulString) && "null" != resulString) {
             try {
-                val `object` = JSONTokener(resulString).nextValue()
-                if (`object` is JSONObject) {
-                    val jsonObject = `object` as JSONObject
+                val resultValue = JSONTokener(resulString).nextValue()
+                if (resultValue is JSONObject) {
+                    val jsonObject = resultValue
                     val status = jsonObject.optString("status")
                     // Id 10000 is the id sendAuth puts on server.auth, so this is the auth reply.
                     // Only after it succeeds are the cached login messages sent, because
@@ -439,11 +439,11 @@ class IMClient {
                     val jsonObject = JSONObject(resulString!!)
                     val jsonArray = jsonObject.getJSONArray("records")
                     if (jsonArray != null && jsonArray.length() != 0) {
-                        val bean = DataUtils.StringToList(
+                        val orders = DataUtils.StringToList(
                             jsonArray.toString(),
                             Array<AuthorBean>::class.java
                         )
-                        OrdrDao.saveOrderList( ArrayList(bean))
+                        OrdrDao.saveOrderList( ArrayList(orders))
                     } else {
                         EventBus.getDefault().post(
                             EventMessage(
