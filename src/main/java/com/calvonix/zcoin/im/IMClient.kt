@@ -206,10 +206,10 @@ class IMClient {
         }
         subscriber = null
         subscriber = MyCommonSocketClient()
-        val sub = RxWebSocket.get(Constants.IM_SOCKET, tag, 7, TimeUnit.SECONDS)
+        RxWebSocket.get(Constants.IM_SOCKET, tag, 7, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-        sub.subscribe(subscriber!!)
+                .subscribe(subscriber!!)
 
     }
 
@@ -382,8 +382,7 @@ class IMClient {
                         val asset = jsonArray.get(1).toString()
                         val type = object : TypeToken<AuthorBean>() {}.type
                         val bean = Gson().fromJson<AuthorBean>(asset, type)
-                        val eventBus = EventBus.getDefault()
-                        eventBus.post(OrderUpdateEvent(bean, symbol))
+                        EventBus.getDefault().post(OrderUpdateEvent(bean, symbol))
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -540,8 +539,7 @@ class IMClient {
             super.onMessage(byteString)
             // Binary frames are compressed. They are uncompressed to text and then go through the
             // same handler as text frames.
-            val uncompress = GsonUtils.uncompress(byteString.toByteArray())
-            handleMessage(uncompress)
+            handleMessage(GsonUtils.uncompress(byteString.toByteArray()))
         }
 
         override fun onMessage(text: String) {
