@@ -81,9 +81,9 @@ class FloatIMUtils : BaseSocket() {
         var method = ""
         var params = ""
         try {
-            val obj = JSONObject(text)
-            method = obj.optString("method")
-            params = obj.optString("params")
+            val json = JSONObject(text)
+            method = json.optString("method")
+            params = json.optString("params")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -133,17 +133,17 @@ class FloatIMUtils : BaseSocket() {
         closeIm()
     }
 
-    fun saveAndSendMarketMsg(s: String) {
+    fun saveAndSendMarketMsg(marketMsg: String) {
         // Saved even when empty, so an empty string also stops resending after reconnects.
-        mMarketMsg = s
+        mMarketMsg = marketMsg
 
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(marketMsg)) {
             return
         }
         // Sends directly only on an open socket. Otherwise it connects, and onConnectSocket sends
         // the saved message.
         if (null != mSocket && connectStatus == ConnectStatus.CONNECT_SUCCESS) {
-            mSocket?.send(s)
+            mSocket?.send(marketMsg)
         } else {
             initSocket()
         }

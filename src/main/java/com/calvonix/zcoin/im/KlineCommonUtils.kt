@@ -106,9 +106,9 @@ class KlineCommonUtils : BaseSocket() {
         if (method == "depth.update") {
             val jsonArray = JSONArray(params)
             //买卖盘
-            val `object` = jsonArray.getJSONObject(1)
-            val asks = `object`.optJSONArray("asks")
-            val bids = `object`.optJSONArray("bids")
+            val book = jsonArray.getJSONObject(1)
+            val asks = book.optJSONArray("asks")
+            val bids = book.optJSONArray("bids")
             // Expected params layout is [isIncrement, {asks, bids}, type]. This listener runs on
             // the message thread, not the main thread.
             val isIncrement = jsonArray.optBoolean(0)
@@ -168,25 +168,25 @@ class KlineCommonUtils : BaseSocket() {
     /**
      * The request is cached even while disconnected and is sent on the next connect.
      */
-    fun sendDepthCacheData(str: String) {
-        this.mDepthCacheData = str
-        if (!TextUtils.isEmpty(str)&&connectStatus== ConnectStatus.CONNECT_SUCCESS){
+    fun sendDepthCacheData(request: String) {
+        this.mDepthCacheData = request
+        if (!TextUtils.isEmpty(request)&&connectStatus== ConnectStatus.CONNECT_SUCCESS){
             mSocket?.send(mDepthCacheData)
 
         }
     }
 
-    fun sendHistoryCacheData(str: String) {
-        this.mHistoryCacehData = str
-        if (!TextUtils.isEmpty(str)&&connectStatus== ConnectStatus.CONNECT_SUCCESS){
+    fun sendHistoryCacheData(request: String) {
+        this.mHistoryCacehData = request
+        if (!TextUtils.isEmpty(request)&&connectStatus== ConnectStatus.CONNECT_SUCCESS){
             mSocket?.send(mHistoryCacehData)
 
         }
     }
 
-    fun sendPriceData(str: String) {
-        this.mPriceCacheData = str
-        if (!TextUtils.isEmpty(str)&&connectStatus== ConnectStatus.CONNECT_SUCCESS){
+    fun sendPriceData(request: String) {
+        this.mPriceCacheData = request
+        if (!TextUtils.isEmpty(request)&&connectStatus== ConnectStatus.CONNECT_SUCCESS){
             mSocket?.send(mPriceCacheData)
 
         }
