@@ -228,9 +228,9 @@ class KlineService: Service(), IMSocket {
                 try{
                     // A reply whose result is an object with a non-empty "status" is an
                     // acknowledgement, not candle data, so it is dropped here.
-                    var flag = JSONTokener(result).nextValue()
-                    if (flag is JSONObject) {
-                        if(!TextUtils.isEmpty(flag.optString("status"))){
+                    var resultValue = JSONTokener(result).nextValue()
+                    if (resultValue is JSONObject) {
+                        if(!TextUtils.isEmpty(resultValue.optString("status"))){
                             return
                         }
                     }
@@ -320,9 +320,9 @@ class KlineService: Service(), IMSocket {
         }
         if(!TextUtils.isEmpty(result)){
             try{
-                var flag = JSONTokener(result).nextValue()
-                if (flag is JSONObject) {
-                    if(!TextUtils.isEmpty(flag.optString("status"))){
+                var resultValue = JSONTokener(result).nextValue()
+                if (resultValue is JSONObject) {
+                    if(!TextUtils.isEmpty(resultValue.optString("status"))){
                         return
                     }
                 }
