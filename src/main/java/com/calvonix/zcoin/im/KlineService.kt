@@ -477,8 +477,7 @@ class KlineService: Service(), IMSocket {
             if(kData.volume>0){
                 // subList's end index is exclusive, so the candle at index itself is left out; the
                 // outer query covers it again.
-                var newData = dataList.subList(0,index)
-                baseArray.addAll(newData)
+                baseArray.addAll(dataList.subList(0,index))
                 return kData.time/1000
             }
         }
