@@ -97,10 +97,10 @@ class IMAdapter(context: Context, list: ArrayList<Message>, targeName: String, i
     inner class ChatViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         private var message: Message? = null
-        private var contentView: TextView = itemView.findViewById(com.mivanix.work.baselib.R.id.tv_content) as TextView
-        private var timeView: TextView = itemView.findViewById(R.id.tv_time) as TextView
-        private var imageView: ImageView = itemView.findViewById(R.id.iv_pic) as ImageView
-        private var headView: TextView = itemView.findViewById(R.id.tv_head) as TextView
+        private var contentView: TextView = itemView.findViewById(com.mivanix.work.baselib.R.id.tv_content)
+        private var timeView: TextView = itemView.findViewById(R.id.tv_time)
+        private var imageView: ImageView = itemView.findViewById(R.id.iv_pic)
+        private var headView: TextView = itemView.findViewById(R.id.tv_head)
 
         init {
             imageView.setOnClickListener {
