@@ -120,13 +120,13 @@ class IMAdapter(context: Context, list: ArrayList<Message>, targeName: String, i
             }
         }
 
-        fun bindView(msg: Message, createTime: Long) {
+        fun bindView(msg: Message, prevCreateTime: Long) {
 
             message = msg
-            // Show a time header for the first row (createTime 0) or when this message is over 3 *
+            // Show a time header for the first row (prevCreateTime 0) or when this message is over 3 *
             // 60 * 1000 = 180000 ms after the previous one. For example, 10:00:00 then 10:03:01
             // shows a header, but 10:00:00 then 10:02:59 does not.
-            if (createTime == 0L || (msg.createTime - createTime) > 3 * 60 * 1000) {
+            if (prevCreateTime == 0L || (msg.createTime - prevCreateTime) > 3 * 60 * 1000) {
                 // 显示
                 timeView.visibility = View.VISIBLE
                 // "Today" is judged against the current time plus the setting's between value, not
@@ -184,18 +184,18 @@ class IMAdapter(context: Context, list: ArrayList<Message>, targeName: String, i
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val createTime : Long
+        val prevCreateTime : Long
         // The first row has no predecessor. 0L forces its time header to show.
         if(position == 0) {
-            createTime = 0L
+            prevCreateTime = 0L
         } else {
             val message: Message = getItem(position - 1)
-            createTime = message.createTime
+            prevCreateTime = message.createTime
         }
 
         if (holder is ChatViewHolder) {
             val msg = getItem(position)
-            holder.bindView(msg, createTime)
+            holder.bindView(msg, prevCreateTime)
         }
     }
 
