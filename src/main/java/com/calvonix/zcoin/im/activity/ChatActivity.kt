@@ -69,11 +69,11 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
     private var refreshDisposable: Disposable? = null
     private var buy_flag = true
 
-    private fun showImageDialog(s: String) {
+    private fun showImageDialog(imagePath: String) {
         // A single dialog is reused and only its image is swapped. It is shown only while the
         // activity is alive and the dialog is not already open.
         codeDialog.let {
-            if (it == null) codeDialog = CodeDIalog(this, s) else it.updateImageView(s)
+            if (it == null) codeDialog = CodeDIalog(this, imagePath) else it.updateImageView(imagePath)
             codeDialog?.let {
                 if (!isFinishing && !it.isShowing) {
                     it.show()
@@ -226,15 +226,15 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
                     if (t != null) {
                         val array = JSONArray(t)
                         for (i in 0 until array.length()) {
-                            val obj = array.get(i) as JSONObject
+                            val entry = array.get(i) as JSONObject
                             // A missing role counts as 2. Role 2 matches when buy_flag is true,
                             // meaning order type 1. Order status 7 entries are kept only while the
                             // order is under appeal.
-                            val role = obj.optInt("role", 2) == 2
-                            val os = obj.optInt("order_status")
+                            val role = entry.optInt("role", 2) == 2
+                            val orderStatus = entry.optInt("order_status")
                             if (role == buy_flag)
-                                if (os == mChatInfo!!.status || (os == 7 && mChatInfo!!.is_appeal == 1))
-                                    words.add(obj.optString("quick_words"))
+                                if (orderStatus == mChatInfo!!.status || (orderStatus == 7 && mChatInfo!!.is_appeal == 1))
+                                    words.add(entry.optString("quick_words"))
                         }
                         // Quick words are bound only when a body arrived; failures leave the input
                         // bar without them.
@@ -294,9 +294,9 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
      */
     override fun isShouldHideInput(v: View?, event: MotionEvent?): Boolean {
         if (v != null && v is EditText) {
-            val y = intArrayOf(0, 0)
-            layout_bottom.getLocationInWindow(y)
-            val top = y[1]
+            val location = intArrayOf(0, 0)
+            layout_bottom.getLocationInWindow(location)
+            val top = location[1]
             return event!!.y < top
         }
         return false
