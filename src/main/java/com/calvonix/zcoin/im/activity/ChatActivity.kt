@@ -374,7 +374,7 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
         // 收到消息后只处理当前会话的消息。
         if (msg.fromID == conversation!!.targetId) {
             msg.haveRead()
-            addSentMessage(msg)
+            addMessage(msg)
         }
     }
 
@@ -401,7 +401,7 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
                 override fun gotResult(responseCode: Int, responseDesc: String) {
                     // The message joins the list only once the server reports code 0.
                     if (responseCode == 0) {
-                        addSentMessage(msg)
+                        addMessage(msg)
                     } else {
                         XjToastUtils.showToastCenter(
                             getString(R.string.send_fail),
@@ -437,7 +437,7 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
             .forResult(10)
     }
 
-    private fun addSentMessage(message: Message?) {
+    private fun addMessage(message: Message?) {
         adapter?.let {
             it.addSingleData(message!!)
             scrollToBottom()
@@ -489,7 +489,7 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
                     msg?.setOnSendCompleteCallback(object : BasicCallback() {
                         override fun gotResult(responseCode: Int, responseDesc: String) {
                             if (responseCode == 0) {
-                                addSentMessage(msg)
+                                addMessage(msg)
                             } else {
                                 XjToastUtils.showToastCenter(
                                     getString(R.string.send_fail),
