@@ -279,14 +279,10 @@ class ChatActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
     }
 
     fun getStatusBarHeight(): Int {
-        var result = 0
         // 获得状态栏高度
         val resourceId: Int =
             resources.getIdentifier("status_bar_height", "dimen", "android")
-        val statusBarHeight =
-            if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
-        result = statusBarHeight
-        return result
+        return if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
     }
 
     /**
