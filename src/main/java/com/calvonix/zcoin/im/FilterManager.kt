@@ -29,8 +29,8 @@ class FilterManager private constructor(context: Context) {
     /**
      * Replaces the word list loaded at init.
      */
-    fun updateWordFilter(util: SensitiveWordFilter) {
-        this.filter = util
+    fun updateWordFilter(wordFilter: SensitiveWordFilter) {
+        this.filter = wordFilter
     }
 
 
