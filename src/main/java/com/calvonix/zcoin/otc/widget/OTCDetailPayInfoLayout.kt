@@ -70,7 +70,7 @@ class OTCDetailPayInfoLayout : ConstraintLayout {
     //支付方式的處理
     internal fun fillMethodViews(
         methodTagView: TextView,//方式名称
-        methodView: TextView,//实名名称
+        nameView: TextView,//实名名称
         codeTagView: TextView,//二维码标题
         codeView: TextView,//二维码查看
         accountTagView: TextView,//账号Tag
@@ -83,7 +83,7 @@ class OTCDetailPayInfoLayout : ConstraintLayout {
             0 -> {
                 methodTagView.text = context.getString(R.string.otc_method_bank)
 
-                methodView.text = method.name
+                nameView.text = method.name
 
                 codeTagView.text = context.getString(R.string.otc_detail_bank_number)
                 codeView.text = method.card_no
@@ -98,7 +98,7 @@ class OTCDetailPayInfoLayout : ConstraintLayout {
             1 -> {
                 methodTagView.text = context.getString(R.string.otc_method_zhi)
 
-                methodView.text = method.alipay_name
+                nameView.text = method.alipay_name
 
                 codeTagView.text = context.getString(R.string.fabi_detail_code)
 
@@ -120,7 +120,7 @@ class OTCDetailPayInfoLayout : ConstraintLayout {
             }
             2 -> {
                 methodTagView.text = context.getString(R.string.otc_method_wx)
-                methodView.text = method.wechat_name
+                nameView.text = method.wechat_name
                 codeTagView.text = context.getString(R.string.fabi_detail_code)
 
                 codeView.text = context.getString(R.string.fabi_odetail_look)
