@@ -9,7 +9,7 @@ internal class AccountViewClickListener(
     private val method: OTCPayMethod,
     private val layout: OTCDetailPayInfoLayout,
     private val list: ArrayList<OTCPayMethod>,
-    private val fn: (String) -> Unit
+    private val showCode: (String) -> Unit
 ) : PayInfoClickListener({
     when (method.type) {
         0 -> "${method.bank} ${method.sub_bank}"

@@ -9,7 +9,7 @@ internal class CodeViewClickListener(
     private val method: OTCPayMethod,
     private val layout: OTCDetailPayInfoLayout,
     private val list: ArrayList<OTCPayMethod>,
-    private val fn: (String) -> Unit
+    private val showCode: (String) -> Unit
 ) : PayInfoClickListener({
     when (method.type) {
         0 -> method.card_no
@@ -17,4 +17,4 @@ internal class CodeViewClickListener(
         2 -> method.wechat_img
         else -> null
     }
-}, { if (method.type == 0) copyToClipboard(layout, it) else fn(it) })
+}, { if (method.type == 0) copyToClipboard(layout, it) else showCode(it) })

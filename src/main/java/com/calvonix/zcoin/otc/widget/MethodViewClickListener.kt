@@ -19,7 +19,7 @@ internal class MethodViewClickListener(
     private val accountView: TextView,
     private val layout: OTCDetailPayInfoLayout,
     private val list: ArrayList<OTCPayMethod>,
-    private val fn: (String) -> Unit
+    private val showCode: (String) -> Unit
 ) : View.OnClickListener {
 
     private var index = Math.max(0, methods.indexOf(method))
@@ -29,8 +29,8 @@ internal class MethodViewClickListener(
         index = (index + 1) % methods.size
         val current = methods[index]
         layout.fillMethodViews(methodTagView, nameView, codeTagView, codeView, accountTagView, accountView, current)
-        codeView.setOnClickListener(CodeViewClickListener(current, layout, list, fn))
-        nameView.setOnClickListener(NameViewClickListener(current, layout, list, fn))
-        accountView.setOnClickListener(AccountViewClickListener(current, layout, list, fn))
+        codeView.setOnClickListener(CodeViewClickListener(current, layout, list, showCode))
+        nameView.setOnClickListener(NameViewClickListener(current, layout, list, showCode))
+        accountView.setOnClickListener(AccountViewClickListener(current, layout, list, showCode))
     }
 }

@@ -439,7 +439,7 @@ class OTCDetailPayInfoLayout : ConstraintLayout {
 
     private fun bindMethodList(
         list: ArrayList<OTCPayMethod>?,
-        function: (bitmapUrl: String) -> Unit
+        showCodeDialog: (bitmapUrl: String) -> Unit
     ) {
         // A null or empty list returns before anything is added, leaving fl_method_content empty.
         if (list == null || list.size <= 0) return
@@ -464,12 +464,12 @@ class OTCDetailPayInfoLayout : ConstraintLayout {
             MethodViewClickListener(
                 list, method, methodTagView,
                 nameView, codeTagView, codeView,
-                accountTagView, accountView, this, list, function
+                accountTagView, accountView, this, list, showCodeDialog
             )
         )
-        codeView.setOnClickListener(CodeViewClickListener(method, this, list, function))
-        nameView.setOnClickListener(NameViewClickListener(method, this, list, function))
-        accountView.setOnClickListener(AccountViewClickListener(method, this, list, function))
+        codeView.setOnClickListener(CodeViewClickListener(method, this, list, showCodeDialog))
+        nameView.setOnClickListener(NameViewClickListener(method, this, list, showCodeDialog))
+        accountView.setOnClickListener(AccountViewClickListener(method, this, list, showCodeDialog))
 
         fillMethodViews(
             methodTagView,//方式名称
