@@ -34,12 +34,12 @@ class OTCDetailPayInfoLayout : ConstraintLayout {
     /**
      * Written to a file by saveBitmap and handed to FileUtils as is, with no null check here.
      */
-    var bm: Bitmap? = null
+    var bitmap: Bitmap? = null
     /**
      * Set from the result of the last save. Once true, saveBitmap only shows a toast and does not
      * write the file again.
      */
-    var flag = false
+    var saved = false
 
     /**
      * Created lazily on the first find call and never cleared, so an id keeps resolving to the
@@ -487,24 +487,22 @@ class OTCDetailPayInfoLayout : ConstraintLayout {
     }
 
     private fun saveBitmap() {
-        if (flag)
+        if (saved)
             XjToastUtils.showToastCenter(
                 context.getString(R.string.invite_code_save_alert),
                 context.applicationContext
             )
         else
             FileUtils.saveBitmapToFile(
-                bm,
+                bitmap,
                 "exchangeDir",
                 context,
                 R.string.invite_save_to,
                 R.string.invite_save_to_galley,
                 object : OnOperCallback {
-                    // The parameter flag shadows the property, so the qualified this is needed to
-                    // store the result. A failed save stores false, leaving saving possible on the
-                    // next call.
+                    // A failed save stores false, leaving saving possible on the next call.
                     override fun onResult(flag: Boolean, filePath: String) {
-                        this@OTCDetailPayInfoLayout.flag = flag
+                        this@OTCDetailPayInfoLayout.saved = flag
                     }
                 })
     }
