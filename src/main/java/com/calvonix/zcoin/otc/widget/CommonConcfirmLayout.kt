@@ -19,8 +19,8 @@ class CommonConcfirmLayout(context: Context, var callback: (() -> Unit)?) :
     var mData: String? = null
 
     // Setters return this so calls can be chained.
-    fun setData(ss: String?): CommonConcfirmLayout {
-        mData = ss
+    fun setData(data: String?): CommonConcfirmLayout {
+        mData = data
         return this
     }
     var obj: Any? = null
@@ -28,9 +28,9 @@ class CommonConcfirmLayout(context: Context, var callback: (() -> Unit)?) :
         obj = data
         return this
     }
-    var poi: Int? = null
-    fun setPosition(p: Int?): CommonConcfirmLayout {
-        poi = p
+    var mPosition: Int? = null
+    fun setPosition(position: Int?): CommonConcfirmLayout {
+        mPosition = position
         return this
     }
 
@@ -78,7 +78,7 @@ class CommonConcfirmLayout(context: Context, var callback: (() -> Unit)?) :
             context.getString(R.string.toast_fast_error)
         ) {
             override fun singleClick() {
-                // Passing this layout lets the handler read mData, obj and poi.
+                // Passing this layout lets the handler read mData, obj and mPosition.
                 mRightCallback?.invoke(this@CommonConcfirmLayout)
                 callback?.invoke()
             }
