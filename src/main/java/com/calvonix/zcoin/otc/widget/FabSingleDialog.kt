@@ -105,13 +105,13 @@ class FabSingleDialog(private val activity: Activity, replay_callback: (buy_text
         })
         findViewById<EditText>(R.id.et_buy).addTextChangedListener(object:TextWatcher{
             override fun afterTextChanged(s: Editable?) {
-                val s1 = findViewById<EditText>(R.id.et_buy).text.toString()
-                val s2 = s1.trim()
+                val text = findViewById<EditText>(R.id.et_buy).text.toString()
+                val trimmed = text.trim()
                 var hasError = false
                 // An empty field clears the error state. Otherwise the trimmed length must lie in
                 // 10..240, so 9 characters flags the field and 10 clears it.
-                if(s2.isNotEmpty()){
-                    if(s2.length !in 10..240){
+                if(trimmed.isNotEmpty()){
+                    if(trimmed.length !in 10..240){
                         hasError = true
                     }
                 }
@@ -127,11 +127,11 @@ class FabSingleDialog(private val activity: Activity, replay_callback: (buy_text
         })
         findViewById<EditText>(R.id.et_sale).addTextChangedListener(object:TextWatcher{
             override fun afterTextChanged(s: Editable?) {
-                val s1 = findViewById<EditText>(R.id.et_sale).text.toString()
-                val s2 = s1.trim()
+                val text = findViewById<EditText>(R.id.et_sale).text.toString()
+                val trimmed = text.trim()
                 var hasError = false
-                if(s2.isNotEmpty()){
-                    if(s2.length !in 10..240){
+                if(trimmed.isNotEmpty()){
+                    if(trimmed.length !in 10..240){
                         hasError = true
                     }
                 }
