@@ -89,8 +89,7 @@ class AdUpdateLayout(context: Context, var callback: (() -> Unit)?)
                 findViewById<CheckBox>(R.id.ck_zhi_dialog).isChecked = true
                 return@setOnCheckedChangeListener
             }
-            val view = findViewById<ImageView>(R.id.iv_zhi)
-            view.appear(isChecked)
+            findViewById<ImageView>(R.id.iv_zhi).appear(isChecked)
             updatePayMethod()
         }
         findViewById<CheckBox>(R.id.ck_bank_dialog).setOnCheckedChangeListener { buttonView, isChecked ->
@@ -98,8 +97,7 @@ class AdUpdateLayout(context: Context, var callback: (() -> Unit)?)
                 findViewById<CheckBox>(R.id.ck_bank_dialog).isChecked = true
                 return@setOnCheckedChangeListener
             }
-            val view1 = findViewById<ImageView>(R.id.iv_bank)
-            view1.appear(isChecked)
+            findViewById<ImageView>(R.id.iv_bank).appear(isChecked)
             updatePayMethod()
         }
         findViewById<CheckBox>(R.id.ck_vx_dialog).setOnCheckedChangeListener { buttonView, isChecked ->
@@ -107,8 +105,7 @@ class AdUpdateLayout(context: Context, var callback: (() -> Unit)?)
                 findViewById<CheckBox>(R.id.ck_vx_dialog).isChecked = true
                 return@setOnCheckedChangeListener
             }
-            val view2 = findViewById<ImageView>(R.id.iv_vx)
-            view2.appear(isChecked)
+            findViewById<ImageView>(R.id.iv_vx).appear(isChecked)
             updatePayMethod()
         }
     }
