@@ -54,8 +54,8 @@ class AdUpdateLayout(context: Context, var callback: (() -> Unit)?)
         findViewById<TextView>(R.id.confirm_btn).setOnClickListener(object : SubClickListener(context.getString(R.string.toast_fast_error)) {
             override fun singleClick() {
                 findViewById<EditText>(R.id.et_price).apply {
-                    val news_str = text.toString()
-                    if (TextUtils.isEmpty(news_str)) {
+                    val priceText = text.toString()
+                    if (TextUtils.isEmpty(priceText)) {
                         XjToastUtils.showToastCenter(context.getString(R.string.params_null_check),context)
                         return
                     }
@@ -67,9 +67,9 @@ class AdUpdateLayout(context: Context, var callback: (() -> Unit)?)
 
                     // Empty price and empty pay method get a toast, but a zero or negative price
                     // is dropped without any message.
-                    if ((news_str.toDoubleOrNull() ?: 0.0) <= 0) return
+                    if ((priceText.toDoubleOrNull() ?: 0.0) <= 0) return
 
-                    updateCallback?.invoke(news_str,payMethod,this@AdUpdateLayout)
+                    updateCallback?.invoke(priceText,payMethod,this@AdUpdateLayout)
                 }
             }
         })
@@ -245,8 +245,8 @@ class AdUpdateLayout(context: Context, var callback: (() -> Unit)?)
         return this
     }
 
-    fun setUpdateCallback(call:((newPrice:String,payMethod:String,currentView:AdUpdateLayout) -> Unit)?):AdUpdateLayout{
-        this.updateCallback = call
+    fun setUpdateCallback(updateCallback:((newPrice:String,payMethod:String,currentView:AdUpdateLayout) -> Unit)?):AdUpdateLayout{
+        this.updateCallback = updateCallback
         return this
     }
 
