@@ -105,8 +105,8 @@ class OTCFilterDialog @Throws(IOException::class, ClassNotFoundException::class)
         val byteOut = ByteArrayOutputStream()
         val out = ObjectOutputStream(byteOut)
         out.writeObject(target)
-        val `is` = ObjectInputStream(ByteArrayInputStream(byteOut.toByteArray()))
-        return `is`.readObject() as OTCFilterBean
+        val input = ObjectInputStream(ByteArrayInputStream(byteOut.toByteArray()))
+        return input.readObject() as OTCFilterBean
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -133,17 +133,17 @@ class OTCFilterDialog @Throws(IOException::class, ClassNotFoundException::class)
         "012"
     }
 
-    private fun selectMethod(s: String) {
+    private fun selectMethod(method: String) {
         when {
             // Any string containing all three digits, such as the "012" from getSelectedMethod,
             // selects "all". Anything else not exactly "0" or "1" falls to ck_weix.
-            s.contains("0") && s.contains("1") && s.contains("2") -> {
+            method.contains("0") && method.contains("1") && method.contains("2") -> {
                 (findViewById<View>(R.id.ck_method_all) as RadioButton).isChecked = true
             }
-            s == "0" -> {
+            method == "0" -> {
                 (findViewById<View>(R.id.ck_bank) as RadioButton).isChecked = true
             }
-            s == "1" -> {
+            method == "1" -> {
                 (findViewById<View>(R.id.ck_zfb) as RadioButton).isChecked = true
             }
             else -> {
