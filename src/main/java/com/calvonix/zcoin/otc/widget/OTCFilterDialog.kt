@@ -12,7 +12,6 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RelativeLayout
-import android.widget.TextView
 
 import com.mivanix.work.baselib.swipebacklayout.BGAKeyboardUtil
 import com.mivanix.work.baselib.utils.ScreenUtil
@@ -155,7 +154,7 @@ class OTCFilterDialog @Throws(IOException::class, ClassNotFoundException::class)
     private fun initCurrencyList(beans: ArrayList<CurrencyKind>?) {
         beans?.run {
             (findViewById<View>(R.id.fl_data) as FlowLayout<CurrencyKind>).setData(beans, null, R.color.cancel_bg, R.drawable.shape_green_border1, 0, context.resources.getColor(R.color.special_tip), context.resources.getColor(R.color.btn_or_special))
-            (findViewById<View>(R.id.tv_reset) as TextView).setOnClickListener(object : View.OnClickListener {
+            findViewById<View>(R.id.tv_reset).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // Reset also copies the base fields into mCurrentBean so the next show applies
                     // them. The dialog stays open, and the callback receives false.
@@ -170,7 +169,7 @@ class OTCFilterDialog @Throws(IOException::class, ClassNotFoundException::class)
                 }
 
             })
-            (findViewById<View>(R.id.tv_filter) as TextView).setOnClickListener(object : View.OnClickListener {
+            findViewById<View>(R.id.tv_filter).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // The selected position indexes beans directly, so it must be within that
                     // list.
