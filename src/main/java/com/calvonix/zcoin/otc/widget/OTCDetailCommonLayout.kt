@@ -41,11 +41,11 @@ class OTCDetailCommonLayout : LinearLayout {
             (findViewById<View>(R.id.tv_single_price) as TextView).text = symbol + " " + DataUtils.addThousandSeparator(bean.price)
             // The trailing "#" is a placeholder that the copy icon span replaces, e.g. "¥ 1,234.50
             // #" shows the amount followed by the icon.
-            val s = symbol + " " + DataUtils.addThousandSeparator(DataUtils.loadDecimal(bean.total_amount, 2)) + " #"
-            val spannableString = SpannableString(s)
+            val totalText = symbol + " " + DataUtils.addThousandSeparator(DataUtils.loadDecimal(bean.total_amount, 2)) + " #"
+            val spannableString = SpannableString(totalText)
             // The span covers only the last character, so the "#" must stay last in the string
             // built above.
-            spannableString.setSpan(CenterAlignImageSpan(context, R.mipmap.otc_icon_copy), s.length - 1, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(CenterAlignImageSpan(context, R.mipmap.otc_icon_copy), totalText.length - 1, totalText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             (findViewById<View>(R.id.tv_total_price) as AppCompatTextView).text = spannableString
             (findViewById<View>(R.id.tv_tag_num) as TextView).text = context.getString(R.string.chegnjiao_tag_num, bean.asset)
             (findViewById<View>(R.id.tv_num) as AppCompatTextView).text = DataUtils.addThousandSeparator(bean.amount)
