@@ -49,13 +49,12 @@ class OTCDetailCommonLayout : LinearLayout {
             (findViewById<View>(R.id.tv_total_price) as AppCompatTextView).text = spannableString
             (findViewById<View>(R.id.tv_tag_num) as TextView).text = context.getString(R.string.chegnjiao_tag_num, bean.asset)
             (findViewById<View>(R.id.tv_num) as AppCompatTextView).text = DataUtils.addThousandSeparator(bean.amount)
-            (findViewById<View>(R.id.tv_total_price) as AppCompatTextView).setOnClickListener(object : View.OnClickListener {
+            findViewById<View>(R.id.tv_total_price).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // Copies the two-decimal amount without the symbol or thousand separators that
                     // the label shows.
                     StringUtil.copy(context.applicationContext, DataUtils.loadDecimal(bean.total_amount, 2).toString())
-                    val tip = context.getString(R.string.fb_copy_alert)
-                    XjToastUtils.showToastCenter(tip, context.applicationContext)
+                    XjToastUtils.showToastCenter(context.getString(R.string.fb_copy_alert), context.applicationContext)
                 }
 
             })
