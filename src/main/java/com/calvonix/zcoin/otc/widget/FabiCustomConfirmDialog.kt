@@ -144,12 +144,12 @@ class FabiCustomConfirmDialog : Dialog, View.OnClickListener, IBasicDIalogListen
     fun initBtnStyle(cancelbtn: Int, confirmbtn: Int): FabiCustomConfirmDialog {
         // Each background is applied only when its resource resolves to a drawable. Needs activity
         // and both buttons to be set.
-        val drawable = ContextCompat.getDrawable(activity!!, cancelbtn)
-        if (drawable != null) {
+        val cancelDrawable = ContextCompat.getDrawable(activity!!, cancelbtn)
+        if (cancelDrawable != null) {
             cancelButton!!.setBackgroundResource(cancelbtn)
         }
-        val drawable1 = ContextCompat.getDrawable(activity!!, confirmbtn)
-        if (drawable1 != null) {
+        val confirmDrawable = ContextCompat.getDrawable(activity!!, confirmbtn)
+        if (confirmDrawable != null) {
             confirmButton!!.setBackgroundResource(confirmbtn)
         }
         return this
@@ -238,8 +238,8 @@ class FabiCustomConfirmDialog : Dialog, View.OnClickListener, IBasicDIalogListen
         this.data = data
     }
 
-    fun setObj(dd: Any?): FabiCustomConfirmDialog {
-        this.obj = dd
+    fun setObj(obj: Any?): FabiCustomConfirmDialog {
+        this.obj = obj
         return this
     }
 
