@@ -62,10 +62,10 @@ class FabiToolbar : RelativeLayout {
 
     highlightRadio(0)
     (mRadioSide.getChildAt(0) as RadioButton).isChecked = true
-    mRadioSide.setOnCheckedChangeListener { radioGroup, i ->
-      val id = radioGroup.indexOfChild(radioGroup.findViewById(i))
-      highlightRadio(id)
-      callback(id == 0)
+    mRadioSide.setOnCheckedChangeListener { radioGroup, checkedId ->
+      val index = radioGroup.indexOfChild(radioGroup.findViewById(checkedId))
+      highlightRadio(index)
+      callback(index == 0)
     }
 
     mFilterView.setOnClickListener {
