@@ -68,14 +68,14 @@ class ChatInputLayout : LinearLayout {
             if (TextUtils.isEmpty(data)) {
                 mViewHolder.mDataView?.text = ""
             } else {
-                val s = et_fuck.text.toString()
+                val typed = et_fuck.text.toString()
                 // The whole field text is matched, earlier tokens included. For example, field
                 // "ab" and item "cab" highlight range 1..3; no match shows the plain item.
-                val indexOf = data.indexOf(s)
-                if (indexOf != -1) {
+                val matchStart = data.indexOf(typed)
+                if (matchStart != -1) {
                     val item_d =
                         mViewHolder.mDataView
-                    item_d?.forgroundNOK(indexOf, indexOf + s.length, data, R.color.font_b1)
+                    item_d?.forgroundNOK(matchStart, matchStart + typed.length, data, R.color.font_b1)
                 } else {
                     mViewHolder.mDataView
                         ?.text =
