@@ -73,9 +73,7 @@ class ChatInputLayout : LinearLayout {
                 // "ab" and item "cab" highlight range 1..3; no match shows the plain item.
                 val matchStart = data.indexOf(typed)
                 if (matchStart != -1) {
-                    val item_d =
-                        mViewHolder.mDataView
-                    item_d?.forgroundNOK(matchStart, matchStart + typed.length, data, R.color.font_b1)
+                    mViewHolder.mDataView?.forgroundNOK(matchStart, matchStart + typed.length, data, R.color.font_b1)
                 } else {
                     mViewHolder.mDataView
                         ?.text =
