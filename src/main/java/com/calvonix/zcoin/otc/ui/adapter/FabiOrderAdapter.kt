@@ -43,8 +43,7 @@ class FabiOrderAdapter(isAdOrder:Boolean,context: Context, list: ArrayList<FabiO
 
     override fun onCreateViewHolderCommon(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = mInflater.inflate(R.layout.item_fabi_order, parent, false)
-        val vh = MyViewHolder(view)
-        return vh
+        return MyViewHolder(view)
     }
 
     inner class MyViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){

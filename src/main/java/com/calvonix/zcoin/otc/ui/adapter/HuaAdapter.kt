@@ -24,8 +24,7 @@ class HuaAdapter(context: Context, list: ArrayList<FabiAsset>?) : BaseListAdapte
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = mInflater.inflate(R.layout.item_common2, parent, false)
-        val vh = MyViewHolder(view)
-        return vh
+        return MyViewHolder(view)
     }
 
 

@@ -40,8 +40,7 @@ class OTCAssetAdapter(context: Context, list: ArrayList<FabiAsset>?, isHide:Bool
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = mInflater.inflate(R.layout.item_asset, parent, false)
-        val vh = MyViewHolder(view)
-        return vh
+        return MyViewHolder(view)
     }
 
     fun resetDataFilter(list: java.util.ArrayList<FabiAsset>?, isFilter: Boolean) {
