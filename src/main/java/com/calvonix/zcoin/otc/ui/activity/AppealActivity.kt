@@ -377,8 +377,7 @@ class AppealActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
     private fun buildObjectName(path: String): String {
         val index = path.lastIndexOf(".")
         val expand = if (index >= 0) path.substring(index) else ""
-        val fileName = UUID.randomUUID().toString() + expand
-        return fileName
+        return UUID.randomUUID().toString() + expand
     }
 
     private fun uploadImage(path: String, requestCode: Int) {

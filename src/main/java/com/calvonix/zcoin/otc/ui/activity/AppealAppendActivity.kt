@@ -352,8 +352,7 @@ class AppealAppendActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>()
         val suffix = if (index >= 0) path.substring(index) else ""
         // Keys are a random UUID plus the original extension, e.g. "/x/a.png" becomes
         // "<uuid>.png", so uploads never share a key.
-        val fileName = UUID.randomUUID().toString() + suffix
-        return fileName
+        return UUID.randomUUID().toString() + suffix
     }
 
 
