@@ -243,11 +243,11 @@ class TransferActivity:BaseKtActivity(){
     private fun showCoinDialog() {
         val tmpAssets = filterAssetsByType()
         if (tmpAssets.isNullOrEmpty()) return
-        val tmpAssets1 = ArrayList(tmpAssets)
+        val dialogAssets = ArrayList(tmpAssets)
         var initial = -1
         selectedAsset?.apply {
             var index = 0
-            for (asset in tmpAssets1) {
+            for (asset in dialogAssets) {
                 if (asset.asset == this.asset) {
                     initial = index
                     break
@@ -270,9 +270,9 @@ class TransferActivity:BaseKtActivity(){
                 }
             }, null, -1, true)
         }
-        coinDialogAssets = tmpAssets1
+        coinDialogAssets = dialogAssets
         coinDialog?.apply {
-            reUpdateDataListMatch(tmpAssets1,initial)
+            reUpdateDataListMatch(dialogAssets,initial)
             if(!this@TransferActivity.isFinishing&&!this.isShowing)show()
         }
     }
@@ -499,9 +499,9 @@ class TransferActivity:BaseKtActivity(){
                         // Two spaces are appended and the image span covers only the last one, so
                         // the other space separates text and arrow. For a label of length 4 the
                         // text is 6 long and the span covers [5, 6).
-                        var tmp2 = SpannableString(getString(R.string.contract_account) + "  ")
-                        tmp2.setSpan(CenterAlignImageSpan(this, R.mipmap.icon_arrow_bottom2), tmp2.length - 1, tmp2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        showTo.text = tmp2
+                        var arrowLabel = SpannableString(getString(R.string.contract_account) + "  ")
+                        arrowLabel.setSpan(CenterAlignImageSpan(this, R.mipmap.icon_arrow_bottom2), arrowLabel.length - 1, arrowLabel.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        showTo.text = arrowLabel
 
                         toType = TransferType.TYPE_CONTRACT
                         fromList.clear()
@@ -511,9 +511,9 @@ class TransferActivity:BaseKtActivity(){
                     }
                     TransferType.TYPE_FAB -> {
                         showTo.text = getString(R.string.fabi_bi_acount)
-                        var tmp2 = SpannableString(getString(R.string.fabi_fa_acount) + "  ")
-                        tmp2.setSpan(CenterAlignImageSpan(this, R.mipmap.icon_arrow_bottom2), tmp2.length - 1, tmp2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        showFrom.text = tmp2
+                        var arrowLabel = SpannableString(getString(R.string.fabi_fa_acount) + "  ")
+                        arrowLabel.setSpan(CenterAlignImageSpan(this, R.mipmap.icon_arrow_bottom2), arrowLabel.length - 1, arrowLabel.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        showFrom.text = arrowLabel
 
                         toType = TransferType.TYPE_BIT
                         fromList.clear()
@@ -522,9 +522,9 @@ class TransferActivity:BaseKtActivity(){
                         toList.clear()
                     }
                     TransferType.TYPE_CONTRACT -> {
-                        var tmp2 = SpannableString(getString(R.string.contract_account) + "  ")
-                        tmp2.setSpan(CenterAlignImageSpan(this, R.mipmap.icon_arrow_bottom2), tmp2.length - 1, tmp2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        showFrom.text = tmp2
+                        var arrowLabel = SpannableString(getString(R.string.contract_account) + "  ")
+                        arrowLabel.setSpan(CenterAlignImageSpan(this, R.mipmap.icon_arrow_bottom2), arrowLabel.length - 1, arrowLabel.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        showFrom.text = arrowLabel
                         showTo.text = getString(R.string.fabi_bi_acount)
                         toType = TransferType.TYPE_BIT
                         fromList.clear()
@@ -539,9 +539,9 @@ class TransferActivity:BaseKtActivity(){
                 toType = type
                 when (type) {
                     TransferType.TYPE_BIT -> {
-                        var tmp2 = SpannableString(getString(R.string.contract_account) + "  ")
-                        tmp2.setSpan(CenterAlignImageSpan(this, R.mipmap.icon_arrow_bottom2), tmp2.length - 1, tmp2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        showFrom.text = tmp2
+                        var arrowLabel = SpannableString(getString(R.string.contract_account) + "  ")
+                        arrowLabel.setSpan(CenterAlignImageSpan(this, R.mipmap.icon_arrow_bottom2), arrowLabel.length - 1, arrowLabel.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        showFrom.text = arrowLabel
                         showTo.text = getString(R.string.fabi_bi_acount)
                         fromList.clear()
                         toList.clear()
@@ -550,9 +550,9 @@ class TransferActivity:BaseKtActivity(){
                         fromType = TransferType.TYPE_CONTRACT
                     }
                     TransferType.TYPE_FAB -> {
-                        var tmp2 = SpannableString(getString(R.string.fabi_fa_acount) + "  ")
-                        tmp2.setSpan(CenterAlignImageSpan(this, R.mipmap.icon_arrow_bottom2), tmp2.length - 1, tmp2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        showTo.text = tmp2
+                        var arrowLabel = SpannableString(getString(R.string.fabi_fa_acount) + "  ")
+                        arrowLabel.setSpan(CenterAlignImageSpan(this, R.mipmap.icon_arrow_bottom2), arrowLabel.length - 1, arrowLabel.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        showTo.text = arrowLabel
                         showFrom.text = getString(R.string.fabi_bi_acount)
                         fromType = TransferType.TYPE_BIT
                         fromList.clear()
@@ -562,9 +562,9 @@ class TransferActivity:BaseKtActivity(){
                     }
                     TransferType.TYPE_CONTRACT -> {
                         showFrom.text = getString(R.string.fabi_bi_acount)
-                        var tmp2 = SpannableString(getString(R.string.contract_account) + "  ")
-                        tmp2.setSpan(CenterAlignImageSpan(this, R.mipmap.icon_arrow_bottom2), tmp2.length - 1, tmp2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        showTo.text = tmp2
+                        var arrowLabel = SpannableString(getString(R.string.contract_account) + "  ")
+                        arrowLabel.setSpan(CenterAlignImageSpan(this, R.mipmap.icon_arrow_bottom2), arrowLabel.length - 1, arrowLabel.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        showTo.text = arrowLabel
                         fromType = TransferType.TYPE_BIT
                         fromList.clear()
                         toList.clear()
@@ -586,15 +586,15 @@ class TransferActivity:BaseKtActivity(){
 
         when (showFrom) {
             TransferType.TYPE_BIT -> {
-                val tmp = if (isFrom) {
+                val choices = if (isFrom) {
                     fromList
                 } else {
                     toList
                 }
-                if (tmp.isNullOrEmpty()) return
+                if (choices.isNullOrEmpty()) return
                 var initial = -1
                 var index = 0
-                for (bean in tmp) {
+                for (bean in choices) {
                     if (!isFrom && bean.type == toType) {
                         initial = index
                         break
@@ -605,10 +605,10 @@ class TransferActivity:BaseKtActivity(){
                     index++
                 }
                 if (initial == -1) return
-                val dialog = TransferSelectBottomDialog(this, null, tmp, initial, true)
+                val dialog = TransferSelectBottomDialog(this, null, choices, initial, true)
                 dialog.updateListener(object : OnItemClickListener {
                     override fun onItemClick(view: View?, position: Int) {
-                        val transferBean = tmp[position]
+                        val transferBean = choices[position]
                         applyTransferTypes(isFrom, transferBean.type)
                         if (filterAssetsByType()?.any { it.asset == selectedAsset?.asset } == true) refreshAssetViews() else selectDefaultAsset()
                         dialog.dismiss()
