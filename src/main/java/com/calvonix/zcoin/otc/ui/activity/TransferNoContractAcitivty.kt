@@ -383,8 +383,8 @@ class TransferNoContractAcitivty : BaseKtActivity() {
      * instead of a trading pair.
      */
     private fun showExchangeDialog(buy: Boolean, coin: String?) {
-        val buy1 = getString(if (buy) R.string.home_buy_coin else R.string.register_finish_bit_txt)
-        val alert = getString(R.string.transfer_alert, buy1)
+        val actionText = getString(if (buy) R.string.home_buy_coin else R.string.register_finish_bit_txt)
+        val alert = getString(R.string.transfer_alert, actionText)
         val dialog = SimpleConfirmDialog(this, false)
                 .bindBoldView(alert, true, true)
                 .bindBtnText(getString(R.string.dialog_cancel), getString(R.string.go_excchange))
