@@ -872,7 +872,7 @@ class PublishAdActivity : BaseKtActivity() {
      * isChecked; the other two are read from their views.
      */
     private fun bindCheckBoxes(){
-        val ck_zhi= findViewById<CheckBox>(R.id.ck_zhi) as CheckBox
+        val ck_zhi= findViewById<CheckBox>(R.id.ck_zhi)
         ck_zhi.setOnCheckedChangeListener(object: CompoundButton.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 val sb=StringBuilder()
@@ -889,7 +889,7 @@ class PublishAdActivity : BaseKtActivity() {
                 mPayMethod=sb.toString()
             }
         })
-        val ck_wx= findViewById<CheckBox>(R.id.ck_wx) as CheckBox
+        val ck_wx= findViewById<CheckBox>(R.id.ck_wx)
         ck_wx.setOnCheckedChangeListener(object: CompoundButton.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 val sb=StringBuilder()
@@ -906,7 +906,7 @@ class PublishAdActivity : BaseKtActivity() {
                 mPayMethod=sb.toString()
             }
         })
-        val ck_card= findViewById<CheckBox>(R.id.ck_card) as CheckBox
+        val ck_card= findViewById<CheckBox>(R.id.ck_card)
         ck_card.setOnCheckedChangeListener(object: CompoundButton.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 val sb=StringBuilder()
