@@ -106,18 +106,18 @@ class PublishAdActivity : BaseKtActivity() {
     /**
      * The popup is created once and reused; only its text changes between calls.
      */
-    private fun showBubble(view: View,str:String) {
+    private fun showBubble(view: View,text:String) {
         if (bubblePopup == null) {
-            val bubblePopup2 = PopupWindow(this)
-            val view2 = LayoutInflater.from(this).inflate(R.layout.layout_bubble, null) as TextView
-            bubblePopup2.isOutsideTouchable = true
-            bubblePopup2.contentView = view2
-            bubblePopup2.setBackgroundDrawable(null)
-            bubblePopup2.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            bubblePopup2.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            bubblePopup = bubblePopup2
+            val popup = PopupWindow(this)
+            val bubbleView = LayoutInflater.from(this).inflate(R.layout.layout_bubble, null) as TextView
+            popup.isOutsideTouchable = true
+            popup.contentView = bubbleView
+            popup.setBackgroundDrawable(null)
+            popup.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            popup.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            bubblePopup = popup
         }
-        (bubblePopup!!.contentView as TextView).text= str
+        (bubblePopup!!.contentView as TextView).text= text
         // The gravity overload of showAsDropDown exists from API 19. Older versions fall back to
         // no horizontal shift.
         if (Build.VERSION.SDK_INT>=19) {
@@ -129,22 +129,22 @@ class PublishAdActivity : BaseKtActivity() {
         }
 
     }
-    private fun showBottomBubble(view: View,str:String) {
+    private fun showBottomBubble(view: View,text:String) {
         if(bottomBubblePopup==null) {
-            val bubblePopup2 = PopupWindow(this)
-            val view2 = LayoutInflater.from(this).inflate(R.layout.layout_bubble_bottom, null)
+            val popup = PopupWindow(this)
+            val bubbleView = LayoutInflater.from(this).inflate(R.layout.layout_bubble_bottom, null)
             // Places the arrow 15dp left of tv_require_title's right edge. The width is read once,
             // when the popup is first built, because the popup is reused afterwards.
-            val layoutParam=(view2.findViewById<ImageView>(R.id.iv_angle).layoutParams as LinearLayout.LayoutParams).apply { this@apply.leftMargin=findViewById<TextView>(R.id.tv_require_title).width-ScreenUtil.dip2px(this@PublishAdActivity,15f) }
-            view2.findViewById<ImageView>(R.id.iv_angle).layoutParams=layoutParam
-            bubblePopup2.isOutsideTouchable = true
-            bubblePopup2.contentView = view2
-            bubblePopup2.setBackgroundDrawable(null)
-            bubblePopup2.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            bubblePopup2.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            bottomBubblePopup = bubblePopup2
+            val layoutParam=(bubbleView.findViewById<ImageView>(R.id.iv_angle).layoutParams as LinearLayout.LayoutParams).apply { this@apply.leftMargin=findViewById<TextView>(R.id.tv_require_title).width-ScreenUtil.dip2px(this@PublishAdActivity,15f) }
+            bubbleView.findViewById<ImageView>(R.id.iv_angle).layoutParams=layoutParam
+            popup.isOutsideTouchable = true
+            popup.contentView = bubbleView
+            popup.setBackgroundDrawable(null)
+            popup.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            popup.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            bottomBubblePopup = popup
         }
-        bottomBubblePopup?.contentView?.findViewById<TextView>(R.id.bubble_text_bottom)?.text=str
+        bottomBubblePopup?.contentView?.findViewById<TextView>(R.id.bubble_text_bottom)?.text=text
         if (Build.VERSION.SDK_INT>=19) {
             bottomBubblePopup?.showAsDropDown(view, 0, -ScreenUtil.dip2px(this, 100f), Gravity.LEFT)
         }else{
@@ -182,13 +182,13 @@ class PublishAdActivity : BaseKtActivity() {
                             // Replaces the two-decimal price filter set in onCreate with the
                             // server's precision, which defaults to 2 when the key is absent.
                             findViewById<EditText>(R.id.et_singleprice).filters= arrayOf(MyInputFilter(pricePrecision))
-                            val type1=object : TypeToken<ArrayList<OTCKind>>() {}.type
+                            val kindListType=object : TypeToken<ArrayList<OTCKind>>() {}.type
 
-                            val kinds=Gson().fromJson<ArrayList<OTCKind>>(assetsStr, type1)
+                            val kinds=Gson().fromJson<ArrayList<OTCKind>>(assetsStr, kindListType)
 
-                            val type2=object : TypeToken<ArrayList<CurrencyKind>>() {}.type
+                            val currencyListType=object : TypeToken<ArrayList<CurrencyKind>>() {}.type
 
-                            val currs=Gson().fromJson<ArrayList<CurrencyKind>>(currencyStr, type2)
+                            val currs=Gson().fromJson<ArrayList<CurrencyKind>>(currencyStr, currencyListType)
 
                             setOptionLists(kinds, currs)
                             // Re-enables the pickers that onCreate disabled, once both lists are set.
@@ -518,12 +518,12 @@ class PublishAdActivity : BaseKtActivity() {
 
             }
 
-            val str="$priceBefore:${mSelectCurrency!!.symbol} $price"
+            val priceText="$priceBefore:${mSelectCurrency!!.symbol} $price"
 
-            val span=SpannableString(str)
+            val span=SpannableString(priceText)
             // Colouring starts right after the title text, so the colon, symbol and price are
             // highlighted.
-            ViewUtil.getForground(span,null,resources.getColor(R.color.btn_or_special),priceBefore.length,str.length)
+            ViewUtil.getForground(span,null,resources.getColor(R.color.btn_or_special),priceBefore.length,priceText.length)
             findViewById<TextView>(R.id.tv_new_price).text=span
         }
     }
@@ -650,8 +650,8 @@ class PublishAdActivity : BaseKtActivity() {
                         if(completedRequests==3)
                             hidePlaceHolder()
                         if (t != null) {
-                            val type1 = object : TypeToken<ArrayList<OTCPayMethod>>() {}.type
-                            val list=Gson().fromJson<ArrayList<OTCPayMethod>>(t, type1)
+                            val methodListType = object : TypeToken<ArrayList<OTCPayMethod>>() {}.type
+                            val list=Gson().fromJson<ArrayList<OTCPayMethod>>(t, methodListType)
                             payMethodTypes =""
                             for(item in list){
                                 // Records every returned type regardless of status.
