@@ -258,8 +258,7 @@ class PublishAdActivity : BaseKtActivity() {
         })
         findViewById<TextView>(R.id.tv_go_go).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                val b= checkData()
-                if(!b){
+                if(!checkData()){
                     return
                 }
                 showConfirmDialog()
@@ -268,15 +267,13 @@ class PublishAdActivity : BaseKtActivity() {
         })
         findViewById<TextView>(R.id.tv_limit_low_tag).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
-                val str=getString(R.string.public_ad_tip1)
-                showBubble(v,str)
+                showBubble(v,getString(R.string.public_ad_tip1))
             }
 
         })
         findViewById<TextView>(R.id.tv_limit_high_tag).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
-                val str=getString(R.string.public_ad_tip2)
-                showBubble(v,str)
+                showBubble(v,getString(R.string.public_ad_tip2))
             }
 
         })
