@@ -357,7 +357,7 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
         ck_top_ad.setOnCheckedChangeListener(this)
     }
 
-    private fun showPriceTipBubble(view: View, s: String) {
+    private fun showPriceTipBubble(view: View, tip: String) {
         if (tipPopup == null) {
             var popupWindow = PopupWindow(this)
             var mCustomView = LayoutInflater.from(this).inflate(R.layout.layout_bubble_bottom, null)
@@ -372,13 +372,13 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
         var params = iv_angle.layoutParams as LinearLayout.LayoutParams
         val tv_limit = tipPopup!!.contentView.findViewById<TextView>(R.id.tv_limit)
         var textView: TextView = tv_limit
-        textView.text = s
+        textView.text = tip
         // Arrow placement: the bubble starts at half of tv_price_tag2 minus 15dp. If half the text
         // is wider than tv_price_tag3 plus 10dp, the bubble shifts left by the excess and the
         // arrow sits at textwidth - tagWidth. Example: textwidth 300 and tagWidth 100 give an
         // excess of 200, so offsetX drops by 200 and leftMargin is 200. Otherwise the arrow sits
         // at textwidth / 2.
-        var textwidth = textView.paint.measureText(s).toInt()
+        var textwidth = textView.paint.measureText(tip).toInt()
         var offsetX = tv_price_tag2.width / 2 - ScreenUtil.dip2px(this, 15f)
         val tagWidth = tv_price_tag3.width + ScreenUtil.dip2px(this, 10f)
         val gepXos = textwidth / 2 - tagWidth
@@ -447,7 +447,7 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
      * Shares tipPopup and its layout with the price bubble. The arrow sits just past the width of
      * the otc_limit_txt label plus 5dp.
      */
-    private fun showLimitTipBubble(view: View, s: String) {
+    private fun showLimitTipBubble(view: View, tip: String) {
         if (tipPopup == null) {
             var popupWindow = PopupWindow(this)
             var mCustomView = LayoutInflater.from(this).inflate(R.layout.layout_bubble_bottom, null)
@@ -463,7 +463,7 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
         val iv_angle = tipPopup!!.contentView.findViewById<ImageView>(R.id.iv_angle)
         var params = iv_angle.layoutParams as LinearLayout.LayoutParams
         val tv_limit = tipPopup!!.contentView.findViewById<TextView>(R.id.tv_limit)
-        tv_limit.text = s
+        tv_limit.text = tip
         params.leftMargin = tv_limit.paint.measureText(getString(R.string.otc_limit_txt)).toInt() +
                 ScreenUtil.dip2px(this, 5f)
         iv_angle.layoutParams = params
@@ -486,8 +486,8 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
             TransferSelectBottomDialog(this, null, list, index, true)
         dialog.updateListener(object : OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
-                val s = list[position]
-                if (s == getString(R.string.otc_new_method_tag_fix)) {
+                val label = list[position]
+                if (label == getString(R.string.otc_new_method_tag_fix)) {
                     switchPriceMode("1")
                 } else {
                     switchPriceMode("2")
@@ -574,7 +574,7 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
      * One dialog is reused for both lists. setMData records which list is showing, so the shared
      * click handler knows which selection to update. The lists come only from setSelectionLists.
      */
-    private fun showSelectDialog(s: String) {
+    private fun showSelectDialog(selectType: String) {
         if (typeDialog == null) {
             typeDialog = TransferSelectBottomDialog(this, object : OnItemClickListener {
                 override fun onItemClick(view: View?, position: Int) {
@@ -595,8 +595,8 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
         }
 
         typeDialog?.let {
-            it.reupdateDataList(getSelectList(s), getSelectedIndex(s))
-            it.mData = s
+            it.reupdateDataList(getSelectList(selectType), getSelectedIndex(selectType))
+            it.mData = selectType
             if (isFinishing || it.isShowing) {
                 return@let
             }
@@ -794,11 +794,11 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
     /**
      * Null or empty input gives 0.0; any other non-numeric text throws NumberFormatException.
      */
-    private fun parseDoubleOrZero(s: String?): Double {
-        if (TextUtils.isEmpty(s)) {
+    private fun parseDoubleOrZero(text: String?): Double {
+        if (TextUtils.isEmpty(text)) {
             return 0.0
         }
-        return s!!.toDouble()
+        return text!!.toDouble()
     }
 
     /**
@@ -880,8 +880,8 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
     /**
      * Returns -1 when nothing is selected, and 0 when the selected code is no longer in the list.
      */
-    private fun getSelectedIndex(s: String): Int {
-        if (s == TYPE_ASSET) {
+    private fun getSelectedIndex(selectType: String): Int {
+        if (selectType == TYPE_ASSET) {
             if (selectedAsset == null) {
                 return -1
             }
@@ -904,8 +904,8 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
         }
     }
 
-    private fun getSelectList(s: String): ArrayList<out Any> {
-        return if (s == TYPE_ASSET) {
+    private fun getSelectList(selectType: String): ArrayList<out Any> {
+        return if (selectType == TYPE_ASSET) {
             assetList!!
         } else {
             currencyList!!
