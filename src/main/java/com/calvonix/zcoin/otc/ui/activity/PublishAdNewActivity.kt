@@ -241,17 +241,17 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
                     // floatDown is true and negated otherwise, which matches the sign
                     // getPriceValue applies. Typing 2 with floatDown false sends -2.0. An empty
                     // field uses "0.0" as the replaseNull fallback.
-                    var fp = StringUtil.replaseNull(et_float_percent.text.toString().trim(), "0.0").toDouble()
+                    var floatPercent = StringUtil.replaseNull(et_float_percent.text.toString().trim(), "0.0").toDouble()
 
-                    fp = if (floatDown) {
-                        fp
+                    floatPercent = if (floatDown) {
+                        floatPercent
                     } else {
-                        -fp
+                        -floatPercent
                     }
                     intent.putExtra(
                         "obj", AdBean(
                             priceMethodType,
-                            fp,
+                            floatPercent,
                             selectedCurrency?.symbol ?: "",
                             adType,
                             null,
@@ -288,17 +288,17 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
         ) && selectedCurrency != null && selectedAsset != null
         // A price is required only in fixed mode; the floating percent is checked later in
         // checkData.
-        val baseCheck2 = if (priceMethodType != "2") {
+        val allFilled = if (priceMethodType != "2") {
             var price = et_price.text.toString().trim()
             baseCheck && !TextUtils.isEmpty(price.trim())
         } else {
             baseCheck
         }
 
-        if (baseCheck2 == tv_next.isDataEnable()) {
+        if (allFilled == tv_next.isDataEnable()) {
             return
         }
-        tv_next.isEnabled = baseCheck2
+        tv_next.isEnabled = allFilled
     }
 
     private fun bindPayMethodListeners() {
