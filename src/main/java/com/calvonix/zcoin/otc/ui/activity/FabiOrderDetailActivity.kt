@@ -1403,7 +1403,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
      * 当前登录用户不是该用户（或未登录）时返回 true
      */
     private fun isOtherUser(userId: String?): Boolean {
-        val userInfo = (MyApplication.getInstance() as MyApplication).userInfo
+        val userInfo = MyApplication.getInstance().userInfo
         return if (userInfo != null) userInfo.id != userId else true
     }
 
