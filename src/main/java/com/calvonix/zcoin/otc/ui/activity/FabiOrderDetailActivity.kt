@@ -500,19 +500,19 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                         orderDetail!!.order.status = 5
                     }
                     if (orderDetail != null) {
-                        val tv1 = findViewById<TextView>(R.id.tv_tip_fuck)
+                        val tipView = findViewById<TextView>(R.id.tv_tip_fuck)
                         if (isMerchant && orderDetail!!.order.type == 1) {
-                            tv1.text = getString(R.string.fabi_detail_expire_sale_tip)
+                            tipView.text = getString(R.string.fabi_detail_expire_sale_tip)
                         } else if (!isMerchant && orderDetail!!.order.type == 2) {
-                            tv1.text = getString(R.string.fabi_detail_expire_sale_tip)
+                            tipView.text = getString(R.string.fabi_detail_expire_sale_tip)
                         } else {
-                            tv1.text =
+                            tipView.text =
                                 getString(R.string.fabi_detail_expire_tip)+getString(R.string.fabi_detail_expire_tip2)
 
                         }
 
-                        val tv2 = findViewById<TextView>(R.id.tv_status)
-                        tv2.text = getString(R.string.pay_expired)
+                        val statusView = findViewById<TextView>(R.id.tv_status)
+                        statusView.text = getString(R.string.pay_expired)
                     }
                 } else {
                     if (orderDetail == null) {
@@ -627,9 +627,9 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
 
     private fun bindStatusView(merchant: Boolean) {
         if (orderDetail != null) {
-            val tv1 = findViewById<TextView>(R.id.tv_tip_fuck)
-            val tv2 = findViewById<TextView>(R.id.tv_status)
-            tv1.visibility = View.VISIBLE
+            val tipView = findViewById<TextView>(R.id.tv_tip_fuck)
+            val statusView = findViewById<TextView>(R.id.tv_status)
+            tipView.visibility = View.VISIBLE
             // op is 1 only for a type 1 order viewed as merchant. It gates the delay button below.
             val op = if ((orderDetail!!.order.type == 1 && merchant))  1 else 0
             // This uses the same buyer-side rule as buyFlag in openChat and newAdd in
@@ -645,17 +645,17 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
             initTitle(title + orderDetail?.order!!.asset, 0)
             if (orderDetail?.order?.is_appeal  == 1 && orderDetail?.appeal != null) {
                 val appeal_arr = resources.getStringArray(R.array.appeal_arr)
-                tv2.text = (getString(R.string.appealing_status))
-                tv1.text =
+                statusView.text = (getString(R.string.appealing_status))
+                tipView.text =
                     (getString(R.string.detail_reason, appeal_arr[(Math.max(0, orderDetail?.appeal?.reason!! - 1))]))
             } else {//正常的展示方式
-                tv2.setTextColor(resources.getColor(R.color.btn_or_special))
+                statusView.setTextColor(resources.getColor(R.color.btn_or_special))
                 when (orderDetail?.order?.status) {
                     1 -> {
                         // This fetches the OSS settings needed to upload the payment proof. The
                         // result arrives through updateConfigView.
                         mvpPresenter?.loadOsSetting()
-                    tv2.text = getString(R.string.fabi_odetail_wait)
+                    statusView.text = getString(R.string.fabi_odetail_wait)
                     MyApplication.getSetting().between
                     // delta_time is the remaining payment time in seconds, and its sign is
                     // dropped. When it is zero the status is set to 5 locally and this method
@@ -668,60 +668,60 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                         orderDetail!!.order.status = 5
                         bindStatusView(merchant)
                     }
-                    val tv6 = findViewById<TextView>(R.id.tv_delay)
+                    val delayView = findViewById<TextView>(R.id.tv_delay)
                     // The delay button is shown only when op is 1 and the order has not been
                     // delayed. A null delayed counts as not delayed.
-                    appear(tv6, op == 1 &&orderDetail!!.order.delayed != true,false)
-                    tv6.setOnClickListener {
+                    appear(delayView, op == 1 &&orderDetail!!.order.delayed != true,false)
+                    delayView.setOnClickListener {
                         mvpPresenter?.operOrder(orderDetail!!.order.order_no, "delay", "", "", "")
                     }
                 }
 
                     2 -> {
-                        tv2.text = (getString(R.string.pay_paied))
+                        statusView.text = (getString(R.string.pay_paied))
                     if (orderDetail!!.order.type == 1) {
                         if (merchant) {
-                        tv1.text = (getString(R.string.fabi_detail_paid_sale))
+                        tipView.text = (getString(R.string.fabi_detail_paid_sale))
                         } else {
-                        tv1.text = (getString(R.string.fabi_detail_wait_user_coin))
+                        tipView.text = (getString(R.string.fabi_detail_wait_user_coin))
                         }
                     } else {
                         if (merchant) {
-                        tv1.text = (getString(R.string.fabi_detail_wait_user_coin))
+                        tipView.text = (getString(R.string.fabi_detail_wait_user_coin))
                         } else {
-                        tv1.text = (getString(R.string.fabi_detail_paid_sale))
+                        tipView.text = (getString(R.string.fabi_detail_paid_sale))
                         }
                     }}
                     4 -> {
-                        tv2.text = (getString(R.string.pay_cancel))
+                        statusView.text = (getString(R.string.pay_cancel))
                     if (orderDetail!!.order.type == 1) {
                         if (merchant)
-                        tv1.text = (getString(R.string.fabi_detail_cancel_merchant_sale))
+                        tipView.text = (getString(R.string.fabi_detail_cancel_merchant_sale))
                         else
-                        tv1.text = (getString(R.string.fabi_detail_cancel_user_buy))
+                        tipView.text = (getString(R.string.fabi_detail_cancel_user_buy))
                     } else {
                         if (merchant)
-                        tv1.text = (getString(R.string.fabi_detail_cancel_user_buy))
+                        tipView.text = (getString(R.string.fabi_detail_cancel_user_buy))
                         else
-                        tv1.text = (getString(R.string.fabi_detail_cancel_merchant_sale))
+                        tipView.text = (getString(R.string.fabi_detail_cancel_merchant_sale))
                     }}
                     5 -> {
                         if (orderDetail!!.order.type == 1) {
                         if (merchant)
-                        tv1.text = (getString(R.string.fabi_detail_expire_sale_tip))
+                        tipView.text = (getString(R.string.fabi_detail_expire_sale_tip))
                         else
-                        tv1.text = (getString(R.string.fabi_detail_expire_tip)+"。"+getString(R.string.fabi_detail_expire_tip2))
+                        tipView.text = (getString(R.string.fabi_detail_expire_tip)+"。"+getString(R.string.fabi_detail_expire_tip2))
                     } else {
                         if (merchant)
-                        tv1.text = (getString(R.string.fabi_detail_expire_tip)+"。"+getString(R.string.fabi_detail_expire_tip2))
+                        tipView.text = (getString(R.string.fabi_detail_expire_tip)+"。"+getString(R.string.fabi_detail_expire_tip2))
                         else
-                        tv1.text = (getString(R.string.fabi_detail_expire_sale_tip))
+                        tipView.text = (getString(R.string.fabi_detail_expire_sale_tip))
                     }
-                        tv2.text = (getString(R.string.pay_expired))
+                        statusView.text = (getString(R.string.pay_expired))
                 }
                     6 -> {
-                        tv2.text = (getString(R.string.pay_finish))
-                    tv1.text = (getString(R.string.otc_detail_finish))
+                        statusView.text = (getString(R.string.pay_finish))
+                    tipView.text = (getString(R.string.otc_detail_finish))
                 }
                 }
             }
@@ -1111,12 +1111,12 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
 
     private fun bindDetailLayouts(merchant: Boolean) {
         orderDetail?.let {
-            val wr = findViewById<LinearLayout>(R.id.ll_wrap)
+            val wrap = findViewById<LinearLayout>(R.id.ll_wrap)
             // The first two children of ll_wrap are kept. Everything from index 2 onward was added
             // by an earlier bind, so it is removed to stop a refresh from stacking duplicate
             // sections. For example, 5 children leaves 2 after removeViews(2, 3).
-            if (wr.childCount > 2) {
-                wr.removeViews(2, wr.childCount - 2)
+            if (wrap.childCount > 2) {
+                wrap.removeViews(2, wrap.childCount - 2)
             }
             when (it.order?.status) {
                 1 -> {
@@ -1233,7 +1233,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
     }
 
     private fun showEvalueDialog() {
-        val ev =
+        val dialog =
             EvalueDialog(this, orderDetail?.order?.order_no ?: "") {
                 // The order is marked as scored locally, and only the bottom bar is rebuilt so the
                 // rate button disappears without a reload. isOtherUser(user_id) gives the same
@@ -1242,7 +1242,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                 setNetWorkMonitor(isOtherUser(orderDetail?.order?.user_id))
             }
         if (!isFinishing) {
-            ev.show()
+            dialog.show()
         }
     }
 
@@ -1298,7 +1298,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                 .bindView(
                     run {
                         val data = getString(R.string.block_data, orderDetail?.other_person_info?.real_name)
-                        val sp = SpannableString(data)
+                        val spannable = SpannableString(data)
                         val realName = orderDetail?.other_person_info?.real_name
                         if (realName != null) {
                             // Only the real name inside the confirm text is coloured. A null or
@@ -1306,7 +1306,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                             val start = data.indexOf(realName)
                             if (start != -1 && start < data.length) {
                                 ViewUtil.getForground(
-                                    sp,
+                                    spannable,
                                     null,
                                     resources.getColor(R.color.btn_or_special),
                                     start,
@@ -1314,7 +1314,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                                 )
                             }
                         }
-                        sp
+                        spannable
                     },
                     true,
                     true,
