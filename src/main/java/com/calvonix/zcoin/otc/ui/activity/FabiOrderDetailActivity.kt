@@ -532,22 +532,22 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                     // shown instead.
                     val start = countdownText.indexOf(countdownTarget)
                     if (start != -1) {
-                        val s = SpannableString(countdownText)
-                        s.setSpan(
+                        val styledText = SpannableString(countdownText)
+                        styledText.setSpan(
                             StyleSpan(Typeface.BOLD),
                             start,
                             start + countdownTarget.length,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                         ViewUtil.setPartTextSize2(
-                            s,
+                            styledText,
                             start,
                             start + countdownTarget.length,
                             ScreenUtil.dip2px(this, 14F)
                         )
-                        ViewUtil.getForground(s, null, tipColor, start, start + countdownTarget.length)
+                        ViewUtil.getForground(styledText, null, tipColor, start, start + countdownTarget.length)
                         val view = findViewById<TextView>(R.id.tv_tip_fuck)
-                        view.text = s
+                        view.text = styledText
                     } else {
                         val view2 = findViewById<TextView>(R.id.tv_tip_fuck)
                         view2.text = countdownText
