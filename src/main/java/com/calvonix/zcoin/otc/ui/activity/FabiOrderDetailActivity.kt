@@ -546,11 +546,9 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                             ScreenUtil.dip2px(this, 14F)
                         )
                         ViewUtil.getForground(styledText, null, tipColor, start, start + countdownTarget.length)
-                        val view = findViewById<TextView>(R.id.tv_tip_fuck)
-                        view.text = styledText
+                        findViewById<TextView>(R.id.tv_tip_fuck).text = styledText
                     } else {
-                        val view2 = findViewById<TextView>(R.id.tv_tip_fuck)
-                        view2.text = countdownText
+                        findViewById<TextView>(R.id.tv_tip_fuck).text = countdownText
                     }
                 }
             }
