@@ -309,12 +309,12 @@ class AdDetailActivity : BaseKtActivity() {
      */
     private fun showOperDialog(type: Int) {
         // type 0 toggles the shelf, 1 removes the ad, and any other value opens the price update.
-        val dialog1: SelfCustomDialog = SelfCustomDialog(this)
+        val dialog: SelfCustomDialog = SelfCustomDialog(this)
         when (type) {
             1 -> {
                 //移除
-                dialog1.setDataTitle(getString(R.string.otc_remove))
-                (dialog1.setType(SelfCustomDialog.DIALOG_TYPE.TYPE_MSG_CONFIRM, 1) as CommonConcfirmLayout)
+                dialog.setDataTitle(getString(R.string.otc_remove))
+                (dialog.setType(SelfCustomDialog.DIALOG_TYPE.TYPE_MSG_CONFIRM, 1) as CommonConcfirmLayout)
                     ?.bindView(getString(R.string.fabi_canel_msg), true, true, false)
                     ?.bindRight {
                         cancelAd()
@@ -325,8 +325,8 @@ class AdDetailActivity : BaseKtActivity() {
                 var state = mDetailBean?.shelf == 1
                 // When shelf is 1, the dialog uses the "up" title and text and toggleShelf calls
                 // shelfOn. Otherwise it uses the "down" path and shelfOff.
-                dialog1.setDataTitle(getString(if (state) R.string.otc_up else R.string.otc_down))
-                (dialog1.setType(
+                dialog.setDataTitle(getString(if (state) R.string.otc_up else R.string.otc_down))
+                (dialog.setType(
                     SelfCustomDialog.DIALOG_TYPE.TYPE_MSG_CONFIRM,
                     0
                 ) as CommonConcfirmLayout)
@@ -338,13 +338,13 @@ class AdDetailActivity : BaseKtActivity() {
                     )
                     ?.bindRight {
                         toggleShelf()
-                        dialog1.dismiss()
+                        dialog.dismiss()
                     }
             }
             else -> {
                 //改价
-                dialog1.setDataTitle(getString(R.string.otc_update_title))
-                (dialog1.setType(
+                dialog.setDataTitle(getString(R.string.otc_update_title))
+                (dialog.setType(
                     SelfCustomDialog.DIALOG_TYPE.TYPE_AD_UPDATE,
                     2
                 ) as AdUpdateLayout)
@@ -356,7 +356,7 @@ class AdDetailActivity : BaseKtActivity() {
                             // dialog only after the update is started.
                             updatePrice(price, method)
 
-                            dialog1.dismiss()
+                            dialog.dismiss()
                         }
                     }
             }
@@ -364,7 +364,7 @@ class AdDetailActivity : BaseKtActivity() {
         // Showing a dialog for a finishing activity can throw a window token error, so it is
         // skipped then.
         if (!isFinishing) {
-            dialog1.show()
+            dialog.show()
         }
     }
 
