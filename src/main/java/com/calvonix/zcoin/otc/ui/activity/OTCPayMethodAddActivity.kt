@@ -75,11 +75,11 @@ class OTCPayMethodAddActivity : BaseKtActivity(), OperProgressListener {
                 }
             }, validateBean, true, Gravity.CENTER)
         }
-        val l = pwdDialog
+        val dialog = pwdDialog
         // The dialog is shown only if the activity is not finishing and the dialog is not already
         // visible.
-        if (l != null && !isFinishing && !l.isShowing) {
-            l.show()
+        if (dialog != null && !isFinishing && !dialog.isShowing) {
+            dialog.show()
         }
     }
 
@@ -93,18 +93,18 @@ class OTCPayMethodAddActivity : BaseKtActivity(), OperProgressListener {
                 .setMthod(HttpMethod.GET)
                 .setMap(null)
                 .build().execute() as Observable<String>
-        val url2 = Constants.getOTCUrl("user/info")
+        val realInfoUrl = Constants.getOTCUrl("user/info")
         val userRealObserable = HttpProxy
                 .createBuilder()
-                .setUrl(url2)
+                .setUrl(realInfoUrl)
                 .setMthod(HttpMethod.GET)
                 .setMap(null)
                 .build().execute() as Observable<String>
         Observable.zip(userSecurityObserable, userRealObserable,
-                BiFunction<String, String, FuckOTCMethod> { t1, t2 ->
+                BiFunction<String, String, FuckOTCMethod> { securityJson, realInfoJson ->
                     val data = FuckOTCMethod()
-                    val userSecuryObj = JSONObject(t1)
-                    val userRealObj = JSONObject(t2)
+                    val userSecuryObj = JSONObject(securityJson)
+                    val userRealObj = JSONObject(realInfoJson)
                     // If either response code is not a success, data is returned without a bean.
                     // The subscriber then shows the retry view.
                     if (!(ApiException.isSuccess(userSecuryObj.optInt("code"))) || !(ApiException.isSuccess(userRealObj.optInt("code")))) {
@@ -172,7 +172,7 @@ class OTCPayMethodAddActivity : BaseKtActivity(), OperProgressListener {
                     showRetryView()
                 }
             }
-        }, Consumer { t2 ->
+        }, Consumer { error ->
             XjToastUtils.showToastCenter("error", applicationContext)
             // A request or parse error that reaches onError also offers a retry.
             showRetryView()
@@ -274,9 +274,9 @@ class OTCPayMethodAddActivity : BaseKtActivity(), OperProgressListener {
     private fun updateBean(bean: ValidateBean?) {
         if (bean == null) return
         validateBean = bean
-        val l = pwdDialog
-        if (l != null) {
-            l.resetBeanUi(bean)
+        val dialog = pwdDialog
+        if (dialog != null) {
+            dialog.resetBeanUi(bean)
         }
     }
 
@@ -349,9 +349,9 @@ class OTCPayMethodAddActivity : BaseKtActivity(), OperProgressListener {
 
             }, b, selectedPosition)
         }
-        val o = bottomDialog
-        if (o != null && !isFinishing && !o.isShowing) {
-            o.show()
+        val dialog = bottomDialog
+        if (dialog != null && !isFinishing && !dialog.isShowing) {
+            dialog.show()
         }
     }
 
