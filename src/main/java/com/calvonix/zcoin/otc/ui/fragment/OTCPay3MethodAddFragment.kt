@@ -307,9 +307,9 @@ class OTCPay3MethodAddFragment : BaseFragment<IViewBase, BasePresenter<IViewBase
      * is not an OperProgressListener, this has no effect.
      */
     fun checkEmpty() {
-        val value = this.et_name.text.toString()
-        val value2 = this.et_account.text.toString()
-        progressListener?.setDataEnable(!StringUtil.isStrHasEmpty(value, value2, fileKey))
+        val name = this.et_name.text.toString()
+        val account = this.et_account.text.toString()
+        progressListener?.setDataEnable(!StringUtil.isStrHasEmpty(name, account, fileKey))
     }
 
     override fun onDestroyView() {
@@ -323,9 +323,9 @@ class OTCPay3MethodAddFragment : BaseFragment<IViewBase, BasePresenter<IViewBase
     }
 
     override fun judgeDataValidate(): Boolean {
-        val s1 = this.et_name.text.toString()
-        val s2 = this.et_account.text.toString()
-        if (StringUtil.isStrHasEmpty(s1, s2, fileKey)) {
+        val name = this.et_name.text.toString()
+        val account = this.et_account.text.toString()
+        if (StringUtil.isStrHasEmpty(name, account, fileKey)) {
             showToast(getString(R.string.params_null_check), false, true)
             return false
         }
@@ -341,8 +341,8 @@ class OTCPay3MethodAddFragment : BaseFragment<IViewBase, BasePresenter<IViewBase
         } else {
             realNameStr = this.realName
         }
-        val s2 = this.et_account.text.toString()
-        if (StringUtil.isStrHasEmpty(realNameStr, s2, fileKey)) {
+        val account = this.et_account.text.toString()
+        if (StringUtil.isStrHasEmpty(realNameStr, account, fileKey)) {
             showToast(getString(R.string.params_null_check), false, true)
             return
         }
@@ -361,7 +361,7 @@ class OTCPay3MethodAddFragment : BaseFragment<IViewBase, BasePresenter<IViewBase
         // is sent as a string, for example "1".
         val map = hashMapOf(
             "name" to realNameStr,
-            "bank" to s2,
+            "bank" to account,
             "sub_bank" to fileKey,
             "pay_method" to payType.toString(),
             "withdraw_password" to pwd.asset_pwd,
