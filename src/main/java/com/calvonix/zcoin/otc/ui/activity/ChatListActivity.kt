@@ -154,7 +154,7 @@ class ChatListActivity : BaseKtListActivity<ChatBean>() {
         showProgressDialog(true)
         val url = Constants.getOTCUrl("user/autoReply")
         val map: HashMap<String, Any> = hashMapOf("buy_reply" to buyReply, "sell_reply" to sellReply)
-        val d = HttpProxy.createBuilder().apply {
+        val disposable = HttpProxy.createBuilder().apply {
             setUrl(url)
             setMap(map)
             setMthod(HttpMethod.POST)
@@ -184,7 +184,7 @@ class ChatListActivity : BaseKtListActivity<ChatBean>() {
                 }
             })
         }.build().executeIt()
-        disposables.add(d)
+        disposables.add(disposable)
     }
 
     /**
@@ -258,7 +258,7 @@ class ChatListActivity : BaseKtListActivity<ChatBean>() {
     private fun loadChatData(userIds: String, chatList: ArrayList<ChatBean>) {
         val url = Constants.getJPUSHUrl("JMessage/getChatlistOrderInfo")
         val map: HashMap<String, Any> = hashMapOf("j_im_user_ids" to userIds)
-        val d = HttpProxy.createBuilder().apply {
+        val disposable = HttpProxy.createBuilder().apply {
             setUrl(url)
             setMap(map)
             setMthod(HttpMethod.POST)
@@ -323,6 +323,6 @@ class ChatListActivity : BaseKtListActivity<ChatBean>() {
                 }
             })
         }.build().executeIt()
-        disposables.add(d)
+        disposables.add(disposable)
     }
 }
