@@ -27,8 +27,7 @@ class DealSuccessActivity : BaseKtActivity() {
     private var enableScore = true
     private fun showEvalueDialog(order_no: String?) {
         val dialog: Dialog = EvalueDialog(this, order_no ?: "") {
-            val v = findViewById<TextView>(R.id.tv_evalue)
-            v.hide(true)
+            findViewById<TextView>(R.id.tv_evalue).hide(true)
         }
         if (!isFinishing) {
             dialog.show()
