@@ -69,18 +69,18 @@ class OTCAssetActivity : BaseActivity<IViewBase,BasePresenter<IViewBase>>() {
     private fun  applyDataFilter(){
         if (assets!= null && assets!!.isNotEmpty()){
             // The adapter receives a copy, never the assets list itself.
-            val  tempData: ArrayList<FabiAsset> = ArrayList(assets!!)
-            val  temps = ArrayList<FabiAsset>()
+            val  assetsCopy: ArrayList<FabiAsset> = ArrayList(assets!!)
+            val  pricedAssets = ArrayList<FabiAsset>()
             // When checked, only assets with finalPrice above zero are passed on.
             if (ck_box.isChecked){
-                 tempData?.forEach {
+                 assetsCopy?.forEach {
                      if (it.finalPrice > 0){
-                         temps.add(it)
+                         pricedAssets.add(it)
                      }
                  }
-                adapter?.resetDataFilter(temps,ck_box.isChecked)
+                adapter?.resetDataFilter(pricedAssets,ck_box.isChecked)
             }else{
-                adapter?.resetDataFilter(tempData,ck_box.isChecked)
+                adapter?.resetDataFilter(assetsCopy,ck_box.isChecked)
             }
         }else{
             // A null or empty asset list clears the adapter.
