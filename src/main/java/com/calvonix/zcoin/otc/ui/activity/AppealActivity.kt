@@ -182,9 +182,9 @@ class AppealActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
             .setMthod(HttpMethod.POST)
             .setMap(map)
             .setCallback(object : AbsApiCallbackImpl() {
-                override fun onFailed(i: String, s: String?) {
-                    if (!TextUtils.isEmpty(s)) {
-                        XjToastUtils.showToastCenter(s, getApplicationContext())
+                override fun onFailed(code: String, msg: String?) {
+                    if (!TextUtils.isEmpty(msg)) {
+                        XjToastUtils.showToastCenter(msg, getApplicationContext())
                     }
                 }
 
@@ -198,7 +198,7 @@ class AppealActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
                 override fun onComplete() {
                 }
 
-                override fun onTokenExpired(i: Int) {
+                override fun onTokenExpired(code: Int) {
 
                 }
 
@@ -213,30 +213,30 @@ class AppealActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
             .setMthod(HttpMethod.GET)
             .setMap(null)
             .setCallback(object : AbsApiCallbackImpl() {
-                override fun onFailed(i: String, s: String?) {
-                    if (!TextUtils.isEmpty(s)) {
-                        showToast(s, false, true)
+                override fun onFailed(code: String, msg: String?) {
+                    if (!TextUtils.isEmpty(msg)) {
+                        showToast(msg, false, true)
                     }
                 }
 
-                override fun onNext(big: String?) {
-                    if (TextUtils.isEmpty(big)) {
+                override fun onNext(t: String?) {
+                    if (TextUtils.isEmpty(t)) {
                         return
                     }
                     try {
-                        val js = JSONObject(big)
-                        val cJs = js.optJSONObject("credentials")
+                        val json = JSONObject(t)
+                        val credentials = json.optJSONObject("credentials")
                         // Without a credentials object, ossBean stays null and uploads never
                         // become available.
-                        cJs ?: return
+                        credentials ?: return
                         // optString returns "" for missing fields, so a partial response still
                         // builds an OsBean.
-                        val secrity_token = cJs.optString("security_token")
-                        val access_key_id = cJs.optString("access_key_id")
-                        val expiration = cJs.optString("expiration")
-                        val access_key_secret = cJs.optString("access_key_secret")
-                        val bucket = js.optString("bucket")
-                        val endpoint = js.optString("endpoint")
+                        val secrity_token = credentials.optString("security_token")
+                        val access_key_id = credentials.optString("access_key_id")
+                        val expiration = credentials.optString("expiration")
+                        val access_key_secret = credentials.optString("access_key_secret")
+                        val bucket = json.optString("bucket")
+                        val endpoint = json.optString("endpoint")
                         ossBean = OsBean(
                             access_key_id,
                             access_key_secret,
@@ -253,7 +253,7 @@ class AppealActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
                 override fun onComplete() {
                 }
 
-                override fun onTokenExpired(i: Int) {
+                override fun onTokenExpired(code: Int) {
 
                 }
 
