@@ -199,15 +199,15 @@ class AppealAppendActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>()
                     // pickImage showing the loading toast.
                     if (TextUtils.isEmpty(t)) return
                     try {
-                        val obj = JSONObject(t)
-                        val creden = obj.optJSONObject("credentials") ?: return
-                        val st = creden.optString("security_token")
-                        val ai = creden.optString("access_key_id")
-                        val ex = StringUtil.convertDataStrToLong(creden.optString("expiration"))
-                        val as0 = creden.optString("access_key_secret")
-                        val buc = obj.optString("bucket")
-                        val endpoint = obj.optString("endpoint")
-                        ossConfig = OsBean(ai, as0, st, ex, endpoint, buc)
+                        val json = JSONObject(t)
+                        val creden = json.optJSONObject("credentials") ?: return
+                        val securityToken = creden.optString("security_token")
+                        val accessKeyId = creden.optString("access_key_id")
+                        val expiration = StringUtil.convertDataStrToLong(creden.optString("expiration"))
+                        val accessKeySecret = creden.optString("access_key_secret")
+                        val bucket = json.optString("bucket")
+                        val endpoint = json.optString("endpoint")
+                        ossConfig = OsBean(accessKeyId, accessKeySecret, securityToken, expiration, endpoint, bucket)
                         // The client is only built once credentials exist, so uploads cannot start
                         // before this response.
                         initConfig()
