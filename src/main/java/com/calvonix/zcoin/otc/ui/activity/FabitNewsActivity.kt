@@ -425,11 +425,11 @@ class FabitNewsActivity : BaseKtNewsActivity<ActivityFabitBinding>(), View.OnCli
                 override fun onNext(s: String?) {
                     if (s != null) {
                         try {
-                            val object1 = JSONObject(s)
-                            val assets = object1.optString("assets", "")
+                            val json = JSONObject(s)
+                            val assets = json.optString("assets", "")
                             // When the field is absent, the precision falls back to 2.
-                            mPricision = object1.optInt("price_precision", 2)
-                            val currency = object1.optString("currency", "")
+                            mPricision = json.optInt("price_precision", 2)
+                            val currency = json.optString("currency", "")
                             var type: Type = object : TypeToken<ArrayList<OTCKind>>() {}.type
                             mAssetList = Gson().fromJson(assets, type)
                             type = object : TypeToken<ArrayList<CurrencyKind>>() {}.type
