@@ -215,21 +215,21 @@ class AppoveActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_appeal_aprove)
 
-        val oo = intent.getSerializableExtra("info")
+        val info = intent.getSerializableExtra("info")
         // Without the "info" extra there is no appeal id, so the screen closes at once.
-        if (oo == null) {
+        if (info == null) {
             finishIt()
             return
         }
-        appealData = oo as AppealDataBean?
+        appealData = info as AppealDataBean?
         showAppealReason()
         initTitle(getString(R.string.appeal_submit_prove), 0)
         var original = getString(R.string.appeal_defedant)
-        val ss = SpannableString(original)
+        val tagText = SpannableString(original)
         // Colors only the first character (range 0 to 1) of the label.
-        ViewUtil.getForground(ss, null, resources.getColor(R.color.special_redcolor), 0, 1)
+        ViewUtil.getForground(tagText, null, resources.getColor(R.color.special_redcolor), 0, 1)
         val tv = findViewById<TextView>(R.id.tv_tag)
-        tv.text = ss
+        tv.text = tagText
         fetchOssAuth()
         findViewById<View>(R.id.iv_img_add1).setOnClickListener { openImagePicker(1) }
         findViewById<View>(R.id.iv_img2_add2).setOnClickListener { openImagePicker(2) }
