@@ -62,8 +62,7 @@ class AppoveActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
      * 提交申述
      */
     private fun submitAppeal() {
-        val et = findViewById<EditText>(R.id.et_dec)
-        val content = et.text.toString().trim()
+        val content = findViewById<EditText>(R.id.et_dec).text.toString().trim()
 
         // Joins the non-empty slots with commas, in slot order. For example, ["a.png", null,
         // "c.png"] gives "a.png,c.png". Empty slots leave no gap.
@@ -228,8 +227,7 @@ class AppoveActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
         val tagText = SpannableString(original)
         // Colors only the first character (range 0 to 1) of the label.
         ViewUtil.getForground(tagText, null, resources.getColor(R.color.special_redcolor), 0, 1)
-        val tv = findViewById<TextView>(R.id.tv_tag)
-        tv.text = tagText
+        findViewById<TextView>(R.id.tv_tag).text = tagText
         fetchOssAuth()
         findViewById<View>(R.id.iv_img_add1).setOnClickListener { openImagePicker(1) }
         findViewById<View>(R.id.iv_img2_add2).setOnClickListener { openImagePicker(2) }
