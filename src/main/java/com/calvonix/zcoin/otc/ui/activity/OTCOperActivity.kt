@@ -247,16 +247,16 @@ class OTCOperActivity : BaseKtActivity() {
                 // One placeholder char per listed method, each followed by two spaces except the
                 // last. For "0,2" that is 4 chars, with the card icon at 0 and the WeChat icon at
                 // 3. Icons go in the fixed order 0, 1, 2, whatever the order in the string.
-                var tmpStr = ""
+                var placeholders = ""
                 val count = trim().split(",").size
                 for (i in 0 until count) {
-                    tmpStr += if (i == count - 1) {
+                    placeholders += if (i == count - 1) {
                         " "
                     } else {
                         "   "
                     }
                 }
-                val spannableString = SpannableString(tmpStr)
+                val spannableString = SpannableString(placeholders)
                 var start = 0
                 if (mBean.pay_method.contains("0")) {
                     spannableString.setSpan(ImageSpan(this@OTCOperActivity, R.mipmap.otc_icon_card), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -570,7 +570,7 @@ class OTCOperActivity : BaseKtActivity() {
         method?.let { it ->
             mSaleMethod = it.type.toString()
             findViewById<ProgressButton>(R.id.tv_button).isEnabled = !TextUtils.isEmpty(findViewById<EditText>(R.id.et_amount).text.toString()) && (mBuyFlag || !TextUtils.isEmpty(mSaleMethod))
-            val tmpPicture = if(it.isBank){
+            val methodIcon = if(it.isBank){
                 val text = getString(R.string.otc_method_bank)
                 // Only the last 4 card digits are shown, e.g. "6222001234" gives "1234". Shorter
                 // numbers show empty brackets.
@@ -581,33 +581,33 @@ class OTCOperActivity : BaseKtActivity() {
                         ""
                     }
                 }?:""
-                val str =  "${text}  ${it.bank} ($last4)"
-                val spannableString = SpannableString(str)
+                val methodText =  "${text}  ${it.bank} ($last4)"
+                val spannableString = SpannableString(methodText)
                 ViewUtil.getForground(spannableString, "", resources.getColor(R.color.font_b1), 0, text.length)
                 findViewById<TextView>(R.id.tv_method_choice).setText(spannableString)
                 resources.getDrawable(R.mipmap.otc_icon_card)
 
             } else if(it.isZhi){
                 val text = getString(R.string.otc_method_zhi)
-                val str = "$text   ${it.alipay_account}"
-                val spannableString = SpannableString(str)
+                val methodText = "$text   ${it.alipay_account}"
+                val spannableString = SpannableString(methodText)
                 ViewUtil.getForground(spannableString, "", resources.getColor(R.color.font_b1), 0, text.length)
                 findViewById<TextView>(R.id.tv_method_choice).setText(spannableString)
                 resources.getDrawable(R.mipmap.otc_icon_zhi)
             } else {
                 val text = getString(R.string.otc_method_wx)
-                val str = "$text   ${it.wechat_account}"
-                val spannableString = SpannableString(str)
+                val methodText = "$text   ${it.wechat_account}"
+                val spannableString = SpannableString(methodText)
                 ViewUtil.getForground(spannableString, "", resources.getColor(R.color.font_b1), 0, text.length)
                 findViewById<TextView>(R.id.tv_method_choice).setText(spannableString)
                 resources.getDrawable(R.mipmap.otc_icon_vx)
             }
             // setCompoundDrawables draws nothing without bounds, so each drawable is sized to its
             // minimum first.
-            tmpPicture?.setBounds(0, 0, tmpPicture.getMinimumWidth(), tmpPicture.getMinimumHeight())
+            methodIcon?.setBounds(0, 0, methodIcon.getMinimumWidth(), methodIcon.getMinimumHeight())
             val arrowDrawable = resources.getDrawable(R.mipmap.icon_small_bottom_arrow)
             arrowDrawable.setBounds(0, 0,arrowDrawable .minimumWidth, arrowDrawable .minimumHeight)
-            findViewById<TextView>(R.id.tv_method_choice).setCompoundDrawables(tmpPicture,null,arrowDrawable,null);
+            findViewById<TextView>(R.id.tv_method_choice).setCompoundDrawables(methodIcon,null,arrowDrawable,null);
         }
     }
 
