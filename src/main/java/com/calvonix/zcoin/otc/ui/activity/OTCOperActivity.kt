@@ -334,8 +334,7 @@ class OTCOperActivity : BaseKtActivity() {
                     } else {
                         if(mAssetMap.containsKey(mBean.asset_code)){
                             val value = mAssetMap[mBean.asset_code]!!
-                            val tmp = DataUtils.loadDecimal(DataUtils.minStr(StringUtil.mulStr(value,mBean.price),mBean.limit_money_high),2)
-                            findViewById<EditText>(R.id.et_amount).setText(tmp)
+                            findViewById<EditText>(R.id.et_amount).setText(DataUtils.loadDecimal(DataUtils.minStr(StringUtil.mulStr(value,mBean.price),mBean.limit_money_high),2))
                         } else {
                             findViewById<EditText>(R.id.et_amount).setText(DataUtils.loadDecimal(mBean.limit_money_high,2))
                         }
