@@ -753,12 +753,12 @@ class AdActivity : BaseKtActivity(), FabManagerListener{
             ViewUtil.getForground(let, null, resources.getColor(R.color.font_b1), 0, avg_times.length)
             findViewById<AppCompatTextView>(R.id.tv_let_time).text = let
 
-            val mm = DataUtils.addThousandSeparator(cash_deposit)
-            val promise = SpannableString(getString(R.string.fabi_ad_promise, mm, asset))
-            // The leading mm.length characters are styled, so fabi_ad_promise must begin with the
+            val deposit = DataUtils.addThousandSeparator(cash_deposit)
+            val promise = SpannableString(getString(R.string.fabi_ad_promise, deposit, asset))
+            // The leading deposit.length characters are styled, so fabi_ad_promise must begin with the
             // separated deposit amount.
-            ViewUtil.setPartTextSize2(promise, 0, mm.length, ScreenUtil.dip2px(applicationContext, 14f))
-            ViewUtil.getForground(promise, null, resources.getColor(R.color.font_b1), 0, mm.length)
+            ViewUtil.setPartTextSize2(promise, 0, deposit.length, ScreenUtil.dip2px(applicationContext, 14f))
+            ViewUtil.getForground(promise, null, resources.getColor(R.color.font_b1), 0, deposit.length)
             findViewById<AppCompatTextView>(R.id.tv_promise_money).text = promise
 
             val style = getString(R.string.fabi_ad_count, buy_count, sell_count)
