@@ -96,10 +96,10 @@ class FabiAdOrderListFragment : BaseKtListFragment<FabiOrder>() {
                 override fun onNext(t: String?) {
                     if (null != t) {
                         // JSONObject throws on a body that is not a JSON object.
-                        val jo = JSONObject(t)
+                        val json = JSONObject(t)
                         // A missing "logs" key yields "". Gson returns null for empty input, so
                         // the adapter then gets null.
-                        val ordersData = jo.optString("logs", "")
+                        val ordersData = json.optString("logs", "")
                         // This local type shadows the type field and is only the Gson list type.
                         val type = object : TypeToken<ArrayList<FabiOrder>>() {}.type
                         val list = Gson().fromJson<ArrayList<FabiOrder>>(ordersData, type)
