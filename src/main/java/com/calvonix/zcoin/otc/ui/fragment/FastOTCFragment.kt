@@ -126,10 +126,10 @@ class FastOTCFragment : BaseKtFragment() {
 
         requireView().findViewById<EditText>(R.id.et_amount).addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
-                val tempCode = requireView().findViewById<ProgressButton>(R.id.tv_go_btn).isDataEnable()
+                val buttonEnabled = requireView().findViewById<ProgressButton>(R.id.tv_go_btn).isDataEnable()
                 // Only writes isEnabled when it differs from "input is non-blank", which avoids
                 // redundant updates on every keystroke.
-                if(tempCode != !TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.et_amount).text.toString().trim())){
+                if(buttonEnabled != !TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.et_amount).text.toString().trim())){
                     requireView().findViewById<ProgressButton>(R.id.tv_go_btn).isEnabled = !TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.et_amount).text.toString().trim())
                 }
                 if (convertBean ==null)
