@@ -298,7 +298,7 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
             // Each tick increments before reporting, so begin 10 yields 11, 12, and so on. The
             // emitted tick value is ignored.
             var begin = begin
-            val  d = object : DisposableObserver<Long>(){
+            val  observer = object : DisposableObserver<Long>(){
                 override fun onNext(t: Long) {
                     ++begin
                     getView()?.onSuccess(begin, 3)
@@ -309,6 +309,6 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
                 override fun onComplete() { }
             }
 
-            this.addToComposible(RxCountDownUtil.countTimeUp(d))
+            this.addToComposible(RxCountDownUtil.countTimeUp(observer))
     }
 }
