@@ -56,12 +56,12 @@ class SelfCustomDialog(context: Context) : Dialog(context, R.style.style_dialog_
     private fun setupWindowSize() {
         val dm = DisplayMetrics()
         window!!.windowManager.defaultDisplay.getMetrics(dm)
-        val p = window!!.attributes
+        val params = window!!.attributes
         // The dialog takes 0.8333333 of the screen width, truncated by toInt. For example, 1080 px
         // gives 899 px.
-        p.width = (dm.widthPixels * 0.8333333F).toInt()
-        p.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window!!.attributes = p
+        params.width = (dm.widthPixels * 0.8333333F).toInt()
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        window!!.attributes = params
     }
 
     /**
