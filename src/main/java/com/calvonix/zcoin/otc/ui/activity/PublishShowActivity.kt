@@ -80,25 +80,25 @@ class PublishShowActivity : BaseKtActivity() {
             if (showWx) {
                 finalStr += "    "
             }
-            var ss = SpannableString(finalStr)
+            var methodIcons = SpannableString(finalStr)
             // Start offset of the next icon span. It moves on by 4 after an icon even though bank
             // adds only 2 chars, because the next icon's own leading gap fills the rest. With bank
             // and zfb, bank covers 0..2 and zfb covers 4..6.
-            var kin = 0
+            var iconStart = 0
             if (showBank) {
-                ss.setSpan(CenterAlignImageSpan(applicationContext, R.mipmap.otc_icon_card), kin, kin + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                kin += 4
+                methodIcons.setSpan(CenterAlignImageSpan(applicationContext, R.mipmap.otc_icon_card), iconStart, iconStart + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                iconStart += 4
             }
             if (showZfb) {
-                ss.setSpan(CenterAlignImageSpan(applicationContext, R.mipmap.otc_icon_zhi), kin, kin + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                kin += 4
+                methodIcons.setSpan(CenterAlignImageSpan(applicationContext, R.mipmap.otc_icon_zhi), iconStart, iconStart + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                iconStart += 4
             }
             if (showWx) {
-                ss.setSpan(CenterAlignImageSpan(applicationContext, R.mipmap.otc_icon_vx), kin, kin + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                methodIcons.setSpan(CenterAlignImageSpan(applicationContext, R.mipmap.otc_icon_vx), iconStart, iconStart + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 
             findViewById<TextView>(R.id.tv_method).text = ""
-            findViewById<TextView>(R.id.tv_method).text = ss
+            findViewById<TextView>(R.id.tv_method).text = methodIcons
 
             // v_other is only shown when all four requirements are set
             var hasVisuable = true
