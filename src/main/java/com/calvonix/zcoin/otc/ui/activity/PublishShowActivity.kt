@@ -108,16 +108,16 @@ class PublishShowActivity : BaseKtActivity() {
             // If a requirement is empty, its value, tag and divider are hidden, and the block no
             // longer counts as fully set.
             if (!TextUtils.isEmpty(rq_rate)) {
-                var tempStr = rq_rate.toString()
+                var value = rq_rate.toString()
 
-                var strRate = tempStr + " %"
+                var valueText = value + " %"
 
-                var spanableInfo1 = SpannableString(strRate)
+                var valueSpan = SpannableString(valueText)
                 // Only the leading value, not the unit suffix, is enlarged to 15dp. For "5 %" only
                 // "5" is larger.
-                ViewUtil.setPartTextSize2(spanableInfo1, 0, tempStr.length, ScreenUtil.dip2px(this@PublishShowActivity, 15f))
-                spanableInfo1.setSpan(typefaceSpan, 0, tempStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                findViewById<TextView>(R.id.tv_danwei1).text = spanableInfo1
+                ViewUtil.setPartTextSize2(valueSpan, 0, value.length, ScreenUtil.dip2px(this@PublishShowActivity, 15f))
+                valueSpan.setSpan(typefaceSpan, 0, value.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                findViewById<TextView>(R.id.tv_danwei1).text = valueSpan
             } else {
                 findViewById<TextView>(R.id.tv_danwei1).hide(true)
                 findViewById<TextView>(R.id.tag1).hide(true)
@@ -125,14 +125,14 @@ class PublishShowActivity : BaseKtActivity() {
                 hasVisuable = false
             }
             if (!TextUtils.isEmpty(rq_num)) {
-                var tempStr = rq_num.toString()
+                var value = rq_num.toString()
 
-                var strRate = tempStr + " " + getString(R.string.otc_publish_hint1)
+                var valueText = value + " " + getString(R.string.otc_publish_hint1)
 
-                var spanableInfo1 = SpannableString(strRate)
-                ViewUtil.setPartTextSize2(spanableInfo1, 0, tempStr.length, ScreenUtil.dip2px(this@PublishShowActivity, 15f))
-                spanableInfo1.setSpan(typefaceSpan, 0, tempStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                findViewById<TextView>(R.id.tv_danwei2).text = spanableInfo1
+                var valueSpan = SpannableString(valueText)
+                ViewUtil.setPartTextSize2(valueSpan, 0, value.length, ScreenUtil.dip2px(this@PublishShowActivity, 15f))
+                valueSpan.setSpan(typefaceSpan, 0, value.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                findViewById<TextView>(R.id.tv_danwei2).text = valueSpan
             } else {
                 findViewById<TextView>(R.id.tv_danwei2).hide(true)
                 findViewById<TextView>(R.id.tag2).hide(true)
@@ -140,14 +140,14 @@ class PublishShowActivity : BaseKtActivity() {
                 hasVisuable = false
             }
             if (!TextUtils.isEmpty(rq_let_time)) {
-                var tempStr = rq_let_time.toString()
+                var value = rq_let_time.toString()
 
-                var strRate = tempStr + " " + getString(R.string.otc_publish_hint2)
+                var valueText = value + " " + getString(R.string.otc_publish_hint2)
 
-                var spanableInfo1 = SpannableString(strRate)
-                ViewUtil.setPartTextSize2(spanableInfo1, 0, tempStr.length, ScreenUtil.dip2px(this@PublishShowActivity, 15f))
-                spanableInfo1.setSpan(typefaceSpan, 0, tempStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                findViewById<TextView>(R.id.tv_danwei3).text = spanableInfo1
+                var valueSpan = SpannableString(valueText)
+                ViewUtil.setPartTextSize2(valueSpan, 0, value.length, ScreenUtil.dip2px(this@PublishShowActivity, 15f))
+                valueSpan.setSpan(typefaceSpan, 0, value.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                findViewById<TextView>(R.id.tv_danwei3).text = valueSpan
             } else {
                 findViewById<TextView>(R.id.tv_danwei3).hide(true)
                 findViewById<TextView>(R.id.tag3).hide(true)
@@ -155,14 +155,14 @@ class PublishShowActivity : BaseKtActivity() {
                 hasVisuable = false
             }
             if (!TextUtils.isEmpty(rq_cancel_time)) {
-                var tempStr = rq_cancel_time.toString()
+                var value = rq_cancel_time.toString()
 
-                var strRate = tempStr + " " + getString(R.string.otc_publish_hint3)
+                var valueText = value + " " + getString(R.string.otc_publish_hint3)
 
-                var spanableInfo1 = SpannableString(strRate)
-                ViewUtil.setPartTextSize2(spanableInfo1, 0, tempStr.length, ScreenUtil.dip2px(this@PublishShowActivity, 15f))
-                spanableInfo1.setSpan(typefaceSpan, 0, tempStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                findViewById<TextView>(R.id.tv_danwei4).text = spanableInfo1
+                var valueSpan = SpannableString(valueText)
+                ViewUtil.setPartTextSize2(valueSpan, 0, value.length, ScreenUtil.dip2px(this@PublishShowActivity, 15f))
+                valueSpan.setSpan(typefaceSpan, 0, value.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                findViewById<TextView>(R.id.tv_danwei4).text = valueSpan
             } else {
                 findViewById<TextView>(R.id.tv_danwei4).hide(true)
                 findViewById<TextView>(R.id.tag4).hide(true)
