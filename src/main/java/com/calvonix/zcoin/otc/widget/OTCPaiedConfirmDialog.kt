@@ -15,12 +15,12 @@ import com.calvonix.zcoin.core.SubClickListener
 import com.calvonix.zcoin.otc.bean.OTCPayMethod
 
 /**
- * Payment-confirm dialog. A confirm tap hands the chosen method, the given no and the picture path
- * to callback.
+ * Payment-confirm dialog. A confirm tap hands the chosen method, the given order number and the
+ * picture path to callback.
  */
-class OTCPaiedConfirmDialog(context: Context, var no: String? = "",
+class OTCPaiedConfirmDialog(context: Context, var orderNo: String? = "",
                             var methodsList: ArrayList<OTCPayMethod>?,
-                            var callback:(bean: OTCPayMethod, no: String?, path: String?)->Unit,
+                            var callback:(bean: OTCPayMethod, orderNo: String?, path: String?)->Unit,
                             var selectPic: ()->Unit) : Dialog(context, R.style.style_dialog_shoot) {
 
     private var selectedMethod: OTCPayMethod? = null
@@ -63,7 +63,7 @@ class OTCPaiedConfirmDialog(context: Context, var no: String? = "",
                     // methodsList has entries.
                     selectedMethod?.also {
                         // picPath is "" rather than null when no picture was chosen.
-                        callback(it, no, picPath)
+                        callback(it, orderNo, picPath)
                     }
                 }
             })

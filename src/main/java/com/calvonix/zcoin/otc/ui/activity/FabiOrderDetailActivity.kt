@@ -255,7 +255,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                 this,
                 orderDetail?.order?.order_no,
                 orderDetail?.pay_methods,
-                { a, b, c -> confirmPay2(a, b, c) }) { selectPic2() }
+                { method, orderNo, picKey -> confirmPay2(method, orderNo, picKey) }) { selectPic2() }
         }
         if (paidConfirmDialog != null && !isFinishing && !paidConfirmDialog!!.isShowing) {
             paidConfirmDialog!!.show()
@@ -595,7 +595,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
      * 提交已付款确认；付款凭证仍在上传时不提交
      */
     @Synchronized
-    private fun confirmPay2(obj: OTCPayMethod, paypassword: String?, picKey: String?) {
+    private fun confirmPay2(method: OTCPayMethod, orderNo: String?, picKey: String?) {
         // A non-empty picKey means the proof already has a key, so confirmation proceeds even if
         // the flag is still set.
         if (uploading && TextUtils.isEmpty(picKey)) {
@@ -606,7 +606,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
         // and the "1confirm" failure branch re-enable it.
         paidConfirmDialog?.updateConfirmEnable(false)
         paidConfirmDialog?.dismiss()
-        mvpPresenter?.operOrder(paypassword, "confirm", obj.type.toString(), obj.ID, picKey)
+        mvpPresenter?.operOrder(orderNo, "confirm", method.type.toString(), method.ID, picKey)
     }
 
 
