@@ -36,13 +36,13 @@ import org.json.JSONObject
  */
 class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
 
-    fun operOrder(no:String? = ""
+    fun operOrder(orderNo:String? = ""
                   , action:String
                   , pay_method:String?
                   , pay_method_id:String?
                   , purchase_proof:String?) {
         if (!isViewAttached()) return
-        val arr = hashMapOf("order_no" to no,
+        val params = hashMapOf("order_no" to orderNo,
                                 "action" to action,
                                 "pay_method" to pay_method,
                                 "pay_method_id" to pay_method_id,
@@ -50,7 +50,7 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
         this.addToComposible(HttpProxy.createBuilder()
                         .setUrl(Constants.getOTCUrl("user/update"))
                         .setMthod(HttpMethod.POST)
-                        .setMap(DataUtils.getDataConverter(arr))
+                        .setMap(DataUtils.getDataConverter(params))
                         .setCallback(object : AbsApiCallbackImpl(){
                             override fun onTokenExpired(errorCode: Int) {
                                 getView()?.onTokenExpired()
@@ -73,11 +73,11 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
                         }).build().executeIt())
     }
 
-    fun cancelAppeal(no:String){
-        val arr:HashMap<String, Any> = hashMapOf("order_no" to no)
+    fun cancelAppeal(orderNo:String){
+        val params:HashMap<String, Any> = hashMapOf("order_no" to orderNo)
         this.addToComposible(HttpProxy.createBuilder()
                 .setUrl(Constants.getOTCUrl("user/appealCancel"))
-                .setMap(DataUtils.getDataConverter(arr))
+                .setMap(DataUtils.getDataConverter(params))
                 .setMthod(HttpMethod.POST)
                 .setCallback(object : AbsApiCallbackImpl(){
                     override fun onNext(t: String?) {
@@ -104,7 +104,7 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
                 }).build().executeIt())
     }
 
-    fun letOrder(no:String? = ""
+    fun letOrder(orderNo:String? = ""
                   , pay_method:String?
                   , pay_method_id:String?
                   , purchase_proof:String?
@@ -113,7 +113,7 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
         // This hits the same endpoint as operOrder with the action fixed to "confirm", and it also
         // sends the withdraw password.
         val action = "confirm"
-        val arr = hashMapOf("order_no" to no,
+        val params = hashMapOf("order_no" to orderNo,
                 "action" to action,
                 "pay_method" to pay_method,
                 "pay_method_id" to pay_method_id,
@@ -122,7 +122,7 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
         this.addToComposible(HttpProxy.createBuilder()
                 .setUrl(Constants.getOTCUrl("user/update"))
                 .setMthod(HttpMethod.POST)
-                .setMap(DataUtils.getDataConverter(arr))
+                .setMap(DataUtils.getDataConverter(params))
                 .setCallback(object : AbsApiCallbackImpl(){
 
                     override fun onTokenExpired(errorCode: Int) {
@@ -197,10 +197,10 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
      * The object key is a random UUID plus everything from the last "." in the path, so
      * "/sdcard/a/proof.jpg" becomes "<uuid>.jpg" and "x.tar.gz" keeps only ".gz".
      */
-    private fun buildObjectKey(variable: String): String {
-        val index = variable.lastIndexOf(".")
-        val extra = if (index >= 0) variable.substring(index) else ""
-        return "${UUID.randomUUID()}$extra"
+    private fun buildObjectKey(path: String): String {
+        val index = path.lastIndexOf(".")
+        val extension = if (index >= 0) path.substring(index) else ""
+        return "${UUID.randomUUID()}$extension"
     }
 
     /**
@@ -220,18 +220,18 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
                     override fun onNext(t: String?) {
                         if (TextUtils.isEmpty(t)) return
                         try {
-                            val jobject = JSONObject(t)
-                            val credentials = jobject.optJSONObject("credentials") ?: return
+                            val json = JSONObject(t)
+                            val credentials = json.optJSONObject("credentials") ?: return
                             val security_token = credentials.optString("security_token")
                             val access_key_id = credentials.optString("access_key_id")//accessKeyId
                             val expiration = credentials.optString("expiration")//过期时间
                             val expiration_time = StringUtil.convertDataStrToLong(expiration)
                             val access_key_secret = credentials.optString("access_key_secret")
-                            val bucket = jobject.optString("bucket")
-                            val endpoint = jobject.optString("endpoint")
-                            val os = OsBean(access_key_id, access_key_secret, security_token,
+                            val bucket = json.optString("bucket")
+                            val endpoint = json.optString("endpoint")
+                            val ossBean = OsBean(access_key_id, access_key_secret, security_token,
                                     expiration_time, endpoint, bucket)
-                            startOssClient(os)
+                            startOssClient(ossBean)
                         }catch (e:JSONException){
                             e.printStackTrace()
                         }
@@ -248,11 +248,11 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
                 }).build().executeIt()
     }
 
-    private fun startOssClient(it: OsBean?) {
-        if (it != null) {
+    private fun startOssClient(ossBean: OsBean?) {
+        if (ossBean != null) {
             // The OSSClient is built inside a task handed to ThreadPoolManager, so
             // updateConfigView is called from that task's thread, not from the network callback.
-            ThreadPoolManager.getInstance().execute(OssConfigTask(it, this))
+            ThreadPoolManager.getInstance().execute(OssConfigTask(ossBean, this))
         }
     }
     companion object {
@@ -276,7 +276,7 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
         }
     }
     fun countTimeDown(time: Int) {
-        val disposable = object : ICountCallback{
+        val countCallback = object : ICountCallback{
             override fun onStart() {
 
             }
@@ -291,7 +291,7 @@ class FabiDetailPresenter: BasePresenter<IOTCDetailView>(){
                 getView()?.onSuccess(last.toInt(), 2)
             }
         }
-        this.addToComposible(RxCountDownUtil.coundDown(time, disposable))
+        this.addToComposible(RxCountDownUtil.coundDown(time, countCallback))
     }
 
     fun countTimeUp(begin: Int) {
