@@ -14,6 +14,6 @@ interface IOTCDetailView: ITokenView {
 
     fun getOssBean(): OsBean?
 
-    fun updateConfigView(it: OsBean, oss: OSSClient)
+    fun updateConfigView(bean: OsBean, client: OSSClient)
 
 }

@@ -162,9 +162,9 @@ class AdDetailActivity : BaseKtActivity() {
         rl_list!!.adapter = adapter
     }
 
-    private fun openOrderDetail(no: String) {
+    private fun openOrderDetail(orderNo: String) {
         var intent = Intent(this, FabiOrderDetailActivity::class.java)
-        intent.putExtra("orderNo", no)
+        intent.putExtra("orderNo", orderNo)
         goToActivity(intent)
     }
 
@@ -574,8 +574,8 @@ class AdDetailActivity : BaseKtActivity() {
         return true
     }
 
-    private fun bindDetail(it: AdMerchantDetai?) {
-        it?.let { k ->
+    private fun bindDetail(detail: AdMerchantDetai?) {
+        detail?.let { k ->
             updateButtons(k.shelf, k.status)
             // type 2 shows the buy icon and label; any other value shows sale.
             iv_head.setImageResource(if (k.type == 2) R.mipmap.icon_fabi_order_buy else R.mipmap.icon_fabi_order_sale)
@@ -809,7 +809,7 @@ class AdDetailActivity : BaseKtActivity() {
         }
         // Assigned after binding, including when the parsed detail is null. The button handlers
         // use this field to decide whether an operation may start.
-        mDetailBean = it
+        mDetailBean = detail
 
     }
 }

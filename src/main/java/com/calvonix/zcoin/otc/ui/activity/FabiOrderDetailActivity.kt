@@ -109,12 +109,12 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
     }
 
 
-    internal fun showLetCoinDialog(pay: OTCPayMethod?, title1: String?, title2: String?) {
+    internal fun showLetCoinDialog(pay: OTCPayMethod?, currency: String?, totalAmount: String?) {
         pay ?: return
         // The dialog's result is passed as the last argument. order is dereferenced with !!, which
         // relies on the detail already being loaded, and this dialog is only reachable from
         // buttons bound after a load.
-        val dialog = OTCLetCoinDialog(this, pay, title1 ?: "", title2 ?: "") {
+        val dialog = OTCLetCoinDialog(this, pay, currency ?: "", totalAmount ?: "") {
             mvpPresenter?.letOrder(orderDetail!!.order.order_no, "", "", "", it)
         }
         if (!isFinishing) {
@@ -208,8 +208,8 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
         loadOrderDetail()
     }
 
-    private fun showCodeDialog(it: String) {
-        showQrCodeDialog(it)
+    private fun showCodeDialog(url: String) {
+        showQrCodeDialog(url)
     }
 
     private fun selectPic2() {

@@ -315,14 +315,14 @@ class OTCPayMethodAddActivity : BaseKtActivity(), OperProgressListener {
 
     /**
      * The dialog and its initial selection are built only once, from delayedMethod rather than the
-     * current choice. For example, with b = [bank, wx] and delayedMethod equal to the wx label,
+     * current choice. For example, with methods = [bank, wx] and delayedMethod equal to the wx label,
      * selectedPosition is 1.
      */
-    private fun showMethodPicker(b: ArrayList<String>, view: View) {
+    private fun showMethodPicker(methods: ArrayList<String>, view: View) {
         if (bottomDialog == null) {
             var selectedPosition = 0
             var found = false
-            for (item in b) {
+            for (item in methods) {
                 if (item == delayedMethod) {
                     found = true
                     break
@@ -337,7 +337,7 @@ class OTCPayMethodAddActivity : BaseKtActivity(), OperProgressListener {
             bottomDialog = TransferSelectBottomDialog(this, object : OnItemClickListener {
                 override fun onItemClick(view: View?, position: Int) {
                     // position indexes into the same list passed to the dialog.
-                    selectMethod(b[position])
+                    selectMethod(methods[position])
                     if (bottomDialog != null) {
                         bottomDialog!!.dismiss()
                     }
@@ -347,7 +347,7 @@ class OTCPayMethodAddActivity : BaseKtActivity(), OperProgressListener {
 
                 }
 
-            }, b, selectedPosition)
+            }, methods, selectedPosition)
         }
         val dialog = bottomDialog
         if (dialog != null && !isFinishing && !dialog.isShowing) {
