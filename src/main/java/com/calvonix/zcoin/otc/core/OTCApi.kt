@@ -31,6 +31,6 @@ interface OTCApi {
 
     @GET
     @JvmSuppressWildcards
-    fun getHead(@HeaderMap pm: MutableMap<String, Any>, @Url url: String,
+    fun getHead(@HeaderMap headers: MutableMap<String, Any>, @Url url: String,
                 @QueryMap params: Map<String, Any?>):Observable<String>
 }
