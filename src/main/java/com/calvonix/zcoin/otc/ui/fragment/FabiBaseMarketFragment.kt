@@ -68,16 +68,16 @@ class FabiBaseMarketFragment : BaseKtFragment(), OTCUICallback {
                 R.anim.anim_right_translate_out
             )
         }
-        val fragState = if (buy_flag) 0 else 1
-        val tag1 = if (buy_flag) "self_buy" else "self_sale"
-        val tag2 = if (!buy_flag) "self_buy" else "self_sale"
+        val fragIndex = if (buy_flag) 0 else 1
+        val newTag = if (buy_flag) "self_buy" else "self_sale"
+        val beforeTag = if (!buy_flag) "self_buy" else "self_sale"
         // Looking the fragment up by tag first reuses an already added fragment instead of adding
         // a second copy.
-        var newFrag = fm.findFragmentByTag(tag1) as FabiNewBaseFragment?
-        val beforeFrag = fm.findFragmentByTag(tag2) as FabiNewBaseFragment?
+        var newFrag = fm.findFragmentByTag(newTag) as FabiNewBaseFragment?
+        val beforeFrag = fm.findFragmentByTag(beforeTag) as FabiNewBaseFragment?
         if (newFrag == null) {
-            newFrag = fragments[fragState]
-            ft.add(R.id.fl_base_market_container, newFrag, tag1)
+            newFrag = fragments[fragIndex]
+            ft.add(R.id.fl_base_market_container, newFrag, newTag)
         }
         // Both fragments are hidden here. The show at the end of the same transaction leaves only
         // newFrag visible.
@@ -101,14 +101,14 @@ class FabiBaseMarketFragment : BaseKtFragment(), OTCUICallback {
     fun changeSideTypeInit() {
         val fm = childFragmentManager
         val ft = fm.beginTransaction()
-        val fragState = if (mBuyFlag) 0 else 1
-        val tag1 = if (mBuyFlag) "self_buy" else "self_sale"
-        val tag2 = if (!mBuyFlag) "self_buy" else "self_sale"
-        var newFrag = fm.findFragmentByTag(tag1)
-        val beforeFrag = fm.findFragmentByTag(tag2)
+        val fragIndex = if (mBuyFlag) 0 else 1
+        val newTag = if (mBuyFlag) "self_buy" else "self_sale"
+        val beforeTag = if (!mBuyFlag) "self_buy" else "self_sale"
+        var newFrag = fm.findFragmentByTag(newTag)
+        val beforeFrag = fm.findFragmentByTag(beforeTag)
         if (newFrag == null) {
-            newFrag = fragments[fragState]
-            ft.add(R.id.fl_base_market_container, newFrag, tag1)
+            newFrag = fragments[fragIndex]
+            ft.add(R.id.fl_base_market_container, newFrag, newTag)
         }
         hideFragments(newFrag, beforeFrag, ft)
         ft.show(newFrag).commitAllowingStateLoss()
