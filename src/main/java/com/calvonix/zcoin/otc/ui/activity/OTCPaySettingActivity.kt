@@ -354,8 +354,8 @@ class OTCPaySettingActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(
                     }
 
                     // On success, the button goes back to "add", the page is cleared and the
-                    // cached method is dropped. EventMessage(15) tells other subscribers that the
-                    // pay methods changed.
+                    // cached method is dropped. EVENT_UPDATE_OTC_METHOD tells other subscribers
+                    // that the pay methods changed.
                     override fun onNext(t: String?) {
                         tv_add.text = getString(R.string.pay_add)
                         when(type) {
@@ -376,7 +376,7 @@ class OTCPaySettingActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(
                             }
                         }
 
-                        EventBus.getDefault().post(EventMessage(15))
+                        EventBus.getDefault().post(EventMessage(EventMessage.EVENT_UPDATE_OTC_METHOD))
                     }
                 }).build().executeIt()
     }

@@ -395,7 +395,7 @@ class OTCPay3MethodAddFragment : BaseFragment<IViewBase, BasePresenter<IViewBase
                 override fun onNext(t: String?) {
                     // Other screens are told through EventBus with message 15 before this activity
                     // closes.
-                    EventBus.getDefault().post(EventMessage(15))
+                    EventBus.getDefault().post(EventMessage(EventMessage.EVENT_UPDATE_OTC_METHOD))
                     XjToastUtils.showToastTop(getString(R.string.oper_success), mActivity)
                     mActivity.finish()
                 }
