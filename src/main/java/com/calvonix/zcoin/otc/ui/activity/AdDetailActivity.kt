@@ -575,49 +575,49 @@ class AdDetailActivity : BaseKtActivity() {
     }
 
     private fun bindDetail(detail: AdMerchantDetai?) {
-        detail?.let { k ->
-            updateButtons(k.shelf, k.status)
+        detail?.let { adDetail ->
+            updateButtons(adDetail.shelf, adDetail.status)
             // type 2 shows the buy icon and label; any other value shows sale.
-            iv_head.setImageResource(if (k.type == 2) R.mipmap.icon_fabi_order_buy else R.mipmap.icon_fabi_order_sale)
+            iv_head.setImageResource(if (adDetail.type == 2) R.mipmap.icon_fabi_order_buy else R.mipmap.icon_fabi_order_sale)
             var headStr =
-                getString(if (k.type == 2) R.string.line_buy else R.string.line_sale) + " " + StringUtil.replaseNull(
-                    k.asset,
+                getString(if (adDetail.type == 2) R.string.line_buy else R.string.line_sale) + " " + StringUtil.replaseNull(
+                    adDetail.asset,
                     ""
                 )
             // Only the buy/sale word, from 0 to the label's length, gets the special colour. The
             // asset name after it keeps the default colour.
             tv_head_name.forgroundOk(
                 0,
-                getString(if (k.type == 2) R.string.line_buy else R.string.line_sale).length,
+                getString(if (adDetail.type == 2) R.string.line_buy else R.string.line_sale).length,
                 headStr,
                 specialColor
             )
-            tv_no_content.text = k.ad_no
-            var time: String? = StringUtil.convertTargetToLocalDotDayAll(k.create_time)
+            tv_no_content.text = adDetail.ad_no
+            var time: String? = StringUtil.convertTargetToLocalDotDayAll(adDetail.create_time)
             tv_time_content.text = time
             // The empty second argument fills the format's second slot with nothing.
-            var priceTmp = getString(R.string.fabi_ad_person_price, k.currency, "")
+            var priceTmp = getString(R.string.fabi_ad_person_price, adDetail.currency, "")
             tv_price_tag.text = priceTmp
-            tv_price.text = DataUtils.addThousandSeparator(DataUtils.loadCommon(k.price))
-            tv_amount_tag.text = getString(R.string.fabi_ad_person_amount, k.asset)
+            tv_price.text = DataUtils.addThousandSeparator(DataUtils.loadCommon(adDetail.price))
+            tv_amount_tag.text = getString(R.string.fabi_ad_person_amount, adDetail.asset)
             tv_amount_content.text =
-                DataUtils.addThousandSeparator(DataUtils.loadCommon(k.amount)).toString()
-            var price: String? = DataUtils.addThousandSeparator(DataUtils.loadDecimal(k.total_amount, 2))
-            var priceTmp1 = getString(R.string.fabi_ad_person_total, k.currency, "")
+                DataUtils.addThousandSeparator(DataUtils.loadCommon(adDetail.amount)).toString()
+            var price: String? = DataUtils.addThousandSeparator(DataUtils.loadDecimal(adDetail.total_amount, 2))
+            var priceTmp1 = getString(R.string.fabi_ad_person_total, adDetail.currency, "")
             tv_total_tag.text = priceTmp1
             tv_total.text = price
 
-            tv_limit_tag.text = getString(R.string.fabi_ad_person_limit, k.asset)
+            tv_limit_tag.text = getString(R.string.fabi_ad_person_limit, adDetail.asset)
             tv_limit.text =
-                DataUtils.addThousandSeparator(DataUtils.loadCommon(k.limit_money_low)) + "~" + DataUtils.addThousandSeparator(
-                    DataUtils.loadCommon(k.limit_money_high)
+                DataUtils.addThousandSeparator(DataUtils.loadCommon(adDetail.limit_money_low)) + "~" + DataUtils.addThousandSeparator(
+                    DataUtils.loadCommon(adDetail.limit_money_high)
                 )
             //支付方式图标
-            var card: Boolean = k.pay_method.contains("0")
+            var card: Boolean = adDetail.pay_method.contains("0")
             // pay_method is matched by substring: "0" is card, "1" is Alipay and "2" is WeChat.
             // Any occurrence of a digit counts, whatever separator is used.
-            var alipay: Boolean = k.pay_method.contains("1")
-            var wechat: Boolean = k.pay_method.contains("2")
+            var alipay: Boolean = adDetail.pay_method.contains("1")
+            var wechat: Boolean = adDetail.pay_method.contains("2")
             // Builds a placeholder string for the pay-method icons. Card adds 2 spaces, and Alipay
             // and WeChat add 4 each. Every icon covers 2 characters at `start`, and `start` moves
             // on by 4. With card and Alipay, rep has length 6 and the spans are 0..2 and 4..6.
@@ -668,44 +668,44 @@ class AdDetailActivity : BaseKtActivity() {
             tv_method.text = spanStr
             // type 1 selects fabi_ad_method_tag; any other value uses the buy variant.
             tv_method_tag.text =
-                getString(if (k.type == 1) R.string.fabi_ad_method_tag else R.string.fabi_ad_method_tag_buy)
+                getString(if (adDetail.type == 1) R.string.fabi_ad_method_tag else R.string.fabi_ad_method_tag_buy)
             // Each requirement that is present and not "0" adds one line ending in ";", and lines
             // are joined with "\n". If none applies, the whole requirement row is hidden.
             var isEmpty = true
             val sb = StringBuilder()
-            if (!TextUtils.isEmpty(k.transaction_rate_limit) && k.transaction_rate_limit != "0") {
+            if (!TextUtils.isEmpty(adDetail.transaction_rate_limit) && adDetail.transaction_rate_limit != "0") {
                 isEmpty = false
-                sb.append("${getString(R.string.otc_publish_require1)} ${k.transaction_rate_limit} %;")
+                sb.append("${getString(R.string.otc_publish_require1)} ${adDetail.transaction_rate_limit} %;")
             }
 
             //开始交易次数
-            if (!TextUtils.isEmpty(k.transaction_count_limit) && k.transaction_count_limit != "0") {
+            if (!TextUtils.isEmpty(adDetail.transaction_count_limit) && adDetail.transaction_count_limit != "0") {
                 if (!isEmpty) {
                     sb.append("\n")
                 }
-                sb.append("${getString(R.string.otc_publish_require2)} ${k.transaction_count_limit} ${getString(
+                sb.append("${getString(R.string.otc_publish_require2)} ${adDetail.transaction_count_limit} ${getString(
                     R.string.otc_publish_hint1
                 )};")
                 isEmpty = false
             }
 
             //交易平均放行时间小于
-            if (!TextUtils.isEmpty(k.avg_time) && k.avg_time != "0") {
+            if (!TextUtils.isEmpty(adDetail.avg_time) && adDetail.avg_time != "0") {
                 if (!isEmpty) {
                     sb.append("\n")
                 }
-                sb.append("${getString(R.string.otc_publish_require3)} ${k.avg_time} ${getString(
+                sb.append("${getString(R.string.otc_publish_require3)} ${adDetail.avg_time} ${getString(
                     R.string.otc_publish_hint2
                 )};")
                 isEmpty = false
             }
 
             //支付后, 允许取消的最长时长
-            if (!TextUtils.isEmpty(k.cancel_hours_limit) && k.cancel_hours_limit != "0") {
+            if (!TextUtils.isEmpty(adDetail.cancel_hours_limit) && adDetail.cancel_hours_limit != "0") {
                 if (!isEmpty) {
                     sb.append("\n")
                 }
-                sb.append("${getString(R.string.otc_publish_require4)} ${k.cancel_hours_limit} ${getString(
+                sb.append("${getString(R.string.otc_publish_require4)} ${adDetail.cancel_hours_limit} ${getString(
                     R.string.otc_publish_hint3
                 )};")
                 isEmpty = false
@@ -734,20 +734,20 @@ class AdDetailActivity : BaseKtActivity() {
                 }
             }
             // The bottom divider is shown when either the requirements or the remark has content.
-            v_divider_bottom.appear(!isEmpty || !TextUtils.isEmpty(k.remark))
+            v_divider_bottom.appear(!isEmpty || !TextUtils.isEmpty(adDetail.remark))
             //备注
-            if (TextUtils.isEmpty(k.remark)) {
+            if (TextUtils.isEmpty(adDetail.remark)) {
                 tv_remark.hide(true)
                 tv_remark_match.hide(true)
                 iv_remark_go.hide(true)
                 tv_remark_tag.hide(true)
             }
-            tv_remark.text = k.remark
-            tv_remark_match.text = k.remark
+            tv_remark.text = adDetail.remark
+            tv_remark_match.text = adDetail.remark
             // bili is the remark's text width divided by the screen width less 160dp. With a
             // 1080px screen at density 3, 600px are available, and a 900px remark gives 1.5. The
             // expand arrow appears only when bili is above 1.
-            var bili = tv_remark.paint.measureText(k.remark) * 1f / (MyApplication.SCREENWIDTH - ScreenUtil.dip2px(
+            var bili = tv_remark.paint.measureText(adDetail.remark) * 1f / (MyApplication.SCREENWIDTH - ScreenUtil.dip2px(
                 this,
                 160f
             ))
@@ -764,47 +764,47 @@ class AdDetailActivity : BaseKtActivity() {
                 }
             }
             //成交数量
-            var dealStr = getString(R.string.fabi_merchant_detail_num, k.finished_amount, k.asset)
+            var dealStr = getString(R.string.fabi_merchant_detail_num, adDetail.finished_amount, adDetail.asset)
             var spanable = SpannableString(dealStr)
             var size = ScreenUtil.dip2px(applicationContext, 14f)
             // The spans start at 0, so they enlarge and colour only the leading number. This holds
             // as long as the format string puts the amount first.
-            tv_deal_num.partSizeBack(0, k.finished_amount.length, spanable, size)
-            tv_deal_num.forgroundSpanBack(0, k.finished_amount.length, spanable, fontColor)
+            tv_deal_num.partSizeBack(0, adDetail.finished_amount.length, spanable, size)
+            tv_deal_num.forgroundSpanBack(0, adDetail.finished_amount.length, spanable, fontColor)
             tv_deal_num.text = spanable
             //成交总额
             var dealtotalstr = DataUtils.addThousandSeparator(
                 DataUtils.loadDecimal(
-                    k.finished_total_amount,
+                    adDetail.finished_total_amount,
                     2
                 )
             )
-            var totalReal = getString(R.string.fabi_merchant_detail_total, dealtotalstr, k.currency)
+            var totalReal = getString(R.string.fabi_merchant_detail_total, dealtotalstr, adDetail.currency)
             var dealTotal = SpannableString(totalReal)
             tv_deal_total.partSizeBack(0, dealtotalstr.length, dealTotal, size)
             tv_deal_total.forgroundSpanBack(0, dealtotalstr.length, dealTotal, fontColor)
             tv_deal_total.text = dealTotal
             //剩余数量
             var leftstr = DataUtils.addThousandSeparator(
-                DataUtils.loadCommon(k.wait_amount)
+                DataUtils.loadCommon(adDetail.wait_amount)
             )
-            var leftReal = getString(R.string.fabi_merchant_detail_left, leftstr, k.asset)
+            var leftReal = getString(R.string.fabi_merchant_detail_left, leftstr, adDetail.asset)
             var left = SpannableString(leftReal)
             // The size span is applied only when wait_amount is non-empty. An empty value gives a
             // colour span of length 0.
-            if ((k.wait_amount?.length ?: 0) > 0) {
+            if ((adDetail.wait_amount?.length ?: 0) > 0) {
                 deal_left_num.partSizeBack(0, leftstr?.length ?: 0, left, size)
             }
             deal_left_num.forgroundSpanBack(0, leftstr?.length ?: 0, left, fontColor)
             deal_left_num.text = left
             //手续费
-            var feestr: String = StringUtil.replaseNull(k.fee, "0")
-            var feeReal = getString(R.string.fabi_merchant_detail_fee, feestr, k.asset)
+            var feestr: String = StringUtil.replaseNull(adDetail.fee, "0")
+            var feeReal = getString(R.string.fabi_merchant_detail_fee, feestr, adDetail.asset)
             var fee = SpannableString(feeReal)
-            if ((k.fee?.length ?: 0) > 0) {
-                deal_fee.partSizeBack(0, k.fee?.length ?: 0, fee, size)
+            if ((adDetail.fee?.length ?: 0) > 0) {
+                deal_fee.partSizeBack(0, adDetail.fee?.length ?: 0, fee, size)
             }
-            deal_fee.forgroundSpanBack(0, k.fee?.length ?: 0, fee, fontColor)
+            deal_fee.forgroundSpanBack(0, adDetail.fee?.length ?: 0, fee, fontColor)
             deal_fee.text = fee
         }
         // Assigned after binding, including when the parsed detail is null. The button handlers
