@@ -750,8 +750,8 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
                 }
             }
 
-            currentPrice?.let { p ->
-                if (p.asset == selectedAsset?.asset_code) {
+            currentPrice?.let { price ->
+                if (price.asset == selectedAsset?.asset_code) {
                     updatePriceTag()
                 }
             }
@@ -1053,7 +1053,7 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
         currencies: ArrayList<CurrencyKind>?
     ) {
         assets?.takeIf { it.isNotEmpty() }?.let {
-            currencies?.takeIf { it1 -> it1.isNotEmpty() }?.let {
+            currencies?.takeIf { list -> list.isNotEmpty() }?.let {
                 assetList = assets
                 currencyList = currencies
             }
