@@ -159,9 +159,9 @@ class AppealActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
         // This joins the uploaded object keys in slot order and skips empty slots, e.g. [a, null,
         // c] gives "a,c".
         var picuurls = ""
-        for (s in picKeys) {
-            if (!TextUtils.isEmpty(s)) {
-                picuurls += s
+        for (key in picKeys) {
+            if (!TextUtils.isEmpty(key)) {
+                picuurls += key
                 picuurls += ","
             }
 

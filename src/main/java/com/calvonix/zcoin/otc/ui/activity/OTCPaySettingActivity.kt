@@ -412,20 +412,20 @@ class OTCPaySettingActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(
                             bankMethod = null
                             zhiMethod = null
                             wxMethod = null
-                            for(x in it) {
+                            for(method in it) {
                                 // Server type 0 is bank and 1 is zhi. Every other value is treated
                                 // as wx. If a type appears more than once, the last entry wins.
-                                when(x.type) {
+                                when(method.type) {
                                     0-> {
-                                        bankMethod = x
+                                        bankMethod = method
                                         hasBank = true
                                     }
                                     1 -> {
-                                        zhiMethod = x
+                                        zhiMethod = method
                                         hasZhi = true
                                     }
                                     else -> {
-                                        wxMethod = x
+                                        wxMethod = method
                                         hasWx = true
                                     }
                                 }
