@@ -21,7 +21,7 @@ class FabiShopPresenter : BasePresenter<ITokenView>() {
      * type is sent as its decimal string, and id goes out as "ad_id".
      */
     fun operAd(asset: String, currency: String, amount: String, type: Int, id: String) {
-        val arr:HashMap<String, Any?> = hashMapOf("asset" to asset,
+        val params:HashMap<String, Any?> = hashMapOf("asset" to asset,
                 "currency" to currency,
                 "amount" to amount,
                 "type" to type.toString(),
@@ -29,7 +29,7 @@ class FabiShopPresenter : BasePresenter<ITokenView>() {
         this.addToComposible(HttpProxy.createBuilder()
                 .setUrl(Constants.getOTCUrl("user/trade"))
                 .setMthod(HttpMethod.POST)
-                .setMap(DataUtils.getDataConverter(arr))
+                .setMap(DataUtils.getDataConverter(params))
                 .setCallback(object : AbsApiCallbackImpl(){
                     override fun onTokenExpired(errorCode: Int) {
                         getView()?.onTokenExpired()
@@ -166,11 +166,11 @@ class FabiShopPresenter : BasePresenter<ITokenView>() {
      * Registers the nickname and phone for the OTC user through the createUser endpoint.
      */
     fun reqNick(nickname: String, phone: String) {
-        val arr:HashMap<String, Any> = hashMapOf("nick_name" to nickname, "phone" to phone)
+        val params:HashMap<String, Any> = hashMapOf("nick_name" to nickname, "phone" to phone)
         this.addToComposible(HttpProxy.createBuilder()
                 .setUrl(Constants.getOTCUrl("user/createUser"))
                 .setMthod(HttpMethod.POST)
-                .setMap(DataUtils.getDataConverter(arr))
+                .setMap(DataUtils.getDataConverter(params))
                 .setCallback(object : AbsApiCallbackImpl(){
                     override fun onTokenExpired(errorCode: Int) {
                         getView()?.onTokenExpired()
