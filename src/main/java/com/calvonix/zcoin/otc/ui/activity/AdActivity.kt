@@ -746,12 +746,12 @@ class AdActivity : BaseKtActivity(), FabManagerListener{
 
             // An empty or null avg_time is shown as "0".
             val avg_times = if (TextUtils.isEmpty(avg_time)) "0" else avg_time!!
-            val let = SpannableString(getString(R.string.fabi_ad_lettime, avg_times))
+            val letTime = SpannableString(getString(R.string.fabi_ad_lettime, avg_times))
             // Sizing and colouring the first avg_times.length characters assumes fabi_ad_lettime
             // starts with the time value.
-            ViewUtil.setPartTextSize2(let, 0, avg_times.length, ScreenUtil.dip2px(applicationContext, 14f))
-            ViewUtil.getForground(let, null, resources.getColor(R.color.font_b1), 0, avg_times.length)
-            findViewById<AppCompatTextView>(R.id.tv_let_time).text = let
+            ViewUtil.setPartTextSize2(letTime, 0, avg_times.length, ScreenUtil.dip2px(applicationContext, 14f))
+            ViewUtil.getForground(letTime, null, resources.getColor(R.color.font_b1), 0, avg_times.length)
+            findViewById<AppCompatTextView>(R.id.tv_let_time).text = letTime
 
             val deposit = DataUtils.addThousandSeparator(cash_deposit)
             val promise = SpannableString(getString(R.string.fabi_ad_promise, deposit, asset))
