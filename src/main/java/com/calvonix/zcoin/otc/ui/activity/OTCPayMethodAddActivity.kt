@@ -181,10 +181,10 @@ class OTCPayMethodAddActivity : BaseKtActivity(), OperProgressListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        var targetf = targetFragment
+        var fragment = targetFragment
         // Only OTCPay3MethodAddFragment receives forwarded activity results.
-        if (targetf != null && targetf is OTCPay3MethodAddFragment) {
-            targetf.onActivityResult(requestCode, resultCode, data)
+        if (fragment != null && fragment is OTCPay3MethodAddFragment) {
+            fragment.onActivityResult(requestCode, resultCode, data)
         }
     }
 
