@@ -129,8 +129,8 @@ class FabiOperDialog constructor(mPrecision : Int,  context: Context, otcbean : 
                     val priceAll : String = this.mAssetMap!![this.otcbean.asset_code]!!
                     // When selling, the maximum total is the whole available balance times the
                     // unit price, at scale 2.
-                    val divide2StrRes = DataUtils.loadDecimal(StringUtil.mulStr(priceAll, this.fabi_ad.price), 2 )
-                    et_price.setText("${ divide2StrRes }")
+                    val totalText = DataUtils.loadDecimal(StringUtil.mulStr(priceAll, this.fabi_ad.price), 2 )
+                    et_price.setText("${ totalText }")
                 }else{
                     et_price.setText("${DataUtils.loadCommon(this.fabi_ad.limit_money_high)}")
                 }
@@ -202,8 +202,8 @@ class FabiOperDialog constructor(mPrecision : Int,  context: Context, otcbean : 
         }
         // Quantity is the total divided by the unit price, cut to the asset's precision. For
         // example, 100 / 6.8 = 14.70588…, which is kept to otcbean.precision places.
-        val divide2StrRes = DataUtils.loadDecimal(StringUtil.divide2Str(text, fabi_ad.price), otcbean.precision )
-        et_num.setText("${ divide2StrRes }")
+        val numText = DataUtils.loadDecimal(StringUtil.divide2Str(text, fabi_ad.price), otcbean.precision )
+        et_num.setText("${ numText }")
     }
     private fun calcPriceFromNum(){
         val text = et_num.text.toString()
@@ -216,8 +216,8 @@ class FabiOperDialog constructor(mPrecision : Int,  context: Context, otcbean : 
             return
         }
         // Total is quantity times unit price with scale 2. For example, 1.5 × 6.8 = 10.2.
-        val divide2StrRes = DataUtils.loadDecimal(StringUtil.mulStr(text, fabi_ad.price), 2 )
-        et_price.setText("${ divide2StrRes }")
+        val totalText = DataUtils.loadDecimal(StringUtil.mulStr(text, fabi_ad.price), 2 )
+        et_price.setText("${ totalText }")
     }
 
     fun checkData() : Boolean{
@@ -318,10 +318,10 @@ class FabiOperDialog constructor(mPrecision : Int,  context: Context, otcbean : 
                     override fun onNext(t: String?) {
                         if (t != null) {
                             val listType = object : TypeToken<ArrayList<FabiAsset>>() {}.type
-                            val fromJson = Gson().fromJson<ArrayList<FabiAsset>>(t, listType)
+                            val fabiAssets = Gson().fromJson<ArrayList<FabiAsset>>(t, listType)
                             val kinds = HashMap<String, String>()
                             // A later entry with the same asset code overwrites an earlier one.
-                            fromJson!!.forEachIndexed { index, fabiAsset ->
+                            fabiAssets!!.forEachIndexed { index, fabiAsset ->
                                 kinds.put(fabiAsset.asset, fabiAsset.available)
                             }
                             assetsLoaded = true
