@@ -487,17 +487,17 @@ class OTCPaySetActivity : BaseKtActivity() {
         }
     }
 
-    private fun addMethodGo(integer: Int?) {
+    private fun addMethodGo(methodType: Int?) {
         // A null type means nothing was picked, so the user is prompted instead of navigating.
-        if (integer == null) {
+        if (methodType == null) {
             XjToastUtils.showToastCenter(getString(R.string.please_check_method),
                 applicationContext)
         } else {
             val intent = Intent(this, OTCPayMethodAddActivity::class.java)
-            var stringExtra: String? = null
+            var methodName: String? = null
             // Types 0, 1 and 2 map to bank, zhi and wx, matching setContainerView. Any other type
             // passes an empty name.
-            stringExtra = when (integer) {
+            methodName = when (methodType) {
                 0 -> getString(R.string.otc_method_bank)
 
                 1 -> getString(R.string.otc_method_zhi)
@@ -509,7 +509,7 @@ class OTCPaySetActivity : BaseKtActivity() {
             // Merchant limits apply only when merchant mode is allowed and the merchant view is
             // selected; every other case uses the personal limit.
             val realLimit = if (merchantFlag&&merchantMode) merchantLimit else personLimit
-            intent.putExtra("delayedMethod", stringExtra)
+            intent.putExtra("delayedMethod", methodName)
             // Each flag is true once that section has reached the limit for the current view. For
             // example, with a limit of 3 and 5 children in the bank container, 5 - 2 = 3 >= 3, so
             // isBankHas is true.
@@ -584,7 +584,7 @@ class OTCPaySetActivity : BaseKtActivity() {
             //bank zhi wx
             methodAddDialog = OTCMethodAddDialog(
                 this@OTCPaySetActivity,
-                { bank -> addMethodGo(bank) },
+                { methodType -> addMethodGo(methodType) },
                 if (merchantFlag&&merchantMode)merchantLimit else personLimit
             )
         }
