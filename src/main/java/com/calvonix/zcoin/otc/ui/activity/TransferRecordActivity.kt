@@ -154,17 +154,17 @@ class TransferRecordActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>
      */
     fun reqDataList() {
         // 以currentPage,currencyId请求数据，获取到了就更新数据，获取不到就提示，无数据
-        val selectPoi = typeDialog?.selectPoi ?: 0
-        val selectPorCoin = coinDialog?.selectPoi ?: 0
+        val typePosition = typeDialog?.selectPoi ?: 0
+        val coinPosition = coinDialog?.selectPoi ?: 0
         coinList?.let {
             if (!it.isEmpty()) {
                 // Index 0 is the "all" entry added in loadCoinListData, sent as an empty asset to
                 // mean no coin filter.
-                val asset = if (selectPorCoin == 0) "" else it[selectPorCoin]
+                val asset = if (coinPosition == 0) "" else it[coinPosition]
 
                 val params = hashMapOf(
                     "asset" to asset,
-                    "type" to selectPoi.toString(),
+                    "type" to typePosition.toString(),
                     "offset" to ((currentPage - 1) * 30).toString(),
                     "limit" to "30"
                 )
