@@ -926,8 +926,8 @@ class FabitNewsActivity : BaseKtNewsActivity<ActivityFabitBinding>(), View.OnCli
 
     private fun switchFragment(otc: Boolean) {
         val rg = binding.fuckyou.rgroupType
-        val tv = binding.fuckyou.ivAd
-        val iv = binding.fuckyou.ivFilter
+        val adView = binding.fuckyou.ivAd
+        val filterView = binding.fuckyou.ivFilter
         val transaction = supportFragmentManager.beginTransaction()
         val index = if (otc) 0 else 1
         val fastTag = "fast_otc"
@@ -949,16 +949,16 @@ class FabitNewsActivity : BaseKtNewsActivity<ActivityFabitBinding>(), View.OnCli
         // sticky EventBus delivery.
         transaction.show(showFragment).commitAllowingStateLoss()
         if (!otc) {
-            iv.visit()
+            filterView.visit()
             fabiInfo?.let {
-                tv.appear(it.merchant_type != 0)
-            } ?: let { tv.hide(true) }
+                adView.appear(it.merchant_type != 0)
+            } ?: let { adView.hide(true) }
             rg.getChildAt(1).visit()
             (rg.getChildAt(if (selfFlag) 0 else 1) as RadioButton).isChecked = true
             rg.setOnCheckedChangeListener(this)
         } else {
-            iv.hide(true)
-            tv.hide(true)
+            filterView.hide(true)
+            adView.hide(true)
             // The listener is detached before forcing the first radio, so fast mode never calls
             // changeSideType on a fragment. It is reattached in self mode only after the saved
             // radio has been restored.
