@@ -97,11 +97,11 @@ class HuaListFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>() 
                         if (t != null) {
                             // As with "logs", a missing "assets" field parses to null and reaches
                             // resetList as a null list.
-                            val itemLog = JSONObject(t).optString("assets", "")
-                            val logList: ArrayList<FabiAsset>? = Gson().fromJson(itemLog, object : TypeToken<ArrayList<FabiAsset>>() {
+                            val assetsJson = JSONObject(t).optString("assets", "")
+                            val assets: ArrayList<FabiAsset>? = Gson().fromJson(assetsJson, object : TypeToken<ArrayList<FabiAsset>>() {
 
                             }.type)
-                            mAdapter?.resetList(logList)
+                            mAdapter?.resetList(assets)
                         }
                     }
 
