@@ -137,7 +137,7 @@ class HuaListFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>() 
 
         mAdapter!!.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val bean: FabiAsset? = mAdapter?.getItem(position) as FabiAsset?
+                val bean: FabiAsset? = mAdapter?.getItem(position)
                 if (bean != null) {
                     // Reuses the activity's own launching intent as the result data, so any extras
                     // it was started with are returned too.
