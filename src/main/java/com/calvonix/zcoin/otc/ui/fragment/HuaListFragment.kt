@@ -42,7 +42,7 @@ class HuaListFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>() 
                 try {
                     val json = JSONObject(response)
                     val keys = json.keys()
-                    val innerBankList: MutableList<AssetBean?> = ArrayList<AssetBean?>()
+                    val assetBeans: MutableList<AssetBean?> = ArrayList<AssetBean?>()
                     val repeateBank = ArrayList<AssetBean?>()
                     while (keys.hasNext()) {
                         val key = keys.next()
@@ -51,7 +51,7 @@ class HuaListFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>() 
                         }.type)
                         if (bean != null) {
                             bean.name = key
-                            innerBankList.add(bean)
+                            assetBeans.add(bean)
                         }
                     }
                 } catch (e: JSONException) {
