@@ -35,12 +35,12 @@ class DFASensitiveWordFilter : SensitiveWordFilter {
     }
 
     override fun isContainsSensitiveWord(text: String): Boolean {
-        val s = text.lowercase()
-        for (start in s.indices) {
+        val lowered = text.lowercase()
+        for (start in lowered.indices) {
             var node = root
             var i = start
-            while (i < s.length) {
-                node = node.next[s[i]] ?: break
+            while (i < lowered.length) {
+                node = node.next[lowered[i]] ?: break
                 if (node.end) return true
                 i++
             }
