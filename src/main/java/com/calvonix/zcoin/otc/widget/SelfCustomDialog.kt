@@ -103,15 +103,15 @@ class SelfCustomDialog(context: Context) : Dialog(context, R.style.style_dialog_
      */
     fun getView(dialog_type: DIALOG_TYPE, type: Int): View? {
         if (dialogMap.containsKey(dialog_type.type + "#" + type)) {
-            val ret = dialogMap[dialog_type.type + "#" + type]
+            val cachedView = dialogMap[dialog_type.type + "#" + type]
             // The container is swapped only when a different key is requested, so asking for the
             // current view again does not re-add it.
             if (dialog_type.type + "#" + type != currentKey) {
                 findViewById<FrameLayout>(R.id.container).removeAllViews()
-                findViewById<FrameLayout>(R.id.container).addView(ret)
+                findViewById<FrameLayout>(R.id.container).addView(cachedView)
                 currentKey = dialog_type.type + "#" + type
             }
-            return ret
+            return cachedView
         } else {
             return null
         }
@@ -123,13 +123,13 @@ class SelfCustomDialog(context: Context) : Dialog(context, R.style.style_dialog_
      */
     fun getViewMust(dialog_type: DIALOG_TYPE, type: Int): View {
         if (dialogMap.containsKey(dialog_type.type + "#" + type)) {
-            val ret = dialogMap[dialog_type.type + "#" + type]
+            val cachedView = dialogMap[dialog_type.type + "#" + type]
             if (dialog_type.type + "#" + type != currentKey) {
                 findViewById<FrameLayout>(R.id.container).removeAllViews()
-                findViewById<FrameLayout>(R.id.container).addView(ret)
+                findViewById<FrameLayout>(R.id.container).addView(cachedView)
                 currentKey = dialog_type.type + "#" + type
             }
-            return ret!!
+            return cachedView!!
         } else {
             return setType(dialog_type, type)
         }
@@ -194,9 +194,9 @@ class SelfCustomDialog(context: Context) : Dialog(context, R.style.style_dialog_
         // Does nothing when the key is not cached or the cached view is not an
         // OnUpdateEnableListener.
         if (dialogMap.containsKey(dialog_type.type + "#" + type)) {
-            val ret = dialogMap[dialog_type.type + "#" + type]!!
-            if (ret is OnUpdateEnableListener) {
-                ret.resetStatus(loadding_flag, close_flag)
+            val cachedView = dialogMap[dialog_type.type + "#" + type]!!
+            if (cachedView is OnUpdateEnableListener) {
+                cachedView.resetStatus(loadding_flag, close_flag)
             }
         }
     }
@@ -205,9 +205,9 @@ class SelfCustomDialog(context: Context) : Dialog(context, R.style.style_dialog_
         // Does nothing when the key is not cached or the cached view is not an
         // OnUpdateEnableListener.
         if (dialogMap.containsKey(dialog_type.type + "#" + type)) {
-            val ret = dialogMap[dialog_type.type + "#" + type]!!
-            if (ret is OnUpdateEnableListener) {
-                ret.updateBtnEnable(flag)
+            val cachedView = dialogMap[dialog_type.type + "#" + type]!!
+            if (cachedView is OnUpdateEnableListener) {
+                cachedView.updateBtnEnable(flag)
             }
         }
     }
