@@ -164,21 +164,21 @@ class FabiCancelDialog(private val activity: Activity,mRightCallBack: View.OnCli
             val part=context.getString(R.string.detail_cancel_part,totalCount,count)
             // The formatted part is located inside the full message and coloured red. If it does
             // not occur there, the message is shown uncoloured.
-            val pos=msg.indexOf(part)
+            val partStart=msg.indexOf(part)
 
             val spannableString = SpannableString(msg)
-            if(pos!=-1){
-                ViewUtil.getForground(spannableString, null, context.resources.getColor(R.color.special_redcolor), pos, pos + part.length)
+            if(partStart!=-1){
+                ViewUtil.getForground(spannableString, null, context.resources.getColor(R.color.special_redcolor), partStart, partStart + part.length)
             }
             messageView?.text=spannableString
         } else {
             val msg=context.getString(R.string.detail_cancel_tip2,totalCount)
             val part=context.getString(R.string.detail_cancel_part2,totalCount)
-            val pos=msg.indexOf(part)
+            val partStart=msg.indexOf(part)
 
             val spannableString = SpannableString(msg)
-            if(pos!=-1){
-                ViewUtil.getForground(spannableString, null, context.resources.getColor(R.color.special_redcolor), pos, pos + part.length)
+            if(partStart!=-1){
+                ViewUtil.getForground(spannableString, null, context.resources.getColor(R.color.special_redcolor), partStart, partStart + part.length)
             }
             messageView?.text=spannableString
             checkBox?.text = context.getString(R.string.detail_cancel_box_tip_sale)
