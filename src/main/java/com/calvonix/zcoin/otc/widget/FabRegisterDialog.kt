@@ -47,14 +47,14 @@ class FabRegisterDialog : Dialog , View.OnClickListener{
     constructor(mContext: Context) : super(mContext, R.style.style_dialog_bottom){
         this.mContext = mContext
 
-        val inflate = LayoutInflater.from(context).inflate(R.layout.layout_fab_register_bottom, null, false)
-        setContentView(inflate)
+        val rootView = LayoutInflater.from(context).inflate(R.layout.layout_fab_register_bottom, null, false)
+        setContentView(rootView)
         // Outside taps do not cancel the dialog. It closes only through iv_close, an identity
         // screen being opened, or a successful submit.
         setCanceledOnTouchOutside(false)
         setDialogWidth(context)
 
-        bindViews(inflate)
+        bindViews(rootView)
 
         // Identity state is re-read on every show, because the identity screens dismiss this
         // dialog and it may be shown again after the state changed.
