@@ -43,12 +43,12 @@ public class GestureValidateActivity extends BaseActivity {
     @BindView(R.id.tvTip)
     TextView mTipView;
 
-    @OnClick(2131363215)
+    @OnClick(R.id.tvClose)
     public void clickExit() {
         finishIt();
     }
 
-    @BindView(2131363215)
+    @BindView(R.id.tvClose)
     TextView mCloseView;
 
     @OnClick(R.id.tv_other)

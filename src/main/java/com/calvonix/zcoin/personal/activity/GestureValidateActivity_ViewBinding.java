@@ -35,8 +35,8 @@ public class GestureValidateActivity_ViewBinding implements Unbinder {
     target.mTitleTView = Utils.findRequiredViewAsType(source, R.id.tv, "field 'mTitleTView'", TextView.class);
     target.mTipView = Utils.findRequiredViewAsType(source, R.id.tvTip, "field 'mTipView'", TextView.class);
     // This view is both stored in mCloseView and wired to clickExit, so one lookup serves both.
-    view = Utils.findRequiredView(source, 2131363215, "field 'mCloseView' and method 'clickExit'");
-    target.mCloseView = Utils.castView(view, 2131363215, "field 'mCloseView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvClose, "field 'mCloseView' and method 'clickExit'");
+    target.mCloseView = Utils.castView(view, R.id.tvClose, "field 'mCloseView'", TextView.class);
     closeView = view;
     // Debounced, so a quick double tap calls clickExit only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
