@@ -24,7 +24,7 @@ public class IdentityFailureActivity extends BaseActivity {
     private DisposableObserver countDownObserver;
     @BindView(R.id.tv_time_tip)
     TextView mTimeTipView;
-    @OnClick(2131363409)
+    @OnClick(R.id.tv_go)
     public void clickGo() {
        go();
     }

@@ -22,7 +22,7 @@ public class IdentiySuccessActivity extends BaseActivity {
     private DisposableObserver countDownObserver;
     @BindView(R.id.tv_time_tip)
     TextView mTimeTipView;
-    @OnClick(2131363409)
+    @OnClick(R.id.tv_go)
     public void clickGo() {
        go();
     }
