@@ -31,7 +31,7 @@ class LittleDetailAdapter(
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         private val assetView = itemView.findViewById<TextView>(R.id.tv_asset)
-        private val amountView = itemView.findViewById<TextView>(2131363113)
+        private val amountView = itemView.findViewById<TextView>(R.id.tv_amount)
         private val actualTagView = itemView.findViewById<TextView>(R.id.tv_actural_tag)
         private val actualView = itemView.findViewById<TextView>(R.id.tv_actual)
         private val feeView = itemView.findViewById<TextView>(R.id.tv_fee_detal)

@@ -89,7 +89,7 @@ class LittleExchangeAdapter(
 
         private val assetView = itemView.findViewById<TextView>(R.id.tv_name)
         private val checkBox = itemView.findViewById<CheckBox>(R.id.ck_box)
-        private val balanceView = itemView.findViewById<TextView>(2131363113)
+        private val balanceView = itemView.findViewById<TextView>(R.id.tv_amount)
         private val exchangeView = itemView.findViewById<TextView>(R.id.tv_exchange_item)
 
         init {
