@@ -51,7 +51,7 @@ import org.json.JSONObject;
  */
 public class InviteActivity extends BaseActivity {
 
-    @BindView(2131362445)
+    @BindView(R.id.iv_code)
     ImageView mCodeIView;
     @BindView(R.id.wrap_layout)
     RelativeLayout mWrapLayout;
@@ -206,7 +206,7 @@ public class InviteActivity extends BaseActivity {
 
                                 // The QR bitmap from Create2DCode goes into whichever view
                                 // mCodeIView points to when it runs.
-                                mCodeIView = (ImageView) getView(2131362445);
+                                mCodeIView = (ImageView) getView(R.id.iv_code);
                                 mCodeIView.setVisibility(View.VISIBLE);
 
                                 RequestOptions options = new RequestOptions().fitCenter();
@@ -265,7 +265,7 @@ public class InviteActivity extends BaseActivity {
                             if (useImage == 0)
                             {
                                 mScrollView.setVisibility(View.VISIBLE);
-                                getView(2131362445).setVisibility(View.GONE);
+                                getView(R.id.iv_code).setVisibility(View.GONE);
 
                                 mCodeIView = (ImageView) getView(R.id.iv_codes);
                                 inviteCode = resultJson.optString("invite_code");

@@ -42,7 +42,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the view is absent or of another type, so a layout without these ids
     // fails at bind time.
-    target.mCodeIView = Utils.findRequiredViewAsType(source, 2131362445, "field 'mCodeIView'", ImageView.class);
+    target.mCodeIView = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'mCodeIView'", ImageView.class);
     target.mWrapLayout = Utils.findRequiredViewAsType(source, R.id.wrap_layout, "field 'mWrapLayout'", RelativeLayout.class);
     target.mFuckIView = Utils.findRequiredViewAsType(source, R.id.iv_fuck, "field 'mFuckIView'", ImageView.class);
     target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
