@@ -1,6 +1,6 @@
 package com.calvonix.zcoin.personal.fragment
 
-class ReloadSuspendLambda(private val fragment: HomeFragment, int: Int)
+class ReloadSuspendLambda(private val fragment: HomeFragment, code: Int)
     : suspend (Any?) -> Unit {
     /**
      * Ignores its argument; each call runs fragment.loadRecList().
