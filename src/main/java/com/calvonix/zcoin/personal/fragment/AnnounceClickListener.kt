@@ -8,7 +8,7 @@ import com.calvonix.zcoin.personal.activity.CommonListActivity
 /**
  * 公告点击事件
  */
-class AnnounceClickListener internal constructor(interval: String?, private val fragment: HomeFragment, announce: Announce?) : SubClickListener(interval) {
+class AnnounceClickListener internal constructor(toastMessage: String?, private val fragment: HomeFragment, announce: Announce?) : SubClickListener(toastMessage) {
 
     /**
      * The announce argument is not forwarded; every accepted click opens the same list screen.

@@ -7,8 +7,8 @@ import com.calvonix.zcoin.personal.activity.CodeCaptureActivity
 /**
  * 二维码点击事件
  */
-class CodeCaptureClickListener internal constructor(interval: String?, private val fragment: HomeFragment) :
-    SubClickListener(interval) {
+class CodeCaptureClickListener internal constructor(toastMessage: String?, private val fragment: HomeFragment) :
+    SubClickListener(toastMessage) {
 
     /**
      * Runs when SubClickListener accepts a click; opens the code capture screen through the
