@@ -181,9 +181,9 @@ public class InviteActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailed(String msg, String msg1) {
-                    if (!TextUtils.isEmpty(msg1)) {
-                        showToast(msg1, false, true);
+                public void onFailed(String code, String msg) {
+                    if (!TextUtils.isEmpty(msg)) {
+                        showToast(msg, false, true);
                     }
                 }
 
