@@ -50,7 +50,7 @@ class WebActivity2 : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
 		val url = intent.getStringExtra("url")
 		agentWeb = AgentWeb.with(this)
 			.setAgentWebParent(
-				getView<FrameLayout>(R.id.fl_webview) as FrameLayout,
+				getView<FrameLayout>(R.id.fl_webview),
 				LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT
 				)
