@@ -1,7 +1,6 @@
 package com.calvonix.zcoin.personal.activity;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -23,7 +22,7 @@ public class ChatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
 
-        ((ImageView) findViewById(R.id.base_header_left)).setOnClickListener(it -> finishIt());
+        findViewById(R.id.base_header_left).setOnClickListener(it -> finishIt());
 
         // The title shown comes from me_kefu regardless of any intent extra.
         String title = getString(R.string.me_kefu);
