@@ -99,9 +99,9 @@ public class GesturePwdSetActivity extends BaseActivity {
                 // The pattern is the hit indexes joined with no separator, e.g. [0, 1, 2, 5, 8, 7]
                 // becomes "012587". The validate screen builds its string the same way, so the two
                 // must stay in step.
-                StringBuilder senter = new StringBuilder();
+                StringBuilder drawnPattern = new StringBuilder();
                 for (Integer i : hitIndexList) {
-                    senter.append(i);
+                    drawnPattern.append(i);
                 }
                 if (step == 0) {
                     // A first drawing needs at least 6 cells. A shorter one is shown as an error
@@ -112,7 +112,7 @@ public class GesturePwdSetActivity extends BaseActivity {
                         mTipTView.setText(getString(R.string.gesture_six));
                     } else {
                         step++;
-                        firstPattern = new StringBuilder(senter);
+                        firstPattern = new StringBuilder(drawnPattern);
                         // Clears the accepted first drawing so the confirm drawing starts from a
                         // blank grid.
                         view.clearHitState();
@@ -128,7 +128,7 @@ public class GesturePwdSetActivity extends BaseActivity {
                     // The confirm stage has no length check of its own. Matching a first drawing
                     // of 6 or more cells is enough.
                     String stepText = firstPattern.toString();
-                    String againText = senter.toString();
+                    String againText = drawnPattern.toString();
                     if (stepText.equals(againText)) {
                         // The stored pattern is what GestureValidateActivity compares against.
                         Hawk.put("gesture_pwd", firstPattern.toString());

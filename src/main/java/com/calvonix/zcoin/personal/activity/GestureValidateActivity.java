@@ -128,13 +128,13 @@ public class GestureValidateActivity extends BaseActivity {
 
             @Override
             public void onComplete(PatternLockerView view, List<Integer> hitIndexList) {
-                StringBuilder senter = new StringBuilder();
+                StringBuilder drawnPattern = new StringBuilder();
                 for (Integer i : hitIndexList) {
-                    senter.append(i);
+                    drawnPattern.append(i);
                 }
                 // The encoding must match the one used when the pattern was set. A successful
                 // match also resets the stored failure count.
-                if (senter.toString().equals(savedPattern)) {
+                if (drawnPattern.toString().equals(savedPattern)) {
                     lockerView.updateStatus(false);
                     // The validation result and RESULT_OK are reported only when the application
                     // instance exists. The screen finishes either way.
