@@ -198,7 +198,7 @@ class PaperShareActivity : BaseKtActivity() {
                 override fun onNext(json: String?) {}
                 override fun onFailed(errorCode: String, errorMsg: String?) {}
                 override fun onComplete() {}
-                override fun onTokenExpired(tag: Int) {}
+                override fun onTokenExpired(code: Int) {}
             })
             .build()
             .executeIt()

@@ -151,7 +151,7 @@ public class AssetPwdActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onTokenExpired(int tokenFailed) {
+                    public void onTokenExpired(int code) {
                         goLoginActivity();
                     }
 
@@ -276,7 +276,7 @@ public class AssetPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onTokenExpired(int tokenFailed) {
+            public void onTokenExpired(int code) {
                 goLoginActivity();
             }
 

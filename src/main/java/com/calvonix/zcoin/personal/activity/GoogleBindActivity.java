@@ -118,7 +118,7 @@ public class GoogleBindActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onTokenExpired(int expiredTime) {
+                    public void onTokenExpired(int code) {
                         goLoginActivity();
                     }
 
@@ -184,7 +184,7 @@ public class GoogleBindActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onTokenExpired(int expiredTime) {
+                    public void onTokenExpired(int code) {
                         goLoginActivity();
                     }
                 }).build().executeIt();

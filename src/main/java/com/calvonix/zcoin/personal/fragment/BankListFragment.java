@@ -139,7 +139,7 @@ public class BankListFragment extends BaseListFragment {
                     }
 
                     @Override
-                    public void onTokenExpired(int tag) {
+                    public void onTokenExpired(int code) {
 
                     }
 
@@ -178,7 +178,7 @@ public class BankListFragment extends BaseListFragment {
                     }
 
                     @Override
-                    public void onTokenExpired(int tag) {
+                    public void onTokenExpired(int code) {
                         showError();
                         goLoginActivity();
                     }

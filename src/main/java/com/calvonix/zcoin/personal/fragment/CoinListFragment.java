@@ -80,7 +80,7 @@ public class CoinListFragment extends BaseListFragment {
                     }
 
                     @Override
-                    public void onTokenExpired(int tag) {
+                    public void onTokenExpired(int code) {
                         showError();
                         goLoginActivity();
                     }

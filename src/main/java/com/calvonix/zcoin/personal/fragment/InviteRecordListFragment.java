@@ -108,7 +108,7 @@ public class InviteRecordListFragment extends BaseListFragment {
                     }
 
                     @Override
-                    public void onTokenExpired(int tag) {
+                    public void onTokenExpired(int code) {
                         showError();
                         goLoginActivity();
                     }
