@@ -127,7 +127,7 @@ public class IdentityFailureActivity2 extends BaseActivity {
                     public void onComplete() {}
 
                     @Override
-                    public void onTokenExpired(int i) {}
+                    public void onTokenExpired(int code) {}
                 }).build().executeIt();
     }
 

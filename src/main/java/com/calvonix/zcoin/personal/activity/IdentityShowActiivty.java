@@ -126,7 +126,7 @@ public class IdentityShowActiivty extends BaseActivity {
                     }
 
                     @Override
-                    public void onTokenExpired(int i) {}
+                    public void onTokenExpired(int code) {}
                 }).build().executeIt();
     }
 
@@ -166,7 +166,7 @@ public class IdentityShowActiivty extends BaseActivity {
                     }
 
                     @Override
-                    public void onTokenExpired(int i) {}
+                    public void onTokenExpired(int code) {}
                 }).build().executeIt();
     }
 

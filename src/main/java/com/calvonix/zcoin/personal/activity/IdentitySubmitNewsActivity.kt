@@ -519,7 +519,7 @@ class IdentitySubmitNewsActivity : BaseKtNewsActivity<ActivityIdentiySubmitBindi
                         showToast(errorMessage)
                     }
 
-                    override fun onTokenExpired(value: Int) {
+                    override fun onTokenExpired(code: Int) {
                         goLoginActivity()
                     }
 
@@ -557,7 +557,7 @@ class IdentitySubmitNewsActivity : BaseKtNewsActivity<ActivityIdentiySubmitBindi
                         showToast(errorMessage)
                     }
 
-                    override fun onTokenExpired(value: Int) {
+                    override fun onTokenExpired(code: Int) {
                         goLoginActivity()
                     }
 
@@ -697,7 +697,7 @@ class IdentitySubmitNewsActivity : BaseKtNewsActivity<ActivityIdentiySubmitBindi
 
                     // Token expiry is ignored for this call, whereas the other requests send the
                     // user to login.
-                    override fun onTokenExpired(value: Int) {}
+                    override fun onTokenExpired(code: Int) {}
                     override fun onComplete() {}
                 })
                 .build().executeIt())
@@ -747,7 +747,7 @@ class IdentitySubmitNewsActivity : BaseKtNewsActivity<ActivityIdentiySubmitBindi
                         showToast(errorMessage)
                     }
 
-                    override fun onTokenExpired(value: Int) {
+                    override fun onTokenExpired(code: Int) {
                         goLoginActivity()
                     }
 
