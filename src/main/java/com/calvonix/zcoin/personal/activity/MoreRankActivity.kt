@@ -70,9 +70,9 @@ class MoreRankActivity : BaseKtNewsListActivity<HomeActivityBean, ListBaseKtBind
         super.onCreate(savedInstanceState)
         initToolbar(getString(R.string.more))
         // A missing extra leaves the list empty, and the screen shows no entries.
-        val obj = intent.getSerializableExtra("objlist") as (ArrayList<MinorGuide>?)
+        val groups = intent.getSerializableExtra("objlist") as (ArrayList<MinorGuide>?)
         listData.clear()
-        obj?.let {
+        groups?.let {
             it.forEach {
                 // One header row per group carries the group name, followed by that group's items.
                 // A group whose list is null yields only its header.
@@ -182,15 +182,15 @@ class MoreRankActivity : BaseKtNewsListActivity<HomeActivityBean, ListBaseKtBind
                 })
             }
             7->{
-                val it1 = Intent(this, IndexBannerActivity::class.java)
-                it1.putExtra("url",bean.url)
-                goToActivity(it1)
+                val bannerIntent = Intent(this, IndexBannerActivity::class.java)
+                bannerIntent.putExtra("url",bean.url)
+                goToActivity(bannerIntent)
             }
             8->{
                 UmengEventUtils.clickCommon("home_7", null)
-                var it1 = Intent(this, FuckVedeoActivity::class.java)
-                it1.putExtra("url", Constants.getCommonActivityUrl("activity/Guide/Guide"))
-                goToActivity(it1)
+                var guideIntent = Intent(this, FuckVedeoActivity::class.java)
+                guideIntent.putExtra("url", Constants.getCommonActivityUrl("activity/Guide/Guide"))
+                goToActivity(guideIntent)
             }
             9->{
                 if(Constants.isOTCEnable){
