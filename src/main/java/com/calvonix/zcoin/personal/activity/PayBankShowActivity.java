@@ -194,7 +194,7 @@ public class PayBankShowActivity extends BaseActivity {
                     public void onNext(String s) {
                         // Event 9 is posted and the result is set before finishing, so listeners
                         // and the caller both see the change.
-                        EventBus.getDefault().post(new EventMessage(9));
+                        EventBus.getDefault().post(new EventMessage(EventMessage.EVENT_UPDATE_C2C));
                         showToast(getString(R.string.oper_success), false, true);
                         setResult(RESULT_OK);
                         finishIt();

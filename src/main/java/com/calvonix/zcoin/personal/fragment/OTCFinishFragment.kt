@@ -76,11 +76,11 @@ class OTCFinishFragment : BaseFragment<IViewBase, BasePresenter<IViewBase>>() {
             .setMthod(HttpMethod.POST)
             .setMap(DataUtils.getDataConverter(map))
             .setCallback(object : AbsApiCallbackImpl() {
-                // On success it broadcasts EventMessage(9) so other listeners can refresh, shows a
+                // On success it broadcasts EVENT_UPDATE_C2C so other listeners can refresh, shows a
                 // toast, and closes the host activity.
                 override fun onNext(t: String?) {
                     EventBus.getDefault()
-                        .post(EventMessage(9))
+                        .post(EventMessage(EventMessage.EVENT_UPDATE_C2C))
                     showToast(getString(R.string.oper_success), false, true)
                     mActivity.finish()
                 }

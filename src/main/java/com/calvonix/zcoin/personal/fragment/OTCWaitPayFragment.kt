@@ -145,7 +145,7 @@ class OTCWaitPayFragment : BaseFragment<ITokenView, OTCWaitPayPresenter>(), ITok
             }
         } else if (type == operOrderType) {
             // 操作订单成功，立即退回
-            EventBus.getDefault().post(EventMessage(9))
+            EventBus.getDefault().post(EventMessage(EventMessage.EVENT_UPDATE_C2C))
             showToast(getString(R.string.oper_success), false, true)
             mActivity.finish()
         }
