@@ -128,7 +128,7 @@ class SearchActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), Sear
         val ret = FavorDao.favor(favorName, isChecked)
         if (ret) {
             // Listeners are notified only when FavorDao reports that the change succeeded.
-            EventBus.getDefault().post(EventMessage(13, favorName))
+            EventBus.getDefault().post(EventMessage(EventMessage.EVENT_FAVOUR, favorName))
             // One MsgTopView is created on first use and reused for later toasts.
             if (msgTopView == null) {
                 msgTopView = MsgTopView(this@SearchActivity)
