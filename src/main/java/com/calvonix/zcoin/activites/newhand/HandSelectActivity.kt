@@ -52,9 +52,8 @@ class HandSelectActivity : BaseKtNewsListActivity<HandCardBean, ListBaseKtBindin
 
     private fun checkDataSuccess(bean: HandCardBean) {
         intent.putExtra("bean",bean)
-        // -1 is Activity.RESULT_OK. The launching intent is returned with its original extras plus
-        // the picked "bean".
-        this.setResult(-1,intent)
+        // The launching intent is returned with its original extras plus the picked "bean".
+        this.setResult(RESULT_OK,intent)
         finishIt()
     }
 
