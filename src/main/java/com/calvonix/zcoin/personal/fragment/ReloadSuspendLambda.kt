@@ -5,7 +5,7 @@ class ReloadSuspendLambda(private val fragment: HomeFragment, code: Int)
     /**
      * Ignores its argument; each call runs fragment.loadRecList().
      */
-    override suspend fun invoke(p1: Any?) {
+    override suspend fun invoke(scope: Any?) {
         fragment.loadRecList()
     }
 }
