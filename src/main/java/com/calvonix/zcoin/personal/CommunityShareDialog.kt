@@ -191,8 +191,8 @@ class CommunityShareDialog(mContext: Context) : Dialog(mContext, R.style.style_c
                 R.string.invite_save_to_galley,
                 object : OnOperCallback {
 
-                    override fun onResult(itflag: Boolean, target: String) {
-                        if (itflag) {
+                    override fun onResult(flag: Boolean, target: String) {
+                        if (flag) {
                             ShareUtils.shareSingleImage(
                                 mContext, target,
                                 b.pkg, b.clazz, b.uninstalltext

@@ -60,11 +60,11 @@ class ImageNotShowShare(bm: Bitmap?, callback: () -> Unit) :
                     R.string.invite_save_to_galley,
                     object : OnOperCallback {
 
-                        override fun onResult(itflag: Boolean, target: String) {
+                        override fun onResult(flag: Boolean, target: String) {
                             // Recorded whatever the result; reuse later still requires the file to
                             // exist.
                             pathMap[saveKey] = target
-                            if (itflag && bean.pkg != "save") {
+                            if (flag && bean.pkg != "save") {
                                 ShareUtils.shareSingleImage(
                                     context,
                                     target,

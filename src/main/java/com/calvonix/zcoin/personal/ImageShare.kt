@@ -143,8 +143,8 @@ class ImageShare(
             if (null == bitmap) return
             FileUtils.saveBitmapToFile(bitmap!!, "exchangeDir", context, R.string.invite_save_to,
                 R.string.invite_save_to_galley, object : OnOperCallback {
-                    override fun onResult(itflag: Boolean, target: String) {
-                        sameShare = itflag
+                    override fun onResult(flag: Boolean, target: String) {
+                        sameShare = flag
                         shareKey = target
                         if (sameShare && bean.pkg != "save"){
                             ShareUtils.shareSingleImage(context, shareKey, bean.pkg, bean.clazz, bean.uninstalltext)
