@@ -89,8 +89,8 @@ class CommunityShareDialog(mContext: Context) : Dialog(mContext, R.style.style_c
     // Unknown names add nothing, and repeated names add repeated entries. Entries keep the order
     // of the arguments. With the same flag and a non-empty list, new names are ignored. Returns
     // this for chaining.
-    fun bindTarget(t: String, d: String, text_flag: Boolean, vararg name: String): CommunityShareDialog {
-        shareMethod?.bindData(t, d)
+    fun bindTarget(title: String, desc: String, text_flag: Boolean, vararg name: String): CommunityShareDialog {
+        shareMethod?.bindData(title, desc)
         // The list is only rebuilt when the flag changed or nothing has been loaded yet
         if (text_flag != textFlag || shareList.isNullOrEmpty()) {
             textFlag = text_flag
@@ -175,7 +175,7 @@ class CommunityShareDialog(mContext: Context) : Dialog(mContext, R.style.style_c
 
     // Needs a loaded, unrecycled bitmap. The image is saved under "exchangeDir" first and only
     // shared when the save reports success.
-    fun shareData(b: ShareBean) {
+    fun shareData(bean: ShareBean) {
         val current = bitmap
         if (current == null || current.isRecycled) {
             XjToastUtils.showToastCenter(
@@ -195,7 +195,7 @@ class CommunityShareDialog(mContext: Context) : Dialog(mContext, R.style.style_c
                         if (flag) {
                             ShareUtils.shareSingleImage(
                                 mContext, target,
-                                b.pkg, b.clazz, b.uninstalltext
+                                bean.pkg, bean.clazz, bean.uninstalltext
                             )
                         }
                         // Cleared after success or failure, so a second tap needs another
