@@ -206,7 +206,7 @@ public class InviteActivity extends BaseActivity {
 
                                 // The QR bitmap from Create2DCode goes into whichever view
                                 // mCodeIView points to when it runs.
-                                mCodeIView = getView(R.id.iv_code);
+                                mCodeIView = (ImageView) getView(R.id.iv_code);
                                 mCodeIView.setVisibility(View.VISIBLE);
 
                                 RequestOptions options = new RequestOptions().fitCenter();
@@ -267,7 +267,7 @@ public class InviteActivity extends BaseActivity {
                                 mScrollView.setVisibility(View.VISIBLE);
                                 getView(R.id.iv_code).setVisibility(View.GONE);
 
-                                mCodeIView = getView(R.id.iv_codes);
+                                mCodeIView = (ImageView) getView(R.id.iv_codes);
                                 inviteCode = resultJson.optString("invite_code");
                                 mInviteCodeTView.setText(StringUtil.replaseNull(inviteCode, ""));
                             }
