@@ -264,7 +264,7 @@ class CheckNetActivity : BaseActivity<IViewBase?, BasePresenter<IViewBase?>?>(),
         }
 
         // May be null when the starter sends no "url" extra.
-        val string1 = intent.getStringExtra("url")
+        val url = intent.getStringExtra("url")
         mAgentWeb = AgentWeb.with(this)
             .setAgentWebParent(
                 getView(R.id.fl_webview) as FrameLayout,
@@ -277,7 +277,7 @@ class CheckNetActivity : BaseActivity<IViewBase?, BasePresenter<IViewBase?>?>(),
             .setAgentWebUIController(AgentWebUIControllerImplBase())
             .createAgentWeb()
             .ready()
-            .go(string1)
+            .go(url)
         setupKeyboardListener()
         mAgentWeb?.webCreator?.webView?.apply {
             this.setBackgroundResource(R.color.common_page_bg)
