@@ -107,9 +107,9 @@ class IdentiySubmitActivity : BaseKtActivity() {
         // Cached credentials are reused only while their expiration, in milliseconds, is still
         // ahead of the current time; otherwise they are fetched again behind the loading
         // placeholder.
-        val osBean1 = osBean
-        if (osBean1 != null) {
-            val expiration = osBean1.expiration
+        val cachedOsBean = osBean
+        if (cachedOsBean != null) {
+            val expiration = cachedOsBean.expiration
             if (expiration > System.currentTimeMillis()) {
                 initConfig()
             } else {
