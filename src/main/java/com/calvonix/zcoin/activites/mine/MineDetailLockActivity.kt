@@ -476,7 +476,7 @@ class MineDetailLockActivity : BaseKtNewsActivity<ActivityMineDetailLockBinding>
 
             // From API 24 the flag overload is used. Older versions only have the single-argument
             // fromHtml.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.tvRule.text = Html.fromHtml(if(isChinese) detail_cn else detail_en, Html.FROM_HTML_MODE_LEGACY); // for 24 api and more
             } else {
                 binding.tvRule.text = Html.fromHtml(if(isChinese) detail_cn else detail_en); // or for older api

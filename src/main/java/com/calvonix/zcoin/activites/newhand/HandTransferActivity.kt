@@ -190,13 +190,13 @@ class HandTransferActivity : BaseKtNewsActivity<ActivityHandTransferBinding>() {
             val spanned: Spanned = if (BaseApplication.local_language.contains("zh")) {
                 // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24.
                 // Older devices use the single-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(json.getString("detail_cn"), Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     Html.fromHtml(json.getString("detail_cn"))
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(json.getString("detail_en"), Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     Html.fromHtml(json.getString("detail_en"))
