@@ -54,13 +54,13 @@ class NotifyManagerActivity : BaseKtActivity(), CompoundButton.OnCheckedChangeLi
                             when {
                                 // The `when` has no else branch, so below API 21 the button opens
                                 // nothing.
-                                Build.VERSION.SDK_INT >= 26 -> {
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
                                     // android 8.0引导
                                     intent.putExtra("android.provider.extra.APP_PACKAGE", packageName)
                                     intent.putExtra("android.provider.extra.CHANNEL_ID", applicationInfo.uid)
                                     startActivityForResult(intent, 3309)
                                 }
-                                Build.VERSION.SDK_INT in 21..25 ->
+                                Build.VERSION.SDK_INT in Build.VERSION_CODES.LOLLIPOP..Build.VERSION_CODES.N_MR1 ->
                                 {
                                     intent.putExtra("app_package", packageName)
                                     intent.putExtra("app_uid", applicationInfo.uid)
