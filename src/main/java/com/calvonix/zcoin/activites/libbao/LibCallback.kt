@@ -14,7 +14,7 @@ interface LibCallback {
         index: Int,
     )
 
-    fun setDefaultIndexTitle(defaultPoi: Int, str: String, index: Int)
+    fun setDefaultIndexTitle(defaultPoi: Int, title: String, index: Int)
 
     fun obtainSearchData(): String
 }
