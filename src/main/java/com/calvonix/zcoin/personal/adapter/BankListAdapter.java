@@ -41,9 +41,9 @@ public class BankListAdapter extends BaseListAdapter<BankInfo> {
 
         public BankViewHolder(View itemView) {
             super(itemView);
-            bankNameView = (TextView)itemView.findViewById(R.id.tv_name);
-            cardNumberView =(TextView) itemView.findViewById(R.id.tv_num);
-            subBankView = (TextView)itemView.findViewById(R.id.tv_sub);
+            bankNameView = itemView.findViewById(R.id.tv_name);
+            cardNumberView = itemView.findViewById(R.id.tv_num);
+            subBankView = itemView.findViewById(R.id.tv_sub);
 
             // The lambdas read the position field when the click happens, so they report the
             // position from the latest setData call, not the one at construction.

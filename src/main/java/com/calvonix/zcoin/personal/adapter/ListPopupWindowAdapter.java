@@ -52,7 +52,7 @@ public class ListPopupWindowAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new PopupViewHolder();
             convertView = View.inflate(context, R.layout.item_popup, null);
-            holder.label = (TextView) convertView.findViewById(R.id.text);
+            holder.label = convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         } else {
             holder = (PopupViewHolder) convertView.getTag();
