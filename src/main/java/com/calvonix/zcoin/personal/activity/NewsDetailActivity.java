@@ -268,9 +268,8 @@ public class NewsDetailActivity extends BaseActivity implements AdvancedWebView.
                 "div{color:" + colorStr + ";}" +
                 "</style>";
         mContentTView.loadHtml(getNewContent(wadaption + article.content));
-        // dateline is in seconds. Casting to long before multiplying keeps e.g. 1,700,000,000 ×
-        // 1000 from overflowing int.
-        mTimeTView.setText(DataUtils.getDateFormat(((long) article.dateline) * 1000));
+        // dateline is in seconds.
+        mTimeTView.setText(DataUtils.getDateFormat(article.dateline * 1000));
     }
 
     @Override
