@@ -48,7 +48,7 @@ class MineMainAdapter(context: Context) : PagerAdapter() {
         adapters.clear()
         val flex: RecyclerView = RecyclerView(this.context)
         // -1 is MATCH_PARENT in both directions.
-        flex.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        flex.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val fadapter = MineFlexAdapter(this.context, null)
         flex.adapter = fadapter
         adapters.add(fadapter)
@@ -56,7 +56,7 @@ class MineMainAdapter(context: Context) : PagerAdapter() {
         this.list.add(flex)
 
         val fix: RecyclerView = RecyclerView(this.context)
-        fix.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        fix.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val fixadapter = MineFixAdapter(this.context, null)
         fix.adapter = fixadapter
         adapters.add(fixadapter)

@@ -111,7 +111,7 @@ public class CommonWebActivity extends BaseActivity {
 
         // chromeClient is a field, so it is already built when this runs.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebView(new DefaultWebView(this))
                 .setAgentWebWebSettings(getSettings())

@@ -319,7 +319,7 @@ class FuckVedeoActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
 
         val url = intent.getStringExtra("url")
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(getView(R.id.fl_webview) as FrameLayout, RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(getView(R.id.fl_webview) as FrameLayout, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebView(DefaultWebView(this))
                 .setAgentWebWebSettings(settings)

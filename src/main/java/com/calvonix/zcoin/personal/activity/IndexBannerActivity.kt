@@ -461,7 +461,7 @@ class IndexBannerActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() 
         intent.getStringExtra("url").let {
             agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(getView<View>(R.id.fl_webview) as FrameLayout, LinearLayout
-                    .LayoutParams(-1, -1))
+                    .LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebView(DefaultWebView(this))
                 .setAgentWebWebSettings(settings) //设置 IAgentWebSettings。

@@ -281,7 +281,7 @@ class InviteWebAcitivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
         agentWeb = AgentWeb.with(this)
             .setAgentWebParent(
                 getView<View>(R.id.fl_webview) as FrameLayout,
-                LinearLayout.LayoutParams(-1, -1)
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             )
             .useDefaultIndicator().setWebView(DefaultWebView(this))
             .setAgentWebWebSettings(this.settings)
