@@ -1,6 +1,7 @@
 package com.calvonix.zcoin.personal.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -78,8 +79,8 @@ public class AcceptActivity extends BaseActivity implements AdvancedWebView.List
                 break;
         }
         initTitle(title, 0);
-        // A color of 0 is fully transparent, so the activity background shows through.
-        mContentTView.setBackgroundColor(0);
+        // Transparent, so the activity background shows through.
+        mContentTView.setBackgroundColor(Color.TRANSPARENT);
         mContentTView.setListener(this, this);
         // Retry shows the loading state again, then repeats the same request.
         mResultTView.setRetryListener(v -> {

@@ -1,5 +1,6 @@
 package com.calvonix.zcoin.personal.activity
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.ViewGroup
@@ -79,7 +80,7 @@ class InnerMsgDetailActivity : BaseKtActivity() {
             initToolbarHide(null, "", R.mipmap.icon_return_back, null, 0, null)
             val view = findViewById<FixAdvanceWebView>(R.id.tv_content)
             //背景
-            view.setBackgroundColor(0)
+            view.setBackgroundColor(Color.TRANSPARENT)
             showLoadding()
             loadDetail()
         }
