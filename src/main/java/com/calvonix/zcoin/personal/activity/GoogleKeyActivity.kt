@@ -103,7 +103,7 @@ class GoogleKeyActivity : BaseKtActivity() {
         initListeners()
 
         // Both requests run in parallel; the placeholder hides only after both succeed (see
-        // toggleNetWorkMonitor).
+        // markLoaded).
         loadSecretKey()
         loadSecuritySet()
     }
@@ -132,7 +132,7 @@ class GoogleKeyActivity : BaseKtActivity() {
                         // refuses to proceed because it checks secretKey for emptiness.
                         secretKey = secretObj.optString("secret")
                         tv_key.text = getString(R.string.google_title3, secretKey)
-                        toggleNetWorkMonitor(true)
+                        markLoaded(true)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                         showRetryView()
@@ -370,7 +370,7 @@ class GoogleKeyActivity : BaseKtActivity() {
                         }
                         // The second argument is always true here.
                         validateBean = ValidateBean(email, true, phone)
-                        toggleNetWorkMonitor(false)
+                        markLoaded(false)
                         resetBeanUi()
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -555,10 +555,10 @@ class GoogleKeyActivity : BaseKtActivity() {
     /**
      * 标记密钥或安全设置已加载，两者都完成后隐藏占位
      */
-    private fun toggleNetWorkMonitor(enable: Boolean) {
+    private fun markLoaded(isSecretKey: Boolean) {
         // true marks the secret key as loaded, false the security settings, so the arrival order
         // does not matter.
-        if (enable) {
+        if (isSecretKey) {
             secretLoaded = true
         } else {
             securityLoaded = true
