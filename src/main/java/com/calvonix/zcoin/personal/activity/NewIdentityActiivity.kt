@@ -113,7 +113,7 @@ class NewIdentityActiivity : BaseKtActivity() {
             etMing.visit()
         }
         // 中国用户不显示证件类型
-        toggleNetWorkMonitor("CN" == countryCode)
+        hideIdentityType("CN" == countryCode)
     }
 
     /**
@@ -756,8 +756,8 @@ class NewIdentityActiivity : BaseKtActivity() {
     /**
      * true hides the document type row (CN), false shows it.
      */
-    private fun toggleNetWorkMonitor(monitor: Boolean) {
-        if (monitor) {
+    private fun hideIdentityType(hide: Boolean) {
+        if (hide) {
             tv_tag_identity_type.hide(true)
             etIdenType.hide(true)
         } else {
