@@ -111,7 +111,7 @@ class ActivityMainActivity : BaseKtActivity() {
      * 1.进行实名认证
      * 2.编辑交易密码
      */
-    private fun toggleNetWorkMonitor(isPwd: Boolean) {
+    private fun showSetupDialog(isPwd: Boolean) {
         // The right button opens password setup when isPwd is true, and identity verification
         // otherwise.
         val simpleConfirmDialog = SimpleConfirmDialog(this, false)
@@ -144,7 +144,7 @@ class ActivityMainActivity : BaseKtActivity() {
         user?.apply {
             if (!user.isSetWithdrawPwd) {
                 //1.弹框,是否要跳转资产密码编辑
-                toggleNetWorkMonitor(true)
+                showSetupDialog(true)
                 return false
             }
             return true
