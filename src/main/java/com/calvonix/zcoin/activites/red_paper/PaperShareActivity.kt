@@ -74,11 +74,11 @@ class PaperShareActivity : BaseKtActivity() {
     private fun setListener() {
         tv_link.setOnClickListener {
             UmengEventUtils.clickCommon("share_3", null)
-            toggleNetWorkMonitor(true)
+            shareLinkOrImage(true)
         }
         tv_img_share.setOnClickListener {
             UmengEventUtils.clickCommon("share_4", null)
-            toggleNetWorkMonitor(false)
+            shareLinkOrImage(false)
         }
     }
 
@@ -257,7 +257,7 @@ class PaperShareActivity : BaseKtActivity() {
         }
     }
 
-    private fun toggleNetWorkMonitor(isLink: Boolean) {
+    private fun shareLinkOrImage(isLink: Boolean) {
         if (!codeReady) {
             XjToastUtils.showToastCenter(getString(R.string.loadding), applicationContext)
             return
