@@ -92,7 +92,7 @@ class MineLockActivity : BaseKtActivity(),TextWatcher{
 
     override fun onRetry() {
         super.onRetry()
-        toggleNetWorkMonitor(!sideIn)
+        loadBalance(!sideIn)
     }
 
     private fun showBenefitTime(currencyTime: String) {
@@ -125,7 +125,7 @@ class MineLockActivity : BaseKtActivity(),TextWatcher{
                     getString(R.string.mine_lock_day_tag)
                 findViewById<TextView>(R.id.tv_tag_num).text =
                     getString(R.string.mine_lock_tag_num)
-                toggleNetWorkMonitor(false)
+                loadBalance(false)
 
                 // A minimum amount is shown only on the lock side; the unlock side clears it.
                 findViewById<TextView>(R.id.tv_min).text =
@@ -143,7 +143,7 @@ class MineLockActivity : BaseKtActivity(),TextWatcher{
                 findViewById<TextView>(R.id.tvTypeTag).text =
                     getString(R.string.mine_unlock_type_tag)
                 title = getString(R.string.mine_unlock)
-                toggleNetWorkMonitor(true)
+                loadBalance(true)
             }
         } else {
             if (sideIn) {//转入
@@ -158,7 +158,7 @@ class MineLockActivity : BaseKtActivity(),TextWatcher{
 
                 findViewById<TextView>(R.id.tv_min).text =
                             getString(R.string.mine_lock_min_in, "" + mBean.amount_low + " " + mBean.asset)
-                toggleNetWorkMonitor(false)
+                loadBalance(false)
             } else {
                 pendingStatusRes = R.string.mine_unlock_avaliable
 
@@ -172,7 +172,7 @@ class MineLockActivity : BaseKtActivity(),TextWatcher{
                 findViewById<TextView>(R.id.tvTypeTag).text =
                            getString(R.string.mine_unlock_type_tag)
                 title = getString(R.string.mine_unlock)
-                toggleNetWorkMonitor(true)
+                loadBalance(true)
             }
         }
         findViewById<ProgressButton>(R.id.tv_btn).setText(title)
@@ -189,7 +189,7 @@ class MineLockActivity : BaseKtActivity(),TextWatcher{
 
     }
 
-    private fun toggleNetWorkMonitor(sideLock:Boolean) {
+    private fun loadBalance(sideLock:Boolean) {
         // sideLock true reads the locked balance (GetInvestBalance), false the user's free asset
         // (GetUserAsset); callers pass !sideIn.
         val map: HashMap<String, Any?> = hashMapOf("asset" to mBean.asset, "goods_id" to ("" + mBean.id))
