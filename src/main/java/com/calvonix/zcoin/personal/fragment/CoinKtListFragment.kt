@@ -233,9 +233,9 @@ class CoinKtListFragment : BaseKtListFragment<AssetBean>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // tryLazyLoad uses requireView(), so it can only run once the view exists.
+        // initTopGrid uses requireView(), so it can only run once the view exists.
         searchBar = getView(LihangR.id.search_bar) as SearchBar?
-        tryLazyLoad()
+        initTopGrid()
 
         setListDividerHeight(resources.getColor(R.color.list_divider), 0.5f)
         val searchView = searchBar
@@ -322,7 +322,7 @@ class CoinKtListFragment : BaseKtListFragment<AssetBean>() {
         initAdapter(listAdapter!!)
     }
 
-    private fun tryLazyLoad() {
+    private fun initTopGrid() {
         val manager = GridLayoutManager(mActivity, 4)
         requireView().findViewById<RecyclerView>(R.id.rl_top).layoutManager = manager
         requireView().findViewById<RecyclerView>(R.id.rl_top).addItemDecoration(
