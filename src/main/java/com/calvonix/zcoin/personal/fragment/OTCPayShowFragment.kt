@@ -71,7 +71,7 @@ class OTCPayShowFragment : BaseFragment<IViewBase, BasePresenter<IViewBase>>() {
         // long-press unconsumed.
         qrCodeView?.setOnLongClickListener {
             if (qrBitmap != null) {
-                tryLazyLoad()
+                saveQrImage()
             }
             return@setOnLongClickListener false
         }
@@ -82,7 +82,7 @@ class OTCPayShowFragment : BaseFragment<IViewBase, BasePresenter<IViewBase>>() {
     /**
      * 保存图片
      */
-    private fun tryLazyLoad() {
+    private fun saveQrImage() {
         val activity = mActivity
         // Skip when the host activity is gone or finishing, since the toast and save both need it.
         if (activity == null || activity.isFinishing) return
