@@ -26,7 +26,7 @@ class OTCExpiredFragment : BaseFragment<IViewBase, BasePresenter<IViewBase>>() {
 
         fun newInstance(detail: OrderDetail): OTCExpiredFragment {
             val bundle = Bundle()
-            // tryLazyLoad reads the order back under the same "object" key.
+            // bindOrderDetail reads the order back under the same "object" key.
             bundle.putSerializable("object", detail)
             val fragment = OTCExpiredFragment()
             fragment.arguments = bundle
@@ -41,10 +41,10 @@ class OTCExpiredFragment : BaseFragment<IViewBase, BasePresenter<IViewBase>>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
-        tryLazyLoad()
+        bindOrderDetail()
     }
 
-    private fun tryLazyLoad() {
+    private fun bindOrderDetail() {
         // With no order argument this returns early, so no fields are filled and the copy listener
         // is never set.
         detail = arguments?.getSerializable("object") as OrderDetail? ?: return
