@@ -37,7 +37,7 @@ class OTCFinishFragment : BaseFragment<IViewBase, BasePresenter<IViewBase>>() {
 
     companion object {
         /**
-         * The detail is stored under the key "object", which tryLazyLoad reads back. Both sides
+         * The detail is stored under the key "object", which bindOrderDetail reads back. Both sides
          * must use the same key.
          */
         fun newInstance(detail: OrderDetail): OTCFinishFragment {
@@ -109,10 +109,10 @@ class OTCFinishFragment : BaseFragment<IViewBase, BasePresenter<IViewBase>>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tryLazyLoad()
+        bindOrderDetail()
     }
 
-    private fun tryLazyLoad() {
+    private fun bindOrderDetail() {
         // With no detail in the arguments, this returns early. Nothing is bound, and the copy
         // listener below is never attached.
         orderDetail = arguments?.getSerializable("object") as OrderDetail?
