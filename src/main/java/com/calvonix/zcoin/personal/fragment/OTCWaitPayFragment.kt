@@ -74,7 +74,7 @@ class OTCWaitPayFragment : BaseFragment<ITokenView, OTCWaitPayPresenter>(), ITok
 
     @Suppress("DEPRECATION")
     @SuppressLint("SetTextI18n")
-    private fun tryLazyLoad() {
+    private fun bindOrderDetail() {
         orderDetail?.let {
             val tipPrice = getString(R.string.otc_price_part)
             val price = "$currencySymbol ${it.price}  ${tipPrice}"
@@ -167,13 +167,13 @@ class OTCWaitPayFragment : BaseFragment<ITokenView, OTCWaitPayPresenter>(), ITok
         super.onViewCreated(view, savedInstanceState)
 
         // Without an order, nothing below runs. No listeners are set, and currencySymbol stays
-        // uninitialised, so tryLazyLoad must not be reached.
+        // uninitialised, so bindOrderDetail must not be reached.
         orderDetail = arguments?.getSerializable("object") as OrderDetail?
         if (orderDetail == null) {
             return
         }
         requireView().findViewById<TextView>(R.id.tv_confirm).visibility = if (orderDetail!!.isBuy()) View.VISIBLE else View.GONE
-        // Must be assigned before tryLazyLoad, which reads this lateinit field.
+        // Must be assigned before bindOrderDetail, which reads this lateinit field.
         currencySymbol = Constants.OTC_FUHAO
         val fuckSaleBean =
             arguments?.getSerializable("pay_method")
@@ -189,7 +189,7 @@ class OTCWaitPayFragment : BaseFragment<ITokenView, OTCWaitPayPresenter>(), ITok
             showPayMethodLayout((fuckSaleBean as FuckSaleBean?))
         }
 
-        tryLazyLoad()
+        bindOrderDetail()
 
         requireView().findViewById<LinearLayout>(R.id.ll_method).setOnClickListener {
             if (payMethods != null && orderDetail!!.isBuy()) {
