@@ -60,7 +60,7 @@ public class BankListFragment extends BaseListFragment {
 
     @Override
     public void onRefreshData() {
-        tryLazyLoad();
+        loadBankList();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class BankListFragment extends BaseListFragment {
             }
         });
         showLoadding();
-        tryLazyLoad();
+        loadBankList();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class BankListFragment extends BaseListFragment {
                 }).build().executeIt();
     }
 
-    private void tryLazyLoad() {
+    private void loadBankList() {
         requestDisposable = HttpProxy.createBuilder().setUrl(Constants.getUrl("user/bank"))
                 .setMthod(HttpMethod.GET)
                 .setMap(null)
