@@ -64,7 +64,7 @@ public class InviteRecordListFragment extends BaseListFragment {
                 mActivity.getResources().getColor(R.color.list_divider),
                 0.5f, 0);
         showLoadding();
-        tryLazyLoad();
+        attachAdapterAndLoad();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class InviteRecordListFragment extends BaseListFragment {
                 }).build().executeIt();
     }
 
-    private void tryLazyLoad() {
+    private void attachAdapterAndLoad() {
         // The adapter is attached before the first load, so showRecords normally takes the reset
         // or append branch.
         mRecyclerView.setAdapter(adapter = new InviteAdapter(mActivity, null));
