@@ -24,7 +24,7 @@ abstract class LIbBaseFragment : BaseKtListFragment<LibAsset>(), RefreshCallback
     protected var mListType = ArrayList<AssetGoodsType>()
     protected var ch_flag = true
     private var indexTitle = ""
-    private fun tryLazyLoad() {
+    private fun notifyTypesLoaded() {
         notifyCallbackState()
     }
 
@@ -56,7 +56,7 @@ abstract class LIbBaseFragment : BaseKtListFragment<LibAsset>(), RefreshCallback
                     addGoodsType(it)
                 }
             }
-            tryLazyLoad()
+            notifyTypesLoaded()
         }
     }
 
