@@ -23,7 +23,7 @@ class LibMainFragment : LIbBaseFragment() {
 
     /**
      * Built lazily because it needs mActivity, which is dereferenced with !! and so must exist by
-     * the first tryLazyLoad() call (onViewCreated or a response).
+     * the first obtainAdapter() call (onViewCreated or a response).
      */
     private val adapterLazy = lazy {
         LibMainAdapter(mActivity!!, null, ::loadListData, ch_flag)
@@ -128,7 +128,7 @@ class LibMainFragment : LIbBaseFragment() {
 
                         // Re-applies the current search text to the new data, so a refresh keeps
                         // the list the user had filtered.
-                        tryLazyLoad()?.let {
+                        obtainAdapter()?.let {
                             it.filter?.filter(mCallback?.obtainSearchData() ?: "")
                         }
                     }
@@ -149,7 +149,7 @@ class LibMainFragment : LIbBaseFragment() {
             .build().executeIt()
     }
 
-    private fun tryLazyLoad(): LibMainAdapter {
+    private fun obtainAdapter(): LibMainAdapter {
         return adapterLazy.value
     }
 
@@ -167,6 +167,6 @@ class LibMainFragment : LIbBaseFragment() {
     private var whiteBackDrawable2: Drawable? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initAdapter(tryLazyLoad())
+        initAdapter(obtainAdapter())
     }
 }
