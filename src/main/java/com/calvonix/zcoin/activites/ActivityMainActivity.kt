@@ -140,7 +140,7 @@ class ActivityMainActivity : BaseKtActivity() {
      * returns false without showing a dialog.
      */
     fun checkIdentityAssetPwd(): Boolean {
-        val user = (MyApplication.getInstance() as MyApplication).userInfo
+        val user = MyApplication.getInstance().userInfo
         user?.apply {
             if (!user.isSetWithdrawPwd) {
                 //1.弹框,是否要跳转资产密码编辑

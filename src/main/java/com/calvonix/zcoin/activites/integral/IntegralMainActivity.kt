@@ -507,7 +507,7 @@ class IntegralMainActivity : BaseKtNewsActivity<ActivityIntegralMainBinding>() {
      * set-password prompt and false.
      */
     fun checkIdentityAssetPwd(): Boolean {
-        val userInfo = (MyApplication.getInstance() as MyApplication).userInfo
+        val userInfo = MyApplication.getInstance().userInfo
         if (userInfo != null) {
             if (!userInfo.isSetWithdrawPwd()) {
                 //没有资金密码

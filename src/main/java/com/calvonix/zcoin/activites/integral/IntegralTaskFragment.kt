@@ -82,7 +82,7 @@ class IntegralTaskFragment :
      * dialog.
      */
     fun checkIdentityAssetPwd(): Boolean {
-        (MyApplication.getInstance() as MyApplication).getUserInfo()?.apply {
+        MyApplication.getInstance().getUserInfo()?.apply {
             if (!this.isSetWithdrawPwd) {
                 showConfirmDialog(true)
                 return false
