@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity {
         }
         // Sends the inverse value. profitSetting and the icon change only after the server accepts
         // it, in onNext.
-        setNetWorkMonitor(!profitSetting.getValue());
+        submitProfitSetting(!profitSetting.getValue());
       }
     });
   }
@@ -396,7 +396,7 @@ public class SettingActivity extends BaseActivity {
           public void onNext(ArrayList<NotifyBean> result) {
             if (result != null) {
               for (NotifyBean notifyBean : result) {
-                // Field 7 is the profit setting, the same field setNetWorkMonitor posts. The first
+                // Field 7 is the profit setting, the same field submitProfitSetting posts. The first
                 // match wins.
                 if (notifyBean.getField() == 7) {
                   profitSetting = notifyBean;
@@ -520,7 +520,7 @@ public class SettingActivity extends BaseActivity {
 
 
   // 提交盈亏设置(field 7)
-  private void setNetWorkMonitor(final boolean value) {
+  private void submitProfitSetting(final boolean value) {
     showProgressDialog(true);
 
     Map<String, String> map = new HashMap<>();
