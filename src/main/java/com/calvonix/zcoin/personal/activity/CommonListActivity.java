@@ -47,17 +47,17 @@ public class CommonListActivity extends BaseActivity {
             case 3:
                 // Cases 3 and 13 open the record screen on tab 0. Cases 4, 5 and 12 open it on tab
                 // 1.
-                setNetWorkMonitor(false);
+                addRecordButton(false);
                 fragment = CoinKtListFragment.newInstance(1, false, null);
                 findViewById(R.id.v_divider).setVisibility(View.GONE);
                 break;
             case 4:
-                setNetWorkMonitor(true);
+                addRecordButton(true);
                 fragment = CoinKtListFragment.newInstance(2, false, null);
                 findViewById(R.id.v_divider).setVisibility(View.GONE);
                 break;
             case 5:
-                setNetWorkMonitor(true);
+                addRecordButton(true);
                 fragment = CoinKtListFragment.newInstance(2, true, null);
                 findViewById(R.id.v_divider).setVisibility(View.GONE);
                 break;
@@ -78,12 +78,12 @@ public class CommonListActivity extends BaseActivity {
                 hasTitle = false;
                 break;
             case 12:
-                setNetWorkMonitor(true);
+                addRecordButton(true);
                 fragment = CoinKtListFragment.newInstance(2, false, true);
                 findViewById(R.id.v_divider).setVisibility(View.GONE);
                 break;
             case 13:
-                setNetWorkMonitor(false);
+                addRecordButton(false);
                 fragment = CoinKtListFragment.newInstance(1, false, true);
                 findViewById(R.id.v_divider).setVisibility(View.GONE);
                 break;
@@ -104,7 +104,7 @@ public class CommonListActivity extends BaseActivity {
      * Adds a title-bar right button that opens RecordDataActivity with "position" set to 1 when
      * revertTab is true, else 0.
      */
-    private void setNetWorkMonitor(final boolean revertTab) {
+    private void addRecordButton(final boolean revertTab) {
         initTitleRight(getString(R.string.bi_select), R.mipmap.icon_hua_record,
                 v -> {
                     Intent intent = new Intent(CommonListActivity.this, RecordDataActivity.class);
