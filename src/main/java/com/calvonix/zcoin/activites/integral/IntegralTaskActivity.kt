@@ -32,10 +32,10 @@ class IntegralTaskActivity : BaseKtNewsActivity<ActivityIntegralTaskBinding>() {
     }
 
     private fun createTabView(tabName: String, gravity: Int): View {
-        val tag = LayoutInflater.from(this).inflate(R.layout.item_tab_gravity, null) as TextView
-        tag.gravity = gravity
-        tag.text = tabName
-        return tag
+        val tabView = LayoutInflater.from(this).inflate(R.layout.item_tab_gravity, null) as TextView
+        tabView.gravity = gravity
+        tabView.text = tabName
+        return tabView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
