@@ -30,16 +30,16 @@ class DeivceAdapter(context: Context, list: ArrayList<DeviceBean>?, retryCallbac
     }
 
     override fun onCreateViewHolderCommon(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val vv = mInflater.inflate(R.layout.item_device, parent, false)
-        return MyViewHolder(vv)
+        val itemView = mInflater.inflate(R.layout.item_device, parent, false)
+        return MyViewHolder(itemView)
     }
 
-    inner class MyViewHolder(vv: View) : RecyclerView.ViewHolder(vv) {
-        private val nameView = vv.findViewById<TextView>(R.id.tv_device_name)
-        private val deleteView = vv.findViewById<View>(R.id.iv_del)
-        private val locationView = vv.findViewById<TextView>(R.id.tv_device_location)
-        private val ipView = vv.findViewById<TextView>(R.id.tv_device_ip)
-        private val lastTimeView = vv.findViewById<TextView>(R.id.tv_device_time)
+    inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val nameView = itemView.findViewById<TextView>(R.id.tv_device_name)
+        private val deleteView = itemView.findViewById<View>(R.id.iv_del)
+        private val locationView = itemView.findViewById<TextView>(R.id.tv_device_location)
+        private val ipView = itemView.findViewById<TextView>(R.id.tv_device_ip)
+        private val lastTimeView = itemView.findViewById<TextView>(R.id.tv_device_time)
         init {
             // Rounded page-colour background with a 10dp corner radius, converted to pixels. It is
             // set once per holder, not on each bind.

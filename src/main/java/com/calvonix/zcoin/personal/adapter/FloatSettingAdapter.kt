@@ -34,8 +34,8 @@ class FloatSettingAdapter(context: Context, list: ArrayList<String>?, removeCall
     var target_color = context.resources.getColor(R.color.font_b1)
     var target_size = ScreenUtil.dip2px(context,14f)
     override fun onCreateViewHolderCommon(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val vv = mInflater.inflate(R.layout.item_float_set, parent, false)
-        return FuckViewHolder(vv)
+        val itemView = mInflater.inflate(R.layout.item_float_set, parent, false)
+        return FuckViewHolder(itemView)
     }
 
     override fun onBindCommonHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -43,13 +43,13 @@ class FloatSettingAdapter(context: Context, list: ArrayList<String>?, removeCall
         viewHolder.bindData(getItem(position))
     }
 
-    inner class FuckViewHolder(vv: View) : RecyclerView.ViewHolder(vv) {
-        private val nameView = vv.findViewById<TextView>(R.id.tv_name)
-        private val deleteView = vv.findViewById<View>(R.id.iv_del)
-        private val deleteLayout = vv.findViewById<View>(R.id.fl_del)
+    inner class FuckViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val nameView = itemView.findViewById<TextView>(R.id.tv_name)
+        private val deleteView = itemView.findViewById<View>(R.id.iv_del)
+        private val deleteLayout = itemView.findViewById<View>(R.id.fl_del)
 
         init {
-            vv.setOnClickListener(object : SubClickListener("") {
+            itemView.setOnClickListener(object : SubClickListener("") {
                 override fun singleClick() {
                     closeDeleteLayout()
                 }

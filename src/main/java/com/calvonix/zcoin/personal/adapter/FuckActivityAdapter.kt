@@ -40,8 +40,8 @@ class FuckActivityAdapter(
      */
     private var nightMode = XjToastUtils.obtainNight()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val vv = mInflater.inflate(R.layout.item_tip_imgtxt, parent, false)
-        return FuckViewHolder(vv)
+        val itemView = mInflater.inflate(R.layout.item_tip_imgtxt, parent, false)
+        return FuckViewHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
