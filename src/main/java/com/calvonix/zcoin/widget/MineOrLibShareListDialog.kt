@@ -56,7 +56,7 @@ class MineOrLibShareListDialog(
         setContentView(view)
         setCanceledOnTouchOutside(true)
         val bgLayout = view.findViewById<View>(R.id.ll_bg)
-        val shareView = view.findViewById<View>(2131363743)
+        val shareView = view.findViewById<View>(R.id.tvShare)
         bannerView = view.findViewById(R.id.convenientBanner)
         // Passing false leaves swiping enabled, so pages can be changed by drag as well as by the
         // arrows.
@@ -110,7 +110,7 @@ class MineOrLibShareListDialog(
                     return@setOnClickListener
                 }
                 val itemView = views[pager.currentItem]
-                val imgView = itemView.findViewById<View>(2131362464)
+                val imgView = itemView.findViewById<View>(R.id.iv_fuck)
                 // Only share once the poster image has finished loading
                 if (imgView.tag != true) {
                     return@setOnClickListener
@@ -186,13 +186,13 @@ class MineOrLibShareListDialog(
         val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
         for (url in imgList) {
             val view = LayoutInflater.from(context).inflate(R.layout.item_share_mine, null)
-            val imgView = view.findViewById<ImageView>(2131362464)
-            val codeView = view.findViewById<ImageView>(2131362445)
+            val imgView = view.findViewById<ImageView>(R.id.iv_fuck)
+            val codeView = view.findViewById<ImageView>(R.id.iv_code)
             val itemWidth = MyApplication.SCREENWIDTH - ScreenUtil.dip2px(context, 140f)
             val width = itemWidth.toFloat()
             val itemHeight = (1334f * width / 750).toInt()
             view.layoutParams = ViewGroup.LayoutParams(itemWidth, itemHeight)
-            val codeFrame = view.findViewById<FrameLayout>(2131362265)
+            val codeFrame = view.findViewById<FrameLayout>(R.id.fl_fuck)
             // The padding is 2% of iconSize, so 166 px gives 3 px.
             val padding = (iconSize * 0.02f).toInt()
             codeFrame.setPadding(padding, padding, padding, padding)
@@ -223,7 +223,7 @@ class MineOrLibShareListDialog(
             val beniLayout = view.findViewById<LinearLayout>(R.id.ll_beni)
             beniLayout.shapeBg(R.color.colorWhite, ScreenUtil.dip2px(context, 5f))
             (beniLayout.layoutParams as LinearLayout.LayoutParams).topMargin = (8.5f * height / 667f).toInt()
-            val topView = view.findViewById<TextView>(2131363506)
+            val topView = view.findViewById<TextView>(R.id.tv_lock)
             topView.text = data_top
             val bottomView = view.findViewById<TextView>(R.id.tv_beni)
             bottomView.text = data_bottom
