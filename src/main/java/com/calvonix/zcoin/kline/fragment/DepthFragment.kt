@@ -424,19 +424,19 @@ class DepthFragment : BaseKtNewsFragment(R.layout.fragment_depth_map), IMMarketL
         }
         // Precision must be set before reqDepthHttp and the subscribe message, because both read
         // depthPrecision.
-        val obj = PriceManager.getSymbolBe(name!!)
+        val coin = PriceManager.getSymbolBe(name!!)
         // With no symbol info, formatting uses -1 for both precisions, and the interval falls back
         // to 8 decimals.
-        if (obj == null) {
+        if (coin == null) {
             binding.mapView.changeDepthJingdu(-1, -1)
             buyAdapter?.setJingdu(-1, -1)
             saleAdapter?.setJingdu(-1, -1)
             depthPrecision = "0.00000001"
         } else {
-            depthPrecision = formatPrecision(obj.quote_asset_precision)
-            binding.mapView.changeDepthJingdu(obj.quote_asset_precision, obj.base_asset_precision)
-            buyAdapter?.setJingdu(obj.quote_asset_precision, obj.base_asset_precision)
-            saleAdapter?.setJingdu(obj.quote_asset_precision, obj.base_asset_precision)
+            depthPrecision = formatPrecision(coin.quote_asset_precision)
+            binding.mapView.changeDepthJingdu(coin.quote_asset_precision, coin.base_asset_precision)
+            buyAdapter?.setJingdu(coin.quote_asset_precision, coin.base_asset_precision)
+            saleAdapter?.setJingdu(coin.quote_asset_precision, coin.base_asset_precision)
         }
         reqDepthHttp(name)
         // Resetting to -1 makes both throttles in notify pass on the first incremental update for
@@ -466,18 +466,18 @@ class DepthFragment : BaseKtNewsFragment(R.layout.fragment_depth_map), IMMarketL
 
     // Builds the depth interval string for the given number of decimals, e.g. 3 -> "0.001".
     private fun formatPrecision(precision: Int): String {
-        var str = "1"
+        var interval = "1"
         // A precision of 0 gives "1", a whole-unit interval.
         if (precision != 0) {
-            str = "0."
+            interval = "0."
             for (i in 0 until precision) {
-                str += if (i == precision - 1) {
+                interval += if (i == precision - 1) {
                     "1"
                 } else {
                     "0"
                 }
             }
         }
-        return str
+        return interval
     }
 }
