@@ -141,14 +141,14 @@ class AssetSharedDialog(var mContext: Context) : Dialog(mContext, R.style.style_
      * Encodes str at the requested size, trims the white border and draws dark modules black on
      * white. Any failure is only logged and codeReady stays false.
      */
-    fun Create2DCode(str: String, wantW: Int, wantH: Int) {
+    fun Create2DCode(content: String, wantW: Int, wantH: Int) {
         try {
             val hints = Hashtable<EncodeHintType, Any>()
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8") //内容所使用编码
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H)
             hints.put(EncodeHintType.MARGIN, 1)
 
-            val bitMatrix = QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, wantW, wantH, hints)
+            val bitMatrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, wantW, wantH, hints)
 
             bitMatrix?.let {
                 val newBitMatrix = trimMatrix(it)

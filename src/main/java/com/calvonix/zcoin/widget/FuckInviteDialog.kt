@@ -136,7 +136,7 @@ class FuckInviteDialog(context: Context, imageUrl: String, codeUrl: String)
         }
     }
 
-    fun Create2DCode(str: String, w: Int, h: Int) {
+    fun Create2DCode(content: String, w: Int, h: Int) {
         try {
             val hints = Hashtable<EncodeHintType, Any>()
             hints[EncodeHintType.CHARACTER_SET] = "utf-8"
@@ -144,7 +144,7 @@ class FuckInviteDialog(context: Context, imageUrl: String, codeUrl: String)
             hints[EncodeHintType.MARGIN] = 1
             // Encodes as UTF-8 with the highest error correction level (H) and a one-module quiet
             // zone.
-            val bitMatrix = QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, w, h, hints)
+            val bitMatrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, w, h, hints)
             val codeWidth = bitMatrix.width
             val codeHeight = bitMatrix.height
             val pixels = IntArray(codeWidth * codeHeight)

@@ -109,7 +109,7 @@ class InviteBmListDialog(
         }
     }
 
-    fun Create2DCode(str: String, codeWidth: Int, codeHeight: Int) {
+    fun Create2DCode(content: String, codeWidth: Int, codeHeight: Int) {
         try {
             //配置参数
             val hints = Hashtable<EncodeHintType, Any>()
@@ -122,7 +122,7 @@ class InviteBmListDialog(
             val qrCodeWriter = QRCodeWriter()
             // The matrix includes the quiet zone set by MARGIN. trimMatrix cuts it off, so the
             // bitmap can end up smaller than codeWidth x codeHeight.
-            val matrix = qrCodeWriter.encode(str, BarcodeFormat.QR_CODE, codeWidth, codeHeight, hints)
+            val matrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, codeWidth, codeHeight, hints)
             //剪掉四周白边
             val matrix1 = trimMatrix(matrix)
             //二维码转bitmap

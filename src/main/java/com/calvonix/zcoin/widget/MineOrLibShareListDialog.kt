@@ -146,16 +146,16 @@ class MineOrLibShareListDialog(
     }
 
     /**
-     * Encodes str as a QR code, crops its white border and hands the bitmap to initBannerList. On
+     * Encodes content as a QR code, crops its white border and hands the bitmap to initBannerList. On
      * any exception nothing is built, so the pager gets no adapter and no pages.
      */
-    fun Create2DCode(str: String, w: Int, h: Int) {
+    fun Create2DCode(content: String, w: Int, h: Int) {
         try {
             val hints = Hashtable<EncodeHintType, Any>()
             hints[EncodeHintType.CHARACTER_SET] = "utf-8"
             hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H
             hints[EncodeHintType.MARGIN] = 1
-            val matrix = QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, w, h, hints)
+            val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, w, h, hints)
             val trimmed = trimWhiteBorder(matrix)
             val width = trimmed.width
             val height = trimmed.height
