@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -168,9 +169,9 @@ class KlineSharedDialog(mContext: Context) : Dialog(mContext, R.style.style_cust
                 for (x in 0 until matrixWidth) {
                     if (finalBitMatrix[x, y]) {
                         // Opaque black (0xFF000000) for set modules and opaque white for the rest.
-                        pixels[y * matrixWidth + x] = -0x1000000
+                        pixels[y * matrixWidth + x] = Color.BLACK
                     } else {
-                        pixels[y * matrixWidth + x] = -0x1
+                        pixels[y * matrixWidth + x] = Color.WHITE
                     }
                 }
             }

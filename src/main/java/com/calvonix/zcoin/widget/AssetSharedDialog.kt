@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -160,8 +161,8 @@ class AssetSharedDialog(var mContext: Context) : Dialog(mContext, R.style.style_
                     for (x in 0 until mWidth) {
                         if (newBitMatrix.get(x, y)) {
                             // Row-major index: row y starts at y * mWidth.
-                            pixels[y * mWidth + x] = 0xff000000.toInt()
-                        } else pixels[y * mWidth + x] = 0xffffffff.toInt()
+                            pixels[y * mWidth + x] = Color.BLACK
+                        } else pixels[y * mWidth + x] = Color.WHITE
                     }
                 }
                 // 生成二维码图片的格式，使用ARGB_8888

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
@@ -152,10 +153,10 @@ class FuckInviteDialog(context: Context, imageUrl: String, codeUrl: String)
                 for (x in 0 until codeWidth) {
                     if (bitMatrix[x, y]) {
                         // Opaque black for set modules.
-                        pixels[y * codeWidth + x] = -0x1000000
+                        pixels[y * codeWidth + x] = Color.BLACK
                     } else {
                         // Opaque white for unset modules.
-                        pixels[y * codeWidth + x] = -0x1
+                        pixels[y * codeWidth + x] = Color.WHITE
                     }
                 }
             }
