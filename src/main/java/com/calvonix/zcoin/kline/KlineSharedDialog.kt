@@ -152,7 +152,7 @@ class KlineSharedDialog(mContext: Context) : Dialog(mContext, R.style.style_cust
         return this
     }
 
-    fun create2DCode(str: String, w: Int, h: Int) {
+    fun create2DCode(content: String, w: Int, h: Int) {
         val writer: QRCodeWriter
         try {
             val hints = Hashtable<EncodeHintType, Any>()
@@ -160,7 +160,7 @@ class KlineSharedDialog(mContext: Context) : Dialog(mContext, R.style.style_cust
             hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H //容错率
             hints[EncodeHintType.MARGIN] = 1
             writer = QRCodeWriter()
-            val bitMatrix = writer.encode(str, BarcodeFormat.QR_CODE, w, h)
+            val bitMatrix = writer.encode(content, BarcodeFormat.QR_CODE, w, h)
             val finalBitMatrix = cropBitMatrix(bitMatrix)
             val matrixWidth = finalBitMatrix.width
             val matrixHeight = finalBitMatrix.height
