@@ -74,13 +74,13 @@ class KlineSharedDialog(mContext: Context) : Dialog(mContext, R.style.style_cust
         val weChatBottom = BitmapFactory.decodeResource(context.resources, R.mipmap.icon_bottom_share)
         if (weChatBottom != null) {
             findViewById<ImageView>(R.id.iv_bottom).setImageBitmap(weChatBottom)
-            val der = Constants.DOWN_HOST + "mobile/home"
+            val homeUrl = Constants.DOWN_HOST + "mobile/home"
             val pro = weChatBottom.width * 1f / weChatBottom.height //比例
             // pro is width/height of the bottom banner, so this is 3/4 of the banner's height at
             // screen width. For example, a 1080x270 banner (pro 4) on a 1080px screen gives
             // 1080/4*3/4 = 202px.
             val qrcodeSize = (MyApplication.SCREENWIDTH / pro * 3f / 4).toInt() //二维码大小
-            create2DCode(der, qrcodeSize, qrcodeSize)
+            create2DCode(homeUrl, qrcodeSize, qrcodeSize)
         }
     }
 

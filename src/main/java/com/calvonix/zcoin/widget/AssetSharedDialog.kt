@@ -86,12 +86,12 @@ class AssetSharedDialog(var mContext: Context) : Dialog(mContext, R.style.style_
         BitmapFactory.decodeResource(context.resources, R.mipmap.icon_bottom_share)?.let {
             findViewById<ImageView>(R.id.iv_bottom).setImageBitmap(it)
 
-            val finalStr = Constants.DOWN_HOST + "mobile/home"
+            val homeUrl = Constants.DOWN_HOST + "mobile/home"
             // Screen width divided by the image's width/height ratio gives the image's height at
             // full screen width, and the QR side is 3/4 of that; e.g. 1080 wide, 1080x360 image,
             // ratio 3, gives 360, so 270 px.
             val needW = (MyApplication.SCREENWIDTH / (it.width * 1f / it.height) * 3f / 4).toInt()
-            Create2DCode(finalStr, needW, needW)
+            Create2DCode(homeUrl, needW, needW)
         }
     }
 
