@@ -55,8 +55,8 @@ class MsgTopView(var context: Context) : PopupWindow(context) {
         setOnDismissListener { dismissJob?.cancel() }
     }
 
-    fun updateMsg(str: CharSequence, view: View) {
-        (content as TextView).text = str
+    fun updateMsg(msg: CharSequence, view: View) {
+        (content as TextView).text = msg
         SiteUtils.vibrate()
         showAtLocation(view, Gravity.TOP, 0, 0)
         // Cancels the earlier timer, so each new message stays up for the full 2 seconds.

@@ -42,7 +42,7 @@ class SimpleMsgDialog(context: Context, msg: String) : Dialog(context) {
         confirmText?.text = msg
     }
 
-    fun updateMsg(str: CharSequence) {
-        msgText?.text = str
+    fun updateMsg(msg: CharSequence) {
+        msgText?.text = msg
     }
 }
