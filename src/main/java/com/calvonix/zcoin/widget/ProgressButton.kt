@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -105,7 +104,7 @@ class ProgressButton : FrameLayout {
     fun resetTxt() {
         // super.setEnabled skips the override. The override would restyle the button and call
         // ifLoaddingReset, which would end loading the moment it starts.
-        TransitionManager.beginDelayedTransition(this as ViewGroup?)
+        TransitionManager.beginDelayedTransition(this)
         progressView.visibility = View.GONE
         progressView.isIndeterminate = false
         dataView.text = textValue
@@ -113,7 +112,7 @@ class ProgressButton : FrameLayout {
     }
 
     fun showLoadding() {
-        TransitionManager.beginDelayedTransition(this as ViewGroup?)
+        TransitionManager.beginDelayedTransition(this)
         progressView.visibility = View.VISIBLE
         dataView.text = ""
         progressView.isIndeterminate = true
@@ -129,7 +128,7 @@ class ProgressButton : FrameLayout {
         enabledFlag = enabled
         ifLoaddingReset()
         if (autoStyle) {
-            TransitionManager.beginDelayedTransition(this as ViewGroup?, Recolor())
+            TransitionManager.beginDelayedTransition(this, Recolor())
             setBackgroundResource(if (enabled) enabledBackground else disabledBackground)
             dataView.setTextColor(if (enabled) enabledColor else disabledColor)
             updateEnableDrawable()
