@@ -128,8 +128,8 @@ class KlineSharedDialog(mContext: Context) : Dialog(mContext, R.style.style_cust
         })
     }
 
-    fun bindTarget(t: String, d: String, text_flag: Boolean, vararg name: String): KlineSharedDialog {
-        shareMethod?.bindData(t, d)
+    fun bindTarget(title: String, desc: String, text_flag: Boolean, vararg name: String): KlineSharedDialog {
+        shareMethod?.bindData(title, desc)
         // bindData runs before this check, so the shared text updates even when the list is
         // reused. The list is rebuilt only when text_flag changes or no targets are loaded yet.
         if (text_flag == textFlag && shareBeans != null && !shareBeans!!.isEmpty()) {
