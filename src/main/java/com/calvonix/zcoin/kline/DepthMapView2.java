@@ -650,10 +650,10 @@ public class DepthMapView2 extends View {
     /**
      * The result is capped at 3, so a billions figure of 1000 or more still counts as 3 digits.
      */
-    private int digitCount(int b) {
-        if (b < 10) {
+    private int digitCount(int number) {
+        if (number < 10) {
             return 1;
-        } else if (b < 100) {
+        } else if (number < 100) {
             return 2;
         } else {
             return 3;
