@@ -48,8 +48,8 @@ public class SpinnerPopupView<T> extends PopupWindow {
             angleView.setVisibility(View.GONE);
     }
 
-    public void setArrowMargin(int i){
-        arrowMargin = i;
+    public void setArrowMargin(int margin){
+        arrowMargin = margin;
     }
 
     private boolean nightMode;
