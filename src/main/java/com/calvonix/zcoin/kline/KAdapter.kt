@@ -153,41 +153,41 @@ class KAdapter(context: Context, list: ArrayList<HomeCoin>?,mListener:OnClickIte
             // Every branch sets etfView visibility, so a recycled row never keeps an earlier
             // badge.
             if (TextUtils.isEmpty(etf)){
-                val t = "${coin.base_asset}/${coin.quote_asset}"
-                builder = SpannableString(t)
+                val pairText = "${coin.base_asset}/${coin.quote_asset}"
+                builder = SpannableString(pairText)
                 // Bold, larger size and mColor cover only the base_asset characters; the "/quote"
                 // part keeps the layout's default style. A null base_asset gives a zero-length
                 // span.
                 builder.setSpan(StyleSpan(Typeface.BOLD), 0, coin.base_asset?.count()?:0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 ViewUtil.setPartTextSize2(builder, 0, coin.base_asset?.count()?:0, bigTextSize)
-                ViewUtil.getForground(builder, t, mColor, 0, coin.base_asset?.count()?:0)
+                ViewUtil.getForground(builder, pairText, mColor, 0, coin.base_asset?.count()?:0)
                 etfView.visibility = View.GONE
             }
             else if (etf.contains("-")){
-                val t = "${coin.base_asset}"
-                val e = context.getString(R.string.etf_deduct,etf.substring(1))
-                val etfText = t + "/${coin.quote_asset}"
+                val baseText = "${coin.base_asset}"
+                val etfLabel = context.getString(R.string.etf_deduct,etf.substring(1))
+                val etfText = baseText + "/${coin.quote_asset}"
                 builder = SpannableString(etfText)
                 builder.setSpan(StyleSpan(Typeface.BOLD), 0, coin.base_asset?.count()?:0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 ViewUtil.setPartTextSize2(builder, 0, coin.base_asset?.count()?:0, bigTextSize)
                 ViewUtil.getForground(builder, etfText, mColor, 0, coin.base_asset?.count()?:0)
 
                 etfView.visibility = View.VISIBLE
-                etfView.text = e
+                etfView.text = etfLabel
                 etfView.background = createRoundBackground(deductBgColor)
                 etfView.setTextColor(deductTxtColor)
             }
             else{
-                val t = "${coin.base_asset}"
-                val e = context.getString(R.string.etf_plus,etf)
-                val etfText = t + "/${coin.quote_asset}"
+                val baseText = "${coin.base_asset}"
+                val etfLabel = context.getString(R.string.etf_plus,etf)
+                val etfText = baseText + "/${coin.quote_asset}"
                 builder = SpannableString(etfText)
                 builder.setSpan(StyleSpan(Typeface.BOLD), 0, coin.base_asset?.count()?:0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 ViewUtil.setPartTextSize2(builder, 0, coin.base_asset?.count()?:0, bigTextSize)
                 ViewUtil.getForground(builder, etfText, mColor, 0, coin.base_asset?.count()?:0)
 
                 etfView.visibility = View.VISIBLE
-                etfView.text = e
+                etfView.text = etfLabel
                 etfView.background = createRoundBackground(plusBgColor)
                 etfView.setTextColor(plusTxtColor)
             }
