@@ -240,16 +240,16 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
             viewPager = findViewById(R.id.vpager);
             slidingTabLayout = findViewById(R.id.tlTabLayout);
             alarmText = findViewById(R.id.tv_alarm);
-            View view = findViewById(R.id.ll_kline_left);
-            GradientDrawable shape1 = new GradientDrawable();
-            shape1.setCornerRadius(ScreenUtil.dip2px(KLinesActivity.this, 10));
-            shape1.setColor(getResources().getColor(labelUtil.getKine_buy()));
-            view.setBackground(shape1);
-            View view1 = findViewById(R.id.ll_kline_right);
-            GradientDrawable shape2 = new GradientDrawable();
-            shape2.setCornerRadius(ScreenUtil.dip2px(KLinesActivity.this, 10));
-            shape2.setColor(getResources().getColor(labelUtil.getKline_sale()));
-            view1.setBackground(shape2);
+            View buyLayout = findViewById(R.id.ll_kline_left);
+            GradientDrawable buyBackground = new GradientDrawable();
+            buyBackground.setCornerRadius(ScreenUtil.dip2px(KLinesActivity.this, 10));
+            buyBackground.setColor(getResources().getColor(labelUtil.getKine_buy()));
+            buyLayout.setBackground(buyBackground);
+            View saleLayout = findViewById(R.id.ll_kline_right);
+            GradientDrawable saleBackground = new GradientDrawable();
+            saleBackground.setCornerRadius(ScreenUtil.dip2px(KLinesActivity.this, 10));
+            saleBackground.setColor(getResources().getColor(labelUtil.getKline_sale()));
+            saleLayout.setBackground(saleBackground);
             alarmText.setOnClickListener(new SubClickListener("") {
                 @Override
                 protected void singleClick() {
