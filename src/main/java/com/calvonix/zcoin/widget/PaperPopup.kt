@@ -139,8 +139,7 @@ class PaperPopup(
 
         override fun onCreateViewHolderCommon(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val rootView: View = mInflater.inflate(R.layout.item_paper_pop, parent, false)
-            val holder: PaperAssetHolder = PaperAssetHolder(rootView)
-            return holder
+            return PaperAssetHolder(rootView)
         }
 
         override fun needPlace(): Boolean {
