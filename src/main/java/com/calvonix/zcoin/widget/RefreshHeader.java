@@ -21,8 +21,8 @@ public class RefreshHeader extends ArrowRefreshHeader {
      * Otherwise findViewById returns null.
      */
     private void initTextColors() {
-        TextView refreshText = (TextView) findViewById(R.id.refresh_status_textview);
-        TextView refreshTime = (TextView) findViewById(R.id.last_refresh_time);
+        TextView refreshText = findViewById(R.id.refresh_status_textview);
+        TextView refreshTime = findViewById(R.id.last_refresh_time);
         int fontColor = getResources().getColor(R.color.font_b3);
         refreshText.setTextColor(fontColor);
         refreshTime.setTextColor(fontColor);

@@ -142,7 +142,7 @@ public class SpinnerPopupView<T> extends PopupWindow {
 
         angleView.setLayoutParams(layoutParams);
 
-        listView = (RecyclerView) contentView.findViewById(R.id.ll_data);
+        listView = contentView.findViewById(R.id.ll_data);
         // With null or empty data, no adapter is created, so updateCheckPosition and updateData do
         // nothing for the life of this popup.
         if (items == null || items.size() == 0) return;
@@ -186,7 +186,7 @@ public class SpinnerPopupView<T> extends PopupWindow {
         }
 
         angleView.setLayoutParams(layoutParams);
-        listView = (RecyclerView) contentView.findViewById(R.id.ll_data);
+        listView = contentView.findViewById(R.id.ll_data);
         if (data == null || data.length == 0) return;
 
         setBackgroundDrawable(null);
@@ -298,7 +298,7 @@ public class SpinnerPopupView<T> extends PopupWindow {
 
             public PopupItemHolder(View itemView) {
                 super(itemView);
-                label = (TextView) itemView.findViewById(R.id.tv_fuck);
+                label = itemView.findViewById(R.id.tv_fuck);
                 label.setOnClickListener(view -> {
                     int _position = getAdapterPosition();
                     // Tapping the row that is already checked only closes the popup; the listener

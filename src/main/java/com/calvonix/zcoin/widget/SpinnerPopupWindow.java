@@ -73,7 +73,7 @@ public class SpinnerPopupWindow extends PopupWindow {
         ColorDrawable dw = new ColorDrawable(0x00);
         setBackgroundDrawable(dw);
 
-        listView = (RecyclerView) view.findViewById(R.id.lv_ranking_classify);
+        listView = view.findViewById(R.id.lv_ranking_classify);
         // Items are laid out four per row.
         listView.setLayoutManager(new GridLayoutManager(listView.getContext(), 4));
 
@@ -112,7 +112,7 @@ public class SpinnerPopupWindow extends PopupWindow {
 
             public WindowItemHolder(View itemView) {
                 super(itemView);
-                label = (TextView) itemView.findViewById(R.id.text);
+                label = itemView.findViewById(R.id.text);
                 label.setOnClickListener(v -> {
                     // Re-tapping the selected item only closes the popup. Selection is not changed
                     // on click, so callers call selectItem to move the highlight.

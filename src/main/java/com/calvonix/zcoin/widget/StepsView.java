@@ -177,9 +177,9 @@ public class StepsView extends LinearLayout implements StepsViewIndicator.OnDraw
 
     private void initViews() {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.widget_steps_view, this);
-        indicator = (StepsViewIndicator) v.findViewById(R.id.steps_indicator_view);
+        indicator = v.findViewById(R.id.steps_indicator_view);
         indicator.setDrawListener(this);
-        labelsContainer = (FrameLayout) v.findViewById(R.id.labels_container);
+        labelsContainer = v.findViewById(R.id.labels_container);
         gestureDetector = new GestureDetector(getContext(), new TapGestureListener(getContext()));
         touchListener = new View.OnTouchListener() {
             @Override
