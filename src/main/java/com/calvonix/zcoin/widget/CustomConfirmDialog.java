@@ -88,14 +88,14 @@ public class CustomConfirmDialog extends Dialog implements View.OnClickListener,
         return position;
     }
 
-    public CustomConfirmDialog initBtnStyle(int res1, int res2){
+    public CustomConfirmDialog initBtnStyle(int cancelBackground, int confirmBackground){
         // Each background is applied only when getDrawable returns non-null. Otherwise the button
         // keeps its layout background.
-        if (ContextCompat.getDrawable(activity,res1)!=null){
-            cancelBtn.setBackgroundResource(res1);
+        if (ContextCompat.getDrawable(activity,cancelBackground)!=null){
+            cancelBtn.setBackgroundResource(cancelBackground);
         }
-        if (ContextCompat.getDrawable(activity,res2)!=null){
-            confirmBtn.setBackgroundResource(res2);
+        if (ContextCompat.getDrawable(activity,confirmBackground)!=null){
+            confirmBtn.setBackgroundResource(confirmBackground);
         }
         return this;
     }
