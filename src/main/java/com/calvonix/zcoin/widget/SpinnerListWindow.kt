@@ -69,11 +69,11 @@ class SpinnerListWindow<T> : PopupWindow {
      */
     fun setDataAdapter(items: List<T>?) {
         if (adapter != null) {
-            val temp = ArrayList<T>()
+            val copy = ArrayList<T>()
             items?.let {
-                temp.addAll(it)
+                copy.addAll(it)
             }
-            adapter!!.resetList(temp)
+            adapter!!.resetList(copy)
         }
     }
 
