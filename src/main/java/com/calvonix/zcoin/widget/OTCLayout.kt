@@ -264,8 +264,8 @@ class OTCLayout : RelativeLayout {
             // the result rather than on the typed characters alone. For example, "12.34" with "5"
             // typed at the end gives "12.345", three decimals, which is rejected when maxDecimals
             // is 2.
-            val temp = "".plus(destString.substring(0, dstart)).plus(source.toString()).plus(destString.substring(dend))
-            val strings = temp.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
+            val editedText = "".plus(destString.substring(0, dstart)).plus(source.toString()).plus(destString.substring(dend))
+            val strings = editedText.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
             return if (strings.size > 1 && strings[1].length > maxDecimals) "" else source
         }
     }
