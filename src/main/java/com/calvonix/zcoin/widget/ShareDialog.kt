@@ -171,16 +171,16 @@ class ShareDialog : Dialog {
     }
 
     fun updateData(
-        tt: DIALOGTYPE,
-        bm: Bitmap?,
+        type: DIALOGTYPE,
+        bitmap: Bitmap?,
         url: String?,
         codeUrl: String?
     ): ShareDialog {
         // Switching type, or calling after destoryData, builds a new method. The same type reuses
         // the existing one.
-        if (tt.type != dialogType?.type || shareMethod == null) {
-            dialogType = tt
-            shareMethod = when (tt) {
+        if (type.type != dialogType?.type || shareMethod == null) {
+            dialogType = type
+            shareMethod = when (type) {
                 DIALOGTYPE.TYPE_TEXT -> TextShare()
                 DIALOGTYPE.TYPE_IMG -> {
                     val codeView = findViewById<ImageView>(R.id.iv_code)
@@ -198,14 +198,14 @@ class ShareDialog : Dialog {
                     }
                 }
 
-                DIALOGTYPE.TYPE_IMG_NOT_SHOW -> ImageNotShowShare(bm) {
+                DIALOGTYPE.TYPE_IMG_NOT_SHOW -> ImageNotShowShare(bitmap) {
                     dismiss()
                 }
             }
         }
         // This runs on every call, including reuse, so a new bitmap or urls always reach the
         // method.
-        shareMethod?.updatePosition(context, url, codeUrl, bm)
+        shareMethod?.updatePosition(context, url, codeUrl, bitmap)
         return this
     }
 
