@@ -293,8 +293,8 @@ class KlineSharedDialog(mContext: Context) : Dialog(mContext, R.style.style_cust
 
     }
 
-    fun updateData(bb: Bitmap?): KlineSharedDialog {
-        findViewById<ImageView>(R.id.iv_show).setImageBitmap(bb)
+    fun updateData(bitmap: Bitmap?): KlineSharedDialog {
+        findViewById<ImageView>(R.id.iv_show).setImageBitmap(bitmap)
         return this
     }
 }

@@ -310,8 +310,8 @@ class AssetSharedDialog(var mContext: Context) : Dialog(mContext, R.style.style_
         }
     }
 
-    fun updateData(bb: Bitmap?): AssetSharedDialog {
-        findViewById<ImageView>(R.id.iv_show).setImageBitmap(bb)
+    fun updateData(bitmap: Bitmap?): AssetSharedDialog {
+        findViewById<ImageView>(R.id.iv_show).setImageBitmap(bitmap)
         return this
     }
 
