@@ -167,10 +167,10 @@ class BottomMethodDialog(
     /**
      * Changes only the values sent to the listener; buttons are not rebuilt.
      */
-    fun updateTargetSale(aa: Double?, dd: String?, data: String?) {
+    fun updateTargetSale(amount: Double?, id: String?, data: String?) {
         targetSaleMethods = data
-        amount = aa
-        id = dd
+        this.amount = amount
+        this.id = id
     }
 
 
