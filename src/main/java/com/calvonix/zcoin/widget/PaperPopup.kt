@@ -171,13 +171,13 @@ class PaperPopup(
     }
 
     /**
-     * Width is full screen. Height is status bar + hh, plus the navigation bar height when
-     * isNavigationBarShown returns false. For example, 24 + 600 + 48 = 672px. context must be an
+     * Width is full screen. Height is status bar + contentHeight, plus the navigation bar height
+     * when isNavigationBarShown returns false. For example, 24 + 600 + 48 = 672px. context must be an
      * Activity, or the cast throws.
      */
-    fun updateHeight(hh: Int){
+    fun updateHeight(contentHeight: Int){
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        val real = getStatusBarHeight() + hh
+        val real = getStatusBarHeight() + contentHeight
         val useHeight = if(WebHelper.isNavigationBarShown(context as Activity)) 0
             else WebHelper.getNavigationBarHeight(context)
         setHeight(real + useHeight)
