@@ -236,9 +236,9 @@ public class TibiDialog extends Dialog implements DialogInterface.OnShowListener
         }
     }
 
-    public void onCountLeft(long t, int type) {
-        if (type == 1) mPhoneCodeTView.setText(t + "s");
-        else mEmailCodeTView.setText(t + "s");
+    public void onCountLeft(long leftTime, int type) {
+        if (type == 1) mPhoneCodeTView.setText(leftTime + "s");
+        else mEmailCodeTView.setText(leftTime + "s");
     }
 
     @Override
