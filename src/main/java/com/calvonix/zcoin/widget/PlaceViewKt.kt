@@ -55,12 +55,12 @@ class PlaceViewKt : FrameLayout {
         fl_wrap.setBackgroundResource(color)
     }
 
-    fun setRetryListener(e: OnClickListener?) {
+    fun setRetryListener(listener: OnClickListener?) {
         tv_retry?.setOnClickListener(object : SubClickListener(context.getString(R.string.toast_fast_error)) {
             override fun singleClick() {
-                // Loading shows before the callback runs, even when e is null.
+                // Loading shows before the callback runs, even when listener is null.
                 showLoadding()
-                e?.onClick(tv_retry)
+                listener?.onClick(tv_retry)
             }
 
         })
