@@ -64,12 +64,12 @@ public class SpinnerPopupView<T> extends PopupWindow {
         setOutsideTouchable(true);
     }
 
-    public SpinnerPopupView(Context context, T[] data, int i, OnItemClickListener listener, int gravity) {
+    public SpinnerPopupView(Context context, T[] data, int arrowMargin, OnItemClickListener listener, int gravity) {
         super(context);
         this.gravity = gravity;
         this.itemClickListener = listener;
         // Must be assigned before initContent, which reads it when placing the arrow.
-        this.arrowMargin = i;
+        this.arrowMargin = arrowMargin;
         initContent(context, data, 0);
         setAnimationStyle(R.style.dialog_top);
         setOutsideTouchable(true);
