@@ -65,7 +65,7 @@ class WelcomeView constructor(context: Context, svip_level:Int,dismissCallback:(
         })
     }
 
-     fun updateLevelData(v:View){
+     fun updateLevelData(anchor:View){
         val levelIcon =content.findViewById<ImageView>(R.id.iv_pic)
         val levelIconLeft=content.findViewById<ImageView>(R.id.iv_left)
         val levelTip=content.findViewById<TextView>(R.id.tv_msg_txt)
@@ -94,7 +94,7 @@ class WelcomeView constructor(context: Context, svip_level:Int,dismissCallback:(
 
         }
 
-        showAtLocation(v,Gravity.TOP,0,ScreenUtil.dip2px(context,30f))
+        showAtLocation(anchor,Gravity.TOP,0,ScreenUtil.dip2px(context,30f))
         // Cancelling first means a repeat call restarts the 3-second countdown, so an older timer
         // cannot close the new showing early.
         dismissJob?.cancel()
