@@ -56,8 +56,8 @@ class LeftDialog : DialogFragment() {
         }
     }
 
-    private fun searchKey(str: String) {
-        val empty = TextUtils.isEmpty(str)
+    private fun searchKey(key: String) {
+        val empty = TextUtils.isEmpty(key)
         // Tabs show only while the key is empty, and the pager's no-scroll flag takes the same
         // value. The check skips toggling when visibility already matches.
         if (tabView?.isShown != empty) {
@@ -65,7 +65,7 @@ class LeftDialog : DialogFragment() {
             noScrollPager?.setNoScroll(empty)
         }
 
-        pagerAdapter ?. currentFragment ?. searchKey(str)
+        pagerAdapter ?. currentFragment ?. searchKey(key)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
