@@ -285,11 +285,11 @@ class StepTouchView : View {
     /**
      * Clamps to 0..1 and redraws. This does not notify updateListener; only a touch does.
      */
-    fun setCurrentPercent(v: Float): Unit {
-        mCurrentPerncent = v
-        if (v >= 1) {
+    fun setCurrentPercent(percent: Float): Unit {
+        mCurrentPerncent = percent
+        if (percent >= 1) {
             mCurrentPerncent = 1f
-        } else if (v <= 0) {
+        } else if (percent <= 0) {
             mCurrentPerncent = 0f
         }
         invalidate() // 重绘
