@@ -89,18 +89,18 @@ class StepTouchView : View {
         setOnTouchListener { v, event ->
             if (event != null) {
                 if (event.action == MotionEvent.ACTION_DOWN) { // 需要这个代码，否则onTouch无法监听其他的事件
-                    val f = hitTestPercent(event.x, event.y)
-                    return@setOnTouchListener f != -1f
+                    val percent = hitTestPercent(event.x, event.y)
+                    return@setOnTouchListener percent != -1f
                 } else if (event.action == MotionEvent.ACTION_UP) {
                     // The reported value snaps to the touched dot's step (0, 0.25 … 1), not to the
                     // exact finger position.
-                    val f = hitTestPercent(event.x, event.y)
-                    if (f == -1f) {
+                    val percent = hitTestPercent(event.x, event.y)
+                    if (percent == -1f) {
                         return@setOnTouchListener false
                     }
-                    setCurrentPercent(f)
+                    setCurrentPercent(percent)
                     if (updateListener != null) {
-                        updateListener!!.updatePosition(f)
+                        updateListener!!.updatePosition(percent)
                     }
                     return@setOnTouchListener true
                 }
@@ -272,11 +272,11 @@ class StepTouchView : View {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        val v = (dotSize * 5 + dotSpacing * 8).toFloat()
+        val dotsWidth = (dotSize * 5 + dotSpacing * 8).toFloat()
         // gapSize is the width left for the four segments after five dots, eight dotSpacings and
         // 1.5*linePadding; e.g. w 400, dotSize 30, dotSpacing 10, linePadding 10 gives (400 - 230
         // - 15) / 4 = 38.75. A width too small for that throws.
-        gapSize = ((w - v - linePadding * 1.5f) / 4)
+        gapSize = ((w - dotsWidth - linePadding * 1.5f) / 4)
         if (gapSize < 0) {
             throw IllegalArgumentException("cannot be fu")
         }
