@@ -137,13 +137,13 @@ class StepTouchView : View {
         val linBot = linTop + lineHeight
         val center_y: Float = (dotSize + linePadding * 1.5f) / 2f // 中心线
         val labelY = (dotSize + linePadding * 1.5f) + labelOffset * 2
-        val gradflo = mCurrentPerncent * 4
+        val stepProgress = mCurrentPerncent * 4
 
         // 绘制5个点和间隔线
         for (index in 0..4) {
             // step = floor(percent*4); e.g. 0.6 gives step 2, so dots 0 and 1 are filled, dot 2 is
-            // highlighted, and the segment after it is 0.4 filled (gradflo 2.4 minus 2). At 1.0,
-            // step is 4 and every segment is full.
+            // highlighted, and the segment after it is 0.4 filled (stepProgress 2.4 minus 2). At
+            // 1.0, step is 4 and every segment is full.
             val step = Math.floor(mCurrentPerncent.toDouble() * 4.0).toInt()
             if (step > index) {
                 canvas.drawCircle(
@@ -207,16 +207,16 @@ class StepTouchView : View {
                 )
             } else if (index == step) {
                 // 绘制当前选中线段效果;
-                val remoin = gradflo - index
-                if (remoin > 0) {
+                val segmentFill = stepProgress - index
+                if (segmentFill > 0) {
 
                     canvas.drawRect(
-                        Rect(lineX.toInt(), linTop, (lineX + gapSize * remoin).toInt(), linBot),
+                        Rect(lineX.toInt(), linTop, (lineX + gapSize * segmentFill).toInt(), linBot),
                         selectedPaint
                     )
                     canvas.drawRect(
                         Rect(
-                            (lineX + gapSize * remoin).toInt(),
+                            (lineX + gapSize * segmentFill).toInt(),
                             linTop,
                             (lineX + gapSize).toInt(),
                             linBot
