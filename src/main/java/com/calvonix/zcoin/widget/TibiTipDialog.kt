@@ -94,8 +94,7 @@ class TibiTipDialog(context: Context, confirmCallback: () -> Unit) : Dialog(cont
         }
 
         val tragetStr = context.getString(R.string.tib_read_part);
-        var getstr = context.getString(R.string.read_confirm,tragetStr);
-        var fromat = getstr
+        var fromat = context.getString(R.string.read_confirm,tragetStr);
         var fromIndex = 0
         // When the formatted text does not contain the target phrase, the index is -1 and the
         // plain text is shown with no link.
