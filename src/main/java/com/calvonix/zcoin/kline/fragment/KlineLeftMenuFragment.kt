@@ -161,12 +161,12 @@ class KlineLeftMenuFragment : BaseListFragment<IViewBase, BasePresenter<IViewBas
         }
         hide(mResultView, true)
 
-        val koneKeyListViewData = ArrayList<HomeCoin>()
+        val coins = ArrayList<HomeCoin>()
         for (name in list) {
             // Names with no known coin are skipped.
             val coin = PriceManager.getSymbolBe(name)
             if (coin != null) {
-                koneKeyListViewData.add(coin)
+                coins.add(coin)
             }
         }
     }
