@@ -42,9 +42,9 @@ class VerticalProgressLayout:View{
     constructor(context:Context) : super(context)
     constructor(context:Context,attrs:AttributeSet?) : super(context,attrs){
         val typeArray=context.obtainStyledAttributes(attrs, R.styleable.VerticalProgressLayout)
-        val first1=typeArray.getResourceId(R.styleable.VerticalProgressLayout_firstIcon,0)
-        if (first1!=0){
-            val drawable= this.resources.getDrawable(first1)
+        val firstIconRes=typeArray.getResourceId(R.styleable.VerticalProgressLayout_firstIcon,0)
+        if (firstIconRes!=0){
+            val drawable= this.resources.getDrawable(firstIconRes)
             if (drawable!=null&&drawable is BitmapDrawable){
                 firstIcon=drawable
                 val height=drawable.intrinsicHeight
