@@ -2,6 +2,7 @@ package com.calvonix.zcoin.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class MainZhibiaoPopupWindow extends PopupWindow {
         this.setOutsideTouchable(true);
 
         // Fully transparent background, so only the inflated layout is visible.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
         initRadioButtons();
     }

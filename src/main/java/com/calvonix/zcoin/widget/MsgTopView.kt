@@ -1,6 +1,7 @@
 package com.calvonix.zcoin.widget
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -35,7 +36,7 @@ class MsgTopView(var context: Context) : PopupWindow(context) {
         // 设置点击弹窗外隐藏自身
         isOutsideTouchable = true
         // 设置背景颜色
-        val drawable = ColorDrawable(0x00000000)
+        val drawable = ColorDrawable(Color.TRANSPARENT)
         isClippingEnabled = false
         setBackgroundDrawable(drawable)
         contentView.setOnClickListener(object : SubClickListener("") {

@@ -2,6 +2,7 @@ package com.calvonix.zcoin.widget
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -58,7 +59,7 @@ class PaperPopup(
         isOutsideTouchable = true
         // A non-null background is what lets isOutsideTouchable dismiss the popup on older
         // platform versions. Color 0 keeps it fully transparent.
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Tapping the v_fuck backdrop dismisses the popup.
         view.findViewById<View>(R.id.v_fuck).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {

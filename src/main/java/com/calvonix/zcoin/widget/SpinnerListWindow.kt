@@ -1,6 +1,7 @@
 package com.calvonix.zcoin.widget
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +38,7 @@ class SpinnerListWindow<T> : PopupWindow {
 
         this.isOutsideTouchable = true
         // 设置不为空，才能点击外部关闭
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // 设置可以获取集点
         inputMethodMode = INPUT_METHOD_NEEDED
     }

@@ -37,7 +37,7 @@ class WelcomeView constructor(context: Context, svip_level:Int,dismissCallback:(
         height=ViewGroup.LayoutParams.WRAP_CONTENT
         animationStyle=R.style.dialog_top_tranlate
         isOutsideTouchable=true
-        val dw= ColorDrawable(0)
+        val dw= ColorDrawable(Color.TRANSPARENT)
         isClippingEnabled=false
         setBackgroundDrawable(dw)
         contentView.setOnClickListener(object :SubClickListener(""){
