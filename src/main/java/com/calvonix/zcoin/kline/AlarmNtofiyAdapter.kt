@@ -151,8 +151,8 @@ class AlarmNtofiyAdapter(context: Context, list: ArrayList<KNotifyBean>?, callba
                 }
                 (lastDivider.layoutParams as ConstraintLayout.LayoutParams).apply {
                     if (position != dataSize - 1) {
-                        val itemBe = getItem(position + 1)
-                        if (itemBe?.symbol == refreshBean?.symbol) {
+                        val nextItem = getItem(position + 1)
+                        if (nextItem?.symbol == refreshBean?.symbol) {
                             leftMargin = dividerMargin
                         } else {
                             leftMargin = 0
