@@ -124,14 +124,14 @@ class InviteBmListDialog(
             // bitmap can end up smaller than codeWidth x codeHeight.
             val matrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, codeWidth, codeHeight, hints)
             //剪掉四周白边
-            val matrix1 = trimMatrix(matrix)
+            val trimmed = trimMatrix(matrix)
             //二维码转bitmap
-            val w = matrix1.getWidth()
-            val h = matrix1.getHeight()
+            val w = trimmed.getWidth()
+            val h = trimmed.getHeight()
             val pixels = IntArray(w * h)
             for (y in 0 until h) {
                 for (x in 0 until w) {
-                    if (matrix1.get(x, y)) {
+                    if (trimmed.get(x, y)) {
                         pixels[y * w + x] = Color.BLACK
                     } else {
                         pixels[y * w + x] = Color.WHITE
