@@ -17,17 +17,17 @@ class CenterTextView : AppCompatTextView {
     }
 
     override fun onDraw(canvas: Canvas) {
-        val str1 = text.toString().trim()
+        val content = text.toString().trim()
         // While empty and unfocused, hint plus left icon are centred; otherwise padding is reset
         // to zero.
-        if (TextUtils.isEmpty(str1) && !isFocused) {//hint text to center
+        if (TextUtils.isEmpty(content) && !isFocused) {//hint text to center
 
             val drawable = compoundDrawables ?: return
             // Without a left drawable nothing is shifted.
             drawable[0]?.let {
                 var fontWidth = 0f
-                val str = hint.toString().trim()
-                fontWidth = paint.measureText(str)//或者写死自己测量出来
+                val hintText = hint.toString().trim()
+                fontWidth = paint.measureText(hintText)//或者写死自己测量出来
 
                 // For width 300, hint 100, icon 24 and gap 8: textWidth 132, right padding 168,
                 // shift 84.
