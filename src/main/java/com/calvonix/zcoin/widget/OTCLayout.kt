@@ -152,10 +152,10 @@ class OTCLayout : RelativeLayout {
                     if (TextUtils.isEmpty(number)) {
                         mPriceETView.text.clear()
                     } else {
-                        val tt = number.toDoubleOrNull() ?: 0.0
+                        val amountValue = number.toDoubleOrNull() ?: 0.0
                         // The price field follows the amount as amount × bean.price, with 2 passed
                         // as the scale. For example, 10 at 6.5 gives 65.
-                        mPriceETView.setText(DataUtils.loadDecimal(StringUtil.mul(tt, bean!!.price), 2).toString())
+                        mPriceETView.setText(DataUtils.loadDecimal(StringUtil.mul(amountValue, bean!!.price), 2).toString())
                     }
                 }
             }
