@@ -449,28 +449,28 @@ public class DepthMapView2 extends View {
      * view becomes visible. When shown, both lists are sorted in place and each bean's currentNum
      * is overwritten.
      */
-    public void setData(List<DepthBean> plist, List<DepthBean> maidaiList, String m_sSymbol) {
+    public void setData(List<DepthBean> listBuy, List<DepthBean> maidaiList, String symbol) {
         if (!isShown()) {
-            cache = new DepthMapCache(m_sSymbol, plist, maidaiList);
+            cache = new DepthMapCache(symbol, listBuy, maidaiList);
             return;
         }
         buyList.clear();
         saleList.clear();
 
         maxVolume = 0f;
-        HomeCoin homeCoin = PriceManager.INSTANCE.getSymbolBe(m_sSymbol);
+        HomeCoin homeCoin = PriceManager.INSTANCE.getSymbolBe(symbol);
         // An unknown symbol gives a last price of 0.
         lastPrice = homeCoin == null ? 0 : homeCoin.last;
-        if (plist != null && plist.size() > 0) {
+        if (listBuy != null && listBuy.size() > 0) {
             //排序，按照价格。
-            Collections.sort(plist, new comparePrice());
+            Collections.sort(listBuy, new comparePrice());
 
             double currentVolume = 0f;
             // Bids are accumulated from the highest price downwards and inserted at the front, so
             // buyList stays in ascending price order while currentNum falls. For example, prices
             // 1,2,3 with num 5,3,2 give currentNum 10,5,2.
-            for (int i = plist.size() - 1; i >= 0; i--) {
-                DepthBean bean = plist.get(i);
+            for (int i = listBuy.size() - 1; i >= 0; i--) {
+                DepthBean bean = listBuy.get(i);
                 currentVolume += bean.num;
                 bean.currentNum = currentVolume;
                 buyList.add(0, bean);
@@ -612,11 +612,11 @@ public class DepthMapView2 extends View {
     public class comparePrice implements Comparator<DepthBean> {
 
         @Override
-        public int compare(DepthBean MainCoinBean, DepthBean t1) {
-            double k1 = MainCoinBean.price;
-            double k2 = t1.price;
+        public int compare(DepthBean first, DepthBean second) {
+            double firstPrice = first.price;
+            double secondPrice = second.price;
 
-            return Double.compare(k1, k2);
+            return Double.compare(firstPrice, secondPrice);
         }
     }
 
