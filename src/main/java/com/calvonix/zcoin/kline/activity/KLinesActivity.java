@@ -390,15 +390,15 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
         updateQuotePrice(info.quote_asset, info.last);
         // The trailing space is the slot that the up or down arrow span replaces.
         SpannableString sb = new SpannableString(DataUtils.loadCommon(info.last) + " ");
-        long v = Math.round(info.volume);
-        String l = DataUtils.addThousandSeparator(v + "");
-        String h = DataUtils.addThousandSeparator(DataUtils.loadCommon(info.high));
-        String lw = DataUtils.addThousandSeparator(DataUtils.loadCommon(info.low));
-        String s = "";
+        long volumeValue = Math.round(info.volume);
+        String volumeStr = DataUtils.addThousandSeparator(volumeValue + "");
+        String highStr = DataUtils.addThousandSeparator(DataUtils.loadCommon(info.high));
+        String lowStr = DataUtils.addThousandSeparator(DataUtils.loadCommon(info.low));
+        String sign = "";
         if (vertical && volumeText != null) {
-            volumeText.setText(l);
-            highText.setText(h);
-            lowText.setText(lw);
+            volumeText.setText(volumeStr);
+            highText.setText(highStr);
+            lowText.setText(lowStr);
             updateEtfVisibility(info);
         }
         // An open of 0 would give an infinite or NaN ratio, which new BigDecimal(double) rejects,
@@ -408,7 +408,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
                 new BigDecimal((info.last - info.open) * 100 / info.open).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
         // An unchanged price counts as a rise, so it shows "+0.00%" in the rising colour.
         if (info.last >= info.open) {
-            s = "+";
+            sign = "+";
             int percent_color_high = labelUtil.getPercent_color_high();
             mTopTView.setTextColor(percent_color_high);
             sb.setSpan(new CenterAlignImageSpan(this, labelUtil.getIcon_kline_up()), sb.length() - 1, sb.length(),
@@ -422,7 +422,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
             mPercentTView.setTextColor(percent_color_low);
         }
         mTopTView.setText(sb);
-        mPercentTView.setText(s + percent + "%");
+        mPercentTView.setText(sign + percent + "%");
     }
 
     @Override
@@ -1182,22 +1182,22 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
         if (mKChartView != null) mKChartView.updatePrecision(homeCoin.quote_asset_precision);
         updateQuotePrice(homeCoin.quote_asset, price);
         SpannableString sb = new SpannableString(DataUtils.loadCommon(price) + " ");
-        long v = Math.round(homeCoin.volume);
-        String l = DataUtils.addThousandSeparator(v + "");
-        String h = DataUtils.addThousandSeparator(DataUtils.loadCommon(homeCoin.high));
-        String lw = DataUtils.addThousandSeparator(DataUtils.loadCommon(homeCoin.low));
-        String s = "";
+        long volumeValue = Math.round(homeCoin.volume);
+        String volumeStr = DataUtils.addThousandSeparator(volumeValue + "");
+        String highStr = DataUtils.addThousandSeparator(DataUtils.loadCommon(homeCoin.high));
+        String lowStr = DataUtils.addThousandSeparator(DataUtils.loadCommon(homeCoin.low));
+        String sign = "";
         if (vertical && volumeText != null) {
-            volumeText.setText(l);
-            highText.setText(h);
-            lowText.setText(lw);
+            volumeText.setText(volumeStr);
+            highText.setText(highStr);
+            lowText.setText(lowStr);
         }
         // The percentage uses homeCoin.last; the price argument only drives the displayed price
         // and its converted value.
         String percent = homeCoin.open == 0 ? "0.00" :
                 new BigDecimal((homeCoin.last - homeCoin.open) * 100 / homeCoin.open).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
         if (homeCoin.last >= homeCoin.open) {
-            s = "+";
+            sign = "+";
             int percent_color_high = labelUtil.getPercent_color_high();
             mTopTView.setTextColor(percent_color_high);
             sb.setSpan(new CenterAlignImageSpan(this, labelUtil.getIcon_kline_up()), sb.length() - 1, sb.length(),
@@ -1211,7 +1211,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
             mPercentTView.setTextColor(percent_color_low);
         }
         mTopTView.setText(sb);
-        mPercentTView.setText(s + percent + "%");
+        mPercentTView.setText(sign + percent + "%");
     }
 
     public void onConnectService() {
