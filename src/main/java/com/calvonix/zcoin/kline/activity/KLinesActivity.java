@@ -273,10 +273,10 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
         SpUtils instance = SpUtils.getInstance(this);
         // Defaults when nothing is stored: main indicator 0 and deputy indicator 3, which hides
         // the deputy chart.
-        int poi1 = instance.getInt("main_poi", 0);
-        int poi2 = instance.getInt("fu_poi", 3);
-        applyIndicator(poi1, true);
-        applyIndicator(poi2, false);
+        int mainPosition = instance.getInt("main_poi", 0);
+        int deputyPosition = instance.getInt("fu_poi", 3);
+        applyIndicator(mainPosition, true);
+        applyIndicator(deputyPosition, false);
         mKChartView.setOnRequestDataListListener(() -> {
             // A start time of -1 means the chart holds no bars yet, so there is nothing older to
             // page back from.
@@ -892,8 +892,8 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
 
         // 主指标
         String[] main_zhibiao = getResources().getStringArray(R.array.main_zhibiao);
-        int poi1 = instance.getInt("main_poi", 0);
-        mainIndicatorPopup = new MainZhibiaoPopupWindow(KLinesActivity.this, poi -> applyIndicator(poi, true), main_zhibiao, poi1);
+        int mainPosition = instance.getInt("main_poi", 0);
+        mainIndicatorPopup = new MainZhibiaoPopupWindow(KLinesActivity.this, poi -> applyIndicator(poi, true), main_zhibiao, mainPosition);
         mainIndicatorPopup.setOnDismissListener(() -> {
             if (mTabLayout != null) {
                 TextView tx = (TextView) mTabLayout.getTabAt(5).getCustomView();
@@ -904,8 +904,8 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
 
         //副指标
         String[] fu_zhibiao = getResources().getStringArray(R.array.fu_zhibiao);
-        int poi2 = instance.getInt("fu_poi", 3);
-        deputyIndicatorPopup = new MainZhibiaoPopupWindow(KLinesActivity.this, poi -> applyIndicator(poi, false), fu_zhibiao, poi2);
+        int deputyPosition = instance.getInt("fu_poi", 3);
+        deputyIndicatorPopup = new MainZhibiaoPopupWindow(KLinesActivity.this, poi -> applyIndicator(poi, false), fu_zhibiao, deputyPosition);
         deputyIndicatorPopup.setOnDismissListener(() -> {
             if (mTabLayout != null) {
                 TextView tx = (TextView) mTabLayout.getTabAt(6).getCustomView();
