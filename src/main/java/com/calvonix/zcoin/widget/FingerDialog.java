@@ -79,10 +79,10 @@ public class FingerDialog extends BottomSheetDialog {
         setOnShowListener((dialog) -> {
             if (!identifyStarted) {
                 // remaining attempts out of 4
-                int am = 4 - spUtils.getInt("finger_failed_time", 0);
+                int remainingAttempts = 4 - spUtils.getInt("finger_failed_time", 0);
                 // The failure count is shared with FingerProxyManager under "finger_failed_time",
                 // e.g. one stored failure gives 3 attempts.
-                this.fingerprintIdentify.startIdentify(am, new FingerprintIdentifyListener(this, callback, spUtils));
+                this.fingerprintIdentify.startIdentify(remainingAttempts, new FingerprintIdentifyListener(this, callback, spUtils));
                 identifyStarted = true;
             } else {
                 if (fingerprintIdentify != null) {
