@@ -687,10 +687,10 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
 
     private void setupTabs(SpUtils instance) {
         tabNames = getResources().getStringArray(R.array.line_array);
-        int poi3 = instance.getInt("more_poi", -1);
+        int morePosition = instance.getInt("more_poi", -1);
         // The restored more-menu choice replaces the generic label, so morePopup must already
         // exist; this is why onCreate calls setupPopups before setupTabs.
-        if (poi3 != -1) tabNames[4] = morePopup.getData(poi3);
+        if (morePosition != -1) tabNames[4] = morePopup.getData(morePosition);
         int tabPosition = instance.getInt("tab_poi", 1);
         if (tabPosition == 0) {
             mKChartView.setLine(true, false);
@@ -914,7 +914,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
             }
         });
 
-        int poi3 = instance.getInt("more_poi", -1);
+        int morePosition = instance.getInt("more_poi", -1);
         morePopup = new SpinnerPopupWindow(KLinesActivity.this, new ArrayList<>(Arrays.asList(allArray)),
                 new OnItemClickListener() {
                     @Override
@@ -942,7 +942,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
                         if (klineType != 0 || position != 0) showLoadingAndRequest(position + 4,
                                 System.currentTimeMillis() / 1000);
                     }
-                }, poi3);
+                }, morePosition);
         morePopup.setOnDismissListener(() -> {
             if (mTabLayout != null) {
                 TextView tx = (TextView) mTabLayout.getTabAt(4).getCustomView();
@@ -1357,9 +1357,9 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
     private void loadInitialKline(SpUtils instance) {
         long currentSeconds = System.currentTimeMillis() / 1000;
         klineType = instance.getInt("tab_poi", 1);
-        int poi3 = instance.getInt("more_poi", -1);
+        int morePosition = instance.getInt("more_poi", -1);
         if (klineType == 4) {
-            if (poi3 != -1) klineType += poi3;
+            if (morePosition != -1) klineType += morePosition;
         }
         mKLineResultView.showLoadding("model2.json");
         long startTime = 0;
