@@ -318,11 +318,11 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
         TransferSelectBottomDialog transferSelectBottomDialog = new TransferSelectBottomDialog(KLinesActivity.this, null, homeCoins, -1, true);
         transferSelectBottomDialog.updateListener(new OnItemClickListener() {
             @Override
-            public void onItemButtonClick(View fragment, int position) {
+            public void onItemButtonClick(View view, int position) {
             }
 
             @Override
-            public void onItemClick(View fragment, int position) {
+            public void onItemClick(View view, int position) {
                 // Guards against a position outside the list captured when the dialog was built.
                 if (homeCoins.size() <= position) return;
                 KLinesActivity.this.onItemClick(homeCoins.get(position).symbol);
@@ -918,11 +918,11 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
         morePopup = new SpinnerPopupWindow(KLinesActivity.this, new ArrayList<>(Arrays.asList(allArray)),
                 new OnItemClickListener() {
                     @Override
-                    public void onItemButtonClick(View fragment, int position) {
+                    public void onItemButtonClick(View view, int position) {
                     }
 
                     @Override
-                    public void onItemClick(View fragment, int position) {
+                    public void onItemClick(View view, int position) {
                         morePopup.selectItem(position);
                         TextView tx = (TextView) mTabLayout.getTabAt(4).getCustomView();
                         tx.setText(morePopup.getData(position));
