@@ -80,10 +80,9 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
                         if (t!=null){
                             // alerts of the current symbol come first
                             t.sortWith(Comparator { o1, o2 ->
-                                val r1 = (if (o1.symbol == symbol) { 1 } else { 2 }).compareTo(if (o2.symbol == symbol) { 1 } else { 2 })
                                 // sortWith is stable, so rows keep the server's relative order
                                 // within the current-symbol group and within the other group.
-                                r1
+                                (if (o1.symbol == symbol) { 1 } else { 2 }).compareTo(if (o2.symbol == symbol) { 1 } else { 2 })
                             })
                             // notifyList always holds the full sorted list, so unchecking ck_hide
                             // can restore every row after filtering.
