@@ -142,7 +142,7 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
                         if (findViewById<ProgressButton>(R.id.tvCreate).isDataEnable() != (!TextUtils.isEmpty(text))) {
                             findViewById<ProgressButton>(R.id.tvCreate).isEnabled = !findViewById<ProgressButton>(R.id.tvCreate).isDataEnable()
                         }
-                        // Clearing the input resets the direction to null, which makes initViews
+                        // Clearing the input resets the direction to null, which makes createAlert
                         // refuse to submit.
                         if (TextUtils.isEmpty(text)) {
                             priceAboveTarget = null
@@ -200,7 +200,7 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
                 findViewById<ProgressButton>(R.id.tvCreate).setOnClickListener(object : SubClickListener("") {
                     override fun singleClick() {
                         findViewById<ProgressButton>(R.id.tvCreate).showLoadding()
-                        initViews()
+                        createAlert()
                     }
                 })
                 findViewById<TextView>(R.id.tvDelAll).setOnClickListener(object : SubClickListener("") {
@@ -275,7 +275,7 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
         }
     }
 
-    private fun initViews() {
+    private fun createAlert() {
         // No request is sent until a direction has been computed from non-empty input.
         val up = priceAboveTarget ?: return
         val hashMap = hashMapOf(
