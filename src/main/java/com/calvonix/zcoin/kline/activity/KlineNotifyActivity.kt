@@ -360,8 +360,8 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
     }
 
     private fun showWarningDialog() {
-        val string = getString(R.string.kline_alarm_warning, getString(R.string.app_name))
-        SimpleMsgDialog(this@KlineNotifyActivity, string).apply {
+        val warning = getString(R.string.kline_alarm_warning, getString(R.string.app_name))
+        SimpleMsgDialog(this@KlineNotifyActivity, warning).apply {
             updateConfirmBtn(getString(R.string.net_error2_know))
             if (!isFinishing) {
                 show()
