@@ -200,7 +200,7 @@ class DownloadDialog(context: Context, var url: String, cancel_flag: Boolean = t
         val installIntent = Intent(Intent.ACTION_VIEW).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             installIntent.setDataAndType(
                 Uri.fromFile(file),
                 "application/vnd.android.package-archive"
