@@ -386,12 +386,12 @@ class KlineNotifyActivity : BaseKtListActivity<KNotifyBean>() {
                             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                             // Below SDK 21 neither branch matches and nothing is launched.
                             when {
-                                Build.VERSION.SDK_INT >= 26 -> {
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
                                     intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
                                     intent.putExtra(Settings.EXTRA_CHANNEL_ID, applicationInfo.uid)
                                     startActivityForResult(intent, 3309)
                                 }
-                                Build.VERSION.SDK_INT <= 25 && Build.VERSION.SDK_INT >= 21 -> {
+                                Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP -> {
                                     intent.putExtra("app_package", packageName)
                                     intent.putExtra("app_uid", applicationInfo.uid)
                                     startActivityForResult(intent, 3309)
