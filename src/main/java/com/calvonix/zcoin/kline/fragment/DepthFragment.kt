@@ -148,7 +148,7 @@ class DepthFragment : BaseKtNewsFragment(R.layout.fragment_depth_map), IMMarketL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val _name = arguments?.getString("name")
+        val name = arguments?.getString("name")
         val binding = mBiding ?: return
         binding.wrResult.initLoadding("model2.json")
         binding.wrResult.initPlaceColor(resources.getColor(R.color.transparent))
@@ -169,7 +169,7 @@ class DepthFragment : BaseKtNewsFragment(R.layout.fragment_depth_map), IMMarketL
         binding.listBuy.adapter = buyAdapter
         binding.listSale.adapter = saleAdapter
         KlineCommonUtils.instance.addDepthListener(this)
-        this.updateMarketName(_name)
+        this.updateMarketName(name)
         // The label and arrow follow the state before expandView toggles it. If the map is shown
         // now, it is about to collapse.
         binding.flExpand.setOnClickListener(object : SubClickListener("", 500L) {
@@ -231,13 +231,13 @@ class DepthFragment : BaseKtNewsFragment(R.layout.fragment_depth_map), IMMarketL
                 val bidModelArray = bids.optJSONArray(i)
                 val amout: Double = bidModelArray.getDouble(1)
                 val price: Double = bidModelArray.getDouble(0)
-                val be = DepthBean(price, amout)
+                val bean = DepthBean(price, amout)
                 // A zero amount deletes that price level. Any other amount replaces the level at
                 // that price.
                 if (amout == 0.0) {
                     saleMap.remove(price)
                 } else {
-                    saleMap.put(price, be)
+                    saleMap.put(price, bean)
                 }
             }
         }
@@ -250,8 +250,8 @@ class DepthFragment : BaseKtNewsFragment(R.layout.fragment_depth_map), IMMarketL
                 if (amout == 0.0) {
                     buyMap.remove(price)
                 } else {
-                    val be = DepthBean(price, amout)
-                    buyMap.put(price, be)
+                    val bean = DepthBean(price, amout)
+                    buyMap.put(price, bean)
                 }
             }
         }
