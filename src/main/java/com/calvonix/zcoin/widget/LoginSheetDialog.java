@@ -174,13 +174,13 @@ public class LoginSheetDialog extends Dialog implements DialogInterface.OnShowLi
         this.findViewById(R.id.email_tip).setVisibility(validateBean.isEmail ? View.VISIBLE : View.GONE);
 
         final String tip = getContext().getString(R.string.validate_not_enable);
-        final String site = getContext().getString(R.string.click_here);
+        final String linkText = getContext().getString(R.string.click_here);
         // Transparent highlight keeps a tap on the link span from flashing a background.
         mGoogleTipView.setHighlightColor(getContext().getResources().getColor(android.R.color.transparent));
         SpannableString spanText = new SpannableString(tip);
         // If the translated tip lacks the click_here text, no span is added and the tip text is
         // never set here, so the layout text stays.
-        final int index = tip.indexOf(site);
+        final int index = tip.indexOf(linkText);
         if (index != -1) {//找到关键字
             spanText.setSpan(new ClickableSpan() {
 
@@ -195,7 +195,7 @@ public class LoginSheetDialog extends Dialog implements DialogInterface.OnShowLi
                     // this colour is applied.
                     ds.setColor(getContext().getResources().getColor(R.color.btn_or_special));
                 }
-            }, index, index + site.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, index, index + linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Without LinkMovementMethod the ClickableSpan never receives the tap.
             mGoogleTipView.setMovementMethod(LinkMovementMethod.getInstance());
