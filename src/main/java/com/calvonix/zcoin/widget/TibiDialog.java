@@ -301,12 +301,12 @@ public class TibiDialog extends Dialog implements DialogInterface.OnShowListener
         findViewById(R.id.ll_email).setVisibility(bean.isEmail ? View.VISIBLE : View.GONE);
         // A transparent highlight keeps a tapped link from showing a background.
         mGoogleTipView.setHighlightColor(getContext().getResources().getColor(android.R.color.transparent));
-        String linkContent = getContext().getString(R.string.validate_not_enable);
-        String item = getContext().getString(R.string.click_here);
-        SpannableString sp = new SpannableString(linkContent);
+        String tip = getContext().getString(R.string.validate_not_enable);
+        String linkText = getContext().getString(R.string.click_here);
+        SpannableString sp = new SpannableString(tip);
         // Only the click_here substring becomes a link. If validate_not_enable does not contain
         // it, the tip text is left as it was, with no link.
-        int index = linkContent.indexOf(item);
+        int index = tip.indexOf(linkText);
         if (index != -1) {
             sp.setSpan(new ClickableSpan() {
                 @Override
@@ -320,7 +320,7 @@ public class TibiDialog extends Dialog implements DialogInterface.OnShowListener
                 public void updateDrawState(@NonNull TextPaint ds) {
                     ds.setColor(getContext().getResources().getColor(R.color.btn_or_special));
                 }
-            }, index, index + item.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, index, index + linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The ClickableSpan only receives taps when LinkMovementMethod is set.
             mGoogleTipView.setMovementMethod(LinkMovementMethod.getInstance());
             mGoogleTipView.setText(sp);
