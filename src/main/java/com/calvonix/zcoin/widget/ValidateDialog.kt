@@ -218,9 +218,9 @@ class ValidateDialog(var mContext: Context, var sendCallback: ((type: Int) -> Un
         visit(googleTip)
 
         val all = mContext.getString(R.string.validate_not_enable)
-        val hideUrl = mContext.getString(R.string.click_here)
+        val linkText = mContext.getString(R.string.click_here)
         val spannableString = SpannableString(all)
-        val start = all.indexOf(hideUrl)
+        val start = all.indexOf(linkText)
         // If the translated sentence does not contain the click-here text, no link is added and
         // googleTip keeps its text from the layout.
         if (start != -1) {
@@ -234,7 +234,7 @@ class ValidateDialog(var mContext: Context, var sendCallback: ((type: Int) -> Un
                 override fun updateDrawState(ds: TextPaint) {
                     ds.color = mContext.resources.getColor(R.color.btn_or_special)
                 }
-            }, start, start + hideUrl.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, start, start + linkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             googleTip.movementMethod = LinkMovementMethod.getInstance()
             googleTip.text = spannableString
         }
