@@ -147,7 +147,7 @@ public class SpinnerPopupView<T> extends PopupWindow {
         // nothing for the life of this popup.
         if (items == null || items.size() == 0) return;
 
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(null);
         initList();
         adapter = new PopupAdapter(items);
