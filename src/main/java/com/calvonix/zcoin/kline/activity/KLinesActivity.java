@@ -338,7 +338,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
         // stay in sync.
         if (FavorDao.favor(markName, !isFavor)) {
             isFavor = !isFavor;
-            ImageView imageView = (ImageView) getView(R.id.bottom_favor);
+            ImageView imageView = getView(R.id.bottom_favor);
             imageView.setImageResource(isFavor ? R.mipmap.icon_kline_fav : R.mipmap.icon_kline_unfav);
             EventBus.getDefault().post(new EventMessage(13, markName));
             new MsgTopView(KLinesActivity.this).updateMsg(getString(isFavor ? R.string.favor_toast_confirm : R.string.favor_toast_confirm_cancel),
@@ -526,14 +526,14 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
         markName = kline;
         getMvpPresenter().registerPriceListener(markName);
         isFavor = FavorDao.isFavor(markName);
-        ImageView imageView = (ImageView) getView(R.id.bottom_favor);
+        ImageView imageView = getView(R.id.bottom_favor);
         imageView.setImageResource(isFavor ? R.mipmap.icon_kline_fav : R.mipmap.icon_kline_unfav);
         LabelUtil.INSTANCE.setMSelectKlineCoin(markName);
         // viewPager exists only in portrait, so in landscape the depth, deals and detail pages are
         // not updated.
         if (viewPager != null) updateFragments();
         getMvpPresenter().checkNotifyEnable();
-        TextView textView = (TextView) getView(R.id.base_header_title);
+        TextView textView = getView(R.id.base_header_title);
         textView.setText(markName.replace("_", "/"));
         changeData(PriceManager.INSTANCE.getSymbolBe(markName));
         int selectedTabPosition = mTabLayout.getSelectedTabPosition();
@@ -1089,7 +1089,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
     }
 
     private void setTitleText(String key) {
-        TextView textView = (TextView) getView(R.id.base_header_title);
+        TextView textView = getView(R.id.base_header_title);
         textView.setText(key);
     }
 
@@ -1416,7 +1416,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
             bindClickListeners(true);
             updateFragments();
             setupViewPager();
-            ImageView imageView = (ImageView) getView(R.id.bottom_favor);
+            ImageView imageView = getView(R.id.bottom_favor);
             imageView.setImageResource(isFavor ? R.mipmap.icon_kline_fav : R.mipmap.icon_kline_unfav);
         } else bindClickListeners(false);
         changeData(PriceManager.INSTANCE.getSymbolBe(markName));
