@@ -79,15 +79,15 @@ class IntegralShopDialog(context: Context, bean: IntegralExchagneBean, data_bean
             RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .placeholder(R.mipmap.icon_head_default)).into(iv_header_img)
-        val btn5 = view.findViewById<TextView>(R.id.tv_discount)
+        val discountView = view.findViewById<TextView>(R.id.tv_discount)
         ll_detail.shapeBg(R.color.bar_bg,ScreenUtil.dip2px(context,10f))
         tv_baoyou.shapeBg(R.color.dialog_tag,ScreenUtil.dip2px(context,5f))
-        btn5.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        discountView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         tv_detail_title.text = bean.product_name
         val score =context.getString(R.string.score_mark_score)
         val startStr = "${bean.price}${score}"
         tv_exchagne_time.text = context.getString(R.string.score_exchange_end_time,StringUtil.convertTargetToLocalTimeAllStr(bean.end))
-        btn5.text = "${bean.original_price}${score}"
+        discountView.text = "${bean.original_price}${score}"
         // Only the score suffix is resized. For price 100 the range runs from 3 to 3 +
         // score.length.
         tv_score_price.partSize(startStr.length-score.length,startStr.length,startStr,ScreenUtil.dip2px(context,12f))
