@@ -209,17 +209,17 @@ class KlineSharedDialog(mContext: Context) : Dialog(mContext, R.style.style_cust
         val enclosingRectangle = matrix.enclosingRectangle
         val w = enclosingRectangle[2] + 1
         val h = enclosingRectangle[3] + 1
-        val matrix1 = BitMatrix(w, h)
-        matrix1.clear()
+        val cropped = BitMatrix(w, h)
+        cropped.clear()
         for (x in 0 until w) {
             for (y in 0 until h) {
                 if (matrix[enclosingRectangle[0] + x, enclosingRectangle[1] + y]) {
                     // Operator form of set(x, y).
-                    matrix1[x] = y
+                    cropped[x] = y
                 }
             }
         }
-        return matrix1
+        return cropped
     }
 
     private var shareBeans: ArrayList<ShareBean>? = null
