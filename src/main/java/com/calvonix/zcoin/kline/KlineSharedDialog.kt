@@ -214,8 +214,7 @@ class KlineSharedDialog(mContext: Context) : Dialog(mContext, R.style.style_cust
         for (x in 0 until w) {
             for (y in 0 until h) {
                 if (matrix[enclosingRectangle[0] + x, enclosingRectangle[1] + y]) {
-                    // Operator form of set(x, y).
-                    cropped[x] = y
+                    cropped.set(x, y)
                 }
             }
         }
