@@ -227,13 +227,13 @@ class KlineDepthView : View {
                 i++
             }
             path.lineTo((chartRight - chartLeft) / 2.0f, chartBottom.toFloat())
-            val path2 = Path()
+            val outlinePath = Path()
             // The outline is copied before closing, so the stroke follows only the depth curve
             // while the fill closes down to the baseline.
-            path2.addPath(path)
+            outlinePath.addPath(path)
             path.lineTo(chartLeft.toFloat(), chartBottom.toFloat())
             path.close()
-            canvas?.drawPath(path2, linePaint)
+            canvas?.drawPath(outlinePath, linePaint)
             canvas?.drawPath(path, fillPaint)
         }
         path.reset()
@@ -246,11 +246,11 @@ class KlineDepthView : View {
             for (item in saleList) {
                 path.lineTo((((chartRight - chartLeft) / 2.0f) + (item.price - midPrice) * saleScale).toFloat(), (chartBottom - item.currentNum * volumeScale).toFloat())
             }
-            val path2 = Path()
-            path2.addPath(path)
+            val outlinePath = Path()
+            outlinePath.addPath(path)
             path.lineTo(chartRight.toFloat(), chartBottom.toFloat())
             path.close()
-            canvas?.drawPath(path2, linePaint)
+            canvas?.drawPath(outlinePath, linePaint)
             canvas?.drawPath(path, fillPaint)
         }
     }
