@@ -216,7 +216,7 @@ class DepthFragment : BaseKtNewsFragment(R.layout.fragment_depth_map), IMMarketL
         super.onDestroyView()
     }
 
-    override fun notify(ask: JSONArray?, bids: JSONArray?, name: String?, fullRefresh: Boolean) {
+    override fun notify(bids: JSONArray?, asks: JSONArray?, name: String?, fullRefresh: Boolean) {
         // Pushes for any market other than the selected one are ignored.
         if (marketName != name) return
         // A full refresh replaces the book. Otherwise each row is a delta applied to the existing
@@ -225,12 +225,12 @@ class DepthFragment : BaseKtNewsFragment(R.layout.fragment_depth_map), IMMarketL
             buyMap.clear()
             saleMap.clear()
         }
-        if (bids != null) {
-            val bindSize = bids.length()
-            for (i in 0 until bindSize) {
-                val bidModelArray = bids.optJSONArray(i)
-                val amout: Double = bidModelArray.getDouble(1)
-                val price: Double = bidModelArray.getDouble(0)
+        if (asks != null) {
+            val askSize = asks.length()
+            for (i in 0 until askSize) {
+                val askModelArray = asks.optJSONArray(i)
+                val amout: Double = askModelArray.getDouble(1)
+                val price: Double = askModelArray.getDouble(0)
                 val bean = DepthBean(price, amout)
                 // A zero amount deletes that price level. Any other amount replaces the level at
                 // that price.
@@ -241,12 +241,12 @@ class DepthFragment : BaseKtNewsFragment(R.layout.fragment_depth_map), IMMarketL
                 }
             }
         }
-        if (ask != null) {
-            val askSize = ask.length()
-            for (i in 0 until askSize) {
-                val askModelArray = ask.optJSONArray(i)
-                val amout: Double = askModelArray.getDouble(1)
-                val price: Double = askModelArray.getDouble(0)
+        if (bids != null) {
+            val bidSize = bids.length()
+            for (i in 0 until bidSize) {
+                val bidModelArray = bids.optJSONArray(i)
+                val amout: Double = bidModelArray.getDouble(1)
+                val price: Double = bidModelArray.getDouble(0)
                 if (amout == 0.0) {
                     buyMap.remove(price)
                 } else {
