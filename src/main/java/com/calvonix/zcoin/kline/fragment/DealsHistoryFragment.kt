@@ -104,12 +104,12 @@ class DealsHistoryFragment : BaseKtNewsFragment(R.layout.layout_deals_list), IHi
     }
 
 
-    override fun onLoadDataFinish(dataname: String, str: String) {
+    override fun onLoadDataFinish(name: String, content: String) {
         // Drops batches for any other market, such as late data from before a switch.
-        if (mMarketName != dataname) return
+        if (mMarketName != name) return
 
         val type = object : TypeToken<ArrayList<DealBean>>() {}.type
-        var dealBeans = Gson().fromJson<ArrayList<DealBean>>(str, type)
+        var dealBeans = Gson().fromJson<ArrayList<DealBean>>(content, type)
         // Keeps at most the first 40 entries. A batch of 55 becomes 40.
         if (dealBeans != null && dealBeans.size > 40) {
             dealBeans = ArrayList(dealBeans.subList(0, 40))
