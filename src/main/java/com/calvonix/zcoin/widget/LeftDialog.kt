@@ -41,9 +41,9 @@ class LeftDialog : DialogFragment() {
                     override fun clickBack() {
                     }
 
-                    override fun clickGo(str: String?) {
+                    override fun clickGo(keyword: String?) {
                         // A null key counts as empty, which brings the tabs back.
-                        this@LeftDialog.searchKey(str ?: "")
+                        this@LeftDialog.searchKey(keyword ?: "")
                     }
 
                     override fun cancelSearch() {
