@@ -63,9 +63,10 @@ class OTCOrderLayout : RelativeLayout {
                 val spannable = SpannableString("      ")
                 val payMethod = bean.pay_method
                 if (payMethod != null) {
-                    // k is the start of the next free slot. For example, zhi plus vx without a
-                    // card gives zhi at 0-2 and vx at 2-4; all three give 0-2, 2-4 and 4-6.
-                    var k = 0
+                    // nextSlot is the start of the next free slot. For example, zhi plus vx
+                    // without a card gives zhi at 0-2 and vx at 2-4; all three give 0-2, 2-4 and
+                    // 4-6.
+                    var nextSlot = 0
                     // Each digit is tested on its own, so where it appears in pay_method does not
                     // change the icon order.
                     val hasCard = payMethod.contains("0")
@@ -76,18 +77,18 @@ class OTCOrderLayout : RelativeLayout {
                                 ImageSpan(context, R.mipmap.otc_icon_card), 0, 2,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        k=2
+                        nextSlot=2
                     }
                     if (hasZhi) {
                         spannable.setSpan(
-                                ImageSpan(context, R.mipmap.otc_icon_zhi), k, k+2,
+                                ImageSpan(context, R.mipmap.otc_icon_zhi), nextSlot, nextSlot+2,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        k += 2
+                        nextSlot += 2
                     }
                     if (hasVx) {
                         spannable.setSpan(
-                                ImageSpan(context, R.mipmap.otc_icon_vx), k, k+2,
+                                ImageSpan(context, R.mipmap.otc_icon_vx), nextSlot, nextSlot+2,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
