@@ -66,7 +66,7 @@ class ContractOtherActivity : BaseKtActivity() {
         initPlaceMainColor(resources.getColor(R.color.common_page_bg))
         url = intent.getStringExtra("url") ?: ""
         // The page reads its session, language and currency from cookies on the first load too.
-        toggleNetWorkMonitor(SiteUtils.mContractBean != null)
+        setPageCookies(SiteUtils.mContractBean != null)
         agentWeb = AgentWeb.with(this)
             .setAgentWebParent(findViewById<FrameLayout>(R.id.fl_base), RelativeLayout.LayoutParams(-1, -1))
             .closeIndicator()
@@ -203,7 +203,7 @@ class ContractOtherActivity : BaseKtActivity() {
             }
         }
 
-    private fun toggleNetWorkMonitor(login: Boolean) {
+    private fun setPageCookies(login: Boolean) {
         val cookieManager = clearSessionCookies()
         cookieManager.setAcceptCookie(true)
         if (login) {
@@ -277,7 +277,7 @@ class ContractOtherActivity : BaseKtActivity() {
     }
 
     fun loginWithContractSuccess() {
-        toggleNetWorkMonitor(true)
+        setPageCookies(true)
         showLoadding()
         agentWeb?.urlLoader?.reload()
     }
