@@ -38,7 +38,7 @@ class RecordDataActivity : BaseKtActivity() {
     // emptiness actually changes.
     private var emptyInput = true
 
-    private fun toggleNetWorkMonitor(isRecharge: Boolean) {
+    private fun showRecordFragment(isRecharge: Boolean) {
         // true selects index 0 with tag "recharge"; false selects index 1 with tag "tibi". "tag"
         // names the other fragment, the one to hide.
         tabIndex = if (isRecharge) 0 else 1
@@ -168,11 +168,11 @@ class RecordDataActivity : BaseKtActivity() {
 
             override fun onTabSelected(p0: TabLayout.Tab?) {
                 // A null tab counts as position 0.
-                toggleNetWorkMonitor((p0?.position ?: 0) == 0)
+                showRecordFragment((p0?.position ?: 0) == 0)
             }
 
         })
-        toggleNetWorkMonitor(position == 0)
+        showRecordFragment(position == 0)
     }
 
     override fun needPlaceHolder(): Boolean {
