@@ -28,7 +28,7 @@ class AssetDetailActivity : BaseKtActivity() {
      * Address and fee rows are always hidden, and the hash row is kept only when showHash is true.
      * Withdraw records never call this, so they keep all three rows.
      */
-    private fun toggleNetWorkMonitor(showHash: Boolean){
+    private fun hideWithdrawRows(showHash: Boolean){
         findViewById<TextView>(R.id.tv_address_tag).hide(true)
         findViewById<TextView>(R.id.tv_addr).hide(true)
         findViewById<View>(R.id.v5).hide(true)
@@ -75,7 +75,7 @@ class AssetDetailActivity : BaseKtActivity() {
             // 币币 充值
             if (bean.business == "deposit") {
                 findViewById<TextView>(R.id.tv_hash).text = bean.detail?.tx_id
-                toggleNetWorkMonitor(true)
+                hideWithdrawRows(true)
             }
             // 币币 提现
             else if (bean.business == "withdraw") {
@@ -83,12 +83,12 @@ class AssetDetailActivity : BaseKtActivity() {
                 findViewById<TextView>(R.id.tv_addr).text = bean.detail?.addr
                 findViewById<TextView>(R.id.tv_fee).text = StringBuilder().append(bean.detail?.fee).append(" ").append(bean.asset).toString()
             } else {
-                toggleNetWorkMonitor(false)
+                hideWithdrawRows(false)
             }
         } else {
             // Non-bibi records never show the hash, address or fee rows, whatever their business
             // type.
-            toggleNetWorkMonitor(false)
+            hideWithdrawRows(false)
             // 法币
             // 从币币划转过来
             if (bean.business == "otc_transfer_in") {
