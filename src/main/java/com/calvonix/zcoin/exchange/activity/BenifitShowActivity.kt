@@ -168,7 +168,7 @@ class BenifitShowActivity : BaseKtActivity() {
                         1 -> dayType = TYPE_DAY.TYPE_DAY30
                         2 -> dayType = TYPE_DAY.TYPE_DAY90
                     }
-                    toggleNetWorkMonitor()
+                    reloadBenifit()
                 }
             }
 
@@ -236,7 +236,7 @@ class BenifitShowActivity : BaseKtActivity() {
                 }
                 tv_go.showLoadding()
                 // Reloads with the custom bounds already held in startTime and endTime.
-                toggleNetWorkMonitor(false)
+                reloadBenifit(false)
             }
         })
         refresh_layout.setOnRefreshListener {
@@ -245,10 +245,10 @@ class BenifitShowActivity : BaseKtActivity() {
                 refresh_layout.finishRefresh()
                 return@setOnRefreshListener
             }
-            toggleNetWorkMonitor()
+            reloadBenifit()
         }
 
-        toggleNetWorkMonitor()
+        reloadBenifit()
     }
 
     private fun updateDaysText() {
@@ -321,7 +321,7 @@ class BenifitShowActivity : BaseKtActivity() {
             dataMap["end"] = "0"
             daysCount = 90
         }
-        // Tracked so the next toggleNetWorkMonitor clears this request before starting another.
+        // Tracked so the next reloadBenifit clears this request before starting another.
         disposables.add(HttpProxy.createBuilder()
             .setUrl(Constants.getUrl("user/balanceAnalysis") + "/" + dayType.type)
             .setMthod(HttpMethod.GET)
@@ -575,7 +575,7 @@ class BenifitShowActivity : BaseKtActivity() {
      * Puts all three panels into loading, drops any pending request, then loads for the current
      * dayType.
      */
-    private fun toggleNetWorkMonitor(clearCache: Boolean = true) {
+    private fun reloadBenifit(clearCache: Boolean = true) {
         rate_layout.showLoadding()
         trend_layout.showLoadding()
         detail_layout.showLoadding()
