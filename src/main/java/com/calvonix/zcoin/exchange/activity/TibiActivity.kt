@@ -807,7 +807,7 @@ class TibiActivity : BaseKtActivity(), View.OnClickListener {
      * Users whose id is in the saved KEY_TIBI_CONFIRM set skip the tip dialog. With no user info,
      * nothing happens.
      */
-    private fun toggleNetWorkMonitor2(forceUseAmont: Boolean)
+    private fun confirmAfterTip(forceUseAmont: Boolean)
     {
         val temp = Hawk.get<HashSet<String>>(Constants.KEY_TIBI_CONFIRM) ?: HashSet()
         val user = MyApplication.instance?.userInfo
@@ -915,10 +915,10 @@ class TibiActivity : BaseKtActivity(), View.OnClickListener {
                 if (availableAmount.toDouble() >= 0 && DataUtils.judgeBigDecimalGreateEqual(discount, availableAmount, false)) {
                     showDiscountNotEnoughDialog()
                 } else {
-                    toggleNetWorkMonitor2(forceUseSmount)
+                    confirmAfterTip(forceUseSmount)
                 }
         } else {
-            toggleNetWorkMonitor2(forceUseSmount)
+            confirmAfterTip(forceUseSmount)
         }
 
     }
