@@ -929,12 +929,12 @@ class TibiActivity : BaseKtActivity(), View.OnClickListener {
     private fun handleDiscountCheck(noDiscount: Boolean, forceUsea: Boolean) {
         if (noDiscount) {
 
-            toggleNetWorkMonitor(false);
+            toggleDiscount(false);
         }
         else if (assetBean == null) {
 
         } else {
-            toggleNetWorkMonitor(true);
+            toggleDiscount(true);
         }
 
     }
@@ -943,11 +943,11 @@ class TibiActivity : BaseKtActivity(), View.OnClickListener {
      * hidden. updateFee also ignores it in that case. Every branch ends by recomputing the fee and
      * the amount hints.
      */
-    private fun toggleNetWorkMonitor(smout:Boolean) {
+    private fun toggleDiscount(enable:Boolean) {
         if (!discountAvailable) {
             findViewById<TextView>(R.id.tv_discount_replace).hide(true)
         }
-        else if (smout) {
+        else if (enable) {
             useDiscount = true
             findViewById<TextView>(R.id.tv_discount_replace).visit()
             findViewById<ImageView>(R.id.iv_box_discount).setImageResource(R.mipmap.icon_check_blue)
