@@ -397,7 +397,7 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupGridLayout()
-        tryLazyLoad()
+        initFavList()
         loadListData()
 
         view.findViewById<TextView>(R.id.tv_go).setOnClickListener(object : SubClickListener(getString(R.string.toast_fast_error)) {
@@ -467,7 +467,7 @@ class FavFragment : BaseKtListFragment<HomeCoin>(), OnRefreshUpdateCallback {
         btGo.setBackgroundResource(if (statusChange) R.drawable.selector_cancel else R.drawable.selector_btn)
     }
 
-    private fun tryLazyLoad() {
+    private fun initFavList() {
         var rlList = view!!.findViewById<RecyclerView>(R.id.rl_list)
         initRecyclerView(rlList)
         // The adapter starts with no data; a long press opens the operation popup.
