@@ -86,7 +86,7 @@ class MarketFragment : BaseKtNewsFragment(R.layout.fragment_market) {
         if (!HomeFragment.mInitBean.symbol_init || vpager == null) {
             return
         }
-        tryLazyLoad()
+        buildBlockTabs()
     }
 
     override fun lazyLoad() {
@@ -190,7 +190,7 @@ class MarketFragment : BaseKtNewsFragment(R.layout.fragment_market) {
         return result
     }
 
-    private fun tryLazyLoad() {
+    private fun buildBlockTabs() {
         // Cleared first so repeated builds don't duplicate blocks.
         blockList.clear()
         blockList.addAll(SiteUtils.mBlockList)
