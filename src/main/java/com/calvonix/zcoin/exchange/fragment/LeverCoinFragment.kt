@@ -88,11 +88,11 @@ class LeverCoinFragment(var flag_in: Boolean) :
         if (requestCode == coinRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             // The result must carry an AssetBean under "coin", or this cast throws.
             asset = data.getSerializableExtra("coin") as AssetBean
-            tryLazyLoad()
+            bindChosenAsset()
         }
     }
 
-    private fun tryLazyLoad() {
+    private fun bindChosenAsset() {
         binding?.apply {
             // Input precision follows the chosen asset and defaults to 4 decimals.
             etAmount.filters = arrayOf(MyInputFilter(asset?.precision ?: 4))
