@@ -177,7 +177,7 @@ class LeverHistoryFragment(var lever_type: Int) :
         val mRes = if (active) R.color.btn_or_special else R.color.font_b2
         changeColor(mRes, index)
         // The show flag also toggles the overlay view through revertAlpha.
-        registerNetWorkMonitor(show)
+        showOverlay(show)
     }
 
 
@@ -227,7 +227,7 @@ class LeverHistoryFragment(var lever_type: Int) :
         mBiding.vFuck.appear(flag)
     }
 
-    private fun registerNetWorkMonitor(show: Boolean) {
+    private fun showOverlay(show: Boolean) {
         revertAlpha(show)
     }
 
