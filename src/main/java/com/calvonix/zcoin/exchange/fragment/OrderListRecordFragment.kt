@@ -51,7 +51,7 @@ class OrderListRecordFragment : BaseKtListFragment<AuthorBean>(), OnFilterCallba
         super.onDestroyView()
     }
 
-    private fun tryLazyLoad() {
+    private fun toggleExchangeTypeDialog() {
         exchangeTypeDialog?.isFocusable = true
         if (exchangeTypeDialog?.isShowing == true) {
             exchangeTypeDialog?.dismiss()
@@ -218,7 +218,7 @@ class OrderListRecordFragment : BaseKtListFragment<AuthorBean>(), OnFilterCallba
             toggleTypeDialog()
         }
         requireView().findViewById<TextView>(R.id.tv_record_type).setOnClickListener {
-            tryLazyLoad()
+            toggleExchangeTypeDialog()
         }
         requireView().findViewById<TextView>(R.id.tv_record_type).imgToRightTint(R.mipmap.icon_arrow_bottom_small, R.color.font_b2)
         requireView().findViewById<TextView>(R.id.tv_bit_record_all).imgToRightTint(R.mipmap.icon_arrow_bottom_small, R.color.font_b2)
