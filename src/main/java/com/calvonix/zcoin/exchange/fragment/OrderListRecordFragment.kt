@@ -345,23 +345,23 @@ class OrderListRecordFragment : BaseKtListFragment<AuthorBean>(), OnFilterCallba
     }
 
     /**
-     * The type index 0, 1 or 2 picks which header label changeColor tints. enableMonitor is passed
+     * The type index 0, 1 or 2 picks which header label changeColor tints. shown is passed
      * to the creator's callback: true when a dropdown opens, false when it closes.
      */
-    private fun setFilterState(enableMonitor: Boolean, type: Int, isFocus: Boolean) {
+    private fun setFilterState(shown: Boolean, type: Int, isFocus: Boolean) {
         val color = if (isFocus) {
             R.color.btn_or_special
         } else {
             R.color.font_b2
         }
         changeColor(color, type)
-        toggleNetWorkMonitor(enableMonitor)
+        notifyDropdownShown(shown)
     }
 
-    private fun toggleNetWorkMonitor(enableMonitor: Boolean) {
+    private fun notifyDropdownShown(shown: Boolean) {
         // The callback only runs while the fragment still has an activity.
         if (mActivity != null) {
-            callback?.invoke(enableMonitor)
+            callback?.invoke(shown)
         }
     }
 }
