@@ -337,13 +337,13 @@ class LeverOrderFragment(var orderType: Int, var callback : ((Boolean) -> Unit)?
         binding.refreshLayout?.autoRefresh()
     }
 
-    private fun updateFilterState(netWorkSatus: Boolean, type: Int, state: Boolean) {
-        // The `state` argument controls only the label color. The `netWorkSatus` argument is what
+    private fun updateFilterState(shown: Boolean, type: Int, state: Boolean) {
+        // The `state` argument controls only the label color. The `shown` argument is what
         // gets forwarded to the callback.
         val color = if (state) R.color.btn_or_special else R.color.font_b1
         changeColor(color, type)
 
-        registerNetWorkMonitor(netWorkSatus)
+        notifyDropdownShown(shown)
     }
 
 
@@ -382,10 +382,10 @@ class LeverOrderFragment(var orderType: Int, var callback : ((Boolean) -> Unit)?
 
     }
 
-    private fun registerNetWorkMonitor(netWorkSatus: Boolean) {
+    private fun notifyDropdownShown(shown: Boolean) {
         // The callback is invoked only while an activity is attached and a callback was supplied.
         if (mActivity != null && callback != null) {
-            if (netWorkSatus) callback?.invoke(true) else callback?.invoke(false)
+            if (shown) callback?.invoke(true) else callback?.invoke(false)
         }
     }
 
