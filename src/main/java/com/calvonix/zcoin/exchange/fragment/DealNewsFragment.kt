@@ -23,10 +23,10 @@ class DealNewsFragment : BaseKtNewsFragment(R.layout.fragment_news_deal) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         resetStatusView()
-        tryLazyLoad()
+        showBitTab()
     }
 
-    private fun tryLazyLoad() {
+    private fun showBitTab() {
         switchTransferType()
     }
 
