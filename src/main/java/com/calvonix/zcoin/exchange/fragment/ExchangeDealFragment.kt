@@ -248,10 +248,10 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
             val now = System.currentTimeMillis()
             // lastOperClick lives in this closure and starts at 0, so the first tap always passes.
             // Any later tap within 1000 ms of the last accepted one is dropped before the checks
-            // in tryLazyLoad run.
+            // in submitOrder run.
             if (now - lastOperClick >= 1000L) {
                 lastOperClick = now
-                tryLazyLoad()
+                submitOrder()
             }
         }
         binding.layoutTop.tab1.setOnCheckedChangeListener { group, checkedId ->
@@ -623,7 +623,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
             .show()
     }
 
-    internal fun tryLazyLoad() {
+    internal fun submitOrder() {
         mActivity?.let { act ->
             if (!isLogin()) {
                 // Logged out, any tap goes to validation instead of ordering.
@@ -1235,7 +1235,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
     //########################## start limit check
     private fun checkPriceDeviation(coinPrice: Double, price: Double, quote_asset: String, percent: Double): Boolean {
         // A zero market price, zero input price or zero alert percent skips the deviation check.
-        // Returning false makes tryLazyLoad submit through limitBuy2 right away.
+        // Returning false makes submitOrder submit through limitBuy2 right away.
         if (coinPrice == 0.0 || price == 0.0 || percent == 0.0) {
             resetBtnEnable2()
             return false
@@ -1279,7 +1279,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
             }
             return false
         }
-        // Without an activity no dialog can be shown. Returning true keeps tryLazyLoad from
+        // Without an activity no dialog can be shown. Returning true keeps submitOrder from
         // submitting.
         return true
     }

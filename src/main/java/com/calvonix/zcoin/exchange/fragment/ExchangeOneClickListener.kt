@@ -9,10 +9,10 @@ internal class ExchangeOneClickListener(
     private val fragment: ExchangeDealFragment
 ) : SubClickListener(name, duration) {
     /**
-     * Logs the click event, then reloads through the fragment's tryLazyLoad.
+     * Logs the click event, then submits through the fragment's submitOrder.
      */
     override fun singleClick() {
         UmengEventUtils.clickCommon("exchange_1", null)
-        fragment.tryLazyLoad()
+        fragment.submitOrder()
     }
 }
