@@ -301,7 +301,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
 
     private fun refreshCoinInfo() {
         coin?.apply {
-            registerNetWorkMonitor(false)
+            bindCoin(false)
         }
     }
 
@@ -352,7 +352,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
         if (isLogin()) refreshUserAsset()
     }
 
-    private fun registerNetWorkMonitor(refresh: Boolean) {
+    private fun bindCoin(refresh: Boolean) {
         coin?.apply {
             exchangeType?.updateSideViewForDanwei(this)
             onSymbolChangeUpdateView()
@@ -1321,7 +1321,7 @@ class ExchangeDealFragment : BaseKtListNewsFragment<AuthorBean>(R.layout.fragmen
         binding.layoutTop.etNum.clearFocus()
         leftBean = null
         rightBean = null
-        registerNetWorkMonitor(true)
+        bindCoin(true)
     }
 
     fun updateType(type: Int) {
