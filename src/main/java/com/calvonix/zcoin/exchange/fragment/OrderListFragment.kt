@@ -199,10 +199,10 @@ class OrderListFragment : BaseKtListFragment<AuthorBean>(),
         // A color resource id is passed, not a resolved color value.
         val color: Int = if (active) R.color.btn_or_special else R.color.font_b2
         changeColor(color, type)
-        toggleNetWorkMonitor(filterFlag)
+        notifyDropdownShown(filterFlag)
     }
 
-    private fun toggleNetWorkMonitor(show: Boolean) {
+    private fun notifyDropdownShown(show: Boolean) {
         // No host callback is sent while detached from an activity.
         if (mActivity == null) {
             return
