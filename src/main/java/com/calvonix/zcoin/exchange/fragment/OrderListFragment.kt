@@ -353,7 +353,7 @@ class OrderListFragment : BaseKtListFragment<AuthorBean>(),
         if (cancelDialog == null) {
             cancelDialog =
                 SimpleConfirmDialog(mActivity!!, false).setDataTitle(getString(R.string.cancel_list_title))
-                    .bindRight { tryLazyLoad() }
+                    .bindRight { cancelSelectedOrders() }
         }
         cancelDialog?.apply {
             setMsg(getString(R.string.order_list_pi_cancel, size))
@@ -367,7 +367,7 @@ class OrderListFragment : BaseKtListFragment<AuthorBean>(),
     }
 
     //批量取消
-    private fun tryLazyLoad() {
+    private fun cancelSelectedOrders() {
         // Nothing is sent without an adapter or when no order is selected; the selection goes as
         // one "orders_json" value.
         val checkData = (mAdapter as OrderAdapterWeituo?)?.checkData ?: return
