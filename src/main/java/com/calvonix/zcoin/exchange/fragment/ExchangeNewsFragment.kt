@@ -106,7 +106,7 @@ class ExchangeNewsFragment : BaseKtNewsFragment(R.layout.fragment_exchange_conta
      * merge_precision, finest first. For example, precision 4 with merge 2 gives 0.0001, 0.001,
      * 0.01. Does nothing when no coin is selected.
      */
-    private fun tryLazyLoad() {
+    private fun buildNumFilterList() {
         val mNumFilterList = mainViewModel.mNumFilterList
         // The list lives in the view model and is reused per coin, so old entries must go before
         // the rebuild.
@@ -319,7 +319,7 @@ class ExchangeNewsFragment : BaseKtNewsFragment(R.layout.fragment_exchange_conta
         if (selected != null) {
             setSelectedCoin(selected)
             mainViewModel.updateBitMarket(selected?.symbol)
-            tryLazyLoad()
+            buildNumFilterList()
             requestDepth()
         }
     }
@@ -666,7 +666,7 @@ class ExchangeNewsFragment : BaseKtNewsFragment(R.layout.fragment_exchange_conta
         resetStatusView()
         initRadioGroup()
         // The coin loads before restoreLandMode, so a newly created child receives it. The first
-        // tryLazyLoad runs while dealView is still null.
+        // buildNumFilterList runs while dealView is still null.
         initListeners()
         restoreLandMode()
         // Registered last so a pending sticky UpdateExchangeEvent arrives after the coin and the
@@ -802,7 +802,7 @@ class ExchangeNewsFragment : BaseKtNewsFragment(R.layout.fragment_exchange_conta
         setSelectedCoin(PriceManager.getSymbolBe(symbol))
         if (hasNew) {
             mainViewModel.updateBitMarket(selectedCoin?.symbol)
-            tryLazyLoad()
+            buildNumFilterList()
             dealView?.updateCoinName(selectedCoin)
             requestDepth()
         }
