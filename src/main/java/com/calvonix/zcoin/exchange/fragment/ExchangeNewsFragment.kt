@@ -274,7 +274,7 @@ class ExchangeNewsFragment : BaseKtNewsFragment(R.layout.fragment_exchange_conta
                         }
                         // judgeLand() true means landscape now, so true asks for portrait. A
                         // missing dealView counts as portrait and switches to landscape.
-                        ExchangeNewsFragment.TYPE_CANCEL -> registerNetWorkMonitor(
+                        ExchangeNewsFragment.TYPE_CANCEL -> showDealFragment(
                             dealView?.judgeLand() ?: false
                         )
                         ExchangeNewsFragment.TYPE_DEPTH_HTTP -> toggleFavor()
@@ -338,7 +338,7 @@ class ExchangeNewsFragment : BaseKtNewsFragment(R.layout.fragment_exchange_conta
      * Without a stored value the screen starts in portrait.
      */
     private fun restoreLandMode() {
-        registerNetWorkMonitor(
+        showDealFragment(
             !SpUtils.getInstance(mActivity).getBoolean("key_deal_land", false)
         )
     }
@@ -813,7 +813,7 @@ class ExchangeNewsFragment : BaseKtNewsFragment(R.layout.fragment_exchange_conta
      * true shows the portrait child and false the landscape one. The other child is hidden rather
      * than removed, so it keeps its state.
      */
-    private fun registerNetWorkMonitor(isPortrait: Boolean) {
+    private fun showDealFragment(isPortrait: Boolean) {
         val fragTransition = childFragmentManager.beginTransaction()
         val selectTag = if (isPortrait) "exchange_portrait" else "exchange_land"
         var selectFragment = childFragmentManager.findFragmentByTag(selectTag)
