@@ -136,7 +136,7 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
           "(" + PriceManager.currency.name + ")"
     isDataVisible = sp.getBoolean("asset_Visible", true)
     requireView().findViewById<DanceView>(R.id.tv_zhehe_txt).setFormat("%.2f")
-    toggleNetWorkMonitor(true)
+    refreshTotalAmount(true)
     loadGif()
     requireView().findViewById<AppCompatTextView>(R.id.tv_transfer).appear(Constants.isOTCEnable)
     requireView().findViewById<AppCompatTextView>(R.id.tv_otc).appear(Constants.isOTCEnable)
@@ -149,7 +149,7 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
     requireView().findViewById<ImageView>(R.id.iv_visible).setOnClickListener {
       isDataVisible = !isDataVisible
       sp.asyncSaveBoolean("asset_Visible", isDataVisible)
-      toggleNetWorkMonitor(false)
+      refreshTotalAmount(false)
       refreshTodayProfit()
       requireView().findViewById<ImageView>(R.id.iv_visible)
         .setImageResource(
@@ -670,7 +670,7 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
    * Same output as refreshTotalAmountWithFormat, except the total always animates. With
    * initDefault it only sets the placeholder and leaves tv_total_btc untouched.
    */
-  private fun toggleNetWorkMonitor(initDefault: Boolean) {
+  private fun refreshTotalAmount(initDefault: Boolean) {
 
     if (!isDataVisible) {
       requireView().findViewById<DanceView>(R.id.tv_total_btc).text = "****"
