@@ -412,12 +412,12 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
   }
 
   /**
-   * A fiat transfer goes ahead only when tryLazyLoad returns true. The callback passed in there
+   * A fiat transfer goes ahead only when checkFabExist returns true. The callback passed in there
    * leads to nickSuccess, which opens the transfer screen.
    */
   override fun goTransfer(type: TransferType, coinType: String?) {
     if (type == TransferType.TYPE_FAB) {
-      if (!tryLazyLoad()) {
+      if (!checkFabExist()) {
         return
       }
     }
@@ -844,7 +844,7 @@ class AssetTotalNewFragment : BaseKtFragment(), IAssetCallback, NickCallback {
     }
   }
 
-  private fun tryLazyLoad(): Boolean {
+  private fun checkFabExist(): Boolean {
     // Returns false without a host activity. The host must be a MainActivity.
     mActivity?.let {
       return (it as MainActivity).fabExistOrGO {
