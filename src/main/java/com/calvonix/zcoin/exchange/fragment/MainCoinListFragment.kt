@@ -66,7 +66,7 @@ class MainCoinListFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase
         return false
     }
 
-    private fun setNetWorkMonitor(pause: Boolean) {
+    private fun pauseUpdates(pause: Boolean) {
         paused = pause
         if (paused) {
             cancelReq()
@@ -267,7 +267,7 @@ class MainCoinListFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase
                     // Pausing cancels any pending UI update and makes reqDealyRefresh skip while
                     // the tabs are rebuilt. The forced load below ignores the throttle, and the
                     // pause is lifted afterwards.
-                    setNetWorkMonitor(true)
+                    pauseUpdates(true)
                     val pager: ViewPager? = v_fuck_body_pager
                     if (mainAdapter == null) {
                         mainAdapter = MarketAdapter(activity, it)
@@ -283,7 +283,7 @@ class MainCoinListFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase
                         pager.setCurrentItem(0, false)
                         getCoinList(true)
                     }
-                    setNetWorkMonitor(false)
+                    pauseUpdates(false)
                 } else {
                     mainAdapter?.resetList(null)
                 }
