@@ -241,7 +241,7 @@ class MainCoinListFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase
         }
 
         tlTabLayout.setupWithViewPager(v_fuck_body_pager)
-        tryLazyLoad()
+        initPager()
         reUpdateType(coinType, nameType)
     }
 
@@ -310,7 +310,7 @@ class MainCoinListFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase
     override fun showTipDialog(vv: View, bean: HomeCoin) {
     }
 
-    private fun tryLazyLoad() {
+    private fun initPager() {
         v_fuck_body_pager?.setOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
