@@ -109,14 +109,14 @@ class AssetTotalFragment : BaseKtFragment(), NickCallback {
     }
 
     /**
-     * tryLazyLoad runs before initBanner, so bannerAdapter is still null during the first load.
+     * initAssetViews runs before initBanner, so bannerAdapter is still null during the first load.
      * Its ?. calls are skipped until then. EventBus throws if the same subscriber registers twice,
      * and onDestroy holds the matching unregister.
      */
     override fun lazyLoad() {
         super.lazyLoad()
         checkFabiInfo()
-        tryLazyLoad()
+        initAssetViews()
         initBanner()
         EventBus.getDefault().register(this)
     }
@@ -177,7 +177,7 @@ class AssetTotalFragment : BaseKtFragment(), NickCallback {
             .executeIt()
     }
 
-    private fun tryLazyLoad() {
+    private fun initAssetViews() {
         // Defaults to true, so amounts are shown until the preference says otherwise.
         assetVisible = SpUtils.getInstance(context).getBoolean("asset_Visible",true)
         iv_visible.setImageResource(if (assetVisible) R.mipmap.icon_view_coin else R.mipmap.icon_data_gone)
