@@ -48,7 +48,7 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
 
     private var pendingRequest: Disposable? = null
 
-    private fun tryLazyLoad() {
+    private fun initSearchBox() {
         et_search_fab.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 adapter?.filter?.filter(et_search_fab.text.toString())
@@ -351,7 +351,7 @@ class AssetFabFragment : BaseKtFragment(), IAssetBaseCallback {
                 loadDataList(false)
             }
         })
-        tryLazyLoad()
+        initSearchBox()
         // The loading state is shown until the first response replaces it through
         // setNetstate(null) or an error state.
         adapter?.setNetstate(LoaddingState.STATUS_LOADDING)
