@@ -151,8 +151,8 @@ class RechargeActivity : BaseKtActivity() {
         }
         FileUtils.saveBitmapToFile(bitmap,
                 "exchangeDir", this, R.string.invite_save_to, R.string.invite_save_to_galley, object : OnOperCallback {
-            override fun onResult(itflag: Boolean, target: String) {
-                saved = itflag
+            override fun onResult(flag: Boolean, target: String) {
+                saved = flag
             }
         })
     }
