@@ -156,7 +156,7 @@ class RechargeActivity : BaseKtActivity() {
             }
         })
     }
-    fun Create2DCode(str: String,w:Int,h:Int) {
+    fun Create2DCode(content: String,w:Int,h:Int) {
         try {
             val hst:MutableMap<EncodeHintType, Any> = Hashtable()
             // 指定编码格式
@@ -167,7 +167,7 @@ class RechargeActivity : BaseKtActivity() {
             hst.put(EncodeHintType.MARGIN,1)
 
             val writer = QRCodeWriter()
-            var matrix: BitMatrix = writer.encode(str, BarcodeFormat.QR_CODE, w, h)
+            var matrix: BitMatrix = writer.encode(content, BarcodeFormat.QR_CODE, w, h)
             matrix= trimMatrix(matrix)
             val width = matrix.getWidth()
             val height = matrix.getHeight()
