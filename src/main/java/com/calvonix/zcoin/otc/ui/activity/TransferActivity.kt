@@ -232,7 +232,7 @@ class TransferActivity:BaseKtActivity(){
             findViewById<TextView>(R.id.et_coin).text = selectedAsset!!.asset
             findViewById<ProgressButton>(R.id.tv_go).isEnabled = !TextUtils.isEmpty(
                     findViewById<EditText>(R.id.et_num).text.toString().trim())
-            toggleNetWorkMonitor(false)
+            refreshFromBalance(false)
         }
     }
 
@@ -344,7 +344,7 @@ class TransferActivity:BaseKtActivity(){
             showCoinDialog()
         }
         // Direction swap. reversed must flip and fromType/toType must swap before
-        // toggleNetWorkMonitor(true), because animateConvert reads reversed to pick the slide
+        // refreshFromBalance(true), because animateConvert reads reversed to pick the slide
         // direction and the input filter follows the new fromType.
         findViewById<ImageView>(R.id.iv_convert).setOnClickListener {
 
@@ -353,7 +353,7 @@ class TransferActivity:BaseKtActivity(){
                 val tmp = fromType
                 fromType = toType
                 toType = tmp
-                toggleNetWorkMonitor(true)
+                refreshFromBalance(true)
                 // This copy is needed because fromList is cleared before toList is copied into it.
                 // Without the copy, the old from choices would be lost instead of moving to the to
                 // side.
@@ -823,14 +823,14 @@ class TransferActivity:BaseKtActivity(){
                 }
             } ?: return
         }
-        toggleNetWorkMonitor(false)
+        refreshFromBalance(false)
     }
 
     /**
      * Re-applies the amount input filter and the available-balance label for fromType, and
      * animates only when animate is true. A null precision falls back to 8 decimal places.
      */
-    private fun toggleNetWorkMonitor(animate: Boolean) {
+    private fun refreshFromBalance(animate: Boolean) {
         when (fromType) {
             TransferType.TYPE_BIT -> {
                 if (animate) {
