@@ -103,7 +103,7 @@ class TransferNoContractAcitivty : BaseKtActivity() {
                 toType = fromTmp
                 // Labels are not rewritten here; the animation moves the two views past each
                 // other, and this call reapplies the filter and balance for the new source.
-                toggleNetWorkMonitor(true)
+                refreshFromBalance(true)
             } else {
                 val asset = selectedAsset?.asset ?: ""
                 XjToastUtils.showToastTop(getString(R.string.transfer_warn_alert, asset), this@TransferNoContractAcitivty)
@@ -300,7 +300,7 @@ class TransferNoContractAcitivty : BaseKtActivity() {
         tv_go.isEnabled = et_num.text.toString().trim().isEmpty().not()
         // No animation, because the direction is unchanged; only the filter and balance line
         // follow the new asset.
-        toggleNetWorkMonitor(false)
+        refreshFromBalance(false)
     }
 
     private fun showCoinDialog() {
@@ -644,7 +644,7 @@ class TransferNoContractAcitivty : BaseKtActivity() {
             val filter = assetList!!.filter { it.asset == asset }
             if (filter.isEmpty()) {
                 // With no matching entry, only the balance line is refreshed.
-                toggleNetWorkMonitor(false)
+                refreshFromBalance(false)
                 return
             }
             val target = filter.first()
@@ -659,11 +659,11 @@ class TransferNoContractAcitivty : BaseKtActivity() {
                 }
             }
         }
-        toggleNetWorkMonitor(false)
+        refreshFromBalance(false)
     }
 
     // Applies the precision filter of the source account and shows its available balance
-    private fun toggleNetWorkMonitor(animate: Boolean) {
+    private fun refreshFromBalance(animate: Boolean) {
         when (fromType) {
             TransferType.TYPE_BIT -> {
                 if (animate) {
