@@ -631,7 +631,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
             // op is 1 only for a type 1 order viewed as merchant. It gates the delay button below.
             val op = if ((orderDetail!!.order.type == 1 && merchant))  1 else 0
             // This uses the same buyer-side rule as buyFlag in openChat and newAdd in
-            // setNetWorkMonitor: type 1 when not merchant, or type 2 when merchant.
+            // bindBottomBar: type 1 when not merchant, or type 2 when merchant.
             val title =
                 if ((orderDetail!!.order.type == 1 && !merchant) || (orderDetail!!.order.type == 2 && merchant)) {
                     getString(R.string.line_buy)
@@ -873,7 +873,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
         }
     }
 
-    private fun setNetWorkMonitor(merchant: Boolean) {
+    private fun bindBottomBar(merchant: Boolean) {
         orderDetail?.let {
 
             val appeal = it.order?.is_appeal
@@ -971,7 +971,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                             }
                         }
                     } else if (it.appeal != null) {
-                        // This return leaves setNetWorkMonitor entirely, not just the let block.
+                        // This return leaves bindBottomBar entirely, not just the let block.
                         // The bottom bar then stays as refreshViews left it, already emptied.
                         val userInfo = (application as MyApplication).userInfo ?: return
                         // appealing is true when the current user filed the appeal. Only the filer
@@ -1237,7 +1237,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
                 // rate button disappears without a reload. isOtherUser(user_id) gives the same
                 // value as isMerchant.
                 orderDetail!!.order.scored = true
-                setNetWorkMonitor(isOtherUser(orderDetail?.order?.user_id))
+                bindBottomBar(isOtherUser(orderDetail?.order?.user_id))
             }
         if (!isFinishing) {
             dialog.show()
@@ -1257,7 +1257,7 @@ class FabiOrderDetailActivity : BaseActivity<IOTCDetailView, FabiDetailPresenter
         bindTopLayout(isMerchant)
         bindStatusView(isMerchant)//设置状态文本和提示文本
         bindDetailLayouts(isMerchant)//状态不同 订单信息也不同
-        setNetWorkMonitor(isMerchant)
+        bindBottomBar(isMerchant)
         findViewById<TextView>(R.id.tv_phone_fuck).setOnClickListener(object : SubClickListener("") {
             override fun singleClick() {
                 if (checkReadPermission(
