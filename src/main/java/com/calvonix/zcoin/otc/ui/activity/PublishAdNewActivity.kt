@@ -121,7 +121,7 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
         et_float_percent.filters = arrayOf(MyInputFilter(2))
 
         // Attached after rb_buy is checked, so the initial check does not run
-        // toggleNetWorkMonitor. The first child of the group means buy.
+        // switchSide. The first child of the group means buy.
         rb_top.setOnCheckedChangeListener(this)
 
         tv_limit_ques.setOnClickListener {
@@ -1007,7 +1007,7 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
     }
 
     // positive判断是否是买入
-    private fun toggleNetWorkMonitor(positive: Boolean) {
+    private fun switchSide(positive: Boolean) {
         // Switching side clears the whole form, including the pay-method boxes. floatDown becomes
         // the opposite of buy: false for buy, true for sell. Selections are nulled last, but the
         // amount fields are already empty by then, so switchPriceMode leaves publish disabled.
@@ -1061,7 +1061,7 @@ class PublishAdNewActivity : BaseKtActivity(), RadioGroup.OnCheckedChangeListene
     }
 
     override fun onCheckedChanged(radioGroup: RadioGroup, checkedId: Int) {
-        toggleNetWorkMonitor(radioGroup.indexOfChild(radioGroup.findViewById<View>(checkedId)) == 0)
+        switchSide(radioGroup.indexOfChild(radioGroup.findViewById<View>(checkedId)) == 0)
     }
 
     override fun onRetry() {
