@@ -250,12 +250,12 @@ class AdActivity : BaseKtActivity(), FabManagerListener{
                 onlinePopup?.dismiss()
                 // No request is sent when the merchant is already in the chosen state.
                 if (isMerchantOnline()) return@setOnClickListener
-                toggleNetWorkMonitor(true)
+                switchOnlineStatus(true)
             }
             tvOffline.setOnClickListener {
                 onlinePopup?.dismiss()
                 if (!isMerchantOnline()) return@setOnClickListener
-                toggleNetWorkMonitor(false)
+                switchOnlineStatus(false)
             }
         }
         // The popup is not shown while the activity is finishing or while it is already visible.
@@ -282,7 +282,7 @@ class AdActivity : BaseKtActivity(), FabManagerListener{
     /**
      * 切换上下线状态
      */
-    private fun toggleNetWorkMonitor(online: Boolean) {
+    private fun switchOnlineStatus(online: Boolean) {
         showProgressDialog(true)
         disposables.add(HttpProxy.createBuilder()
                 .setMthod(HttpMethod.GET)
