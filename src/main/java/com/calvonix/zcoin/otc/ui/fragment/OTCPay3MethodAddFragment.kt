@@ -113,7 +113,7 @@ class OTCPay3MethodAddFragment : BaseFragment<IViewBase, BasePresenter<IViewBase
         }
 
         this.rl_data.setOnClickListener {
-            // oss is only assigned after fetchOssAuth succeeds and tryLazyLoad has built the
+            // oss is only assigned after fetchOssAuth succeeds and buildOssClient has built the
             // client on a pool thread. Until then the picker is refused and a loading toast is
             // shown.
             if (oss == null) {
@@ -407,7 +407,7 @@ class OTCPay3MethodAddFragment : BaseFragment<IViewBase, BasePresenter<IViewBase
      * The client is built on a pool thread and written to oss from there. If ossInfo is still
      * null, nothing runs and uploads stay disabled.
      */
-    private fun tryLazyLoad() {
+    private fun buildOssClient() {
         ossInfo?.run {
             ThreadPoolManager.getInstance().execute {
                 val endpoint = this@run.endpoint
@@ -466,7 +466,7 @@ class OTCPay3MethodAddFragment : BaseFragment<IViewBase, BasePresenter<IViewBase
                         val bucket = json.optString("bucket")
                         val endpoint = json.optString("endpoint")
                         ossInfo = OsBean(accessKeyId, accessKeySecret, securityToken, expiration, endpoint, bucket)
-                        tryLazyLoad()
+                        buildOssClient()
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
