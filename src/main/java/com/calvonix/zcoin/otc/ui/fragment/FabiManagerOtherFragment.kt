@@ -117,7 +117,7 @@ class FabiManagerOtherFragment : BaseKtListFragment<AdMerchantBean>() {
                                 list?.let { if (!it.isNullOrEmpty())listData.addAll(it) }
                             }
 
-                            tryLazyLoad()
+                            showListData()
                         } ?: setAdapterData(null, null)
                     }
 
@@ -129,7 +129,7 @@ class FabiManagerOtherFragment : BaseKtListFragment<AdMerchantBean>() {
 
     }
 
-    private fun tryLazyLoad() = setAdapterData(listData, null)
+    private fun showListData() = setAdapterData(listData, null)
 
     override fun onDestroyView() {
         super.onDestroyView()
