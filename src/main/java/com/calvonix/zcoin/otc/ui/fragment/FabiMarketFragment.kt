@@ -47,7 +47,7 @@ class FabiMarketFragment : BaseKtListFragment<FabiAd>() {
     /*biz end*/
 
     /*biz begin*/
-    private fun tryLazyLoad() {
+    private fun hideSkeleton() {
         /*数据加载完后停止骨架*/
         if (skeletonScreen != null) {
             // Hide the skeleton 300 ms after data or an error arrives; clearing the field makes
@@ -126,7 +126,7 @@ class FabiMarketFragment : BaseKtListFragment<FabiAd>() {
                     .setCallback(object : AbsApiCallbackImpl() {
                         override fun onFailed(code: String, msg: String?) {
                             showToast(msg)
-                            tryLazyLoad()
+                            hideSkeleton()
                             onFailedLoad(msg)
                         }
 
@@ -147,7 +147,7 @@ class FabiMarketFragment : BaseKtListFragment<FabiAd>() {
                             }
                             setAdapterData(adList.first, adList.second)
 
-                            tryLazyLoad()
+                            hideSkeleton()
                         }
 
                         override fun onComplete() {}
