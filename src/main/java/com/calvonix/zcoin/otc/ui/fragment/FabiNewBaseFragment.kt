@@ -43,7 +43,7 @@ class FabiNewBaseFragment : BaseKtFragment(), OTCUICallback, CompoundButton.OnCh
     private var precision : Int = 2 //精度 默认为2
 
 
-    private fun tryLazyLoad() {
+    private fun updateAvailableCheck() {
         // The availability checkbox appears only outside fast mode and after login.
         val show = !fastMode && isLogin()
         v_availible.appear(show)
@@ -138,7 +138,7 @@ class FabiNewBaseFragment : BaseKtFragment(), OTCUICallback, CompoundButton.OnCh
         if (fastMode) {
             return
         }
-        tryLazyLoad()
+        updateAvailableCheck()
 
     }
 
@@ -168,7 +168,7 @@ class FabiNewBaseFragment : BaseKtFragment(), OTCUICallback, CompoundButton.OnCh
         super.onViewCreated(view, savedInstanceState)
         ck_avalible.isChecked = FabitNewsActivity.showAvaliable
         setupPager()
-        tryLazyLoad()
+        updateAvailableCheck()
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
