@@ -80,7 +80,7 @@ class FastOTCFragment : BaseKtFragment() {
      * Rebuilds convertBean only when the selected currency code differs, so an unchanged currency
      * keeps its already loaded price.
      */
-    private fun tryLazyLoad(){
+    private fun updateConvertBean(){
         val fragmentCallback = dialogCallback?:return
         val filterBean = fragmentCallback.loadFilterBean()?:return
         val currency = filterBean.currency ?: return
@@ -100,7 +100,7 @@ class FastOTCFragment : BaseKtFragment() {
     @SuppressLint("SetTextI18n")
     override fun lazyLoad() {
         super.lazyLoad()
-        tryLazyLoad()
+        updateConvertBean()
 
 
         requireView().findViewById<ProgressButton>(R.id.tv_go_btn).setLeftDrawable(resources.getDrawable(R.mipmap.icon_thunder))
@@ -244,14 +244,14 @@ class FastOTCFragment : BaseKtFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        // Cleared here so tryLazyLoad and clickMethod return early instead of calling into a
+        // Cleared here so updateConvertBean and clickMethod return early instead of calling into a
         // detached activity.
         dialogCallback = null
     }
 
     override fun onUserVisible() {
         super.onUserVisible()
-        tryLazyLoad()
+        updateConvertBean()
         updateAmountHint()
         updateConvertButtonText()
     }
@@ -269,7 +269,7 @@ class FastOTCFragment : BaseKtFragment() {
     }
 
     fun filterCurrency() {
-        tryLazyLoad()
+        updateConvertBean()
         // The old result was in the previous currency, so the input is reset after the currency
         // changes.
         requireView().findViewById<EditText>(R.id.et_amount).text?.clear()
