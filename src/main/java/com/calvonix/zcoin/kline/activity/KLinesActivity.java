@@ -459,7 +459,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
             markName = StringUtil.replaseNull(savedInstanceState.getString("symbol_name"), markName);
         }
         isFinishing = false;
-        setNetWorkMonitor(true);
+        bindKlineService(true);
         if (!TextUtils.isEmpty(markName)) {
             LabelUtil.INSTANCE.setMSelectKlineCoin(markName);
             // markName must contain "_", for example "ABC_XYZ" is titled "ABC/XYZ"; a name without
@@ -499,9 +499,9 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            // A lost service connection triggers a rebind; setNetWorkMonitor skips it when the
+            // A lost service connection triggers a rebind; bindKlineService skips it when the
             // page is closing.
-            setNetWorkMonitor(true);
+            bindKlineService(true);
         }
     };
 
@@ -516,7 +516,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
             sharedDialog.destoryData();
             sharedDialog = null;
         }
-        setNetWorkMonitor(false);
+        bindKlineService(false);
         super.onDestroy();
     }
 
@@ -857,7 +857,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
      * Binding with BIND_AUTO_CREATE starts the service if needed. It is skipped once the page is
      * closing, while unbinding always runs.
      */
-    private void setNetWorkMonitor(boolean on) {
+    private void bindKlineService(boolean on) {
         if (on) {
             if (!isFinishing) {
                 bindService(new Intent(this, KlineService.class), serviceConnection, Context.BIND_AUTO_CREATE);
