@@ -120,7 +120,7 @@ class DepthFragment : BaseKtNewsFragment(R.layout.fragment_depth_map), IMMarketL
      * Builds the socket subscribe message: the market, 20 levels and the current depthPrecision. A
      * null marketName is written into the JSON as the text "null".
      */
-    private fun tryLazyLoad(): String {
+    private fun buildDepthSubscribe(): String {
         return "{\"method\":\"depth.subscribe\",\"params\":[\"$marketName\",20,\"$depthPrecision\"],\"id\":10088}"
     }
 
@@ -443,7 +443,7 @@ class DepthFragment : BaseKtNewsFragment(R.layout.fragment_depth_map), IMMarketL
         // the new market.
         lastFullRefreshTime = -1
         lastRefreshTime = -1
-        KlineCommonUtils.instance.sendDepthCacheData(tryLazyLoad())
+        KlineCommonUtils.instance.sendDepthCacheData(buildDepthSubscribe())
         // Clears the previous market's chart until fresh data arrives.
         binding.mapView!!.setData(null, null, marketName)
         binding.mapView!!.resetExpand()
