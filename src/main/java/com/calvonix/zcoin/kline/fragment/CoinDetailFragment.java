@@ -154,7 +154,7 @@ public class CoinDetailFragment extends BaseFragment {
             detailRequest = null;
         }
         mResultView.showLoadding();
-        tryLazyLoad();
+        loadCoinDetail();
     }
 
     /**
@@ -167,7 +167,7 @@ public class CoinDetailFragment extends BaseFragment {
             detailRequest = null;
         }
         mResultView.showLoadding();
-        tryLazyLoad();
+        loadCoinDetail();
     }
 
     private void handleDetail(String json) {
@@ -183,7 +183,7 @@ public class CoinDetailFragment extends BaseFragment {
         }
     }
 
-    private void tryLazyLoad() {
+    private void loadCoinDetail() {
 
         // The disposable is kept so a new coin or onDestroy can cancel this request.
         detailRequest =
