@@ -340,7 +340,7 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
             isFavor = !isFavor;
             ImageView imageView = getView(R.id.bottom_favor);
             imageView.setImageResource(isFavor ? R.mipmap.icon_kline_fav : R.mipmap.icon_kline_unfav);
-            EventBus.getDefault().post(new EventMessage(13, markName));
+            EventBus.getDefault().post(new EventMessage(EventMessage.EVENT_FAVOUR, markName));
             new MsgTopView(KLinesActivity.this).updateMsg(getString(isFavor ? R.string.favor_toast_confirm : R.string.favor_toast_confirm_cancel),
                     imageView);
         }
