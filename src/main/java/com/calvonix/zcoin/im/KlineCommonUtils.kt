@@ -109,11 +109,11 @@ class KlineCommonUtils : BaseSocket() {
             val book = jsonArray.getJSONObject(1)
             val asks = book.optJSONArray("asks")
             val bids = book.optJSONArray("bids")
-            // Expected params layout is [isIncrement, {asks, bids}, type]. This listener runs on
-            // the message thread, not the main thread.
-            val isIncrement = jsonArray.optBoolean(0)
+            // Expected params layout is [full, {asks, bids}, type], where full is true for a
+            // whole-book snapshot. This listener runs on the message thread, not the main thread.
+            val full = jsonArray.optBoolean(0)
             val type = jsonArray.optString(2)
-            depthListener?.notify(bids, asks, type, isIncrement)
+            depthListener?.notify(bids, asks, type, full)
         } else if (method == "price.update") {
             try {
                 val paramArray = JSONArray(params)
