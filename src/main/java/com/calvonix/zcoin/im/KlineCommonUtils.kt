@@ -109,11 +109,11 @@ class KlineCommonUtils : BaseSocket() {
             val book = jsonArray.getJSONObject(1)
             val asks = book.optJSONArray("asks")
             val bids = book.optJSONArray("bids")
-            // Expected params layout is [full, {asks, bids}, type], where full is true for a
+            // Expected params layout is [full, {asks, bids}, symbol], where full is true for a
             // whole-book snapshot. This listener runs on the message thread, not the main thread.
             val full = jsonArray.optBoolean(0)
-            val type = jsonArray.optString(2)
-            depthListener?.notify(bids, asks, type, full)
+            val symbol = jsonArray.optString(2)
+            depthListener?.notify(bids, asks, symbol, full)
         } else if (method == "price.update") {
             try {
                 val paramArray = JSONArray(params)
