@@ -253,8 +253,8 @@ class AssetSharedDialog(var mContext: Context) : Dialog(mContext, R.style.style_
         }
         if (shareBitmap != null && !shareBitmap!!.isRecycled) {
             FileUtils.saveBitmapToFile(shareBitmap, "exchangeDir", mContext, R.string.invite_save_to, R.string.invite_save_to_galley, object : OnOperCallback {
-                override fun onResult(itflag: Boolean, target: String) {
-                    if (itflag) {
+                override fun onResult(flag: Boolean, target: String) {
+                    if (flag) {
                         ShareUtils.shareSingleImage(
                                 mContext,
                                 target,

@@ -62,7 +62,7 @@ class CodeDIalog(context: Context, url: String) :
             R.string.invite_save_to,
             R.string.invite_save_to_galley,
             object : OnOperCallback {
-                override fun onResult(itflag: Boolean, target: String) {
+                override fun onResult(flag: Boolean, target: String) {
                     dismiss()
                 }
             })
