@@ -78,7 +78,7 @@ class ImageShare(
     }
 
     /** 生成二维码图片 */
-    fun Create2DCode(str: String, w: Int, h: Int) {
+    fun Create2DCode(content: String, w: Int, h: Int) {
         try {
             val hst = Hashtable<EncodeHintType, Any>()
             //指定字符编码为“utf-8”
@@ -89,7 +89,7 @@ class ImageShare(
             hst.put(EncodeHintType.MARGIN, 1)
             val qRCodeWriter = QRCodeWriter()
             // cropMatrix then strips the quiet zone so the code fills codeView.
-            val matrix = qRCodeWriter.encode(str, BarcodeFormat.QR_CODE, w, h)
+            val matrix = qRCodeWriter.encode(content, BarcodeFormat.QR_CODE, w, h)
 
             /******************进行黑白边切除开始*******************/
             val qrMatrix = cropMatrix(matrix)
