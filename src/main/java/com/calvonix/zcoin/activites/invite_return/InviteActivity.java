@@ -297,7 +297,7 @@ public class InviteActivity extends BaseActivity {
     /**
      * 生成二维码
      */
-    public void Create2DCode(String str, int w, int h) {
+    public void Create2DCode(String content, int w, int h) {
         // Any encoding failure is swallowed here, and qrReady stays false.
         try {
             // 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
@@ -309,7 +309,7 @@ public class InviteActivity extends BaseActivity {
             QRCodeWriter writier = new QRCodeWriter();
             // The matrix is encoded at w×h, then cropped to the dark modules. The bitmap is
             // therefore usually smaller than requested and has no white border.
-            BitMatrix matrix = cropMatrix(writier.encode(str,
+            BitMatrix matrix = cropMatrix(writier.encode(content,
                 BarcodeFormat.QR_CODE, w, h));
 
             int width = matrix.getWidth();
