@@ -196,7 +196,7 @@ public abstract class BaseListFragment<T extends IViewBase, P extends BasePresen
         // An IllegalArgumentException from setup is printed and swallowed, so the retry listener
         // is still installed.
         try {
-            tryLazyLoad();
+            initList();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -222,7 +222,7 @@ public abstract class BaseListFragment<T extends IViewBase, P extends BasePresen
         }
     }
 
-    private void tryLazyLoad() {
+    private void initList() {
         mRecyclerView.setLayoutManager(getLayoutManager());
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // The layout manager and animator are set even without a refresh layout. Only the refresh
