@@ -126,7 +126,7 @@ abstract class BaseKtListNewsCommonFragment<T>(layoutResId:Int)  : BaseKtNewsFra
                         }
 
                         // 设置可加载
-                        tryLazyLoad()
+                        enableLoadMore()
                         // Advance only after a full page, so the next loadListData asks for the
                         // following page.
                         mCurrentPage++
@@ -157,7 +157,7 @@ abstract class BaseKtListNewsCommonFragment<T>(layoutResId:Int)  : BaseKtNewsFra
         mRefreshLayout?.autoRefresh()
     }
 
-    private fun tryLazyLoad() {
+    private fun enableLoadMore() {
         mRefreshLayout?.run {
             setNoMoreData(false)
             mRefreshLayout?.setEnableLoadMore(true)
@@ -177,7 +177,7 @@ abstract class BaseKtListNewsCommonFragment<T>(layoutResId:Int)  : BaseKtNewsFra
 
     /**
      * True shows the no-more-data footer. False ends loading and switches load more off until
-     * tryLazyLoad or setLoadMoreEnable(true).
+     * enableLoadMore or setLoadMoreEnable(true).
      */
     protected fun finishLoadNoMore(nomodata : Boolean = true) {
         mRefreshLayout?.run {
