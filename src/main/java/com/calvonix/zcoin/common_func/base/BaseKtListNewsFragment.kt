@@ -152,7 +152,7 @@ abstract class BaseKtListNewsFragment<T>(layoutResId:Int)  : BaseKtNewsFragment(
                         }
 
                         // 设置可加载
-                        tryLazyLoad()
+                        enableLoadMore()
                         // Advance only after a full page, so the next loadListData asks for the
                         // following page.
                         mCurrentPage++
@@ -186,7 +186,7 @@ abstract class BaseKtListNewsFragment<T>(layoutResId:Int)  : BaseKtNewsFragment(
         mRefreshLayout?.autoRefresh()
     }
 
-    private fun tryLazyLoad() {
+    private fun enableLoadMore() {
         mRefreshLayout?.run {
             setNoMoreData(false)
             setEnableLoadMore(true)
@@ -206,7 +206,7 @@ abstract class BaseKtListNewsFragment<T>(layoutResId:Int)  : BaseKtNewsFragment(
 
     /**
      * True shows the no-more-data footer. False ends loading and switches load more off until
-     * tryLazyLoad or setLoadMoreEnable(true).
+     * enableLoadMore or setLoadMoreEnable(true).
      */
     protected fun finishLoadNoMore(nomodata : Boolean = true) {
         mRefreshLayout?.run {
