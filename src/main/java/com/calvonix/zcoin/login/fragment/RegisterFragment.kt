@@ -146,11 +146,11 @@ class RegisterFragment : BaseKtFragment() {
             }
         })
 
-        tv_phone.addTextWatchListenre { tryLazyLoad() }
-        tv_email.addTextWatchListenre { tryLazyLoad() }
+        tv_phone.addTextWatchListenre { validateInput() }
+        tv_email.addTextWatchListenre { validateInput() }
         tv_img_input.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                tryLazyLoad()
+                validateInput()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -160,11 +160,11 @@ class RegisterFragment : BaseKtFragment() {
             }
 
         })
-        tv_pwd.addTextWatchListenre { tryLazyLoad() }
-        et_invite_code.addTextWatchListenre { tryLazyLoad() }
+        tv_pwd.addTextWatchListenre { validateInput() }
+        et_invite_code.addTextWatchListenre { validateInput() }
         tv_register.setOnClickListener(object : SubClickListener("") {
             override fun singleClick() {
-                // The password format is checked here, while tryLazyLoad only checks that it is
+                // The password format is checked here, while validateInput only checks that it is
                 // not empty.
                 if (ValidateUtils.validatePwd(tv_pwd.obtainText().toString().trim())) {
                     tv_pwd.hideErrorMessage()
@@ -188,7 +188,7 @@ class RegisterFragment : BaseKtFragment() {
     }
 
     //参数验证
-    private fun tryLazyLoad(): Boolean {
+    private fun validateInput(): Boolean {
         // Phone mode also needs a country id, which comes from refreshCountry or the picker.
         val accountVal = if (mFragType == 0) !(TextUtils.isEmpty(tv_phone.obtainText().toString().trim()) || TextUtils.isEmpty(countryId))
         else TextUtils.isEmpty(tv_email.obtainText().toString().trim()).run {
@@ -320,7 +320,7 @@ class RegisterFragment : BaseKtFragment() {
     }
 
       /**
-       * Clears the hidden field so it cannot feed tryLazyLoad or getAccountName in the other mode.
+       * Clears the hidden field so it cannot feed validateInput or getAccountName in the other mode.
        */
       private fun toggleNetWorkMonitor(isPhone: Boolean) {
           if (isPhone) {
