@@ -83,7 +83,7 @@ class RegisterFragment : BaseKtFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toggleNetWorkMonitor(mFragType == 0)
+        showPhoneOrEmail(mFragType == 0)
         fl_img_code.appear(!mNeedValidate)
         if (!mNeedValidate) loadImageCode()
 
@@ -322,7 +322,7 @@ class RegisterFragment : BaseKtFragment() {
       /**
        * Clears the hidden field so it cannot feed validateInput or getAccountName in the other mode.
        */
-      private fun toggleNetWorkMonitor(isPhone: Boolean) {
+      private fun showPhoneOrEmail(isPhone: Boolean) {
           if (isPhone) {
               rl_phone.visit()
               tv_email.hide(true)
