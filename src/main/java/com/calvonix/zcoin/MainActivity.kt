@@ -535,7 +535,7 @@ class MainActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), OnMain
                     showUpgradeDialog("V $localVersion", true, bean.apk_url, bean.upgrade_point, fromInner)
                 }
             } else {
-                setNetWorkMonitor(fromInner)
+                finishVersionCheck(fromInner)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -567,7 +567,7 @@ class MainActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), OnMain
         }
     }
 
-    private fun setNetWorkMonitor(fromInner: Boolean) {
+    private fun finishVersionCheck(fromInner: Boolean) {
         // Only a check from outside marks mVersionCheck done, which stops startVersionCheck from
         // running again.
         if (!fromInner) {
@@ -585,7 +585,7 @@ class MainActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>(), OnMain
                 val pid = android.os.Process.myPid()
                 android.os.Process.killProcess(pid)
             } else {
-                setNetWorkMonitor(fromInner)
+                finishVersionCheck(fromInner)
             }
         }, {
             UmengEventUtils.updateClick(applicationContext)
