@@ -288,9 +288,9 @@ class PaperShareActivity : BaseKtActivity() {
 
     /**
      * UTF-8 lets non-ASCII text be encoded, and level H is the highest error correction. An empty
-     * str makes encode throw, which is caught here and leaves codeReady false.
+     * content makes encode throw, which is caught here and leaves codeReady false.
      */
-    fun create2DCode(str: String, width: Int, height: Int) {
+    fun create2DCode(content: String, width: Int, height: Int) {
         try {
             val hst = Hashtable<EncodeHintType, Any?>()
                 .apply {
@@ -301,7 +301,7 @@ class PaperShareActivity : BaseKtActivity() {
             val writer = QRCodeWriter()// 声明QRCodeWriter对象
             // cropMatrix cuts off the margin, so the bitmap is smaller than width x height. It
             // covers only the code area plus one row and one column.
-            var matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height)
+            var matrix = writer.encode(content, BarcodeFormat.QR_CODE, width, height)
             matrix = cropMatrix(matrix)
             val x_width = matrix.width
             val y_height = matrix.height
