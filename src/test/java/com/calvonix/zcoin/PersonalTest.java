@@ -471,6 +471,14 @@ public class PersonalTest extends ScreenTest {
         assertFalse(fish.isFinishing());
     }
 
+    /** The country spinner's row shows the area code and the name. */
+    @Test
+    public void countrySpinnerRowShowsCodeAndName() {
+        com.calvonix.zcoin.personal.adapter.MyArrayAdapter a = new com.calvonix.zcoin.personal.adapter.MyArrayAdapter(RuntimeEnvironment.getApplication(), R.layout.item_layout_spinner);
+        a.add(new com.calvonix.zcoin.common_func.bean.CountryBean("1", "+86", "中国", "China", "CN"));
+        assertEquals("+86 中国", ((TextView) a.getView(0, null, new android.widget.FrameLayout(RuntimeEnvironment.getApplication()))).getText().toString());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The intent InviteNewActivity (from the activity centre in the drawer) sends when "more" of the ranking is tapped. */

@@ -35,6 +35,7 @@ public class MyArrayAdapter extends ArrayAdapter<CountryBean> {
         if(convertView == null) {
             convertView = inflater.inflate(R.layout.item_layout_spinner, parent,false);
             viewHolder = new MyViewHolder();
+            viewHolder.mDateView = convertView.findViewById(R.id.text1);
             convertView.setTag(viewHolder);
         }else{
             viewHolder = (MyViewHolder)convertView.getTag();
