@@ -471,6 +471,48 @@ public class PersonalTest extends ScreenTest {
         assertFalse(fish.isFinishing());
     }
 
+    /** A card deleted from the bank picker, the picker left before the server answers: the answer reaches no closed screen. */
+    @Test
+    public void bankDeleteAnsweredAfterThePickerIsLeft() {
+        State.User u = signIn();
+        java.util.Map<String, Object> card = new java.util.HashMap<>();
+        card.put("ID", "77");
+        card.put("bank", "ICBC");
+        synchronized (server.state) {
+            u.banks.add(card);
+        }
+        stubserver.StubServer.Route list = stubserver.MarketBook.routeOf(server, "user/bank"), delete = stubserver.MarketBook.routeOf(server, "user/deleteBank");
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger lists = new java.util.concurrent.atomic.AtomicInteger();
+        server.route("user/bank", c -> {
+            lists.incrementAndGet();
+            return list.handle(c);
+        });
+        server.route("user/deleteBank", c -> {
+            try {
+                left.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return delete.handle(c);
+        });
+        try {
+            CommonListActivity picker = open(CommonListActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommonListActivity.class).putExtra("list_type", 8));
+            waitFor("the card", () -> find(decor(picker), textIs("ICBC")) != null);
+            row(find(decor(picker), textIs("ICBC"))).performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+            screens.remove(screens.size() - 1).pause().stop().destroy();
+            int asked = lists.get();
+            left.countDown();
+            waitFor("the delete", u.banks::isEmpty);
+            for (int i = 0; i < 3; i++) idle();
+            assertEquals("the closed picker asks for no list", asked, lists.get());
+        } finally {
+            server.route("user/bank", list);
+            server.route("user/deleteBank", delete);
+        }
+    }
+
     /** The country spinner's row shows the area code and the name. */
     @Test
     public void countrySpinnerRowShowsCodeAndName() {

@@ -36,6 +36,7 @@ public class BankListFragment extends BaseListFragment {
     private int type;
     private CustomConfirmDialog confirmDialog;
     private Disposable requestDisposable;
+    private Disposable deleteDisposable;
 
     public static BankListFragment newInstance(int type) {
         Bundle bundle = new Bundle();
@@ -47,13 +48,17 @@ public class BankListFragment extends BaseListFragment {
 
     @Override
     public void onDestroyView() {
-        // Dispose the pending list request so its callbacks cannot reach this view after it is
-        // gone. The field is nulled so the next load starts clean.
+        // Dispose the pending list and delete requests so their callbacks cannot reach this view
+        // after it is gone. The fields are nulled so the next load starts clean.
         if (requestDisposable != null) {
             if (!requestDisposable.isDisposed()) {
                 requestDisposable.dispose();
             }
             requestDisposable = null;
+        }
+        if (deleteDisposable != null) {
+            deleteDisposable.dispose();
+            deleteDisposable = null;
         }
         super.onDestroyView();
     }
@@ -128,7 +133,7 @@ public class BankListFragment extends BaseListFragment {
     private void deleteBank(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        HttpProxy.createBuilder().setUrl(Constants.getUrl("user/deleteBank"))
+        deleteDisposable = HttpProxy.createBuilder().setUrl(Constants.getUrl("user/deleteBank"))
                 .setMap(DataUtils.getDataConverter(map))
                 .setMthod(HttpMethod.POST)
                 .setCallback(new AbsApiCallbackImpl() {
