@@ -100,6 +100,7 @@ public class WebPagesTest extends ScreenTest {
         await("the user info", () -> MyApplication.getInstance().getUserInfo() != null
                 && String.valueOf(u.id).equals(String.valueOf(MyApplication.getInstance().getUserInfo().id)));
         assertEquals(u.token, new JSONObject(((IndexBannerActivity.JSInterface) bridge(page, "invite_callback")).getUserToken()).getString("token"));
+        otherSiteGetsAndTakesNoToken(page, js::getUserToken, t -> js.success(t, 0), u.token);
 
         js.goExchange("ETH_USDT");
         Intent back = started(page, MainActivity.class);
@@ -338,6 +339,16 @@ public class WebPagesTest extends ScreenTest {
         IndexBannerActivity page = open(IndexBannerActivity.class, i);
         assertEquals(url, Shadows.shadowOf(web(page)).getLastLoadedUrl());
         return page;
+    }
+
+    /** The page goes on to another site: its script gets no token, and a token it hands over is not kept. */
+    private static void otherSiteGetsAndTakesNoToken(Activity page, java.util.concurrent.Callable<String> get, java.util.function.Consumer<String> give, String token) throws Exception {
+        WebView w = web(page);
+        Shadows.shadowOf(w).getWebViewClient().onPageStarted(w, "https://example.com/promo", null);
+        assertFalse(new JSONObject(get.call()).has("token"));
+        give.accept("other" + token);
+        idle();
+        assertEquals(token, com.orhanobut.hawk.Hawk.get("token"));
     }
 
     /** The object the page registered under the name: what the page's script calls. */

@@ -3,6 +3,7 @@ package com.calvonix.zcoin.personal.activity
 import android.annotation.TargetApi
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
@@ -28,6 +29,7 @@ import com.just.agentweb.AgentWebUIControllerImplBase
 import com.just.agentweb.IAgentWebSettings
 import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebListenerManager
+import com.just.agentweb.WebViewClient
 import com.just.agentweb.download.AgentWebDownloader
 import com.just.agentweb.download.DefaultDownloadImpl
 import com.just.agentweb.download.DownloadListenerAdapter
@@ -67,9 +69,21 @@ class IndexBannerActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() 
     private var valueCallback: ValueCallback<Any>? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var shareDialog: ShareDialog? = null
+    /** url of the page in the web view, set as each page starts; the bridges read it off the main thread */
+    @Volatile
+    private var pageUrl: String? = null
 
     companion object{
         val TAG: String = javaClass.simpleName
+
+        /** true when the url is on one of the app's own hosts; only those pages get or hand over the login token */
+        fun isAppPage(url: String?): Boolean {
+            val page = Uri.parse(url ?: return false)
+            return page.host != null && listOf(Constants.SERVER, Constants.HTTP_HOST, Constants.OTC_HOST, Constants.ACTIVITY_HOST, Constants.DOWN_HOST).any {
+                val own = Uri.parse(it)
+                own.scheme.equals(page.scheme, true) && own.host.equals(page.host, true) && own.port == page.port
+            }
+        }
     }
 
     /**
@@ -158,7 +172,7 @@ class IndexBannerActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() 
         fun getUserToken(): String? {
             val jsonObject = JSONObject()
             try {
-                if (isLogin()) {
+                if (isLogin() && isAppPage(pageUrl)) {
                     jsonObject.put("token", Hawk.get<String>("token"))
                     jsonObject.put("token_expired", MyApplication.getInstance().getUserInfo()?.token_expire)
                 }
@@ -182,7 +196,7 @@ class IndexBannerActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() 
         fun getUserToken(): String? {
             val jsonObject = JSONObject()
             try {
-                if (isLogin()) {
+                if (isLogin() && isAppPage(pageUrl)) {
                     jsonObject.put("token", Hawk.get<String>("token"))
                     jsonObject.put("token_expired", MyApplication.getInstance().getUserInfo()?.token_expire)
                 }
@@ -217,6 +231,7 @@ class IndexBannerActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() 
          */
         @JavascriptInterface
         fun success(token: String, time: Long) {
+            if (!isAppPage(pageUrl)) return
             runOnUiThread {
                 Hawk.put("token", token)
                 loadUserInfo(token, time)
@@ -361,6 +376,13 @@ class IndexBannerActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() 
             }
         }
 
+    private val webViewClient = object : WebViewClient() {
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            pageUrl = url
+            super.onPageStarted(view, url, favicon)
+        }
+    }
+
     /**
      * webchromeclient监听
      */
@@ -459,6 +481,7 @@ class IndexBannerActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() 
             fl_webview.layoutParams = layoutParams
         }
         intent.getStringExtra("url").let {
+            pageUrl = it
             agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(getView<View>(R.id.fl_webview) as FrameLayout, LinearLayout
                     .LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
@@ -466,6 +489,7 @@ class IndexBannerActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() 
                 .setWebView(DefaultWebView(this))
                 .setAgentWebWebSettings(settings) //设置 IAgentWebSettings。
                 .setWebChromeClient(webChromeClient) //WebChromeClient
+                .setWebViewClient(webViewClient)
                 .setAgentWebUIController(AgentWebUIControllerImplBase()) //自定义UI
                 .addJavascriptInterface("invite_callback", JSInterface())
                 .addJavascriptInterface("Login", JSInterface2())
