@@ -252,6 +252,7 @@ public class WebPagesTest extends ScreenTest {
 
         ((InviteWebAcitivity.JSInterface2) bridge(page, "Login")).goLogin();
         assertTrue(started(page, LoginActivity.class).getBooleanExtra("needResult", false));
+        otherSiteGetsAndTakesNoToken(page, cb::getUserToken, t -> ((InviteWebAcitivity.JSInterface2) bridge(page, "Login")).success(t, 0), u.token);
     }
 
     // ---------------------------------------------------------------- other web hosts

@@ -1,6 +1,7 @@
 package com.calvonix.zcoin.personal.activity
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Bundle
 import android.text.TextUtils
@@ -21,6 +22,7 @@ import com.just.agentweb.AgentWebUIControllerImplBase
 import com.just.agentweb.IAgentWebSettings
 import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebListenerManager
+import com.just.agentweb.WebViewClient
 import com.just.agentweb.download.AgentWebDownloader
 import com.just.agentweb.download.DefaultDownloadImpl
 import com.just.agentweb.download.DownloadListenerAdapter
@@ -55,6 +57,9 @@ class InviteWebAcitivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
     private var contentLayoutParams: FrameLayout.LayoutParams? = null
     private var disposable: Disposable? = null
     private var shareDialog: ShareDialog? =null
+    /** url of the page in the web view, set as each page starts; the bridges read it off the main thread */
+    @Volatile
+    private var pageUrl: String? = null
 
     private var statusBarHeightPx = 0
     private var navigationBarHeight = 0
@@ -278,6 +283,7 @@ class InviteWebAcitivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
             findViewById<FrameLayout>(R.id.fl_webview).layoutParams = tempLp
         }
         val inviteUrl = intent.getStringExtra("url")
+        pageUrl = inviteUrl
         agentWeb = AgentWeb.with(this)
             .setAgentWebParent(
                 getView<View>(R.id.fl_webview) as FrameLayout,
@@ -286,6 +292,7 @@ class InviteWebAcitivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
             .useDefaultIndicator().setWebView(DefaultWebView(this))
             .setAgentWebWebSettings(this.settings)
             .setWebChromeClient(otherChromeClient)
+            .setWebViewClient(pageClient)
             .setAgentWebUIController(AgentWebUIControllerImplBase())
             .addJavascriptInterface("invite_callback", JSInterface())
             .addJavascriptInterface("Login", JSInterface2())
@@ -325,6 +332,13 @@ class InviteWebAcitivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
             agentWeb?.webLifeCycle?.onResume()
         }
         super.onResume()
+    }
+
+    private val pageClient: WebViewClient = object : WebViewClient() {
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            pageUrl = url
+            super.onPageStarted(view, url, favicon)
+        }
     }
 
     private val otherChromeClient: WebChromeClient = object : WebChromeClient() {
@@ -409,7 +423,7 @@ class InviteWebAcitivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
         fun getUserToken(): String? {
             try {
                 val obj = JSONObject()
-                val token: String? = Hawk.get("token")
+                val token: String? = if (IndexBannerActivity.isAppPage(pageUrl)) Hawk.get("token") else null
                 obj.put("token", token)
 
                 obj.put("method", PriceManager.currency.name)
@@ -489,6 +503,7 @@ class InviteWebAcitivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
 
         @JavascriptInterface
         fun success(token: String, time: Long) {
+            if (!IndexBannerActivity.isAppPage(pageUrl)) return
             runOnUiThread {
                 Hawk.put("token", token);
                 loadUserInfo(token, time)
