@@ -44,9 +44,10 @@ class IntegralScoreDetailFragment : BaseKtListNewsFragment<IntegralScoreDetailBe
 
         fun newInstance(type: Int): IntegralScoreDetailFragment {
             val fragment = IntegralScoreDetailFragment()
-            // type is kept only in this field, not in arguments. A fragment recreated by the
-            // framework therefore falls back to TYPE_ALL.
-            fragment.type = type
+            // Kept in arguments, so a fragment recreated by the framework keeps its type.
+            val bundle = Bundle()
+            bundle.putInt("type", type)
+            fragment.arguments = bundle
             return fragment
         }
     }
@@ -105,6 +106,11 @@ class IntegralScoreDetailFragment : BaseKtListNewsFragment<IntegralScoreDetailBe
 
     override fun loadMoreEnable(): Boolean {
         return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        type = arguments?.getInt("type", TYPE_ALL) ?: TYPE_ALL
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
