@@ -32,14 +32,17 @@ class IntegralTaskFragment :
         val TYPE_VIC = 4
 
         /**
-         * The type selects which task list this page requests. It stays TYPE_NEW unless set here.
+         * The type selects which task list this page requests. It is kept in the arguments, so a
+         * page recreated by the framework keeps it; without them it stays TYPE_NEW.
          */
         fun newInstance(
             type: Int
 
         ): IntegralTaskFragment {
 
-            return IntegralTaskFragment().apply { this.type = type }
+            val bundle = Bundle()
+            bundle.putInt("type", type)
+            return IntegralTaskFragment().apply { arguments = bundle }
         }
     }
 
@@ -136,6 +139,11 @@ class IntegralTaskFragment :
     }
 
     override fun loadMoreEnable(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        type = arguments?.getInt("type", TYPE_NEW) ?: TYPE_NEW
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
