@@ -18,8 +18,8 @@ import com.calvonix.zcoin.utils.DataUtils
 import org.json.JSONObject
 
 /**
- * Lists tickets from one endpoint; usedFlag picks the used or unused list and is only set through
- * newInstance.
+ * Lists tickets from one endpoint; usedFlag picks the used or unused list and comes from the
+ * arguments newInstance sets.
  */
 class HandCardFragment(): BaseKtListNewsFragment<HandCardBean>(R.layout.list_base_kt) {
 
@@ -70,12 +70,17 @@ class HandCardFragment(): BaseKtListNewsFragment<HandCardBean>(R.layout.list_bas
         loadListData()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        usedFlag = arguments?.getBoolean("used") ?: false
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mRefreshLayout?.setBackgroundResource(R.color.bar_bg)
 
         // The adapter reads usedFlag once here to choose its row layout, so the flag must be set
-        // before the view is created, as newInstance does.
+        // before the view is created, as onCreate does.
         initAdapter(HandCardUseAdapter(mActivity!!,null,{loadListData()},usedFlag))
 
         setListDividerHeight(resources.getColor(R.color.transparent),12f)
@@ -86,11 +91,11 @@ class HandCardFragment(): BaseKtListNewsFragment<HandCardBean>(R.layout.list_bas
 
     companion object{
         /**
-         * Sets usedFlag in apply, right after construction and before the fragment is attached.
+         * Keeps the flag in the arguments, so a fragment recreated by the framework keeps it too.
          */
         fun newInstance(isUsed:Boolean):HandCardFragment{
             return HandCardFragment().apply {
-                usedFlag = isUsed
+                arguments = Bundle().apply { putBoolean("used", isUsed) }
             }
         }
     }
