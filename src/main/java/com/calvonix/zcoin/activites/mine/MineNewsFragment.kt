@@ -52,9 +52,11 @@ class MineNewsFragment : BaseKtNewsFragment(R.layout.fragment_news_mine) {
 
         fun newInstance(type: Int): MineNewsFragment {
             val mFragment = MineNewsFragment()
-            // The type is set on the instance, not through arguments. A fragment built without
-            // this stays on the recommended tab.
-            mFragment.type = type
+            // The type is kept in arguments, so a fragment recreated by the framework keeps its
+            // tab. A fragment built without them stays on the recommended tab.
+            val bundle = Bundle()
+            bundle.putInt("type", type)
+            mFragment.arguments = bundle
             return mFragment
         }
     }
@@ -210,6 +212,11 @@ class MineNewsFragment : BaseKtNewsFragment(R.layout.fragment_news_mine) {
     override fun onUserVisible() {
         super.onUserVisible()
         loadDataList()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        type = arguments?.getInt("type", TYPE_REC_CODE) ?: TYPE_REC_CODE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
