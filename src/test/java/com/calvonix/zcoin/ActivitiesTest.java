@@ -202,6 +202,8 @@ public class ActivitiesTest extends AppTest {
         await("the invite code", () -> text(home, R.id.tv_code).equals("ZC" + u.id));
         assertEquals(10004, server.state.balance(u, "USDT"), 1e-9);      // 30% + 10% of 10 USDT
         await("the index", () -> text(home, R.id.tv_p_p1).contains("1"));
+        assertEquals("10  %", text(home, R.id.tv_p_lv2));                // the second level: 10%, one friend
+        assertEquals("1 people", text(home, R.id.tv_p_p2));
 
         InviteRecordActivity records = open(home, R.id.tv_total_tag, InviteRecordActivity.class);
         await("the invitees", () -> shows(records, v.email.substring(0, 2) + "***") && shows(records, w.email.substring(0, 2) + "***"));

@@ -11,6 +11,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
@@ -163,16 +164,20 @@ class InviteNewActivity :BaseKtActivity(){
             val lv1str = getString(R.string.invite_danwei_people,lv1valuestr)
             findViewById<TextView>(R.id.tv_p_p1).boldSizeView(0, lv1valuestr.length, lv1str,smallTxtSize)
             if(bean.isOpenLv2){
+                findViewById<View>(R.id.ll_lv2).visit()
                 if(defnull) {
                     val lv2percentstr = "--" + "  %"
                     val lv2pstr = getString(R.string.invite_danwei_people,"--")
+                    findViewById<TextView>(R.id.tv_p_lv2).boldSizeView(0, 2, lv2percentstr, smallTxtSize)
+                    findViewById<TextView>(R.id.tv_p_p2).boldSizeView(0, 2, lv2pstr, smallTxtSize)
                 }
                 else{
                     val lv2percent = if(bean.status!=null&&bean.status==3) "--" else bean.two_level_percent
                     val lv2percentstr = lv2percent.toString()+"  %"
                     val lv2pValuestr = StringUtil.replaseNull(bean.two_invite_num,"0")
                     val lv2pstr = getString(R.string.invite_danwei_people,lv2pValuestr)
-
+                    findViewById<TextView>(R.id.tv_p_lv2).boldSizeView(0, lv2percent.toString().length, lv2percentstr, smallTxtSize)
+                    findViewById<TextView>(R.id.tv_p_p2).boldSizeView(0, lv2pValuestr.length, lv2pstr, smallTxtSize)
                 }
             }else{
                 // With level two closed, the level-one tags are hidden as well.
