@@ -19,17 +19,17 @@ public class RechargeDetailActivity extends BaseActivity {
 
     private RecordData recordData;
 
-    @BindView(R.id.tv_top)
+    @BindView(R.id.tv_total_amount)
     TextView mTopView;
-    @BindView(R.id.tv_num)
+    @BindView(R.id.tvAmount)
     TextView mNumTView;
-    @BindView(R.id.tv_time)
+    @BindView(R.id.tvTime)
     TextView mTimeTView;
-    @BindView(R.id.tv_deal_status)
+    @BindView(R.id.tvStatus)
     TextView mStatusTView;
-    @BindView(R.id.tv_deal_hash)
+    @BindView(R.id.tvHash)
     TextView mHashView;
-    @BindView(R.id.tv_deal_chain)
+    @BindView(R.id.tv_net)
     TextView mChainView;
 
     @Override

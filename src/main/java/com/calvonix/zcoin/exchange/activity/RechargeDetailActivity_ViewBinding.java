@@ -25,12 +25,12 @@ public class RechargeDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required lookups throw when an id is absent or has another view class.
-    target.mTopView = Utils.findRequiredViewAsType(source, R.id.tv_top, "field 'mTopView'", TextView.class);
-    target.mNumTView = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mNumTView'", TextView.class);
-    target.mTimeTView = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTimeTView'", TextView.class);
-    target.mStatusTView = Utils.findRequiredViewAsType(source, R.id.tv_deal_status, "field 'mStatusTView'", TextView.class);
-    target.mHashView = Utils.findRequiredViewAsType(source, R.id.tv_deal_hash, "field 'mHashView'", TextView.class);
-    target.mChainView = Utils.findRequiredViewAsType(source, R.id.tv_deal_chain, "field 'mChainView'", TextView.class);
+    target.mTopView = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'mTopView'", TextView.class);
+    target.mNumTView = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'mNumTView'", TextView.class);
+    target.mTimeTView = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'mTimeTView'", TextView.class);
+    target.mStatusTView = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'mStatusTView'", TextView.class);
+    target.mHashView = Utils.findRequiredViewAsType(source, R.id.tvHash, "field 'mHashView'", TextView.class);
+    target.mChainView = Utils.findRequiredViewAsType(source, R.id.tv_net, "field 'mChainView'", TextView.class);
   }
 
   @Override
