@@ -22,6 +22,7 @@ import com.calvonix.zcoin.exchange.activity.AssetDetailActivity;
 import com.calvonix.zcoin.exchange.activity.AssetRecordActivity;
 import com.calvonix.zcoin.exchange.activity.BenifitShowActivity;
 import com.calvonix.zcoin.exchange.activity.RechargeActivity;
+import com.calvonix.zcoin.exchange.activity.RechargeDetailActivity;
 import com.calvonix.zcoin.exchange.activity.RechargeDetailNewsActivity;
 import com.calvonix.zcoin.exchange.activity.RecordDataActivity;
 import com.calvonix.zcoin.exchange.activity.TIbiDetailsNewsActivity;
@@ -261,8 +262,12 @@ public class WalletTest extends AppTest {
         View root = decor(records);
         waitFor("the deposit", () -> find(root, textIs("+ 30.0 USDT")) != null);
         clickParent(find(root, textIs("+ 30.0 USDT")));
-        RechargeDetailNewsActivity detail = Robolectric.buildActivity(RechargeDetailNewsActivity.class, started(records, RechargeDetailNewsActivity.class)).setup().get();
+        Intent toDetail = started(records, RechargeDetailNewsActivity.class);
+        RechargeDetailNewsActivity detail = Robolectric.buildActivity(RechargeDetailNewsActivity.class, toDetail).setup().get();
         assertTrue(texts(decor(detail)).contains("+30.0 USDT"));
+        // the older detail screen shows the same record
+        RechargeDetailActivity older = Robolectric.buildActivity(RechargeDetailActivity.class, new Intent(toDetail).setClass(records, RechargeDetailActivity.class)).setup().get();
+        assertTrue(texts(decor(older)).containsAll(Arrays.asList("+30.0 USDT", text(decor(detail), R.id.tvStatus), text(decor(detail), R.id.tvHash))));
 
         ((TabLayout) records.findViewById(R.id.tab)).getTabAt(1).select();
         waitFor("the withdrawal", () -> find(root, textIs("- 50.0 USDT")) != null);

@@ -10,6 +10,7 @@ import com.mivanix.work.baselib.utils.StringUtil;
 import com.calvonix.zcoin.R;
 import com.calvonix.zcoin.common_func.base.BaseActivity;
 import com.calvonix.zcoin.common_func.bean.RecordData;
+import com.calvonix.zcoin.utils.DataUtils;
 import com.calvonix.zcoin.utils.XjToastUtils;
 
 /**
@@ -43,6 +44,8 @@ public class RechargeDetailActivity extends BaseActivity {
         // a null record itself.
         if(recordData == null) {
             finishIt();
+        } else {
+            fillDetail();
         }
 
         // Long press copies tx_hash and shows a toast. Returning false when there is no hash
@@ -55,6 +58,27 @@ public class RechargeDetailActivity extends BaseActivity {
             XjToastUtils.Companion.showToastCenter(getString(R.string.fb_copy_alert), RechargeDetailActivity.this);
             return true;
         });
+    }
+
+    private void fillDetail() {
+        mTopView.setText("+" + DataUtils.loadCommon(recordData.amount) + " " + recordData.asset);
+        mNumTView.setText(DataUtils.loadCommon(recordData.amount));
+        mChainView.setText(TextUtils.isEmpty(recordData.chain_name) ? "--" : recordData.chain_name);
+        mTimeTView.setText(StringUtil.changeDate2(recordData.CreatedAt));
+        mHashView.setText(StringUtil.replaseNull(recordData.tx_hash, "--"));
+        switch (recordData.status) {
+            case 1:
+                mStatusTView.setText(getString(R.string.pay_success));
+                break;
+            case 2:
+                mStatusTView.setText(getString(R.string.deal_confiriming) + "  (" + recordData.confirmation + "/" + recordData.min_confirmation + ")");
+                break;
+            case 3:
+                mStatusTView.setText(getString(R.string.recharge_failed));
+                break;
+            default:
+                mStatusTView.setText("");
+        }
     }
 
     @Override
