@@ -132,11 +132,15 @@ class CoinAssetAdapter(
             }
 
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
+                val oldCount = itemCount
                 filteredList = results.values as ArrayList<AssetBean>?
-                if (itemCount > 2)
-                    notifyItemRangeChanged(2, itemCount - 2)
-                else
-                    notifyItemInserted(2)
+                // Rows 0 and 1 are left alone; the asset rows are changed, and any rows the count
+                // gained or lost are reported as inserted or removed.
+                notifyItemRangeChanged(2, Math.min(oldCount, itemCount) - 2)
+                if (itemCount > oldCount)
+                    notifyItemRangeInserted(oldCount, itemCount - oldCount)
+                else if (itemCount < oldCount)
+                    notifyItemRangeRemoved(itemCount, oldCount - itemCount)
             }
         }
     }

@@ -79,13 +79,15 @@ class CoinLendAssetAdapter(var isHideMode: Boolean, var isVisibleMode: Boolean, 
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: Filter.FilterResults) {
+                val oldCount = itemCount
                 filteredData = filterResults.values as ArrayList<AssetBean>?
-                if (itemCount > 2) {
-                    // The range starts at 2, so the top and search rows are not rebound by a
-                    // filter pass.
-                    notifyItemRangeChanged(2, itemCount - 2)
-                } else {
-                    notifyItemInserted(2)
+                // The range starts at 2, so the top and search rows are not rebound by a
+                // filter pass. Rows the count gained or lost are reported as inserted or removed.
+                notifyItemRangeChanged(2, Math.min(oldCount, itemCount) - 2)
+                if (itemCount > oldCount) {
+                    notifyItemRangeInserted(oldCount, itemCount - oldCount)
+                } else if (itemCount < oldCount) {
+                    notifyItemRangeRemoved(itemCount, oldCount - itemCount)
                 }
             }
         }
