@@ -101,9 +101,11 @@ class CoinAssetAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val charString = constraint.toString()
+                // Built here on the filter's thread; publishResults stores it on the main thread.
+                var result = filteredList
                 // With no search text and small balances shown, every asset is listed unfiltered.
                 if (charString.isEmpty() && isVisibleMode) {
-                    filteredList = getData()
+                    result = getData()
                 } else {
                     val filteredArrayList = getData()?.filter {
                         // Matches name or asset_name, ignoring case. With small balances hidden, a
@@ -123,11 +125,11 @@ class CoinAssetAdapter(
                     }
                     // If getData() is null, the previous filteredList is kept.
                     if (filteredArrayList != null) {
-                        filteredList = ArrayList(filteredArrayList)
+                        result = ArrayList(filteredArrayList)
                     }
                 }
                 val returnData = FilterResults()
-                returnData.values = filteredList
+                returnData.values = result
                 return returnData
             }
 

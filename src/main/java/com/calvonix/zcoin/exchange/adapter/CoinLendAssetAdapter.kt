@@ -46,13 +46,15 @@ class CoinLendAssetAdapter(var isHideMode: Boolean, var isVisibleMode: Boolean, 
 
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val query = charSequence.toString()
+                // Built here on the filter's thread; publishResults stores it on the main thread.
+                var result = filteredData
 
                 // The whole source list is used only when there is no query and both flags are on.
                 // Otherwise every asset goes through the name and value checks.
                 if (query.isEmpty() && isVisibleMode && lend_flag) {
-                    filteredData = data //将原始的数据赋值给搜索后的数据
+                    result = data //将原始的数据赋值给搜索后的数据
                 } else {
-                    // When data is null, filteredData keeps its previous value.
+                    // When data is null, the previous filteredData is kept.
                     data?.let {
                         val searchUrls = ArrayList<AssetBean>()
                         for (bean in it) {
@@ -70,11 +72,11 @@ class CoinLendAssetAdapter(var isHideMode: Boolean, var isVisibleMode: Boolean, 
                         }
 
 
-                        filteredData = searchUrls
+                        result = searchUrls
                     }
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredData
+                filterResults.values = result
                 return filterResults
             }
 
