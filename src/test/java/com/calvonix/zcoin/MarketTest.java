@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvonix.zcoin.db.DBXManager;
 import com.calvonix.zcoin.db.FavorDao;
 import com.calvonix.zcoin.exchange.activity.EditFavorActivity;
+import com.calvonix.zcoin.exchange.adapter.RecAdapter;
 import com.calvonix.zcoin.exchange.fragment.MarketNewFragment;
 import com.calvonix.zcoin.im.KlineService;
 import com.calvonix.zcoin.kline.KLineView;
@@ -60,16 +61,21 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.Unit;
 
 import stubserver.MarketBook;
 import stubserver.StubServer;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -577,5 +583,16 @@ public class MarketTest extends AppTest {
             for (int x = Math.max(0, at[0]); x < Math.min(shot.getWidth(), at[0] + v.getWidth()); x += 2) seen.add(shot.getPixel(x, y));
         }
         return seen.size();
+    }
+
+    /** The recommended panel given a new list picks the new symbols and reports that some are picked. */
+    @Test
+    public void recommendedPanelPicksTheNewList() {
+        Boolean[] empty = new Boolean[1];
+        RecAdapter rec = new RecAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(), e -> { empty[0] = e; return Unit.INSTANCE; });
+        assertTrue(empty[0]);
+        rec.resetList(new ArrayList<>(Arrays.asList("BTC_USDT")));
+        assertEquals(Arrays.asList("BTC_USDT"), rec.getFavList());
+        assertFalse(empty[0]);
     }
 }

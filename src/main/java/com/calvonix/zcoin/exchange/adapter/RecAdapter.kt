@@ -126,7 +126,7 @@ class RecAdapter(context: Context, list: ArrayList<String>?, var sizeCallback: (
     }
 
     override fun resetList(list: ArrayList<String>?) {
-        syncFavSet()
         super.resetList(list)
+        syncFavSet()
     }
 }
