@@ -59,11 +59,13 @@ class CoinAssetFabiAdapter(isHideMode: Boolean, isVisibleMode: Boolean, context:
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charSequenceToString = charSequence.toString()
+                // Built here on the filter's thread; publishResults stores it on the main thread.
+                var result = filteredList
 
                 // With an empty key and everything visible, filteredList is the same list object
                 // as dataList, not a copy.
                 if (charSequenceToString.isEmpty() && visibleMode) {
-                    filteredList = dataList
+                    result = dataList
                 } else {
                     // When dataList is null, filteredList keeps whatever it held before.
                     val dataList = dataList
@@ -83,11 +85,11 @@ class CoinAssetFabiAdapter(isHideMode: Boolean, isVisibleMode: Boolean, context:
                                 newFilterList.add(everyBiBiAsset)
                             }
                         }
-                        filteredList = newFilterList
+                        result = newFilterList
                     }
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredList
+                filterResults.values = result
                 return filterResults
             }
 
