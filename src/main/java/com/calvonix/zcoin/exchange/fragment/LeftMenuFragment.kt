@@ -86,7 +86,7 @@ class LeftMenuFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>()
             (mContentView.parent as ViewGroup?)?.removeView(mContentView)
         } else {
             mContentView = super.onCreateView(inflater, container, savedInstanceState)
-            mRecyclerView = mContentView.findViewById(R.id.mRecyclerView)
+            mRecyclerView = mContentView.findViewById(R.id.rl_list)
         }
         return mContentView
     }
