@@ -108,7 +108,7 @@ class LeftMenuFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>()
         }
 
         if (!list.isNullOrEmpty()) {
-            mResultView.hide(true)
+            hide(mResultView, true)
         } else {//空
             // An empty search key means there is simply no data; otherwise the search found
             // nothing.
@@ -130,7 +130,7 @@ class LeftMenuFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>()
         }
 
         if (!list.isNullOrEmpty()) {//有数据
-            mResultView.hide(true)
+            hide(mResultView, true)
             ArrayList<HomeCoin>().let { coinList ->
                 list.forEach { item ->
                     PriceManager.getSymbolBe(item)?.let {
