@@ -3,6 +3,7 @@ package com.calvonix.zcoin.exchange.fragment
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.text.TextUtils
 import android.widget.RadioGroup
 import com.google.gson.Gson
@@ -27,8 +28,14 @@ import com.calvonix.zcoin.utils.MyInputFilter
 import com.calvonix.zcoin.utils.XjToastUtils
 
 @SuppressLint("SetTextI18n")
-class LeverCoinFragment(var flag_in: Boolean) :
+class LeverCoinFragment() :
     BaseKtNewsFragment(R.layout.fragment_lever_coin) {
+    /** The flag rides in the arguments, so a page the system recreates keeps it. */
+    constructor(flag_in: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("flag_in", flag_in) }
+    }
+
+    private val flag_in get() = arguments?.getBoolean("flag_in") ?: false
     private val coinRequestCode = 1190
     private val bindingDelegate = FragmentBindingDelegate(FragmentLeverCoinBinding::class.java)
     private val binding by bindingDelegate
