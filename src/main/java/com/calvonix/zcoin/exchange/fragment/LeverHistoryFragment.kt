@@ -1,5 +1,6 @@
 package com.calvonix.zcoin.exchange.fragment
 
+import android.os.Bundle
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -20,8 +21,14 @@ import com.calvonix.zcoin.ext.textColor
 import com.calvonix.zcoin.utils.Constants
 import org.json.JSONObject
 
-class LeverHistoryFragment(var lever_type: Int) :
+class LeverHistoryFragment() :
     BaseKtListNewsFragment<LeverHistory>(R.layout.fragment_lever_history) {
+    /** The type rides in the arguments, so a page the system recreates keeps it. */
+    constructor(lever_type: Int) : this() {
+        arguments = Bundle().apply { putInt("lever_type", lever_type) }
+    }
+
+    private val lever_type get() = arguments?.getInt("lever_type") ?: 0
     private val bindingDelegate = FragmentBindingDelegate(FragmentLeverHistoryBinding::class.java)
     private val mBiding by bindingDelegate
 
