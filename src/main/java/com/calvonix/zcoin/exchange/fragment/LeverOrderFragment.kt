@@ -1,5 +1,6 @@
 package com.calvonix.zcoin.exchange.fragment
 
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.google.gson.reflect.TypeToken
@@ -30,7 +31,16 @@ import com.calvonix.zcoin.utils.XjToastUtils
 import com.calvonix.zcoin.widget.XTextView
 import org.json.JSONObject
 
-class LeverOrderFragment(var orderType: Int, var callback : ((Boolean) -> Unit)? = null) : BaseKtListNewsFragment<AuthorBean>(R.layout.fragment_lever_order), OnFilterCallback {
+class LeverOrderFragment() : BaseKtListNewsFragment<AuthorBean>(R.layout.fragment_lever_order), OnFilterCallback {
+    var callback : ((Boolean) -> Unit)? = null
+
+    /** The type rides in the arguments, so a page the system recreates keeps it; the callback does not. */
+    constructor(orderType: Int, callback : ((Boolean) -> Unit)? = null) : this() {
+        arguments = Bundle().apply { putInt("orderType", orderType) }
+        this.callback = callback
+    }
+
+    private val orderType get() = arguments?.getInt("orderType") ?: 0
 
     private val binding: FragmentLeverOrderBinding by FragmentBindingDelegate(FragmentLeverOrderBinding::class.java)
     private var coinFilterDialog: OrderCoinFilterDialog? = null
