@@ -11,9 +11,12 @@ import com.mivanix.work.baselib.base.IViewBase
 import com.calvonix.zcoin.R
 import com.calvonix.zcoin.common_func.base.BaseListFragment
 import com.calvonix.zcoin.common_func.bean.HomeCoin
+import com.calvonix.zcoin.common_func.iter.OnClickItemListener
 import com.calvonix.zcoin.db.DBXManager
 import com.calvonix.zcoin.exchange.adapter.BaseLeftAdapter
+import com.calvonix.zcoin.exchange.adapter.LeftCoinAdapter
 import com.calvonix.zcoin.ext.hide
+import com.calvonix.zcoin.kline.KAdapter
 import com.calvonix.zcoin.utils.PriceManager
 
 import kotlinx.coroutines.Dispatchers
@@ -109,7 +112,9 @@ class LeftMenuFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>()
 
         if (!list.isNullOrEmpty()) {
             hide(mResultView, true)
+            showCoins(list)
         } else {//空
+            adapter?.clearData()
             // An empty search key means there is simply no data; otherwise the search found
             // nothing.
             if (TextUtils.isEmpty(key)) {
@@ -145,6 +150,24 @@ class LeftMenuFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>()
                 showNoData(emptyIconRes, getString(R.string.search_cant_find))
             }
         }
+    }
+
+    /**
+     * Hands the coins to the list. The adapter is built on the first result, in the kline colours
+     * when nightFlag is set, and a tapped row reports its symbol to callback.
+     */
+    private fun showCoins(list: ArrayList<HomeCoin>) {
+        adapter?.let {
+            it.setData(list)
+            return
+        }
+        val listener = object : OnClickItemListener {
+            override fun clickItem(title: String) {
+                callback?.invoke(title)
+            }
+        }
+        adapter = if (nightFlag) KAdapter(mActivity!!, list, listener) else LeftCoinAdapter(mActivity!!, list, listener)
+        mRecyclerView.adapter = adapter
     }
 
     override fun onRefreshData() {
