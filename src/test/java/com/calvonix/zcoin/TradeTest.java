@@ -11,14 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvonix.zcoin.common_func.bean.UserInfo;
+import com.calvonix.zcoin.db.FavorDao;
 import com.calvonix.zcoin.exchange.activity.LeverAssetActivity;
 import com.calvonix.zcoin.exchange.activity.LeverCoinActivity;
 import com.calvonix.zcoin.exchange.activity.LeverHistoryActivity;
+import com.calvonix.zcoin.exchange.activity.LeverOrderListActivity;
 import com.calvonix.zcoin.exchange.activity.LeverPicActivity;
 import com.calvonix.zcoin.exchange.activity.OrderDetailActivity;
 import com.calvonix.zcoin.exchange.activity.OrderListActivity;
 import com.calvonix.zcoin.exchange.fragment.AssetLeverFragment;
 import com.calvonix.zcoin.exchange.fragment.ExchangeNewsFragment;
+import com.calvonix.zcoin.exchange.fragment.LeftMenuFragment;
 import com.calvonix.zcoin.exchange.fragment.LeverCoinFragment;
 import com.calvonix.zcoin.exchange.fragment.OrderListRecordFragment;
 import com.calvonix.zcoin.personal.activity.SplashActivity;
@@ -107,6 +110,22 @@ public class TradeTest extends AppTest {
                 && c.subscriptions.get("depth").get(0).getAsString().equals("ETH_USDT")));
         // the pair is saved for the next start
         waitFor("the saved pair", () -> "ETH_USDT".equals(SpUtils.getInstance(main.getApplicationContext()).getString("exchange_center")));
+    }
+
+    /** The older pair list (started by nothing today) shows a market's coins and the favourites. */
+    @Test
+    public void leftMenuListsAMarketAndTheFavourites() {
+        MainActivity main = openMain();
+        FavorDao.favor("ETH_USDT", true);
+        try {
+            LeftMenuFragment all = LeftMenuFragment.Companion.newInstance(1, "USDT", null, false);
+            LeftMenuFragment fav = LeftMenuFragment.Companion.newInstance(3, null, null, false);
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, all).add(android.R.id.content, fav).commitNow();
+            waitFor("the USDT coins", () -> find(all.requireView(), textIs("BTC/USDT")) != null);
+            waitFor("the favourite", () -> find(fav.requireView(), textIs("ETH/USDT")) != null);
+        } finally {
+            FavorDao.favor("ETH_USDT", false);
+        }
     }
 
     @Test
@@ -296,6 +315,21 @@ public class TradeTest extends AppTest {
         LeverHistoryActivity h = launch(LeverHistoryActivity.class, history);
         assertEquals(1, ((ViewPager) h.findViewById(R.id.vpager)).getCurrentItem());
         waitFor("the repayment record", () -> find(h.getWindow().getDecorView(), textHas("200")) != null);
+    }
+
+    /** The system rebuilds a margin screen (rotation, process death): its pages are restored and the app starts again at the splash. */
+    @Test
+    public void marginScreensRestartTheAppWhenRecreated() {
+        signIn();
+        for (Class<? extends Activity> cls : Arrays.asList(LeverCoinActivity.class, LeverHistoryActivity.class, LeverOrderListActivity.class)) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls).setup();
+            started.add(c);
+            while (nextStarted(c.get()) != null) {
+            }
+            c.recreate();
+            assertTrue(c.get().isFinishing());
+            assertEquals(SplashActivity.class.getName(), nextStarted(c.get()).getComponent().getClassName());
+        }
     }
 
     private static Intent started(Activity from, Class<?> cls) {

@@ -142,8 +142,10 @@ class LeftMenuFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>()
                         coinList.add(it)
                     }
                 }
+                showCoins(coinList)
             }
         } else {//空
+            adapter?.clearData()
             if (TextUtils.isEmpty(key)) {
                 showNoData(emptyIconRes, getString(R.string.no_data))
             } else {
