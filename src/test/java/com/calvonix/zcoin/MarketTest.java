@@ -301,6 +301,15 @@ public class MarketTest extends AppTest {
         until("bars", () -> chart.getDataSize() > 10);
         assertTrue(server.sockets.seenMethods.contains("kline.query"));
         until("the depth rows", () -> count(k, R.id.list_buy) > 0 && count(k, R.id.list_sale) > 0);
+        // a new best bid pushed over the socket tops the buy book (left), not the sell book
+        synchronized (server.state) {
+            MarketBook.of(server).addResting("BTC_USDT", true, 41990, 1);
+        }
+        until("the bid in the buy book", () -> shows(k.findViewById(R.id.list_buy), "41,990"));
+        assertTrue(texts(k.findViewById(R.id.list_sale)).toString(), !shows(k.findViewById(R.id.list_sale), "41,990"));
+        synchronized (server.state) {
+            MarketBook.of(server).removeResting("BTC_USDT", true, 41990, 1);
+        }
         Bitmap shot = shot(k.getWindow().getDecorView(), "kline");
         assertTrue("the chart draws candles", colours(shot, chart) > 20);
 
