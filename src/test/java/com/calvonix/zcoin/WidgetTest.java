@@ -279,6 +279,19 @@ public class WidgetTest extends ScreenTest {
         assertTrue(d.isShowing());
     }
 
+    /** CircleLoaddingView: each animation step redraws the view, so the dots move. */
+    @Test
+    public void circleLoadding_animationStepRedraws() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        CircleLoaddingView v = new CircleLoaddingView(a, Robolectric.buildAttributeSet().build());
+        a.setContentView(v);
+        ShadowLooper.idleMainLooper();
+        ShadowView shadow = Shadows.shadowOf(v);
+        shadow.clearWasInvalidated();
+        ((android.animation.ValueAnimator) ReflectionHelpers.getField(v, "animator")).setCurrentPlayTime(500);
+        assertTrue(shadow.wasInvalidated());
+    }
+
     // ------------------------------------------------------------------ interactive views
 
     /** SmartRefreshLayout on the device list: a pull reloads the list from the server. */

@@ -92,6 +92,7 @@ class CircleLoaddingView : View {
                 // about the centre.
                 ccCenterLeft = baseLeft + maxTravel * value
                 ccCenterRight = baseRight - maxTravel * value
+                invalidate()
             }
             start()
         }
