@@ -23,6 +23,7 @@ import com.calvonix.zcoin.activites.ActivityMainActivity;
 import com.calvonix.zcoin.activites.integral.IntegralMainActivity;
 import com.calvonix.zcoin.activites.libbao.LibMainActivity;
 import com.calvonix.zcoin.common_func.base.BaseListKtAdapter;
+import com.calvonix.zcoin.common_func.bean.MethodDialogBean;
 import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.calvonix.zcoin.common_func.bean.ValidateBean;
 import com.calvonix.zcoin.exchange.fragment.ExchangeDealFragment;
@@ -277,6 +278,20 @@ public class WidgetTest extends ScreenTest {
         d.findViewById(R.id.tvShare).performClick();
         assertTrue(got.isEmpty());
         assertTrue(d.isShowing());
+    }
+
+    /** FuckMethodIDalog: a tapped row hands its method to the listener. */
+    @Test
+    public void methodList_rowTapReportsTheMethod() {
+        Activity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        List<String> got = new ArrayList<>();
+        FuckMethodIDalog d = new FuckMethodIDalog(a, "7", "Pay with", new ArrayList<>(List.of(new MethodDialogBean("7", "Bank", 0, "m7"))),
+                (amount, id, method, methodId, pwd) -> got.add(method + "/" + methodId));
+        d.show();
+        ShadowLooper.idleMainLooper();
+        ((RecyclerView) d.findViewById(R.id.rl_list)).getChildAt(0).performClick();
+        assertEquals(List.of("7/m7"), got);
+        assertFalse(d.isShowing());
     }
 
     /** CircleLoaddingView: each animation step redraws the view, so the dots move. */

@@ -89,8 +89,9 @@ class FuckMethodIDalog(
 
 
             init {
-                // A tap on any row only closes the dialog.
+                // A tap on a row hands its method to the listener, then closes the dialog.
                 v.setOnClickListener {
+                    getItem(adapterPosition)?.let { listener.onItemClick(null, null, it.id, it.method_id, "") }
                     this@FuckMethodIDalog.dismiss()
                 }
             }
