@@ -307,6 +307,19 @@ public class WidgetTest extends ScreenTest {
         assertTrue(shadow.wasInvalidated());
     }
 
+    /** The pair drawer rebuilt after a rotation has no pick callback: it closes instead of ignoring picks. */
+    @Test
+    public void pairDrawer_closesWhenRebuiltWithoutItsCallback() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screens.add(c);
+        LeftDialog.newInstance(pair -> null, true).show(c.get().getSupportFragmentManager(), "left");
+        ShadowLooper.idleMainLooper();
+        assertNotNull(fragment(c.get(), LeftDialog.class));
+        c.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(fragment(c.get(), LeftDialog.class));
+    }
+
     // ------------------------------------------------------------------ interactive views
 
     /** SmartRefreshLayout on the device list: a pull reloads the list from the server. */

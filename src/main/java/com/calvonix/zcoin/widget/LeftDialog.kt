@@ -89,6 +89,9 @@ class LeftDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.style_dialog_left)
+        // Rebuilt by the system (after a rotation or a restart) it has lost the callback that
+        // takes the picked pair, so it closes rather than show a list whose picks do nothing.
+        if (callback == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
