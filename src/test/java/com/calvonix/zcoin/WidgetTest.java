@@ -280,6 +280,22 @@ public class WidgetTest extends ScreenTest {
         assertTrue(d.isShowing());
     }
 
+    /** SimpleKnowDialog with a box to tick: confirm with the box ticked runs the bound confirm action. */
+    @Test
+    public void knowDialog_confirmWithTheBoxTickedRunsTheAction() {
+        Activity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        List<Boolean> got = new ArrayList<>();
+        SimpleKnowDialog d = new SimpleKnowDialog(a, true).bindRight(b -> {
+            got.add(b);
+            return null;
+        }).initBoxData("terms", "tick it", true);
+        d.show();
+        ((CheckBox) d.findViewById(R.id.ck_box)).setChecked(true);
+        d.findViewById(R.id.confirm_btn).performClick();
+        assertEquals(List.of(true), got);
+        assertFalse(d.isShowing());
+    }
+
     /** FuckMethodIDalog: a tapped row hands its method to the listener. */
     @Test
     public void methodList_rowTapReportsTheMethod() {

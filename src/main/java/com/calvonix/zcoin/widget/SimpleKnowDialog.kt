@@ -79,8 +79,10 @@ class SimpleKnowDialog : Dialog, OnUpdateEnableListener {    //自定义dialog
                             XjToastUtils.showToastCenter(uncheckTip)
                             return
                         }
+                        rightCallback?.invoke(findViewById<CheckBox>(R.id.ck_box).isChecked)
                         dismiss()
                     } else {
+                        rightCallback?.invoke(findViewById<CheckBox>(R.id.ck_box).isChecked)
                         dismiss()
                     }
                 } else {
@@ -92,8 +94,8 @@ class SimpleKnowDialog : Dialog, OnUpdateEnableListener {    //自定义dialog
     }
 
     /**
-     * This constructor works like the one above, with two differences: outside-touch cancel
-     * follows cancelable, and rightCallback runs on every confirm path.
+     * This constructor works like the one above, except that outside-touch cancel follows
+     * cancelable.
      */
     constructor(context: Context, need_closed: Boolean, cancelable: Boolean) : super(context, R.style.style_center_dialog) {
         ownerContext = context
