@@ -23,6 +23,7 @@ import com.calvonix.zcoin.activites.ActivityMainActivity;
 import com.calvonix.zcoin.activites.integral.IntegralMainActivity;
 import com.calvonix.zcoin.activites.libbao.LibMainActivity;
 import com.calvonix.zcoin.common_func.base.BaseListKtAdapter;
+import com.calvonix.zcoin.common_func.bean.LibAssetResult;
 import com.calvonix.zcoin.common_func.bean.MethodDialogBean;
 import com.calvonix.zcoin.common_func.bean.UserInfo;
 import com.calvonix.zcoin.common_func.bean.ValidateBean;
@@ -308,6 +309,16 @@ public class WidgetTest extends ScreenTest {
         ((RecyclerView) d.findViewById(R.id.rl_list)).getChildAt(0).performClick();
         assertEquals(List.of("7/m7"), got);
         assertFalse(d.isShowing());
+    }
+
+    /** VerticalProgressLayout in a scrolling parent (height unspecified) is as tall as its rows. */
+    @Test
+    public void verticalProgress_unspecifiedHeightFitsTheRows() {
+        Activity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        VerticalProgressLayout v = new VerticalProgressLayout(a, null);
+        v.resetProgressData(List.of(new LibAssetResult("1 USDT", "in"), new LibAssetResult("today", "start")));
+        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(2 * com.mivanix.work.baselib.utils.ScreenUtil.dip2px(a, 50f), v.getMeasuredHeight());
     }
 
     /** CircleLoaddingView: each animation step redraws the view, so the dots move. */

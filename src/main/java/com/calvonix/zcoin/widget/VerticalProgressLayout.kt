@@ -202,10 +202,10 @@ class VerticalProgressLayout:View{
         // 630. An empty list gives 0, and firstIcon's height is not counted.
         var h=itemHeight*progressItems.size+secondIconHeight*progressItems.size
 
-        // Under AT_MOST the content height is capped by the limit; otherwise the given height is
-        // used as is. The result is then capped by the width and used for both sides, so the view
-        // is always square.
-        val result=Math.min(withSize, if (heightModel==MeasureSpec.AT_MOST) Math.min(h,heightSize) else heightSize)
+        // Under AT_MOST the content height is capped by the limit, under UNSPECIFIED it is used as
+        // is, and under EXACTLY the given height is used. The result is then capped by the width
+        // and used for both sides, so the view is always square.
+        val result=Math.min(withSize, if (heightModel==MeasureSpec.AT_MOST) Math.min(h,heightSize) else if (heightModel==MeasureSpec.UNSPECIFIED) h else heightSize)
         setMeasuredDimension(result,result)
     }
 
