@@ -311,6 +311,22 @@ public class WidgetTest extends ScreenTest {
         assertFalse(d.isShowing());
     }
 
+    /** ProgressDialogHandler: two shows before a dismiss leave no loading dialog up. */
+    @Test
+    public void progressHandler_oneDismissClosesOverlappingShows() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        ProgressDialogHandler h = new ProgressDialogHandler(android.os.Looper.getMainLooper(), a, true);
+        h.sendEmptyMessage(ProgressDialogHandler.SHOW_PROGRESS);
+        h.sendEmptyMessage(ProgressDialogHandler.SHOW_PROGRESS);
+        h.sendEmptyMessage(ProgressDialogHandler.DIS_PROGRESS);
+        ShadowLooper.idleMainLooper();
+        int loading = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof LoaddingDialog) assertFalse("loading dialog " + ++loading + " left up", d.isShowing());
+        }
+        assertTrue(loading > 0);
+    }
+
     /** VerticalProgressLayout in a scrolling parent (height unspecified) is as tall as its rows. */
     @Test
     public void verticalProgress_unspecifiedHeightFitsTheRows() {

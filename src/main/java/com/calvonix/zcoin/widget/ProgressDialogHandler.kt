@@ -57,8 +57,8 @@ class ProgressDialogHandler : Handler {
     }
 
     private fun showDialog() {
-        // Each show builds a new dialog and replaces the stored reference.
-        initProgressDailog()
+        // A dialog still showing is reused, so one dismiss closes it; otherwise a new one is built.
+        if (dialog?.isShowing != true) initProgressDailog()
         if (dialog != null) {
             contextActivity.get()?.let { activity ->
                 if (dialog?.isShowing == false && activity.isFinishing == false)
