@@ -327,14 +327,19 @@ public class WidgetTest extends ScreenTest {
         assertTrue(loading > 0);
     }
 
-    /** VerticalProgressLayout in a scrolling parent (height unspecified) is as tall as its rows. */
+    /** VerticalProgressLayout and the other drawn views in a scrolling parent (height unspecified) fit their content. */
     @Test
     public void verticalProgress_unspecifiedHeightFitsTheRows() {
         Activity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        VerticalProgressLayout v = new VerticalProgressLayout(a, null);
-        v.resetProgressData(List.of(new LibAssetResult("1 USDT", "in"), new LibAssetResult("today", "start")));
-        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        assertEquals(2 * com.mivanix.work.baselib.utils.ScreenUtil.dip2px(a, 50f), v.getMeasuredHeight());
+        VerticalProgressLayout rows = new VerticalProgressLayout(a, null);
+        rows.resetProgressData(List.of(new LibAssetResult("1 USDT", "in"), new LibAssetResult("today", "start")));
+        MyCircleMapView circle = new MyCircleMapView(a);
+        circle.init(new String[10]);
+        for (View v : new View[]{rows, new IndicatorScaleView(a), new MapProgressView(a), circle}) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            assertTrue(v.getClass().getSimpleName(), v.getMeasuredHeight() > 0);
+        }
+        assertEquals(2 * com.mivanix.work.baselib.utils.ScreenUtil.dip2px(a, 50f), rows.getMeasuredHeight());
     }
 
     /** CircleLoaddingView: each animation step redraws the view, so the dots move. */

@@ -152,12 +152,12 @@ class IndicatorScaleView(context: Context, attr: AttributeSet?) : View(context, 
         var actualWidthSize = widthSize * 1.0f
         var actualHeightSize = heightSize * 1.0f
 
-        // With AT_MOST the view sizes itself to the dots; with EXACTLY or UNSPECIFIED it takes the
-        // given size as is.
+        // With AT_MOST the view sizes itself to the dots; with EXACTLY or an UNSPECIFIED width it
+        // takes the given size as is. An UNSPECIFIED height (a scrolling parent) fits the dots too.
         if (widthMode == MeasureSpec.AT_MOST) {
             actualWidthSize = dotCount * dotRadius * 2 + dotSpacing * dotCount
         }
-        if (heightMode == MeasureSpec.AT_MOST) {
+        if (heightMode != MeasureSpec.EXACTLY) {
             actualHeightSize = (halfStep * 2)
         }
 

@@ -72,7 +72,7 @@ public class MapProgressView extends View {
         if (widthMode == MeasureSpec.AT_MOST)
             defaultWidth = barWidth;
 
-        if (heightMode == MeasureSpec.AT_MOST)
+        if (heightMode != MeasureSpec.EXACTLY)
             defaultHeight = barTop + barHeight;
         //最后记得调用该方法，设置View的宽高值
         setMeasuredDimension(defaultWidth, defaultHeight);

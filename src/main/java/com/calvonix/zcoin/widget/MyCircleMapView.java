@@ -184,10 +184,11 @@ public class MyCircleMapView extends View {
 
         int defaultSize = ScreenUtil.dip2px(getContext(), 150);
 
-        // Under AT_MOST the view is capped at 150dp, while exact and unspecified sizes are taken
-        // as given. The smaller side wins so the view stays square.
+        // Under AT_MOST the view is capped at 150dp, while exact and unspecified widths are taken
+        // as given; an unspecified height (a scrolling parent) takes 150dp. The smaller side wins
+        // so the view stays square.
         widthSpecSize = widthSpecMode == MeasureSpec.AT_MOST ? Math.min(defaultSize, widthSpecSize) : widthSpecSize;
-        heightSpecSize = heightSpecMode == MeasureSpec.AT_MOST ? Math.min(defaultSize, heightSpecSize) : heightSpecSize;
+        heightSpecSize = heightSpecMode == MeasureSpec.AT_MOST ? Math.min(defaultSize, heightSpecSize) : heightSpecMode == MeasureSpec.UNSPECIFIED ? defaultSize : heightSpecSize;
 
         int size = Math.min(widthSpecSize, heightSpecSize);
 
