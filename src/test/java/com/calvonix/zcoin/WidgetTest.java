@@ -342,7 +342,7 @@ public class WidgetTest extends ScreenTest {
         assertEquals(2 * com.mivanix.work.baselib.utils.ScreenUtil.dip2px(a, 50f), rows.getMeasuredHeight());
     }
 
-    /** CircleLoaddingView: each animation step redraws the view, so the dots move. */
+    /** CircleLoaddingView from a layout: each animation step redraws the view and moves the dots toward the centre. */
     @Test
     public void circleLoadding_animationStepRedraws() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
@@ -353,6 +353,7 @@ public class WidgetTest extends ScreenTest {
         shadow.clearWasInvalidated();
         ((android.animation.ValueAnimator) ReflectionHelpers.getField(v, "animator")).setCurrentPlayTime(500);
         assertTrue(shadow.wasInvalidated());
+        assertTrue((float) ReflectionHelpers.getField(v, "ccCenterLeft") > (float) ReflectionHelpers.getField(v, "baseLeft"));
     }
 
     /** The pair drawer rebuilt after a rotation has no pick callback: it closes instead of ignoring picks. */

@@ -76,10 +76,6 @@ class CircleLoaddingView : View {
 
 
     fun loaddingAnimation() {
-        // Captured once per animator, from the measured width at that moment;
-        // setVisibility(VISIBLE) rebuilds it. With 20dp = 40px, width 200 and size 20 give 200 -
-        // 20 - 80 = 100.
-        val maxTravel = measuredWidth - size - ScreenUtil.dip2px(context, 20f)*2
         // Runs 0 to 1 then, in REVERSE mode, back to 0, forever.
         animator = ValueAnimator.ofFloat(0f, 0.5f, 1f)
         animator?.apply {
@@ -87,6 +83,10 @@ class CircleLoaddingView : View {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             addUpdateListener {
+                // Read from the current measured width on every step, as the animator built in
+                // the constructor starts before the view is measured. With 20dp = 40px, width 200
+                // and size 20 give 200 - 20 - 80 = 100.
+                val maxTravel = measuredWidth - size - ScreenUtil.dip2px(context, 20f)*2
                 val value = it.animatedValue as Float
                 // Both dots move by the same amount in opposite directions, so they stay mirrored
                 // about the centre.
