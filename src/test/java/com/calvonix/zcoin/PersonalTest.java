@@ -482,13 +482,14 @@ public class PersonalTest extends ScreenTest {
             u.banks.add(card);
         }
         stubserver.StubServer.Route list = stubserver.MarketBook.routeOf(server, "user/bank"), delete = stubserver.MarketBook.routeOf(server, "user/deleteBank");
-        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CountDownLatch arrived = new java.util.concurrent.CountDownLatch(1), left = new java.util.concurrent.CountDownLatch(1);
         java.util.concurrent.atomic.AtomicInteger lists = new java.util.concurrent.atomic.AtomicInteger();
         server.route("user/bank", c -> {
             lists.incrementAndGet();
             return list.handle(c);
         });
         server.route("user/deleteBank", c -> {
+            arrived.countDown();
             try {
                 left.await(10, java.util.concurrent.TimeUnit.SECONDS);
             } catch (InterruptedException e) {
@@ -501,6 +502,7 @@ public class PersonalTest extends ScreenTest {
             waitFor("the card", () -> find(decor(picker), textIs("ICBC")) != null);
             row(find(decor(picker), textIs("ICBC"))).performLongClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+            waitFor("the delete request", () -> arrived.getCount() == 0);
             screens.remove(screens.size() - 1).pause().stop().destroy();
             int asked = lists.get();
             left.countDown();
