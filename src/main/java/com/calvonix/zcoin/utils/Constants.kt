@@ -1,5 +1,6 @@
 package com.calvonix.zcoin.utils
 
+import android.net.Uri
 import com.mivanix.work.baselib.BaseApplication
 
 /**
@@ -73,6 +74,15 @@ object Constants {
     /** URL of the domain list that ProxyManager fetches */
     @JvmStatic
     fun getDomainListUrl(): String = SERVER + "domain/domainList.json"
+
+    /** true when the url is on one of the app's own hosts; only those pages get or hand over the login token */
+    fun isAppPage(url: String?): Boolean {
+        val page = Uri.parse(url ?: return false)
+        return page.host != null && listOf(SERVER, HTTP_HOST, OTC_HOST, ACTIVITY_HOST, DOWN_HOST).any {
+            val own = Uri.parse(it)
+            own.scheme.equals(page.scheme, true) && own.host.equals(page.host, true) && own.port == page.port
+        }
+    }
 
     @JvmStatic
     fun getUrl(path: String): String = HTTP_HOST + path

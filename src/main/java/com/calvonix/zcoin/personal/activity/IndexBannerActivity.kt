@@ -75,15 +75,6 @@ class IndexBannerActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() 
 
     companion object{
         val TAG: String = javaClass.simpleName
-
-        /** true when the url is on one of the app's own hosts; only those pages get or hand over the login token */
-        fun isAppPage(url: String?): Boolean {
-            val page = Uri.parse(url ?: return false)
-            return page.host != null && listOf(Constants.SERVER, Constants.HTTP_HOST, Constants.OTC_HOST, Constants.ACTIVITY_HOST, Constants.DOWN_HOST).any {
-                val own = Uri.parse(it)
-                own.scheme.equals(page.scheme, true) && own.host.equals(page.host, true) && own.port == page.port
-            }
-        }
     }
 
     /**
@@ -172,7 +163,7 @@ class IndexBannerActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() 
         fun getUserToken(): String? {
             val jsonObject = JSONObject()
             try {
-                if (isLogin() && isAppPage(pageUrl)) {
+                if (isLogin() && Constants.isAppPage(pageUrl)) {
                     jsonObject.put("token", Hawk.get<String>("token"))
                     jsonObject.put("token_expired", MyApplication.getInstance().getUserInfo()?.token_expire)
                 }
@@ -196,7 +187,7 @@ class IndexBannerActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() 
         fun getUserToken(): String? {
             val jsonObject = JSONObject()
             try {
-                if (isLogin() && isAppPage(pageUrl)) {
+                if (isLogin() && Constants.isAppPage(pageUrl)) {
                     jsonObject.put("token", Hawk.get<String>("token"))
                     jsonObject.put("token_expired", MyApplication.getInstance().getUserInfo()?.token_expire)
                 }
@@ -231,7 +222,7 @@ class IndexBannerActivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() 
          */
         @JavascriptInterface
         fun success(token: String, time: Long) {
-            if (!isAppPage(pageUrl)) return
+            if (!Constants.isAppPage(pageUrl)) return
             runOnUiThread {
                 Hawk.put("token", token)
                 loadUserInfo(token, time)

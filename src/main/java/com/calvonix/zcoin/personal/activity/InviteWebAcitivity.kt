@@ -34,6 +34,7 @@ import com.calvonix.zcoin.SiteUtils
 import com.calvonix.zcoin.common_func.base.BaseActivity
 import com.calvonix.zcoin.common_func.bean.LoginEvent
 import com.calvonix.zcoin.login.activity.LoginActivity
+import com.calvonix.zcoin.utils.Constants
 import com.calvonix.zcoin.utils.PriceManager
 import com.calvonix.zcoin.utils.WebHelper
 import com.calvonix.zcoin.utils.XjToastUtils
@@ -423,7 +424,7 @@ class InviteWebAcitivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
         fun getUserToken(): String? {
             try {
                 val obj = JSONObject()
-                val token: String? = if (IndexBannerActivity.isAppPage(pageUrl)) Hawk.get("token") else null
+                val token: String? = if (Constants.isAppPage(pageUrl)) Hawk.get("token") else null
                 obj.put("token", token)
 
                 obj.put("method", PriceManager.currency.name)
@@ -503,7 +504,7 @@ class InviteWebAcitivity : BaseActivity<IViewBase, BasePresenter<IViewBase>>() {
 
         @JavascriptInterface
         fun success(token: String, time: Long) {
-            if (!IndexBannerActivity.isAppPage(pageUrl)) return
+            if (!Constants.isAppPage(pageUrl)) return
             runOnUiThread {
                 Hawk.put("token", token);
                 loadUserInfo(token, time)
