@@ -306,7 +306,7 @@ public class MarketTest extends AppTest {
             MarketBook.of(server).addResting("BTC_USDT", true, 41990, 1);
         }
         until("the bid in the buy book", () -> shows(k.findViewById(R.id.list_buy), "41,990"));
-        assertTrue(texts(k.findViewById(R.id.list_sale)).toString(), !shows(k.findViewById(R.id.list_sale), "41,990"));
+        assertFalse(texts(k.findViewById(R.id.list_sale)).toString(), shows(k.findViewById(R.id.list_sale), "41,990"));
         synchronized (server.state) {
             MarketBook.of(server).removeResting("BTC_USDT", true, 41990, 1);
         }
