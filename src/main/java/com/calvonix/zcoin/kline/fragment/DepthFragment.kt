@@ -456,11 +456,11 @@ class DepthFragment : BaseKtNewsFragment(R.layout.fragment_depth_map), IMMarketL
             binding.tvPriceTag.text = getString(R.string.chegnjiao_tag_price, chegnList[1])
         } else {
             // The amount tags use the part before "_" and the price tag uses the part after it.
-            // For example, "btc_usdt" gives "btc" and "usdt".
+            // For example, "btc_usdt" gives "btc" and "usdt"; a name without "_" gives no price coin.
             val chegnList = name.split("_")
             binding.tvAmountTag3.text = getString(R.string.chegnjiao_tag_num, chegnList[0])
             binding.tvAmountTag2.text = getString(R.string.chegnjiao_tag_num, chegnList[0])
-            binding.tvPriceTag.text = getString(R.string.chegnjiao_tag_price, chegnList[1])
+            binding.tvPriceTag.text = getString(R.string.chegnjiao_tag_price, if (chegnList.size > 1) chegnList[1] else "")
         }
     }
 
