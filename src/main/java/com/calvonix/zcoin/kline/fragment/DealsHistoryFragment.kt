@@ -71,11 +71,11 @@ class DealsHistoryFragment : BaseKtNewsFragment(R.layout.layout_deals_list), IHi
             if (TextUtils.isEmpty(mMarketName)) {
                 return
             }
-            // The name must contain "_". For example "BTC_USDT" gives BTC for the amount tag and
-            // USDT for the price tag.
+            // For example "BTC_USDT" gives BTC for the amount tag and USDT for the price tag; a
+            // name without "_" gives no price coin.
             val split = mMarketName.split("_")
             biding.numTag.text = getString(R.string.chegnjiao_tag_num, split[0])
-            biding.priceTag.text = getString(R.string.chegnjiao_tag_price, split[1])
+            biding.priceTag.text = getString(R.string.chegnjiao_tag_price, if (split.size > 1) split[1] else "")
 
             //订阅数据
             resetPending = true
@@ -154,7 +154,7 @@ class DealsHistoryFragment : BaseKtNewsFragment(R.layout.layout_deals_list), IHi
             if (!TextUtils.isEmpty(mMarketName)) {
                 val split = mMarketName.split("_")
                 biding.numTag.text = getString(R.string.chegnjiao_tag_num, split[0])
-                biding.priceTag.text = getString(R.string.chegnjiao_tag_price, split[1])
+                biding.priceTag.text = getString(R.string.chegnjiao_tag_price, if (split.size > 1) split[1] else "")
             }
         }
 
