@@ -356,6 +356,17 @@ public class WidgetTest extends ScreenTest {
         assertTrue((float) ReflectionHelpers.getField(v, "ccCenterLeft") > (float) ReflectionHelpers.getField(v, "baseLeft"));
     }
 
+    /** ProgressDialogHandler: a show after the activity is gone is skipped instead of crashing. */
+    @Test
+    public void progressHandler_showAfterTheActivityIsGoneIsSkipped() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        ProgressDialogHandler h = new ProgressDialogHandler(android.os.Looper.getMainLooper(), a, true);
+        ((java.lang.ref.WeakReference<?>) ReflectionHelpers.getField(h, "contextActivity")).clear();
+        h.sendEmptyMessage(ProgressDialogHandler.SHOW_PROGRESS);
+        ShadowLooper.idleMainLooper();
+        assertNull(ReflectionHelpers.getField(h, "dialog"));
+    }
+
     /** The pair drawer rebuilt after a rotation has no pick callback: it closes instead of ignoring picks. */
     @Test
     public void pairDrawer_closesWhenRebuiltWithoutItsCallback() {

@@ -48,8 +48,8 @@ class ProgressDialogHandler : Handler {
     }
 
     private fun initProgressDailog() {
-        // The activity must still be reachable. A cleared reference throws here.
-        dialog = LoaddingDialog(contextActivity.get()!!, cancelable)
+        // A cleared reference leaves no dialog, which showDialog then skips.
+        dialog = contextActivity.get()?.let { LoaddingDialog(it, cancelable) }
     }
 
     private fun dismissDialog() {
