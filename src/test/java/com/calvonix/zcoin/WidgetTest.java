@@ -367,6 +367,16 @@ public class WidgetTest extends ScreenTest {
         assertNull(ReflectionHelpers.getField(h, "dialog"));
     }
 
+    /** VerticalProgressLayout in a full-width slot: it keeps the width for the text beside the icons. */
+    @Test
+    public void verticalProgress_keepsTheFullWidth() {
+        Activity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        VerticalProgressLayout rows = new VerticalProgressLayout(a, null);
+        rows.resetProgressData(List.of(new LibAssetResult("1 USDT", "in"), new LibAssetResult("today", "start")));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        assertEquals(1000, rows.getMeasuredWidth());
+    }
+
     /** The pair drawer rebuilt after a rotation has no pick callback: it closes instead of ignoring picks. */
     @Test
     public void pairDrawer_closesWhenRebuiltWithoutItsCallback() {

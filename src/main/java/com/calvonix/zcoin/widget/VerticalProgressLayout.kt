@@ -203,10 +203,10 @@ class VerticalProgressLayout:View{
         var h=itemHeight*progressItems.size+secondIconHeight*progressItems.size
 
         // Under AT_MOST the content height is capped by the limit, under UNSPECIFIED it is used as
-        // is, and under EXACTLY the given height is used. The result is then capped by the width
-        // and used for both sides, so the view is always square.
-        val result=Math.min(withSize, if (heightModel==MeasureSpec.AT_MOST) Math.min(h,heightSize) else if (heightModel==MeasureSpec.UNSPECIFIED) h else heightSize)
-        setMeasuredDimension(result,result)
+        // is, and under EXACTLY the given height is used. The width is the full width given, as
+        // the text is drawn right of the icons.
+        val result=if (heightModel==MeasureSpec.AT_MOST) Math.min(h,heightSize) else if (heightModel==MeasureSpec.UNSPECIFIED) h else heightSize
+        setMeasuredDimension(withSize,result)
     }
 
     /**
