@@ -377,6 +377,19 @@ public class WidgetTest extends ScreenTest {
         assertEquals(1000, rows.getMeasuredWidth());
     }
 
+    /** HotRankView: a score set after the first layout widens the view to the new stars. */
+    @Test
+    public void hotRank_scoreAfterLayoutRemeasures() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        HotRankView v = new HotRankView(a, Robolectric.buildAttributeSet().addAttribute(R.attr.score_item_width, "10px")
+                .addAttribute(R.attr.score_item_height, "10px").addAttribute(R.attr.score_item_spacing, "2px").build());
+        a.setContentView(v);
+        ShadowLooper.idleMainLooper();
+        v.updateRankScore(4);
+        ShadowLooper.idleMainLooper();
+        assertEquals(4 * 10 + 3 * 2, v.getWidth());
+    }
+
     /** The pair drawer rebuilt after a rotation has no pick callback: it closes instead of ignoring picks. */
     @Test
     public void pairDrawer_closesWhenRebuiltWithoutItsCallback() {

@@ -98,8 +98,8 @@ class HotRankView : View {
      */
     fun updateRankScore(rankScore: Double) {
         this.rankScore = rankScore
-        // This only redraws, and the measured width catches up with a new score on the next layout
-        // pass.
+        // The width follows the star count, so a new score is measured again as well as redrawn.
+        requestLayout()
         invalidate()
     }
 
