@@ -390,6 +390,20 @@ public class WidgetTest extends ScreenTest {
         assertEquals(4 * 10 + 3 * 2, v.getWidth());
     }
 
+    /** MyRadioButton with a selector: checking it puts the drawable in its checked state. */
+    @Test
+    public void myRadioButton_checkedShowsTheCheckedDrawable() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        android.graphics.drawable.ColorDrawable on = new android.graphics.drawable.ColorDrawable(0xff00ff00);
+        android.graphics.drawable.StateListDrawable icon = new android.graphics.drawable.StateListDrawable();
+        icon.addState(new int[]{android.R.attr.state_checked}, on);
+        icon.addState(new int[0], new android.graphics.drawable.ColorDrawable(0xffff0000));
+        MyRadioButton b = new MyRadioButton(a);
+        b.setButtonDrawable(icon);
+        b.setChecked(true);
+        assertSame(on, icon.getCurrent());
+    }
+
     /** The pair drawer rebuilt after a rotation has no pick callback: it closes instead of ignoring picks. */
     @Test
     public void pairDrawer_closesWhenRebuiltWithoutItsCallback() {

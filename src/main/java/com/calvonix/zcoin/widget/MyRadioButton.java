@@ -54,6 +54,15 @@ public class MyRadioButton extends RadioButton {
     }
 
     @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        // RadioButton only updates the drawable it holds itself, so this one follows checked here.
+        if (buttonDrawable != null && buttonDrawable.setState(getDrawableState())) {
+            invalidate();
+        }
+    }
+
+    @Override
     public void setButtonDrawable(Drawable d) {
         // A null argument keeps the current drawable.
         if (d != null) {
