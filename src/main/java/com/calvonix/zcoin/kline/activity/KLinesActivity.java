@@ -462,10 +462,9 @@ public class KLinesActivity extends BaseActivity<IKCharView, KLinePresenter> imp
         bindKlineService(true);
         if (!TextUtils.isEmpty(markName)) {
             LabelUtil.INSTANCE.setMSelectKlineCoin(markName);
-            // markName must contain "_", for example "ABC_XYZ" is titled "ABC/XYZ"; a name without
-            // one makes split[1] throw.
+            // For example "ABC_XYZ" is titled "ABC/XYZ"; a name without "_" is titled as is.
             String[] split = markName.split("_");
-            setTitleText(split[0] + "/" + split[1]);
+            setTitleText(split.length > 1 ? split[0] + "/" + split[1] : markName);
         }
         SpUtils instance = SpUtils.getInstance(KLinesActivity.this);
         setupPopups(instance);
