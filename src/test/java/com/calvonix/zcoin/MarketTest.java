@@ -22,9 +22,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvonix.zcoin.common_func.bean.DepthBean;
 import com.calvonix.zcoin.db.DBXManager;
 import com.calvonix.zcoin.db.FavorDao;
 import com.calvonix.zcoin.exchange.activity.EditFavorActivity;
+import com.calvonix.zcoin.exchange.adapter.DepthAdapter2;
 import com.calvonix.zcoin.exchange.adapter.RecAdapter;
 import com.calvonix.zcoin.exchange.fragment.MarketNewFragment;
 import com.calvonix.zcoin.im.KlineService;
@@ -592,6 +594,13 @@ public class MarketTest extends AppTest {
             for (int x = Math.max(0, at[0]); x < Math.min(shot.getWidth(), at[0] + v.getWidth()); x += 2) seen.add(shot.getPixel(x, y));
         }
         return seen.size();
+    }
+
+    /** The depth search finds the last of three ascending prices at its own index. */
+    @Test
+    public void depthSearchFindsTheLastPrice() {
+        ArrayList<DepthBean> depths = new ArrayList<>(Arrays.asList(new DepthBean(1, 1), new DepthBean(2, 1), new DepthBean(3, 1)));
+        assertEquals(Integer.valueOf(2), DepthAdapter2.binarysearchKey(depths, 3));
     }
 
     /** The recommended panel given a new list picks the new symbols and reports that some are picked. */

@@ -476,7 +476,7 @@ public class DepthAdapter2 extends RecyclerView.Adapter {
         }
 
         double range = depths.get(indexEnd).price - depths.get(indexStar).price;
-        if (range / 2 > key) {
+        if (key - depths.get(indexStar).price > range / 2) {
             return indexEnd;
         }
         return indexStar;
