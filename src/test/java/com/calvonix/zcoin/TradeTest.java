@@ -128,6 +128,24 @@ public class TradeTest extends AppTest {
         }
     }
 
+    /** A favourites search whose key holds a comma runs like any other: no favourite matches "ETH,", so the list empties. */
+    @Test
+    public void leftMenuFavouriteSearchTakesAComma() {
+        MainActivity main = openMain();
+        FavorDao.favor("ETH_USDT", true);
+        try {
+            LeftMenuFragment fav = LeftMenuFragment.Companion.newInstance(3, null, null, false);
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fav).commitNow();
+            waitFor("the favourite", () -> find(fav.requireView(), textIs("ETH/USDT")) != null);
+            LeftMenuFragment.Companion.updateFilterKey("ETH,", false);
+            fav.getCoinList();
+            waitFor("no match", () -> find(fav.requireView(), textIs("ETH/USDT")) == null);
+        } finally {
+            LeftMenuFragment.Companion.updateFilterKey(null, false);
+            FavorDao.favor("ETH_USDT", false);
+        }
+    }
+
     @Test
     public void limitOrderRestsFrozenAndACrossingLimitFills() throws Exception {
         State.User u = verifiedUser();

@@ -185,22 +185,22 @@ class LeftMenuFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>()
 
     fun reqRefreshData(key: String?) {
         if (type == 3) {
-            // Each "?" is matched by position to the comma-split args: "1" for isfavor, then the
+            // Each "?" is matched by position to the args: "1" for isfavor, then the
             // key for name and the key for nick.
             var sql = "isfavor = ?"
-            var args = "1"
+            var args = arrayOf("1")
             if (!TextUtils.isEmpty(key)) {
                 sql += " and (name like ? or nick like ?)"
                 // The key is wrapped in % wildcards, so "bt" matches any name or nick containing
                 // "bt".
-                args += ",%$key%,%$key%"
+                args += arrayOf("%$key%", "%$key%")
             }
             val query = String.format("select a.name from %s as a where %s", "coin_market", sql)
             val argsValue = args
             // The job is kept so that cancelReq and onDestroy can cancel it, because GlobalScope
             // is not tied to the fragment's lifecycle.
             reqJob = GlobalScope.launch {
-                val params = if (TextUtils.isEmpty(argsValue)) null else argsValue.split(",").toTypedArray()
+                val params = argsValue
                 val cursor = DBXManager.getInstance().reqDataOnMain(query, params)
                 val list = ArrayList<String>()
                 while (cursor.moveToNext()) {
