@@ -200,8 +200,7 @@ class LeftMenuFragment : BaseListFragment<IViewBase, BasePresenter<IViewBase>>()
             // The job is kept so that cancelReq and onDestroy can cancel it, because GlobalScope
             // is not tied to the fragment's lifecycle.
             reqJob = GlobalScope.launch {
-                val params = argsValue
-                val cursor = DBXManager.getInstance().reqDataOnMain(query, params)
+                val cursor = DBXManager.getInstance().reqDataOnMain(query, argsValue)
                 val list = ArrayList<String>()
                 while (cursor.moveToNext()) {
                     list.add(cursor.getString(cursor.getColumnIndex("name")))
